@@ -1,0 +1,12 @@
+package app.apiresponse.orm;
+
+import dagger.internal.Factory;
+
+public final class CacheEntryConverterFactory implements Factory<ApiResponseOrm> {
+  /**
+   * Despite the class name, this builds an ApiResponseOrm, not a CacheEntryConverter.
+   */
+  public static ApiResponseOrm create() {
+    return new ApiResponseOrm();
+  }
+}

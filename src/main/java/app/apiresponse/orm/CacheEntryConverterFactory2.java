@@ -1,0 +1,12 @@
+package app.apiresponse.orm;
+
+import dagger.internal.Factory;
+
+public final class CacheEntryConverterFactory2 implements Factory<CacheEntryConverter> {
+  /**
+   * Builds a bare CacheEntryConverter; CacheEntryConverterInjector sets its gson afterwards.
+   */
+  public static CacheEntryConverter create() {
+    return new CacheEntryConverter();
+  }
+}

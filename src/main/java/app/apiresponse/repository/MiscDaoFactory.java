@@ -1,0 +1,12 @@
+package app.apiresponse.repository;
+
+import dagger.internal.Factory;
+
+public final class MiscDaoFactory implements Factory<MiscDao> {
+  /**
+   * Builds a MiscDao with no arguments; MiscDaoInjector fills its fields afterwards.
+   */
+  public static MiscDao create() {
+    return new MiscDao();
+  }
+}

@@ -1,0 +1,23 @@
+package app.base2;
+
+import com.ixlevio.common.controller.PhoneNumberController;
+
+import app.core.CountryCodeLoader;
+import app.database.PrefsStore;
+
+/**
+ * Assigns PhoneNumberController fields directly: helper receives the country code loader, and
+ * navigator receives the prefs value exactly as given.
+ */
+public final class PhoneNumberControllerInjector implements n.b<PhoneNumberController> {
+
+  /** Injects 'helper' field of {@link PhoneNumberController}. */
+  public static void injectHelper(PhoneNumberController instance, CountryCodeLoader value) {
+    instance.helper = value;
+  }
+
+  /** Injects 'navigator' field of {@link PhoneNumberController}. */
+  public static void injectNavigator(PhoneNumberController instance, n.a<PrefsStore> value) {
+    instance.navigator = value;
+  }
+}

@@ -1,0 +1,14 @@
+package app.cards.injection;
+
+import com.ixlevio.cards.dialog.ChangeVehicleDialog;
+
+import n.MembersInjector;
+
+public final class ChangeVehicleDialogInjector implements MembersInjector<ChangeVehicleDialog> {
+  /**
+   * The vehicle id is stored in itemId as given; a null id is kept as null.
+   */
+  public static void injectVehicleId(ChangeVehicleDialog instance, Long vId){
+    instance.itemId = vId;
+  }
+}

@@ -1,0 +1,14 @@
+package app.cards.injection;
+
+import consent.ConsentRepository;
+
+import n.MembersInjector;
+
+public final class DialogDataInjector implements MembersInjector<ConsentDialog> {
+  /**
+   * Assigns the repository straight into the dialog's field, replacing any earlier value.
+   */
+  public static void injectDialogData(ConsentDialog instance,ConsentRepository consentRepository){
+    instance.consentRepository=consentRepository;
+  }
+}

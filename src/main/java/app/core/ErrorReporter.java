@@ -1,0 +1,90 @@
+package app.core;
+
+import app.data.manager.DocumentDataManager;
+import app.prefs.PrefsManager;
+import app.vehicle.manager.VehicleManager;
+
+import com.ixlevio.common.manager.data.TaltaZoDataManager;
+
+import m.h.d.l.FirebaseCrashlytics;
+
+import org.json.JSONObject;
+
+/**
+ * Sends non-fatal reports to Crashlytics, each message wrapped in a new RuntimeException.
+ */
+public class ErrorReporter
+{
+
+
+    /**
+     * Fetched once when the class loads; every method records through this shared instance.
+     */
+    public static FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+
+    public ErrorReporter()
+    {
+    }
+
+    /**
+     * Appends the current epoch millis, e.g. "sync failed" becomes "sync failed time is: 123".
+     */
+    public static void logWithTimestamp(String s)
+    {
+        s = (new StringBuilder()).append(s).append(" time is: ").append(System.currentTimeMillis()).toString();
+        crashlytics.recordException(new RuntimeException(s));
+    }
+
+    public static void logDocumentCategoryNotFound(String s)
+    {
+        // Alternates label and value on each line; the last line is the stored username, or empty
+        // if none is stored.
+        logWithTimestamp(String.format("%s%s\n%s%s\n%s", new Object[] {
+            "document category not found", s, "document Manager initialized?", Boolean.valueOf(DocumentDataManager.getInstance().isInitialised()), PrefsManager.getDefault().getString("username", "")
+        }));
+    }
+
+    public static void logTaltazoNotFound(String s)
+    {
+        // Reads the TaltaZo manager singleton and the username at call time, so the report shows
+        // state at the moment of failure.
+        s = (new StringBuilder()).append("taltazo not found, taltazo id is: ").append(s).append("\n").append("taltazo manager initialised ? ").append(TaltaZoDataManager.getInstance().isInitialised()).append("\n").append(PrefsManager.getDefault().getString("username", "")).append("\n").toString();
+        logWithTimestamp(s);
+    }
+
+    public static void logVehicleNotFound(String s)
+    {
+        s = (new StringBuilder()).append("vehicle not found, vehicle id is: ").append(s).append("\n").append("vehicle manager initialised ? ").append(VehicleManager.getInstance().isInitialised()).append("\n").append(PrefsManager.getDefault().getString("username", "")).append("\n").toString();
+        logWithTimestamp(s);
+    }
+
+    /**
+     * Only the exception's toString text is carried over; the recorded stack trace starts here.
+     */
+    public static void logExceptionWithTimestamp(Exception exception)
+    {
+        String s = (new StringBuilder()).append(exception).append(" time is: ").append(System.currentTimeMillis()).toString();
+        crashlytics.recordException(new RuntimeException(s));
+    }
+
+    public static void logVehicleNotFoundForDriver(String s, String s1)
+    {
+        logWithTimestamp(String.format("%s%s\n%s%s\n%s%s\n%s", new Object[] {
+            "vehicle not found, vehicle id is: ", s, "assigned to driver :", s1, "is Vehicle manager initialised ? ", Boolean.valueOf(VehicleManager.getInstance().isInitialised()), PrefsManager.getDefault().getString("username", "")
+        }));
+    }
+
+    public static void logApiError(String s, int i, JSONObject jsonobject)
+    {
+        // A null body becomes an empty message rather than the text "null".
+        String s1 = "";
+        if (jsonobject != null)
+        {
+            s1 = jsonobject.toString();
+        }
+        s = String.format("URL : %s\nError Code : %d\n Error Message : %s", new Object[] {
+            s, Integer.valueOf(i), s1
+        });
+        crashlytics.recordException(new RuntimeException(s));
+    }
+}

@@ -1,0 +1,158 @@
+package app.core.manager;
+
+import android.content.Context;
+
+import app.di3.ComponentFactory;
+import app.data.manager.DocumentDataManager;
+import app.data.manager.DriverManager;
+import app.data.manager.PermissionManager;
+import app.data.manager.PrepaidCardManager;
+import app.data.manager.VehicleSensorsManager;
+import app.data.manager.VehicleStateDataManager;
+import app.data.manager.WalletDataManager;
+import app.prefs.PrefsManager;
+import app.util.DeviceUtils;
+import app.injection.http.FcmTokenManager;
+import app.login.tracking.UserRepository;
+import app.vehicle.manager.VehicleManager;
+
+import com.google.firebase.perf.metrics.Trace;
+import com.ixlevio.common.db.AppDatabase;
+import com.ixlevio.common.manager.data.TaltaZoDataManager;
+import com.ixlevio.notification.model.NotificationEventDTO;
+import com.ixlevio.notification.model.NotificationEventDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.h.d.y.FirebasePerformance;
+
+/**
+ * Singleton initialiser; provideDependencies lists the managers that are set up alongside it.
+ */
+public class AppInitialiser extends BaseInitialiser
+{
+
+
+    public static AppInitialiser instance;
+    public UserRepository configManager;
+    public Context context;
+    public FcmTokenManager notificationStore;
+
+    /**
+     * Created lazily; destroyManager sets instance back to null, so the next call builds a fresh
+     * object.
+     */
+    public static AppInitialiser getInstance()
+    {
+        if (instance == null)
+        {
+            synchronized (AppInitialiser.class)
+            {
+                if (instance == null)
+                {
+                    instance = new AppInitialiser();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void destroyManager()
+    {
+        unRegisterEventBus();
+        instance = null;
+    }
+
+    /**
+     * Tears this one down first, then each manager. DocumentDataManager and VehicleSensorsManager
+     * are destroyed here although provideDependencies doesn't list them.
+     */
+    public void destroyAllManagers()
+    {
+        destroyManager();
+        DataFetcher.getInstance().destroyManager();
+        PermissionManager.getInstance().destroyManager();
+        VehicleStateDataManager.getInstance().destroyManager();
+        DocumentDataManager.getInstance().destroyManager();
+        WalletDataManager.getInstance().destroyManager();
+        PrepaidCardManager.getInstance().destroyManager();
+        TaltaZoDataManager.getInstance().destroyManager();
+        VehicleManager.getInstance().destroyManager();
+        VehicleSensorsManager.Companion.peekInstance().destroyManager();
+        DriverManager.getInstance().destroyManager();
+        DisableFeatureManager.getInstance().destroyManager();
+    }
+
+    @Override
+    public boolean onInit()
+    {
+        // Fills context, configManager and notificationStore; postInit uses all three, so this
+        // must run before it.
+        ComponentFactory.getInstance().getInitialiserComponent().inject(this);
+        return true;
+    }
+
+    @Override
+    public void postInit()
+    {
+        super.postInit();
+        configManager.getUserData();
+        // The token is read from non-deleting prefs; an empty value means none is stored, and
+        // registration is then skipped.
+        String s = PrefsManager.getNonDeleting().getStringOrEmpty("fcm_token", "");
+        final NotificationEventDao notificationList = AppDatabase.Companion.getInstance(context).notificationEventDao();
+        if (!notificationStore.isNotificationUpdateDue())
+        {
+            // The payload is built from getAll before sending; deleteAll and the timestamp run
+            // only inside the callback.
+            notificationStore.sendNotificationEvents(() -> {
+                notificationList.deleteAll();
+                notificationStore.saveNotificationUpdateTime(System.currentTimeMillis());
+            }, new NotificationEventDTO(DeviceUtils.getDeviceId(), notificationList.getAll()));
+        }
+        if (!notificationStore.isFcmUpdateDue() && !s.isEmpty())
+        {
+            notificationStore.registerDeviceToken(s);
+        }
+    }
+
+    @Override
+    public List<BaseInitialiser> provideDependencies()
+    {
+        // The trace times only the building of this list.
+        Trace trace = FirebasePerformance.startTrace("AppInitialiser_ProvideDependencies");
+        // DataFetcher goes first; DisableFeatureManager reads its data.
+        ArrayList<BaseInitialiser> arraylist = new ArrayList<>();
+        arraylist.add(DataFetcher.getInstance());
+        arraylist.add(PermissionManager.getInstance());
+        arraylist.add(VehicleStateDataManager.getInstance());
+        arraylist.add(WalletDataManager.getInstance());
+        arraylist.add(PrepaidCardManager.getInstance());
+        arraylist.add(TaltaZoDataManager.getInstance());
+        arraylist.add(VehicleManager.getInstance());
+        arraylist.add(DriverManager.getInstance());
+        arraylist.add(DisableFeatureManager.getInstance());
+        trace.stop();
+        return arraylist;
+    }
+
+    @Override
+    public InitialisingEvent provideInitialisingEvent()
+    {
+        // Subscribers match on this key, so renaming it changes which handlers receive the event.
+        return new InitialisingEvent("app_initialiser_initialised_success", this);
+    }
+
+    @Override
+    public boolean reinitialiseWithDependencies()
+    {
+        return false;
+    }
+
+    @Override
+    public void softInit()
+    {
+        super.softInit();
+    }
+}

@@ -1,0 +1,15 @@
+package app.core.manager;
+
+import app.error2.AppError;
+
+/**
+ * Like AppEvent, but a payload object must always be passed with the message.
+ */
+public class AppPayloadEvent extends AppError
+{
+
+    public AppPayloadEvent(String s, Object obj)
+    {
+        super(s, obj);
+    }
+}

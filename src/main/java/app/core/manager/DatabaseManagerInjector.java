@@ -1,0 +1,20 @@
+package app.core.manager;
+
+import app.apiresponse.repository.MiscDao;
+import app.core.db.prefs.PreferencesStore;
+
+import n.MembersInjector;
+
+/**
+ * Every DatabaseManager method goes through database, so it must be injected before any call.
+ */
+public final class DatabaseManagerInjector implements MembersInjector<DatabaseManager> {
+  public static void injectDatabase(DatabaseManager instance, MiscDao database) {
+    instance.database = database;
+  }
+
+  public static void injectPreferences(DatabaseManager instance,
+      PreferencesStore preferences) {
+    instance.preferences = preferences;
+  }
+}

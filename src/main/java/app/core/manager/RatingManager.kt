@@ -1,0 +1,105 @@
+package app.core.manager
+
+import android.app.Activity
+import android.content.Intent
+import app.dashboard.features.FeatureGate
+import app.error2.FlagError
+import app.network.callback.ApiCallback
+import app.prefs.PrefsManager
+import com.ixlevio.R
+import com.ixlevio.common.activity.AppRatingActivity
+import com.ixlevio.common.model.RatingPostReqModel
+import com.ixlevio.common.model.RatingPostResModel
+import com.ixlevio.network.http.service.HttpApiService
+import org.greenrobot.eventbus.EventBus
+import w.s_2
+import java.util.concurrent.TimeUnit
+
+class RatingManager(private val api: HttpApiService) {
+
+    fun postRating(ratingReq: RatingPostReqModel) {
+        api.postRating(ratingReq).a(RatingPostCallback())
+    }
+
+    fun reset() {
+
+    }
+
+    class RatingPostCallback : ApiCallback<RatingPostResModel>() {
+
+        override fun handleSuccess(call: w.d<RatingPostResModel>?, response: s_2<RatingPostResModel>?) {
+            response?.a()?.success == true
+        }
+
+        override fun handleFailure(call: w.d<RatingPostResModel>?, e: Throwable?) {
+        }
+    }
+
+    companion object RatingHelper {
+        private var ratingEnabled = false
+
+        /**
+         * Shows a prompt only when rating is enabled, the stored screen equals the given one, and
+         * at least five days have passed since the last showing.
+         */
+        @Synchronized
+        fun showIfEligible(activity: Activity?, screen: String) {
+            activity ?: return
+            if (!ratingEnabled) return
+            if (!PrefsManager.getDefault().contains("RATING_SCREEN"))
+                return
+            if (screen != PrefsManager.getDefault().getStringOrEmpty("RATING_SCREEN", ""))
+                return
+
+            val lastShown = PrefsManager.getDefault().getLong("LAST_SHOWN", 0)
+            // Zero means nothing was shown before, so the five-day wait is skipped.
+            if (lastShown != 0L) {
+                val diff = System.currentTimeMillis() - lastShown
+                // 5 days behaviour
+                if (diff < TimeUnit.DAYS.toMillis(5))
+                    return
+            }
+
+            // TELLATOR_INFO uses the Play in-app review when its flag is on. Any other case,
+            // including TELLATOR_INFO with that flag off, opens AppRatingActivity if the general flag
+            // is on.
+            if (screen == "TELLATOR_INFO" && FeatureGate.getInstance().isFeatureEnabled("playstore_rate_us")) {
+                InAppReviewHelper.requestReview(activity)
+            } else if (FeatureGate.getInstance().isFeatureEnabled("general_rate_us")) {
+                val i = Intent(activity, AppRatingActivity::class.java)
+                activity.startActivity(i)
+                activity.overridePendingTransition(R.anim.slide_in_up, 0)
+            }
+            // The timestamp is saved and ratingEnabled cleared even when neither flag allowed a
+            // prompt.
+            PrefsManager.getDefault().putLong("LAST_SHOWN", System.currentTimeMillis())
+            ratingEnabled = false
+        }
+
+        fun clearRatingScreen() {
+            PrefsManager.getDefault().remove("RATING_SCREEN")
+        }
+
+        fun resetRatingScreen() {
+            PrefsManager.getDefault().remove("RATING_SCREEN")
+        }
+
+        /**
+         * Pass the current screen on which the rating flow will be shown
+         *
+         * @param screen
+         */
+        fun setScreen(screen: String) {
+            // Ignored while rating is disabled. Otherwise the screen is stored and FlagError(true)
+            // is posted.
+            if (!ratingEnabled) return
+            PrefsManager.getDefault().putString("RATING_SCREEN", screen)
+            EventBus.d().c(FlagError(true))
+        }
+
+        /**
+         * Null when no screen is stored.
+         */
+        fun getScreen() : String? = PrefsManager.getDefault().getString("RATING_SCREEN", null)
+    }
+}

@@ -1,0 +1,22 @@
+package app.dashboard.fragment;
+
+import app.provider.ActivityNavigator;
+import app.base.landing.dashboard.repository.AnalyticsTracker;
+
+import n.b;
+
+/**
+ * Both methods share a name, so the argument's type decides which field is set.
+ */
+public final class WalletMembersInjector implements b<DashboardFragment> {
+
+  public static void injectPreferences(DashboardFragment target, ActivityNavigator member) {
+
+    target.activityNavigator = member;
+  }
+
+  public static void injectPreferences(DashboardFragment target, AnalyticsTracker member) {
+
+    target.dashboardHttpService = member;
+  }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.stories;
+
+import com.ixlevio.landing.dashboard.controller.topstories.TopStoryController;
+
+import app.fuel.card.FuelRepository;
+import app.fuel.di.FuelWidgetRepository;
+
+import n.b;
+
+/**
+ * Each static method below assigns one field of the target directly, so those fields must stay
+ * visible to this class.
+ */
+public final class TopStoryMembersInjector implements b<TopStoryController> {
+
+    /**
+     * Stores the FuelRepository argument in the fuelRepository field.
+     */
+    public static void injectEventBus(TopStoryController target, FuelRepository member) {
+        target.fuelRepository = member;
+    }
+
+    public static void injectTopStoryRepository(TopStoryController target, FuelWidgetRepository member) {
+        target.fuelWidgetRepository = member;
+    }
+}

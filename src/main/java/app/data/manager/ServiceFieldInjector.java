@@ -1,0 +1,14 @@
+package app.data.manager;
+
+import app.vehicle.repository.VehicleStateRepository;
+
+/**
+ * Assigns the repository straight into the public stateRepo field.
+ */
+public final class ServiceFieldInjector implements n.b<VehicleStateDataManager> {
+  public static void injectService(final VehicleStateDataManager instance,
+      final VehicleStateRepository stateRepo) {
+    instance.stateRepo = stateRepo;
+  }
+
+}

@@ -1,0 +1,13 @@
+package app.data.manager;
+
+import app.wallet.repository.AnalyticsTracker;
+
+/**
+ * Writes the public fetcher field directly, so it has to stay public.
+ */
+public final class WalletDataManagerInjector implements n.b<WalletDataManager> {
+  public static void injectFetcher(final WalletDataManager instance, final AnalyticsTracker fetcher) {
+    instance.fetcher = fetcher;
+  }
+
+}

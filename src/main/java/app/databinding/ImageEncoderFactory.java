@@ -1,0 +1,10 @@
+package app.databinding;
+
+public final class ImageEncoderFactory implements n.c.c<ImageBase64Encoder> {
+  /**
+   * Each call returns a new encoder whose handler is unset until injected.
+   */
+  public static ImageBase64Encoder create() {
+    return new ImageBase64Encoder();
+  }
+}

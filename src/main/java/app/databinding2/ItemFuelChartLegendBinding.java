@@ -1,0 +1,37 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixlevio.R;
+
+/**
+ * Data binding for item_fuel_chart_legend, holding a single TextView with no nullability
+ * annotation.
+ */
+public abstract class ItemFuelChartLegendBinding extends ViewDataBinding {
+    public final TextView legendText;
+
+    public ItemFuelChartLegendBinding(Object obj, View view, int i, TextView textView) {
+        super(obj, view, i);
+        this.legendText = textView;
+    }
+
+    /**
+     * Same as the deprecated overload with k.l.g.a() as the last argument.
+     */
+    public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, k.l.g.a());
+    }
+
+    @Deprecated
+    public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // The cast holds only if ViewDataBinding.a yields this binding type for
+        // item_fuel_chart_legend.
+        return (ItemFuelChartLegendBinding) ViewDataBinding.a(layoutInflater, R.layout.item_fuel_chart_legend, viewGroup, z, obj);
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixlevio.common.widget.LocoTextView;
+
+/**
+ * Data-binding base for the passbook empty state: root layout, image, title and description.
+ */
+public abstract class PassbookNoDataBinding extends ViewDataBinding {
+    public final LocoTextView descriptionText;
+    public final ImageView imageView;
+    public final LinearLayout rootLayout;
+    public final LocoTextView titleText;
+
+    /**
+     * Argument order is root, title, image, description, which differs from field declaration
+     * order; the subclass passes bindings[0], [3], [1], [2] to match.
+     */
+    public PassbookNoDataBinding(Object obj, View view, int i, LinearLayout linearLayout, LocoTextView locoTextView, ImageView imageView, LocoTextView locoTextView2) {
+        super(obj, view, i);
+        this.rootLayout = linearLayout;
+        this.titleText = locoTextView;
+        this.imageView = imageView;
+        this.descriptionText = locoTextView2;
+    }
+}

@@ -1,0 +1,119 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixlevio.R;
+
+@SuppressWarnings("unchecked")
+public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.j_2 sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Six slots: 0 is the root, 1 is the included phone-number widget, and 2 to 5 come from
+        // sViewsWithIds. This matches the 6 in the first constructor.
+        sIncludes = new ViewDataBinding.j_2(6);
+        sIncludes.a(0
+            , new String[] {"widget_phone_number"}
+            , new int[] {1}
+            , new int[] {R.layout.widget_phone_number});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(butterknife.R.id.title, 2);
+        sViewsWithIds.put(R.id.textView, 3);
+        sViewsWithIds.put(com.quicktrack24.R.id.send_otp, 4);
+        sViewsWithIds.put(com.quicktrack24.R.id.progress_bar, 5);
+    }
+    // views
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public PhoneNumberFragmentBindingImpl(@Nullable k.l.f bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    public PhoneNumberFragmentBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+        // One observed local field, widgetPhoneNumber. b(...) handles it as localFieldId 0.
+        super(bindingComponent, root, 1
+            , (app.databinding2.WidgetPhoneNumberBinding) bindings[1]
+            , (com.ixlevio.common.animation.indicators.LoadingIndicatorView) bindings[5]
+            , (com.ixlevio.common.widget.LocoButton) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        i();
+    }
+
+    @Override
+    public void a(@Nullable k.q.q_2 lifecycleOwner) {
+        super.a(lifecycleOwner);
+        widgetPhoneNumber.a(lifecycleOwner);
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+                // 0x2L is flag 1, "invalidate all" in the mapping below. Flag 0 is left for widget
+                // changes.
+                mDirtyFlags = 0x2L;
+        }
+        widgetPhoneNumber.i();
+        j();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (widgetPhoneNumber.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // Only local field 0 exists. Any other id falls through to false.
+                return onChangeWidgetPhoneNumber((app.databinding2.WidgetPhoneNumberBinding) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeWidgetPhoneNumber(app.databinding2.WidgetPhoneNumberBinding WidgetPhoneNumber, int fieldId) {
+        // Only fieldId 0 sets flag 0. Other field ids change nothing and return false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        ViewDataBinding.d(widgetPhoneNumber);
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): widgetPhoneNumber
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,7 @@
+package app.deeplink
+
+import android.net.Uri
+
+fun interface DeeplinkListener {
+    fun onDeeplink(uri: Uri?)
+}

@@ -1,0 +1,7 @@
+package app.di4
+
+/**
+ * Declares no members, so instances hold no state or behaviour.
+ */
+class InjectorRegistry {
+}

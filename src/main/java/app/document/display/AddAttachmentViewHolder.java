@@ -1,0 +1,29 @@
+package app.document.display;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.AnalyticsEvents;
+
+import app.document.exception.DocumentException;
+
+import v.a.a.c;
+
+public class AddAttachmentViewHolder extends RecyclerView.ViewHolder {
+
+    public AddAttachmentViewHolder(View itemView) {
+        super(itemView);
+        // One event object is created per holder and reused on every click. bind is empty because
+        // this listener covers all behaviour.
+        final DocumentException event = new DocumentException("add_new_attachment_local_request");
+        itemView.setOnClickListener(click -> {
+            c.d().b(event);
+            AnalyticsEvents.logEvent("View_Document_Add_Image");
+        });
+    }
+
+    public void bind() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.document.service;
+
+import android.content.Context;
+
+import com.ixlevio.network.http.service.HttpApiService;
+
+import n.b;
+
+/**
+ * Writes the public fields directly. Call both methods before the repository is used.
+ */
+public final class DocumentRepositoryMembersInjector
+        implements b<DocumentRepository> {
+    public static void injectApiService(
+            DocumentRepository instance, HttpApiService apiService) {
+        instance.apiService = apiService;
+    }
+
+    public static void injectContext(
+            DocumentRepository instance, Context context) {
+        instance.context = context;
+    }
+}

@@ -1,0 +1,30 @@
+package app.document.vehicle;
+
+import com.ixlevio.document.fragment.dashboard.DocumentFragmentController;
+
+import app.provider.ActivityNavigator;
+import app.document.grouping.DocumentGrouper;
+import app.document.service.DocumentRepository;
+
+import n.b;
+
+/**
+ * Static setters, one per field. Go by the body: injectRepository writes dataLoader and
+ * injectPresenter writes alertHelper.
+ */
+public final class DocumentFragmentInjector implements b<DocumentFragmentController> {
+  public static void injectRepository(DocumentFragmentController instance,
+      ActivityNavigator dataLoader) {
+    instance.dataLoader = dataLoader;
+  }
+
+  public static void injectCategoryMapper(DocumentFragmentController instance,
+      DocumentGrouper categoryMapper) {
+    instance.categoryMapper = categoryMapper;
+  }
+
+  public static void injectPresenter(DocumentFragmentController instance,
+      DocumentRepository alertHelper) {
+    instance.alertHelper = alertHelper;
+  }
+}

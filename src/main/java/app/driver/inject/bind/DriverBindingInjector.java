@@ -1,0 +1,15 @@
+package app.driver.inject.bind;
+
+import app.driver.data.DriverDataManager;
+import n.b;
+
+public final class DriverBindingInjector implements b<DriverSearchPresenter> {
+
+  /**
+   * The data manager is stored in driversHttpApiService and replaces any earlier value.
+   */
+  public static void injectDataManager(
+          DriverSearchPresenter target, DriverDataManager driverDataManager) {
+    target.driversHttpApiService = driverDataManager;
+  }
+}

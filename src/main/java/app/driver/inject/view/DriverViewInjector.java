@@ -1,0 +1,15 @@
+package app.driver.inject.view;
+
+import app.driver.data.DriverDataManager;
+import n.b;
+
+public final class DriverViewInjector implements b<DriverFormPresenter> {
+
+  /**
+   * The data manager is stored in httpApiService and replaces any earlier value.
+   */
+  public static void injectDataManager(
+          DriverFormPresenter target, DriverDataManager driverDataManager) {
+    target.httpApiService = driverDataManager;
+  }
+}

@@ -1,0 +1,3 @@
+package app.error2
+
+abstract class AppError @JvmOverloads constructor(var message: String, var `object`: Any? = null)

@@ -1,0 +1,10 @@
+package app.eta;
+
+public final class EtaFetcherFactory implements n.c.c<EtaFetcher> {
+  /**
+   * Each call gives a new EtaFetcher whose apiService stays null until it is injected.
+   */
+  public static EtaFetcher newInstance() {
+    return new EtaFetcher();
+  }
+}

@@ -1,0 +1,14 @@
+package app.eta;
+
+import com.ixlevio.network.http.service.HttpApiService;
+
+import n.b;
+
+public final class EtaFetcherMembersInjector implements b<EtaFetcher> {
+  /**
+   * Sets the only dependency that fetchEta uses.
+   */
+  public static void injectApiService(EtaFetcher instance, HttpApiService apiService) {
+    instance.apiService = apiService;
+  }
+}

@@ -1,0 +1,33 @@
+package app.eta;
+
+import app.provider.ActivityNavigator;
+import app.util.MapHelper;
+import app.icon.model.IconFactory;
+
+import n.b;
+
+/**
+ * Each method only assigns one EtaFragment field. The parameter is stored as given, so null is
+ * kept too.
+ */
+public final class EtaRequestMembersInjector implements b<EtaFragment> {
+  public static void injectVehicleId(EtaFragment instance, Long vehicleId) {
+    instance.vehicleId = vehicleId;
+  }
+
+  public static void injectTimeRange(EtaFragment instance, MapHelper mapUtils) {
+    instance.mapUtils = mapUtils;
+  }
+
+  public static void injectCallbackData(EtaFragment instance, ActivityNavigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
+  }
+
+  public static void injectEtaFetcher(EtaFragment instance, EtaFetcher etaHttpApiService) {
+    instance.etaHttpApiService = etaHttpApiService;
+  }
+
+  public static void injectIconFactory(EtaFragment instance, IconFactory iconFactory) {
+    instance.iconFactory = iconFactory;
+  }
+}

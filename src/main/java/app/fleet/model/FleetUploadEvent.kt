@@ -1,0 +1,13 @@
+package app.fleet.model
+
+import app.error2.AppError
+
+class FleetUploadEvent(message: String, cardType: Any) : AppError(message, cardType) {
+    /**
+     * Message strings that let subscribers tell upload success from failure.
+     */
+    companion object {
+        val uploadSuccessEvent = "FLEET_UPLOAD_SUCCESS"
+        val uploadFailureEvent = "FLEET_UPLOAD_FAILURE"
+    }
+}

@@ -1,0 +1,25 @@
+package app.fuel;
+
+import com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel;
+
+import app.chart.format.ChartBuilder;
+
+import m.k.r0.sensor.SensorRepository;
+
+import n.b;
+
+/**
+ * Each method assigns one field directly. They are independent, so call order does not matter.
+ */
+public final class FuelStatisticsViewModelMembersInjector implements b<FuelStatisticsViewModel> {
+
+
+    public static void injectFuelRepository(
+            FuelStatisticsViewModel instance, SensorRepository fuelRepository) {
+        instance.fuelRepository = fuelRepository;
+    }
+
+    public static void injectAnalytics(FuelStatisticsViewModel instance, ChartBuilder analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,22 @@
+package app.fuel.di;
+
+import app.apiresponse.repository.ApiResponseRepository;
+import app.fuel.card.FuelRepository;
+
+import n.b;
+
+/**
+ * Each method assigns one repository field directly, so calling it again replaces the earlier
+ * value.
+ */
+public final class CardInfoInjector implements b<FuelWidgetRepository> {
+    public static void injectApiResponseCache(
+            FuelWidgetRepository instance, ApiResponseRepository apiResponseCache) {
+        instance.apiResponseCache = apiResponseCache;
+    }
+
+    public static void injectFuelWidgetApiService(
+            FuelWidgetRepository instance, FuelRepository fuelWidgetApiService) {
+        instance.fuelWidgetApiService = fuelWidgetApiService;
+    }
+}

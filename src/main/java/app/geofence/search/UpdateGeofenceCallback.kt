@@ -1,0 +1,21 @@
+package app.geofence.search
+
+import com.ixlevio.user.geofence.model.CreateGeofenceRes
+import app.network.callback.ApiCallback
+import v.a.a.c
+import w.d
+import w.s_2
+
+class UpdateGeofenceCallback : ApiCallback<CreateGeofenceRes>() {
+    override fun handleFailure(call: d<CreateGeofenceRes>, t: Throwable) {
+        // The !! requires a non-null failure message; the success object has the same type as on
+        // creation.
+        c.d().b(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_FAILURE, t.message!!))
+    }
+
+    override fun handleSuccess(call: d<CreateGeofenceRes>, response: s_2<CreateGeofenceRes>) {
+
+        c.d().b(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_SUCCESS, response.a()))
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.history.coordinate;
+
+import android.os.Handler;
+
+import com.ixlevio.vehicle1.history.HistoryFragment;
+
+import app.util.MapHelper;
+
+import n.b;
+
+public final class HistoryFragmentMembersInjector implements b<HistoryFragment>{
+  /**
+   * Stores the Handler and, in injectTimeRange, the MapHelper as markerHelper.
+   */
+  public static void injectHandler(HistoryFragment instance, Handler handler) {
+    instance.handler = handler;
+  }
+
+  public static void injectTimeRange(HistoryFragment instance, MapHelper markerHelper) {
+    instance.markerHelper = markerHelper;
+  }
+}

@@ -1,0 +1,29 @@
+package app.home.di;
+
+import app.provider.ActivityNavigator;
+import app.fuel.card.FuelRepository;
+import app.base.landing.dashboard.repository.AnalyticsTracker;
+
+import n.b;
+
+/**
+ * Assigns fields directly. The overloads with the same name are told apart only by parameter type.
+ */
+public final class HomeMembersInjector implements b<LandingTabsController> {
+
+	public static void injectPreferences(LandingTabsController target, ActivityNavigator member) {
+
+		target.activityNavigator = member;
+	}
+
+	public static void injectPreferences(LandingTabsController target,
+			AnalyticsTracker member) {
+
+		target.dashboardHttpService = member;
+	}
+
+	public static void injectEventBus(LandingTabsController target, FuelRepository member) {
+
+		target.fuelWidgetApiService = member;
+	}
+}

@@ -1,0 +1,14 @@
+package app.icon.adapter;
+
+import app.icon.model.IconFactory;
+
+import n.b;
+
+public final class IconAdapterMembersInjector implements b<IconAdapter> {
+    /**
+     * Sets the iconFactory that IconAdapter reads in PROFILE mode.
+     */
+    public static void injectIconFactory(IconAdapter instance, IconFactory iconFactory) {
+        instance.iconFactory = iconFactory;
+    }
+}

@@ -1,0 +1,21 @@
+package app.icon.controller;
+
+import com.ixlevio.vehicle1.icon.controller.SelectIconController;
+
+import app.icon.model.IconFactory;
+import app.vehicle.repository.VehicleRepository;
+
+import n.b;
+
+public final class SelectIconControllerMembersInjector implements b<SelectIconController> {
+    /**
+     * Stores the IconFactory in iconStore and the VehicleRepository in tracker, as given.
+     */
+    public static void injectIconFactory(SelectIconController instance, IconFactory iconStore) {
+        instance.iconStore = iconStore;
+    }
+
+    public static void injectTracker(SelectIconController instance, VehicleRepository tracker) {
+        instance.tracker = tracker;
+    }
+}

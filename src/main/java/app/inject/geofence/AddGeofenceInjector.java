@@ -1,0 +1,29 @@
+package app.inject.geofence;
+
+import android.content.Context;
+
+import com.ixlevio.user.geofence.controller.AddGeofenceController;
+
+import app.util.MapHelper;
+import app.geofence.search.GeofenceRepository;
+
+import n.b;
+
+/**
+ * Static setters only; each one overwrites a single controller field and checks nothing.
+ */
+public final class AddGeofenceInjector implements b<AddGeofenceController> {
+    public static void injectContext(AddGeofenceController addGeofenceController, Context context) {
+        addGeofenceController.context = context;
+    }
+    public static void injectSession(AddGeofenceController addGeofenceController, MapHelper mapHelper) {
+        addGeofenceController.mapHelper = mapHelper;
+    }
+    /**
+     * The repository is stored as given, and a second call replaces the first.
+     */
+    public static void injectGeofenceRepository(AddGeofenceController addGeofenceController,
+                                                GeofenceRepository geofenceRepository) {
+        addGeofenceController.geofenceRepository = geofenceRepository;
+    }
+}

@@ -1,0 +1,26 @@
+package app.inject.geofence;
+
+import android.content.Context;
+
+import com.ixlevio.user.geofence.controller.GeofenceListController;
+
+import app.provider.ActivityNavigator;
+
+import n.b;
+
+public final class GeofenceListInjector implements b<GeofenceListController> {
+  /**
+   * Stores the navigator, not a repository; the field is replaced on every call.
+   */
+  public static void injectRepository(GeofenceListController geofenceListController,
+                                      ActivityNavigator activityNavigator) {
+    geofenceListController.activityNavigator = activityNavigator;
+  }
+
+  /**
+   * The context is stored as given; nothing here checks for null.
+   */
+  public static void injectContext(GeofenceListController geofenceListController, Context context) {
+    geofenceListController.context = context;
+  }
+}

@@ -1,0 +1,37 @@
+package app.inject.login;
+
+import com.ixlevio.user.login.LoginFragment;
+
+import app.database.PrefsStore;
+import app.provider.ActivityNavigator;
+import consent.ConsentRepository;
+
+import n.a;
+import n.b;
+
+public final class LoginFragmentInjector implements b<LoginFragment> {
+
+
+    /**
+     * Stores the navigator directly; a later call replaces it.
+     */
+    public static void injectProvider(LoginFragment loginFragment,
+                                      ActivityNavigator activityNavigator) {
+        loginFragment.activityNavigator = activityNavigator;
+    }
+
+    /**
+     * Takes a ConsentRepository instance and stores it unchanged.
+     */
+    public static void injectPrefs(LoginFragment loginFragment,
+                                      ConsentRepository consentRepository) {
+        loginFragment.consentRepository = consentRepository;
+    }
+    /**
+     * Stores the a<PrefsStore> value itself, so the fragment's field must be of that type.
+     */
+    public static void injectSharedPref(LoginFragment loginFragment,
+                                        a<PrefsStore> prefsStore) {
+        loginFragment.prefsStore = prefsStore;
+    }
+}

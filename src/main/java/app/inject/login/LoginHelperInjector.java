@@ -1,0 +1,18 @@
+package app.inject.login;
+
+import app.provider.ActivityNavigator;
+
+import n.b;
+
+/**
+ * The setters may run in either order; each touches only its own field.
+ */
+public final class LoginHelperInjector implements b<VerifyPhoneFragment> {
+  public static void injectPresenter(VerifyPhoneFragment verifyPhoneFragment, OtpLoginService otpLoginService) {
+    verifyPhoneFragment.otpLoginService = otpLoginService;
+  }
+
+  public static void injectRepository(VerifyPhoneFragment verifyPhoneFragment, ActivityNavigator activityNavigator) {
+    verifyPhoneFragment.activityNavigator = activityNavigator;
+  }
+}

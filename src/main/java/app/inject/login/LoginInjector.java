@@ -1,0 +1,38 @@
+package app.inject.login;
+
+import app.database.PrefsStore;
+import app.provider.ActivityNavigator;
+import app.wallet.repository.AnalyticsTracker;
+import app.injection.http.FcmTokenManager;
+import app.login.tracking.UserRepository;
+
+import n.a;
+import n.b;
+
+/**
+ * Three fields receive a<...> values rather than the objects themselves; the other two take plain
+ * instances.
+ */
+public final class LoginInjector implements b<EnterOtpFragment> {
+    public static void injectRepository(EnterOtpFragment enterOtpFragment, ActivityNavigator activityNavigator) {
+        enterOtpFragment.activityNavigator = activityNavigator;
+    }
+    /**
+     * The field holds the a<PrefsStore> value as passed, not a PrefsStore.
+     */
+    public static void injectProfileProvider(EnterOtpFragment enterOtpFragment, a<PrefsStore> prefsStore) {
+        enterOtpFragment.prefsStore = prefsStore;
+    }
+    public static void injectHomeProvider(EnterOtpFragment enterOtpFragment, a<UserRepository> userRepository) {
+        enterOtpFragment.userRepository = userRepository;
+    }
+    /**
+     * Unlike the setters around it, this one takes the tracker instance itself.
+     */
+    public static void injectAnalyticsTracker(EnterOtpFragment enterOtpFragment, AnalyticsTracker analyticsTracker) {
+        enterOtpFragment.analyticsTracker = analyticsTracker;
+    }
+    public static void injectFcmTokenManager(EnterOtpFragment enterOtpFragment, a<FcmTokenManager> fcmTokenManager) {
+        enterOtpFragment.fcmTokenManager = fcmTokenManager;
+    }
+}

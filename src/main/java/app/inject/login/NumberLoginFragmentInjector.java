@@ -1,0 +1,23 @@
+package app.inject.login;
+
+import com.ixlevio.user.login.NumberLoginFragment;
+
+import app.provider.ActivityNavigator;
+
+import n.b;
+
+/**
+ * Two independent setters; neither checks for null or depends on the other's order.
+ */
+public final class NumberLoginFragmentInjector implements b<NumberLoginFragment> {
+
+
+    public static void injectRepository(NumberLoginFragment numberLoginFragment, ActivityNavigator activityNavigator) {
+        numberLoginFragment.activityNavigator = activityNavigator;
+    }
+    public static void injectPresenter(NumberLoginFragment numberLoginFragment, OtpLoginService otpLoginService) {
+        numberLoginFragment.otpLoginService = otpLoginService;
+    }
+
+
+}

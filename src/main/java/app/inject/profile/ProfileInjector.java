@@ -1,0 +1,32 @@
+package app.inject.profile;
+
+import app.database.PrefsStore;
+import app.provider.ActivityNavigator;
+import app.util.UserSession;
+import app.login.tracking.UserRepository;
+
+import n.a;
+import n.b;
+
+/**
+ * Only prefsStore is held as an a<...> value; the other three fields take instances.
+ */
+public final class ProfileInjector implements b<ProfileFragment> {
+  public static void injectProfileRepository(ProfileFragment profileFragment,
+                                             UserRepository userRepository) {
+    profileFragment.userRepository = userRepository;
+  }
+  public static void injectProvider(ProfileFragment profileFragment, ActivityNavigator activityNavigator) {
+    profileFragment.activityNavigator = activityNavigator;
+  }
+
+  /**
+   * The session object is assigned as given; nothing here checks or copies it.
+   */
+  public static void injectUserSession(ProfileFragment profileFragment, UserSession userSession) {
+    profileFragment.userSession = userSession;
+  }
+  public  static void injectSharedPref(ProfileFragment profileFragment, a<PrefsStore> prefsStore){
+      profileFragment.prefsStore = prefsStore;
+  }
+}

@@ -1,0 +1,15 @@
+package app.inject.vehicle.detail;
+
+import app.inject.vehicle.PasswordResetRepository;
+
+import n.b;
+
+public final class VehicleMapInjector implements b<ResetPasswordViewModel> {
+    /**
+     * Writes the given repository into the view model; later calls replace it.
+     */
+    public static void injectVehicleGroup(ResetPasswordViewModel resetPasswordViewModel,
+                                          PasswordResetRepository passwordResetRepository) {
+        resetPasswordViewModel.passwordResetRepository = passwordResetRepository;
+    }
+}

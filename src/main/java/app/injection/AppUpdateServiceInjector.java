@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.ixlevio.common.async.AppUpdateIntentService;
+
+import app.provider.ActivityNavigator;
+import app.update.DataManager;
+
+import n.b;
+
+/**
+ * Static setters that write dependencies straight into the service's public fields, with no
+ * checks.
+ */
+public final class AppUpdateServiceInjector implements b<AppUpdateIntentService> {
+
+    public static void injectDataManager(AppUpdateIntentService service, DataManager dataManager) {
+        service.dataManager = dataManager;
+    }
+
+    public static void injectPreferences(AppUpdateIntentService service, ActivityNavigator preferences) {
+        service.preferences = preferences;
+    }
+}

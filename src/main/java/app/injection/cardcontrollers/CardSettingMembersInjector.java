@@ -1,0 +1,28 @@
+package app.injection.cardcontrollers;
+
+import android.content.Context;
+
+import com.ixlevio.cards.controller.CardSettingController;
+
+import k.n.a.m_2;
+
+/**
+ * Sets the settings controller's context, fragment manager and card id fields directly.
+ */
+public final class CardSettingMembersInjector implements n.b<CardSettingController> {
+  public static void injectContext(CardSettingController instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectFragmentManager(CardSettingController instance,
+      m_2 fragmentManager) {
+    instance.fragmentManager = fragmentManager;
+  }
+
+  /**
+   * cardId is a boxed Long and may be stored as null.
+   */
+  public static void injectCardId(CardSettingController instance, Long cardId) {
+    instance.cardId = cardId;
+  }
+}

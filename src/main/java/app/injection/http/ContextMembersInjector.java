@@ -1,0 +1,12 @@
+package app.injection.http;
+
+import android.content.Context;
+
+public final class ContextMembersInjector implements n.b<FcmTokenManager> {
+  /**
+   * Called by HttpServiceFactory.get after construction; overwrites appContext.
+   */
+  public static void injectContext(FcmTokenManager instance, Context context) {
+    instance.appContext = context;
+  }
+}

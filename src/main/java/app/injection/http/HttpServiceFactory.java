@@ -1,0 +1,40 @@
+package app.injection.http;
+
+import android.content.Context;
+
+import com.ixlevio.network.http.service.HttpApiService;
+
+/**
+ * Builds a new FcmTokenManager on every get() call; nothing is cached here.
+ */
+public final class HttpServiceFactory implements n.c.c<FcmTokenManager> {
+  public final p.a.a<HttpApiService> httpApiServiceProvider;
+
+  public final p.a.a<Context> contextProvider;
+
+  public HttpServiceFactory(p.a.a<HttpApiService> httpApiServiceProvider,
+      p.a.a<Context> contextProvider) {
+    this.httpApiServiceProvider = httpApiServiceProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FcmTokenManager get() {
+    // Context is set after construction, so the constructor cannot use appContext.
+    FcmTokenManager instance = provideFcmTokenManager(httpApiServiceProvider.get());
+    ContextMembersInjector.injectContext(instance, contextProvider.get());
+    return instance;
+  }
+
+  /**
+   * Providers are only stored; neither is resolved until get().
+   */
+  public static HttpServiceFactory create(p.a.a<HttpApiService> httpApiServiceProvider,
+      p.a.a<Context> contextProvider) {
+    return new HttpServiceFactory(httpApiServiceProvider, contextProvider);
+  }
+
+  public static FcmTokenManager provideFcmTokenManager(HttpApiService httpApiService) {
+     return new FcmTokenManager(httpApiService);
+  }
+}

@@ -1,0 +1,21 @@
+package app.injection.onboarding;
+
+import com.ixlevio.onboarding.activities.SelectRegionActivity;
+
+import app.login.tracking.UserRepository;
+import app.provider.ActivityNavigator;
+
+/**
+ * Sets the activity's navigator and userApiProvider fields directly; each call overwrites the
+ * previous value.
+ */
+public final class SelectRegionMembersInjector implements n.b<SelectRegionActivity> {
+  public static void injectNavigator(SelectRegionActivity instance, ActivityNavigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectUserApiProvider(SelectRegionActivity instance,
+      n.a<UserRepository> userApiProvider) {
+    instance.userApiProvider = userApiProvider;
+  }
+}

@@ -1,0 +1,15 @@
+package app.injection.receiver;
+
+import com.ixlevio.notification.receivers.DeepLinkReceiver;
+
+import app.provider.ActivityNavigator;
+
+/**
+ * Sets the receiver's navigator field directly; a later call replaces the earlier value.
+ */
+public final class DeepLinkReceiverMembersInjector implements n.b<DeepLinkReceiver> {
+  public static void injectActivityNavigator(DeepLinkReceiver instance,
+      ActivityNavigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
+  }
+}

@@ -1,0 +1,17 @@
+package app.ixdetix;
+
+import app.util.MapHelper;
+
+/**
+ * Static setters that assign dependencies straight onto the view model's fields, without checks.
+ */
+public final class ModelMembersInjector implements n.b<IxdeTixViewModel> {
+  public static void injectRepository(IxdeTixViewModel instance, VehicleRepository repository
+      ) {
+    instance.repository = repository;
+  }
+
+  public static void injectMapUtils(IxdeTixViewModel instance, MapHelper mapUtils) {
+    instance.mapUtils = mapUtils;
+  }
+}

@@ -1,0 +1,66 @@
+package app.ixdetix
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.core.content.ContextCompat
+import app.util.DeviceUtils
+import app.vehicle.model.VehicleMapItem
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.ixlevio.R
+
+class VehicleClusterRenderer(
+    private val context: Context,
+    map: GoogleMap?,
+    clusterManager: m.h.f.a.c.c<VehicleMapItem>
+) : m.h.f.a.c.e.b<VehicleMapItem>(context, map, clusterManager) {
+
+    /**
+     * 160 px square canvas: the circle (radius 80 at 80,80) fills it, and a 96 px icon is drawn at
+     * 32,32.
+     */
+    private val iconWidth = 160f
+    private val iconHeight = 160f
+
+    /**
+     * Every id gets the same black.
+     */
+    override fun b(id: Int) = ContextCompat.getColor(context, R.color.black)
+
+    override fun a(item: VehicleMapItem, markerOptions: MarkerOptions) {
+        val vehicleIcon = DeviceUtils.getBitmapFromResource(item.computeIconCode())
+        // A new bitmap is allocated each time an item is rendered.
+        val bmp = Bitmap.createBitmap(iconWidth.toInt(), iconHeight.toInt(), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        val paint = Paint()
+        // Statuses other than 1, 3, 5 and 6 fall back to black_alpha_60.
+        paint.color = when (item.movementStatus) {
+            1 -> ContextCompat.getColor(context, R.color.stopped_color_alpha)
+            3 -> ContextCompat.getColor(context, R.color.running_color_alpha)
+            5 -> ContextCompat.getColor(
+                context,
+                R.color.awaiting_data_color_alpha
+            )
+            6 -> ContextCompat.getColor(
+                context,
+                R.color.device_offline_color_alpha
+            )
+            else -> ContextCompat.getColor(context, R.color.black_alpha_60)
+        }
+        canvas.drawCircle(iconWidth / 2, iconHeight / 2, iconWidth / 2, paint)
+        // An icon larger than 160 px gets negative offsets and is clipped at the edges.
+        canvas.drawBitmap(vehicleIcon, (iconWidth - vehicleIcon.width) / 2, (iconHeight - vehicleIcon.height) / 2, null)
+
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bmp))
+        markerOptions.a(item.subtitle)
+        markerOptions.b(item.title)
+        markerOptions.a(item.orientation)
+        markerOptions.a(0.5f, 0.5f)
+        markerOptions.b(0.5f, 0.5f)
+        // The options are filled before super.a, so the base call receives the custom icon.
+        super.a(item, markerOptions)
+    }
+}

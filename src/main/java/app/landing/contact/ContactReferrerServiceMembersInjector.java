@@ -1,0 +1,16 @@
+package app.landing.contact;
+
+import com.ixlevio.network.http.service.HttpApiService;
+
+import n.b;
+
+/**
+ * Assigns apiService directly, so that field must stay visible here.
+ */
+public final class ContactReferrerServiceMembersInjector implements b<ContactReferrerService> {
+
+	public static void injectApiService(ContactReferrerService target, HttpApiService member) {
+
+		target.apiService = member;
+	}
+}

@@ -1,0 +1,14 @@
+package app.money;
+
+import app.provider.ActivityNavigator;
+
+import n.MembersInjector;
+
+public final class SettingsInjector implements MembersInjector<TransactionStatusFragment> {
+    /**
+     * Writes the navigator straight into the fragment's field, replacing any previous one.
+     */
+    public static void injectSettings(TransactionStatusFragment target,ActivityNavigator activityNavigator){
+        target.activityNavigator=activityNavigator;
+    }
+}

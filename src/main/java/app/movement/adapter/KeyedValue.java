@@ -1,0 +1,12 @@
+package app.movement.adapter;
+
+import app.error2.AppError;
+
+/**
+ * Pairs a title with any value. All behaviour comes from AppError.
+ */
+public class KeyedValue extends AppError {
+    public KeyedValue(String title, Object value) {
+        super(title, value);
+    }
+}

@@ -1,0 +1,22 @@
+package app.report.controller.inject;
+
+import android.content.Context;
+
+import com.ixlevio.reports.controller.ReportFragmentController;
+
+import app.reports.data.ReportRepository;
+
+import n.b;
+
+public final class ReportFragmentControllerInjector implements b<ReportFragmentController> {
+  /**
+   * The repository is stored in the field named reportPresenter.
+   */
+  public static void injectService(ReportFragmentController target, ReportRepository o) {
+    target.reportPresenter = o;
+  }
+
+  public static void injectContext(ReportFragmentController target, Context o) {
+    target.context = o;
+  }
+}

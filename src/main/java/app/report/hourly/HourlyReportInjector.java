@@ -1,0 +1,24 @@
+package app.report.hourly;
+
+import app.util.MapHelper;
+import app.reports.data.ReportRepository;
+import app.time.TimeProvider;
+import com.ixlevio.reports.hourly.HourlyReportController;
+
+/**
+ * Static setters for HourlyReportController fields. Each one assigns its argument to a single
+ * field, so those fields must stay non-private.
+ */
+public final class HourlyReportInjector implements n.b<HourlyReportController> {
+    public static void injectPreferences(HourlyReportController hourlyReportController, ReportRepository preferences1) {
+        hourlyReportController.reportRepository = preferences1;
+    }
+
+    public static void injectTimeProvider(HourlyReportController hourlyReportController, TimeProvider timeProvider) {
+        hourlyReportController.dateRangeHelper = timeProvider;
+    }
+
+    public static void injectClock(HourlyReportController hourlyReportController, MapHelper configProvider) {
+        hourlyReportController.configProvider = configProvider;
+    }
+}

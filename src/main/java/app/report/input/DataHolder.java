@@ -1,0 +1,12 @@
+package app.report.input;
+
+import app.error2.AppError;
+
+public class DataHolder extends AppError {
+    /**
+     * Passes both arguments straight to AppError.
+     */
+    public DataHolder(String s, Object oo) {
+        super(s, oo);
+    }
+}

@@ -1,0 +1,25 @@
+package app.sensor.inject;
+
+import app.provider.ActivityNavigator;
+
+import m.k.r0.sensor.SensorRepository;
+
+import n.b;
+
+/**
+ * Each method writes one field directly, with no null check. The two are independent and can run
+ * in either order.
+ */
+public final class SensorInjector implements b<SensorListAdapter> {
+    public static void injectSensorsRepository(SensorListAdapter instance,
+                                               SensorRepository sensorsRepository) {
+        instance.sensorsRepository = sensorsRepository;
+    }
+
+    public static void injectPreferences(
+            SensorListAdapter instance, ActivityNavigator activityNavigator) {
+        instance.activityNavigator = activityNavigator;
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package app.share;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.d.a.g;
+import m.d.a.p.e;
+import m.d.a.p.j.i;
+import app.util.ImageUtil;
+
+/**
+ * Shares each URI as a bitmap, or the single uri field when there is no list or isLast is already
+ * set.
+ */
+public abstract class ShareImageTask extends ShareHelper {
+
+  public int imageCount;
+
+  public Uri uri;
+
+  public boolean isLast;
+
+  public final int[] indexHolder = {-1};
+
+  public static void dispatchBitmap(ShareImageTask shareImageTask, Bitmap bitmap) {
+    shareImageTask.shareBitmap(bitmap);
+  }
+
+  public ShareImageTask(Context context) {
+    super(context);
+    new ArrayList<>();
+  }
+
+  public abstract List<Uri> getUris();
+
+  public void shareAll() {
+    // imageCount is zero when getUris() returns null, so shareBitmap compares the index with -1.
+    imageCount = getUris() != null ? getUris().size() : 0;
+    // When isLast is already true, no images are loaded and only uri is shared.
+    if (getUris() != null && !isLast) {
+      // Load each image as a bitmap and share it once it is ready
+      for (Uri url : getUris()) {
+        g<Bitmap> requestBuilder = m.d.a.b.d(context).a();
+        requestBuilder.a(url);
+        requestBuilder.b(
+            new e<Bitmap>() {
+              @Override
+              public boolean a(Bitmap resource,
+                               Object model,
+                               i<Bitmap> target,
+                               m.d.a.l.a dataSource,
+                               boolean isFirstResource) {
+                dispatchBitmap(ShareImageTask.this, resource);
+                return false;
+              }
+
+              @Override
+              public boolean a(GlideException e,
+                               Object model,
+                               i<Bitmap> target,
+                               boolean isFirstResource) {
+                return false;
+              }
+            });
+        requestBuilder.R();
+      }
+    } else {
+      super.shareUri(uri);
+    }
+  }
+
+  public final void shareBitmap(Bitmap bitmap) {
+    // With three images, isLast becomes true only when indexHolder[0] is 2. With none, the initial
+    // -1 matches 0 - 1.
+    isLast = indexHolder[0] == imageCount - 1;
+    Uri bmpUri = ImageUtil.getImageUri(context, bitmap);
+    shareUri(bmpUri);
+  }
+
+}

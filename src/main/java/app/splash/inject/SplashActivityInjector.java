@@ -1,0 +1,35 @@
+package app.splash.inject;
+
+import app.initializer.api.AppInitializerApiService;
+import app.landing.contact.ContactReferrerService;
+import app.provider.ActivityNavigator;
+import app.util.UserSession;
+import com.ixlevio.splash.SplashActivity;
+import n.b;
+
+public final class SplashActivityInjector implements b<SplashActivity> {
+
+    /**
+     * The holder is stored as given and nothing is resolved here.
+     */
+    public static void injectNavigator(SplashActivity target, n.a<ActivityNavigator> activityNavigator) {
+        target.activityNavigator = activityNavigator;
+    }
+
+    /**
+     * The ContactReferrerService holder goes into the eventTracker field.
+     */
+    public static void injectRepository(SplashActivity target, n.a<ContactReferrerService> repository) {
+        target.eventTracker = repository;}
+
+    public static void injectAppInitializerApiService(SplashActivity target, AppInitializerApiService appInitializerApiService) {
+        target.appInitializerApiService = appInitializerApiService;}
+
+
+    /**
+     * The session is stored in userUtil.
+     */
+    public static void injectSession(SplashActivity target, UserSession userSession) {
+        target.userUtil = userSession;}
+
+}

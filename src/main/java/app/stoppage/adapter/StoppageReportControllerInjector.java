@@ -1,0 +1,26 @@
+package app.stoppage.adapter;
+
+import com.ixlevio.reports.stoppage.StoppageReportController;
+
+import app.reports.data.ReportRepository;
+import app.util.MapHelper;
+import app.time.TimeProvider;
+
+/**
+ * Field injector for StoppageReportController. The ReportRepository goes into httpReportRequest,
+ * the MapHelper into unitFormatter and the TimeProvider into reportUtil.
+ */
+public final class StoppageReportControllerInjector implements n.b<StoppageReportController> {
+  public static void injectFilter(StoppageReportController instance, ReportRepository filter) {
+    instance.httpReportRequest = filter;
+  }
+
+  public static void injectSettings(StoppageReportController instance, MapHelper settings) {
+    instance.unitFormatter = settings;
+  }
+
+  public static void injectTimeProvider(StoppageReportController instance,
+      TimeProvider timeProvider) {
+    instance.reportUtil = timeProvider;
+  }
+}

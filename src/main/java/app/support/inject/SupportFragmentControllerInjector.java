@@ -1,0 +1,26 @@
+package app.support.inject;
+
+import android.content.Context;
+
+import com.ixlevio.support.SupportFragmentController;
+
+import support.request.SupportRepository;
+import n.b;
+
+public final class SupportFragmentControllerInjector
+    implements b<SupportFragmentController> {
+
+  /**
+   * The repository is stored in supportHttpApiService and replaces any earlier value.
+   */
+  public static void injectFragmentFactory(
+          SupportFragmentController target, SupportRepository supportHttpApiService) {
+    target.supportHttpApiService = supportHttpApiService;}
+
+  /**
+   * The context is stored as given.
+   */
+  public static void injectContext(SupportFragmentController target, Context context) {
+    target.context = context;}
+
+}

@@ -1,0 +1,8 @@
+package app.taltazo.certificate
+
+/**
+ * ApplyTaltazoFragment implements this to open the image picker dialog.
+ */
+interface ApplyCallback {
+    fun onRequest()
+}

@@ -1,0 +1,11 @@
+package app.taltazo.certificate
+
+import app.ui.base.BaseSorter
+
+/**
+ * Sorts prepaid cards by last transaction time through CardConfigComparator.
+ */
+class LastTxnSorterType: BaseSorter<PrepaidCard>() {
+    override val comparator: Comparator<PrepaidCard>
+        get() = CardConfigComparator(this)
+}

@@ -1,0 +1,17 @@
+package app.taltazo.certificate
+
+import app.ui.base.BaseFilterableRecyclerViewAdapter
+import app.ui.base.Searchable
+
+/**
+ * A null item list is replaced by an empty list before reaching the base adapter.
+ */
+abstract class WalletAdapterBase<T : Searchable?>(items: List<T>?) :
+    BaseFilterableRecyclerViewAdapter<T>(
+        items ?: emptyList()
+    ) {
+
+    abstract fun refreshItems()
+
+    abstract val walletId: Int
+}

@@ -1,0 +1,25 @@
+package app.taltazo.inject;
+
+import app.provider.ActivityNavigator;
+import com.ixlevio.taltazo.ConfirmAddVehiclesDialog;
+import com.ixlevio.taltazo.TaltazoHttpApiService;
+import n.b;
+
+public final class ConfirmAddVehiclesDialogInjector
+    implements b<ConfirmAddVehiclesDialog> {
+
+  /**
+   * The TaltaZo service is stored in apiService.
+   */
+  public static void injectTaltazoApi(
+          ConfirmAddVehiclesDialog target, TaltazoHttpApiService apiService) {
+    target.apiService = apiService;}
+
+  /**
+   * The navigator is stored in loadingHelper.
+   */
+  public static void injectPreferences(
+          ConfirmAddVehiclesDialog target, ActivityNavigator contextHelper) {
+    target.loadingHelper = contextHelper;}
+
+}

@@ -1,0 +1,22 @@
+package app.taltazo.inject.form;
+
+import app.provider.ActivityNavigator;
+import n.b;
+
+public final class TaltazoFormInjector implements b<ActiveLimitFragment> {
+
+  /**
+   * The navigator is stored in activityNavigator.
+   */
+  public static void injectPreferences(
+          ActiveLimitFragment target, ActivityNavigator contextHelper) {
+    target.activityNavigator = contextHelper;}
+
+  /**
+   * The service is stored in limitingTaltazoApiService.
+   */
+  public static void injectValidator(
+          ActiveLimitFragment target, LimitingTaltazoApiService limitingTaltazoApiService) {
+    target.limitingTaltazoApiService = limitingTaltazoApiService;}
+
+}

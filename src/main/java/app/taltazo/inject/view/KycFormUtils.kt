@@ -1,0 +1,25 @@
+package app.taltazo.inject.view
+
+import android.widget.TextView
+import app.main.core.theme.makeVisible
+import com.ixlevio.common.widget.LocoTextInputEditText
+import com.ixlevio.common.widget.LocoTextInputLayout
+
+fun LocoTextInputLayout.putInFieldMap(fieldMap: HashMap<String, String>, fieldName: String, testInputView: LocoTextInputEditText) {
+    // Disabled layouts are not collected, so validateFieldValues never checks them.
+    if (isEnabled) {
+        fieldMap[fieldName] = testInputView.text.toString()
+    }
+}
+
+fun LocoTextInputLayout.setErrorText(fieldErrorStr : String?) {
+    // Enabling the layout lets the user edit the flagged field and puts it back into
+    // putInFieldMap's collection.
+    isEnabled = true
+    error = fieldErrorStr
+}
+
+fun TextView.setErrorText(fieldErrorStr : String?) {
+    makeVisible()
+    text = fieldErrorStr
+}

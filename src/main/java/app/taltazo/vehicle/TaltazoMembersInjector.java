@@ -1,0 +1,21 @@
+package app.taltazo.vehicle;
+
+import com.ixlevio.taltazo.TaltazoHttpApiService;
+
+import app.provider.ActivityNavigator;
+
+/**
+ * Sets the bulk-add controller's API service and navigator fields directly; nothing checks for
+ * null or earlier values.
+ */
+public final class TaltazoMembersInjector implements n.b<VehicleBulkAddController> {
+  public static void injectTaltazoHttpApiService(VehicleBulkAddController instance,
+      TaltazoHttpApiService taltazoHttpApiService) {
+    instance.taltazoHttpApiService = taltazoHttpApiService;
+  }
+
+  public static void injectActivityNavigator(VehicleBulkAddController instance,
+      ActivityNavigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
+  }
+}

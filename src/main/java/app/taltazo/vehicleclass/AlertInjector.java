@@ -1,0 +1,21 @@
+package app.taltazo.vehicleclass;
+
+import app.databinding.ImageBase64Encoder;
+import app.provider.ActivityNavigator;
+
+import n.b;
+
+/**
+ * Two independent setters; the navigator and encoder fields are each assigned unchecked.
+ */
+public final class AlertInjector implements b<TaltazoVehicleDetailsFragment> {
+    public static void injectRepository(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
+                                        ActivityNavigator activityNavigator) {
+        taltazoVehicleDetailsFragment.activityNavigator = activityNavigator;
+    }
+    public static void injectDependencies(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
+                                        ImageBase64Encoder imageBase64Encoder) {
+        taltazoVehicleDetailsFragment.imageBase64Encoder = imageBase64Encoder;
+    }
+
+}

@@ -1,0 +1,131 @@
+package app.theme
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.view.WindowManager
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.color.darken
+import app.util.ThemeHelper
+import com.ixlevio.R
+import com.ixlevio.common.widget.LocoToolbar
+import k.b.a.d
+
+/**
+ * Does nothing when no brand color is set.
+ */
+fun k.b.a.a.setToolbarColor() {
+    ThemeHelper.getBrandColor()?.also {
+        val brandColor = it
+        a(ColorDrawable(brandColor))
+    }
+}
+
+fun setActionBarBrandColor(activity: d?) {
+    activity?.apply {
+        // takeIf { true } never filters, so only a null brand color reaches the run block.
+        val brandColor = ThemeHelper.getBrandColor()?.takeIf {
+            true
+        } ?: run {
+            supportActionBar?.a(null as Drawable?)
+            return
+        }
+        supportActionBar?.a(ColorDrawable(brandColor))
+    }
+}
+
+fun setActionBarBackground(activity: d?) {
+    activity?.apply {
+        val brandColor = ThemeHelper.getBrandColor()?.takeIf {
+            true
+        } ?: run {
+            // Without a brand color, the bg_action_bar drawable is passed on unchanged.
+            supportActionBar?.a(k.i.b.a.c(this, R.drawable.bg_action_bar))
+            return
+        }
+        val wrapDrawable = k.i.b.a.c(this, R.drawable.bg_action_bar)
+        wrapDrawable.let {
+            // If the drawable is not a LayerDrawable, null is passed to a. Only the border_color
+            // layer is recoloured.
+            val colorChangedDrawable = it as? LayerDrawable
+            val borderColorShape =
+                    colorChangedDrawable?.findDrawableByLayerId(R.id.border_color) as?
+                            GradientDrawable?
+            borderColorShape?.setColor(brandColor)
+            supportActionBar?.a(colorChangedDrawable)
+        }
+    }
+}
+
+
+/**
+ * Leaves the current background as it is when no brand color is set.
+ */
+fun LocoToolbar.setToolbarColor() {
+    ThemeHelper.getBrandColor()?.also {
+        this.setBackgroundColor(it)
+    }
+
+}
+
+fun Drawable.setBackgroundTintColor(tintColor: Int) {
+    // SRC_ATOP paints tintColor over the drawable's opaque pixels and keeps its alpha.
+    this.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
+}
+
+fun Drawable.setBackgroundTintColor() {
+    ThemeHelper.getBrandColor()?.also { this.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP) }
+}
+
+fun ProgressBar.setIndeterminateTintCompat() {
+    // Returns without tinting when no brand color is set.
+    val brandColor = ThemeHelper.getBrandColor()?.takeIf {
+        true
+    } ?: run {
+        return
+    }
+    // indeterminateTintList needs API 21, so older versions go through the k.i.c.l.a calls.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        this.indeterminateTintList = ColorStateList.valueOf(brandColor)
+    } else {
+        val indeterminateDrawable = k.i.c.l.a.i(indeterminateDrawable)
+        k.i.c.l.a.b(indeterminateDrawable, brandColor)
+        this.indeterminateDrawable = k.i.c.l.a.h(indeterminateDrawable)
+    }
+}
+
+fun AppCompatImageView.setSvgColor() {
+    ThemeHelper.getBrandColor()?.also {
+        // SRC_IN draws the brand color only where the image is opaque.
+        this.setColorFilter(it, PorterDuff.Mode.SRC_IN)
+    }
+
+}
+
+fun AppCompatImageView.setSvgColor(tintColor: Int) {
+    this.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
+}
+
+fun setStatusBarBrandColor(activity: Activity?) {
+    val brandColor =
+            (ThemeHelper.getBrandColor() ?: return)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity != null) {
+        val window = (activity.window ?: return)
+        // statusBarColor takes effect only with this flag set. The status bar gets a darkened
+        // brand color, not the brand color itself.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = brandColor.darken()
+    }
+}
+
+fun AppCompatTextView.setBrandTextColor() {
+    ThemeHelper.getBrandColor()?.also { this.setTextColor(it) }
+}

@@ -1,0 +1,13 @@
+package app.ui.base;
+
+import app.provider.ActivityNavigator;
+
+public final class FragmentInjector implements n.b<BaseActivity> {
+
+    /**
+     * Writes the navigator straight into the activity's field, with no checks.
+     */
+    public static void injectDependency(BaseActivity activity, ActivityNavigator activityNavigator) {
+        activity.activityNavigator = activityNavigator;
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.ixlevio.notification.InAppNotificationFragment;
+
+import k.n.a.v_2;
+
+import app.analytics.AnalyticsEvents;
+import app.dashboard.InAppHost;
+import app.dashboard.features.InAppNotifTracker;
+import app.theme.ThemeColors;
+
+/**
+ * Older base: subclasses build their view through setupUI, which also records the screen view.
+ */
+@Deprecated
+public abstract class LegacyBaseFragment extends Fragment implements InAppHost, ScreenNameProvider {
+
+    /**
+     * A single shared tag, so at most one in-app notification child exists.
+     */
+    public static final String IN_APP_TAG = "IN_APP_TAG";
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    public boolean isSafe() {
+        return !isRemoving() && getActivity() != null && !isDetached()
+                && isAdded() && getView() != null;
+    }
+
+    public void setTitle(String title) {
+        if (getActivity() != null) {
+            ((k.b.a.d) getActivity()).getSupportActionBar().a(title);
+            ((k.b.a.d) getActivity()).getSupportActionBar().c(new ColorDrawable(k.i.b.a.a(getContext(), android.R.color.transparent)));
+        }
+    }
+
+    public void showSuccessMessage(String message) {
+        // Anchored to the framework view, so this needs the fragment's view to exist.
+        Snackbar snackbar = Snackbar.a(getView(), message, Snackbar.LENGTH_LONG);
+        snackbar.j().setBackgroundColor(k.i.b.a.a(getContext(), android.R.color.holo_green_dark));
+        snackbar.r();
+    }
+
+    public void showErrorMessage(String message) {
+        Snackbar snackbar = Snackbar.a(getView(), message, Snackbar.LENGTH_LONG);
+        snackbar.j().setBackgroundColor(k.i.b.a.a(getContext(), android.R.color.holo_red_dark));
+        snackbar.r();
+    }
+
+    public void onMenuItemActionExpand() {
+        if (isSafe()) {
+            ThemeColors.setActionBarBackground((k.b.a.d) getActivity());
+        }
+    }
+
+    public void onMenuItemActionCollapse() {
+        if (isSafe()) {
+            ThemeColors.setActionBarBrandColor((k.b.a.d) getActivity());
+        }
+    }
+
+    /**
+     * A non-null getBinding() replaces inflation and layoutId is ignored. setupController receives
+     * whichever view is returned, before screen tracking.
+     */
+    public View setupUI(LayoutInflater inflater, ViewGroup container, int layoutId) {
+        View view;
+        if (getBinding() == null) {
+            view = inflater.inflate(layoutId, container, false);
+        } else {
+            view = getBinding();
+        }
+        setupController(view);
+        if (getScreenName() != null)
+            AnalyticsEvents.trackScreen(getActivity(), getScreenName(), this.getClass().getSimpleName());
+        return view;
+    }
+
+    public void showInAppNotif(int layoutId, String message) {
+        // Unlike BaseFragment, showing and removing the notification both do nothing unless
+        // isSafe().
+        if (!isSafe()) return;
+        if (getChildFragmentManager().b(IN_APP_TAG) == null) {
+            InAppNotificationFragment fragment = InAppNotificationFragment.Companion.newInstance(message);
+            v_2 fragmentTransaction = getChildFragmentManager().b();
+            fragmentTransaction.a(layoutId, fragment, IN_APP_TAG);
+            fragmentTransaction.b();
+        }
+    }
+
+    public void removeInAppNotif() {
+
+        if (!isSafe()) return;
+
+        Fragment prev = getChildFragmentManager().b(IN_APP_TAG);
+        if (prev != null) {
+            v_2 fragmentTransaction = getChildFragmentManager().b();
+            fragmentTransaction.c(prev);
+            fragmentTransaction.a();
+        }
+
+
+    }
+
+    public void dismissInAppIfFinished() {
+        if (InAppNotifTracker.isHidden()) {
+            removeInAppNotif();
+        }
+    }
+
+    /**
+     * Null means setupUI inflates layoutId; override this to supply a prebuilt view.
+     */
+    public View getBinding() {
+        return null;
+    }
+
+    public void setupComponent() {
+    }
+
+    public void setupController(View view) {
+    }
+
+}

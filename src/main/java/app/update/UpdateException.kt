@@ -1,0 +1,7 @@
+package app.update
+
+import app.error2.AppError
+
+class UpdateException(message: String) : AppError(message) {
+    companion object
+}

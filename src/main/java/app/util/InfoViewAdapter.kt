@@ -1,0 +1,18 @@
+package app.util
+
+import android.view.View
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+
+/**
+ * c returns the same view for every marker and b always returns null, so all markers share one
+ * view.
+ */
+class InfoViewAdapter(private val infoView: View) : GoogleMap.InfoWindowAdapter {
+
+    override fun c(p0: Marker?): View = infoView
+
+    override fun b(p0: Marker?): View? {
+        return null
+    }
+}

@@ -1,0 +1,21 @@
+package app.util
+
+import android.view.View
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+
+/**
+ * c returns the same inflated view for every marker and b always returns null. That view is
+ * shared.
+ */
+class ReportIssueInfoAdapter(private val infoView: View) : GoogleMap.InfoWindowAdapter {
+
+    override fun c(p0: Marker?): View {
+        return infoView
+    }
+
+    override fun b(p0: Marker?): View? {
+        return null
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.util;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import n.a;
+import n.b;
+
+import app.injection.http.FcmTokenManager;
+
+/**
+ * Plain field assignments used by UserSessionFactory. None checks for null or depends on another,
+ * so their order does not matter.
+ */
+public final class UserSessionMembersInjector implements b<UserSession> {
+
+  public static void injectDatabase(UserSession instance, SQLiteDatabase database) {
+    instance.database = database;
+  }
+
+  public static void injectDataProvider(UserSession instance, a<FcmTokenManager> dataProvider) {
+    instance.dataProvider = dataProvider;
+  }
+
+  public static void injectContext(UserSession instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectHandler(UserSession instance, Handler handler) {
+    instance.handler = handler;
+  }
+}

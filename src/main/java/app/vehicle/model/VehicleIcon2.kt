@@ -1,0 +1,23 @@
+package app.vehicle.model
+
+import app.icon.model.IconFactory
+import app.icon.model.VehicleType
+import java.util.Locale
+
+/**
+ * Upper-cases the kind with the default locale and matches it to a VehicleType name; a null or
+ * unknown kind yields null.
+ */
+fun VehicleIcon2.findIconType(value: String?) = value?.uppercase(Locale.getDefault())?.let { VehicleType.values().find { type -> type.name == it } }
+
+fun VehicleIcon2.statusIconRes() =
+    IconFactory.statusIconRes(
+        iconKind = iconKind,
+        iconType = findIconType(iconKind),
+        status = motionStatus
+    )
+
+interface VehicleIcon2 {
+    val iconKind: String?
+    val motionStatus: Int
+}

@@ -1,0 +1,177 @@
+package app.vehicle.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.Outcome
+import app.vehicle.manager.VehicleManager
+import app.network.callback.ApiCallback
+import app.vehicle.event.ManageVehicleEvent
+import com.ixlevio.taltazo.model.SuccessMessageResponse
+import com.ixlevio.network.http.service.HttpApiService
+import com.ixlevio.vehicle1.model.ChangeVehicleIconRequestModel
+import com.ixlevio.vehicle1.model.DeviceDetailResponseModel
+import com.ixlevio.vehicle1.model.DeviceDetails
+import com.ixlevio.vehicle1.model.DisplayNumberEditRequestModel
+import com.ixlevio.vehicle1.model.VehicleIcon
+import com.ixlevio.vehicle1.model.VehicleIconResponseModel
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Each fetch or update returns a fresh LiveData that its callback fills once. The Outcome named
+ * err carries either the result or the error, and the same instance is posted on both paths.
+ */
+class VehicleRepository(val apiService: HttpApiService) {
+
+    fun fetchDeviceDetails(id: Long?): LiveData<Outcome<DeviceDetails>>? {
+        // A null id starts no request and returns null instead of a LiveData, so callers must
+        // handle a null result.
+        if (id == null) return null
+
+        val liveData = MutableLiveData<Outcome<DeviceDetails>>()
+        // This Outcome is handed to the callback, which sets its value or error before posting it.
+        val err = Outcome<DeviceDetails>()
+        apiService.getDeviceDetails(id).enqueue(DeviceDetailsCallback(err, liveData))
+        return liveData
+    }
+
+    class DeviceDetailsCallback(private val err: Outcome<DeviceDetails>,
+                                private val liveData: MutableLiveData<Outcome<DeviceDetails>>) : ApiCallback<DeviceDetailResponseModel>() {
+        override fun handleFailure(call: Call<DeviceDetailResponseModel>?, t: Throwable?) {
+            val message = "handleFailure: $t"
+            err.setError(t)
+            // setValue must run on the main thread. This relies on the callback being delivered
+            // there, as Retrofit does by default on Android.
+            liveData.value = err
+        }
+
+        override fun handleSuccess(call: Call<DeviceDetailResponseModel>?, response: Response<DeviceDetailResponseModel>?) {
+            // If the body or its data is missing, a null value is still posted, so observers
+            // always learn the call finished.
+            err.value = response?.body()?.data
+            liveData.value = err
+            response?.body()?.let {
+                val message = "handleSuccess: $it"
+            }
+        }
+    }
+
+    fun fetchVehicleIcon(id: Long?): LiveData<Outcome<VehicleIcon>>? {
+        if (id == null) return null
+
+        val liveData = MutableLiveData<Outcome<VehicleIcon>>()
+        val err = Outcome<VehicleIcon>()
+        apiService.getVehicleIconById(id).enqueue(VehicleIconFetchCallback(err, liveData))
+
+        return liveData
+    }
+
+    class VehicleIconFetchCallback(private val err: Outcome<VehicleIcon>,
+                                   private val liveData: MutableLiveData<Outcome<VehicleIcon>>) : ApiCallback<VehicleIcon>() {
+        override fun handleFailure(call: Call<VehicleIcon>?, t: Throwable?) {
+            val message = "handleFailure: $t"
+            err.setError(t)
+            liveData.value = err
+        }
+
+        override fun handleSuccess(call: Call<VehicleIcon>?, response: Response<VehicleIcon>?) {
+            err.value = response?.body()
+            liveData.value = err
+            response?.body()?.let {
+                val message = "handleSuccess: $it"
+                // The event goes out only when a body is present. Observers of the LiveData still
+                // get the (possibly null) value.
+                EventBus.getDefault().post(ManageVehicleEvent("vehicle_icon_received_success", it))
+            }
+        }
+    }
+
+    fun updateVehicleIcon(id: Long?, model: ChangeVehicleIconRequestModel): LiveData<Outcome<String>>? {
+        if (id == null) return null
+
+        val liveData = MutableLiveData<Outcome<String>>()
+        val err = Outcome<String>()
+        apiService.setVehicleIconById(id, model).enqueue(VehicleIconCallback(err, model, liveData))
+        return liveData
+    }
+
+    fun updateAllVehicleIcons(changeVehicleIconRequest: ChangeVehicleIconRequestModel): LiveData<Outcome<String>> {
+        val data = MutableLiveData<Outcome<String>>()
+        val err = Outcome<String>()
+        apiService.setAllVehicleIcon(changeVehicleIconRequest).enqueue(AllVehicleIconCallback(err, changeVehicleIconRequest, data))
+        return data
+    }
+
+    class VehicleIconCallback(private val err: Outcome<String>,
+                              private val model: ChangeVehicleIconRequestModel,
+                              private val liveData: MutableLiveData<Outcome<String>>) : ApiCallback<VehicleIconResponseModel>() {
+        override fun handleFailure(call: Call<VehicleIconResponseModel>?, t: Throwable?) {
+            val message = "handleFailure: $t"
+            err.setError(t)
+            liveData.value = err
+        }
+
+        override fun handleSuccess(call: Call<VehicleIconResponseModel>?, response: Response<VehicleIconResponseModel>?) {
+            // The success value is the requested iconKind, not anything read from the response.
+            // The event below is posted even if the body is empty.
+            err.value = model.iconKind
+            liveData.value = err
+            val message = "handleSuccess: $response"
+            EventBus.getDefault().post(ManageVehicleEvent("icon_changed_success_event", model.iconKind))
+        }
+    }
+
+    class AllVehicleIconCallback(private val err: Outcome<String>,
+                                 private val model: ChangeVehicleIconRequestModel,
+                                 private val liveData: MutableLiveData<Outcome<String>>) : ApiCallback<SuccessMessageResponse>() {
+        override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
+            err.setError(t)
+            liveData.value = err
+            // Unlike the single-vehicle path, a failed bulk update also broadcasts an event
+            // carrying the iconKind that was attempted.
+            EventBus.getDefault().post(ManageVehicleEvent("icon_changed_failure_event", model.iconKind))
+            val message = "handleFailure: $t"
+        }
+
+        override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
+            err.value = model.iconKind
+            liveData.value = err
+            response?.body()?.let {
+                val message = "handleSuccess: $it"
+                EventBus.getDefault().post(ManageVehicleEvent("icon_changed_success_event", model.iconKind))
+            }
+        }
+    }
+
+    class DisplayNameCallback(private val err: Outcome<String>,
+                              private val model: DisplayNumberEditRequestModel,
+                              private val liveData: MutableLiveData<Outcome<String>>, private val vid: Long) : ApiCallback<SuccessMessageResponse>() {
+        override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
+            err.setError(t)
+            liveData.value = err
+            val message = "handleFailure: $t"
+        }
+
+        override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
+            err.value = model.displayNumber
+            liveData.value = err
+
+            // This manager call happens before the success event is posted. It takes the vehicle
+            // id as a string.
+            VehicleManager.getInstance().getAndFetch(vid.toString())
+
+            EventBus.getDefault().post(ManageVehicleEvent("vehicle_display_name_change_success", model.displayNumber))
+        }
+    }
+
+    fun updateDisplayNumber(id: Long?, displayNumberEditRequestModel: DisplayNumberEditRequestModel): LiveData<Outcome<String>>? {
+        if (id == null) return null
+
+        val liveData = MutableLiveData<Outcome<String>>()
+        val err = Outcome<String>()
+        apiService.setVehicleDisplayNumber(id, displayNumberEditRequestModel)
+                .enqueue(DisplayNameCallback(err, displayNumberEditRequestModel, liveData, id))
+        return liveData
+    }
+}

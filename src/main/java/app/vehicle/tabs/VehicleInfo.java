@@ -1,0 +1,21 @@
+package app.vehicle.tabs;
+
+import app.databinding.Expirable;
+
+import m.h.e.v.c;
+
+/**
+ * Holds the vehicle number shared by expirable vehicle records.
+ */
+public abstract class VehicleInfo extends Expirable {
+    @c("number")
+    public String vehicleNumber;
+
+    public String getVehicleNumber() {
+        return this.vehicleNumber;
+    }
+
+    public void setVehicleNumber(String vehicleNumber) {
+        this.vehicleNumber = vehicleNumber;
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet.callback
+
+interface EventListener {
+    fun onReset()
+    fun onEvent(action: String, label: String)
+}

@@ -1,0 +1,14 @@
+package app.wallet.data;
+
+import app.fleet.dashboard.network.service.DashboardHttpService;
+
+import n.b;
+
+/**
+ * Targets VehicleSelectionViewModel and assigns the given service to its dashboardService field.
+ */
+public final class PassbookRepositoryInjector implements b<VehicleSelectionViewModel> {
+    public static void injectRepository(VehicleSelectionViewModel instance , DashboardHttpService repository) {
+        instance.dashboardService = repository;
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.passbook;
+
+import android.content.Context;
+
+import com.ixlevio.wallet.fragment.BasePassbookController;
+
+import app.fleet.dashboard.network.service.DashboardHttpService;
+
+import n.b;
+
+/**
+ * Each method overwrites one controller field: passbookHelper goes into dashboardHttpService, and
+ * context goes into context.
+ */
+public final class BasePassbookInjector implements b<BasePassbookController> {
+    public static void injectPassbookHelper(BasePassbookController instance, DashboardHttpService passbookHelper) {
+        instance.dashboardHttpService = passbookHelper;
+    }
+
+    public static void injectContext(BasePassbookController instance, Context context) {
+        instance.context = context;
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallet.passbook;
+
+import com.ixlevio.wallet.fragment.YesWalletController;
+
+import app.passbook2.PassbookApiClient;
+
+import n.b;
+
+/**
+ * Sets passbookDownloadRepository from walletHandler, replacing any earlier value.
+ */
+public final class YesWalletInjector implements b<YesWalletController> {
+    public static void injectWalletHandler(YesWalletController instance, PassbookApiClient walletHandler) {
+        instance.passbookDownloadRepository = walletHandler;
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallet.view.di;
+
+import com.ixlevio.landing.dashboard.wallet.BaseWalletViewController;
+
+import app.wallet.format.RelativeTimeFormatter;
+import app.base.landing.dashboard.repository.AnalyticsTracker;
+
+import n.b;
+
+/**
+ * Two overloads share one name, and the argument type chooses the field being set.
+ */
+public final class BaseWalletViewMembersInjector implements b<BaseWalletViewController> {
+
+  public static void injectRelativeTimeFormatter(
+      BaseWalletViewController target, AnalyticsTracker member) {
+
+    target.walletPresenter = member;
+  }
+
+  public static void injectRelativeTimeFormatter(
+      BaseWalletViewController target, RelativeTimeFormatter member) {
+
+    target.dateFormatter = member;
+  }
+}

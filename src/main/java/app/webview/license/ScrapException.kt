@@ -1,0 +1,13 @@
+package app.webview.license
+
+import app.error2.AppError
+
+class ScrapException : AppError {
+
+    constructor(message: String) : super(message)
+
+    constructor(message: String, obj: Any) : super(message, obj)
+
+    companion object {
+    }
+}

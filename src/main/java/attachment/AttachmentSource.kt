@@ -1,0 +1,10 @@
+package attachment
+
+/**
+ * Declaration order fixes each constant's ordinal; reordering changes those values.
+ */
+enum class AttachmentSource{
+    CAMERAONLY,
+    GALERYONLY,
+    CAMERAGALLERY
+}

@@ -1,0 +1,49 @@
+package com.ixlevio.cards.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ixlevio.common.widget.LocoTextInputEditText;
+import com.quicktrack24.R;
+
+import l.c.b;
+
+/**
+ * Binds TransactMoneyDialog. The imported R is com.quicktrack24.R, so the unqualified
+ * R.id.dialog_heading resolves there, while the other ids name com.ixlevio.R in full.
+ */
+public final class TransactMoneyDialog_ViewBinding implements Unbinder {
+    public TransactMoneyDialog target;
+
+    public TransactMoneyDialog_ViewBinding(TransactMoneyDialog target, View source) {
+        this.target = target;
+
+        target.dialogHeadingtext = b.c(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
+        // Amount and notes are bound as LocoTextInputEditText, the project's own input type.
+        target.transactionAmount = b.c(source, com.ixlevio.R.id.dialog_credit_amount, "field 'transactionAmount'", LocoTextInputEditText.class);
+        target.notes = b.c(source, com.ixlevio.R.id.notes, "field 'notes'", LocoTextInputEditText.class);
+        target.cancelButtonTv = b.c(source, com.ixlevio.R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
+        target.cancelButtonLayout = b.c(source, com.ixlevio.R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
+        target.addMoneyButtonTv = b.c(source, com.ixlevio.R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
+        target.addMoneyButtonLL = b.c(source, com.ixlevio.R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        TransactMoneyDialog target = this.target;
+        // Throws on a repeated unbind. The target is nulled before its fields are cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dialogHeadingtext = null;
+        target.transactionAmount = null;
+        target.notes = null;
+        target.cancelButtonTv = null;
+        target.cancelButtonLayout = null;
+        target.addMoneyButtonTv = null;
+        target.addMoneyButtonLL = null;
+    }
+}

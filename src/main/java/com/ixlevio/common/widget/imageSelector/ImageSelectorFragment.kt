@@ -1,0 +1,211 @@
+package com.ixlevio.common.widget.imageSelector
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.main.databinding.FragmentImageSelectorBinding
+import app.ui.base.ActivityResult
+import app.ui.base.BaseFragment
+import app.ui.base.ImagePickerActivity
+import app.util.ToastUtils
+import attachment.AttachmentSource
+import attachment.AttachmentViewModel
+import com.ixlevio.R
+import com.ixlevio.reportIssue.models.Attachment
+
+/**
+ * Meant to be declared in an XML layout: onInflate only runs for XML-declared fragments, and it
+ * rejects a declaration without android:tag.
+ */
+class ImageSelectorFragment : BaseFragment() {
+
+    private val viewModel by viewModels<AttachmentViewModel>()
+    private lateinit var imageSelectorBinding: FragmentImageSelectorBinding
+    private val missingTagMessage =
+        "android:tag missing .Fragment must contain tag. Use android:tag with uniques tag name from string/image_frag_tags_strings where fragment is defined in XML"
+
+    override val screenName: String
+        get() = "Image_Selector_Fragment"
+
+    override fun setViewId(): Int {
+        return R.layout.fragment_image_selector
+    }
+
+    override fun onFragmentViewInflated() {
+    }
+
+    override fun setupComponents() {
+    }
+
+    override fun bindButterKnife(view: View?) {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment manager adds the returned root to the
+        // container itself.
+        imageSelectorBinding = FragmentImageSelectorBinding.inflate(inflater, container, false)
+        return imageSelectorBinding.root
+    }
+
+    /**
+     * The tag becomes the view model's description, which is later handed to the picker. A
+     * fragment declared without android:tag throws here, so each XML declaration needs its own
+     * tag.
+     */
+    override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
+        super.onInflate(context, attrs, savedInstanceState)
+        tag?.let {
+            viewModel.description = it
+        } ?: throw Exception(missingTagMessage)
+        // Indexes follow the attribute order in ImageSelectorAttr. Only attributes set in XML
+        // overwrite the view model's values, and recycle() must come after the last read.
+        context.obtainStyledAttributes(attrs, R.styleable.ImageSelectorAttr).run {
+            if (hasValue(0)) {
+                viewModel.text = getString(0)
+            }
+            if (hasValue(2)) {
+                viewModel.selectedCount =
+                    getInt(2, 0)
+            }
+            if (hasValue(3)) {
+                viewModel.maxCount = getInt(3, 0)
+            }
+            if (hasValue(1)) {
+                viewModel.flag =
+                    getBoolean(1, false)
+            }
+            recycle()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+        setupRecyclerView()
+    }
+
+    fun isImageListEmpty() = viewModel.attachmentAdapter.isImageListEmpty
+
+
+    fun clearImages() {
+        viewModel.attachmentAdapter.clearAttachments()
+    }
+
+    fun observeViewModel() {
+        // Each source is observed only once, even if the view is created again
+        if (!viewModel.cameraLiveData.hasObservers()) {
+            viewModel.cameraLiveData.observe(viewLifecycleOwner, Observer { data ->
+                viewModel.onCameraResult(data, REQUEST_CAMERA)
+            })
+        }
+
+        if (!viewModel.documentLiveData.hasObservers()) {
+            viewModel.documentLiveData.observe(viewLifecycleOwner, Observer { selectedDocuments ->
+                viewModel.onDocumentResult(selectedDocuments, REQUEST_DOCUMENT)
+            })
+        }
+
+        // The emitted value is compared with AttachmentSource ordinals, so reordering that enum
+        // changes which picker opens.
+        if (!viewModel.loadingLiveData.hasObservers()) {
+            viewModel.loadingLiveData.observe(this, Observer {
+                // If the attachment count did not change, only a toast with selectedCount as the
+                // limit is shown and no picker opens.
+                if (!viewModel.isAttachmentCountChanged) {
+                    val message = getString(R.string.image_selection_limit_error)
+                    val formattedMessage = String.format(message, viewModel.selectedCount)
+                    ToastUtils.showShortToast(formattedMessage)
+
+                } else if (it == AttachmentSource.CAMERAONLY.ordinal) {
+                    // Nothing opens when the host activity is not an ImagePickerActivity or the
+                    // description is null.
+                    viewModel.description?.let {
+                        (requireActivity() as? ImagePickerActivity)?.captureImageFor(
+                            supportFragmentManager,
+                            it
+                        )
+                    }
+                } else if (it == AttachmentSource.GALERYONLY.ordinal) {
+                    viewModel.description?.let {
+                        (requireActivity() as? ImagePickerActivity)?.pickImageFor(
+                            supportFragmentManager,
+                            viewModel.flag ?: false,
+                            it
+                        )
+                    }
+                } else if (it == AttachmentSource.CAMERAGALLERY.ordinal) {
+                    viewModel.description?.let {
+                        (requireActivity() as? ImagePickerActivity)?.showImagePickerDialog(
+                            supportFragmentManager,
+                            it
+                        )
+                    }
+
+                }
+            })
+        }
+    }
+
+    /**
+     * This runs from onViewCreated because the binding only exists after onCreateView.
+     */
+    fun setupRecyclerView() {
+        imageSelectorBinding.recyclerView.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        imageSelectorBinding.recyclerView.adapter = viewModel.attachmentRepository
+    }
+
+    fun setImageListEmptyListener(imageListEmptyListener: (Boolean) -> Unit) {
+        viewModel.attachmentAdapter.imageListEmptyListener = imageListEmptyListener
+    }
+
+    fun setImageUriListener(lis: ((Uri) -> Unit)?) {
+        viewModel.attachmentAdapter.imageUriListener = lis
+    }
+
+    fun setAttachmentRemovedListener(attachmentRemovedListener: (Attachment) -> Unit) {
+        viewModel.attachmentAdapter.attachmentRemovedListener = attachmentRemovedListener
+    }
+
+    fun setMultipleSelection(isMultipleSelection: Boolean) {
+        viewModel.attachmentAdapter.isMultipleSelection = isMultipleSelection
+    }
+
+    fun setAttachments(list: List<Attachment>) {
+        viewModel.attachmentAdapter.setAttachments(list)
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Request codes passed with camera and document results to tell the two sources apart.
+     */
+    companion object {
+        const val REQUEST_CAMERA = 10
+        const val REQUEST_DOCUMENT = 9000
+    }
+
+    fun getAttachments() = viewModel.attachments
+
+    fun getImagesData(): MutableLiveData<ActivityResult> = viewModel.cameraLiveData
+
+    fun getUploadStateData(): MutableLiveData<ActivityResult> = viewModel.galleryLiveData
+
+    fun getErrorData(): MutableLiveData<ActivityResult> = viewModel.documentLiveData
+
+}

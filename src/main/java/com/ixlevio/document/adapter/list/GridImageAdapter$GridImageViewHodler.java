@@ -1,0 +1,21 @@
+package com.ixlevio.document.adapter.list;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ixlevio.R;
+
+/**
+ * Holder for one grid image. Its image view is filled by the matching binding class.
+ */
+public class GridImageAdapter$GridImageViewHodler extends RecyclerView.ViewHolder {
+    @BindView(R.id.image)
+    public ImageView imageView;
+
+    protected GridImageAdapter$GridImageViewHodler() {
+        super(null);
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixlevio.notification.model;
+
+import m.h.e.v.c;
+
+/**
+ * All fields stay null unless assigned.
+ */
+public class NotificationItemConfig {
+
+  @c("photo")
+  public String photoUrl;
+
+  /**
+   * This is a boxed Long, so a missing id stays null rather than 0, and unboxing it into a long
+   * throws NullPointerException.
+   */
+  @c("eid")
+  public Long entityId;
+  @c("txt")
+  public String text;
+  @c("st")
+  public String subtype;
+  @c("bt")
+  public String buttontype;
+
+  public String getButtontype() {
+    return buttontype;
+  }
+
+  public Long getEntityId() {
+    return entityId;
+  }
+
+  public String getPhotoUrl() {
+    return photoUrl;
+  }
+
+  public String getSubtype() {
+    return subtype;
+  }
+
+  public String getText() {
+    return text;
+  }
+
+  public void setButtontype(String buttontype) {
+    this.buttontype = buttontype;
+  }
+
+  public void setEntityId(Long entityId) {
+    this.entityId = entityId;
+  }
+
+  public void setPhotoUrl(String photoUrl) {
+    this.photoUrl = photoUrl;
+  }
+
+  public void setSubtype(String subtype) {
+    this.subtype = subtype;
+  }
+
+  public void setText(String text) {
+    this.text = text;
+  }
+}

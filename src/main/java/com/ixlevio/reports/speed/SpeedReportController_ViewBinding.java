@@ -1,0 +1,50 @@
+package com.ixlevio.reports.speed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.ixlevio.R;
+import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
+
+import l.c.b;
+
+/**
+ * Binds the speed report views by id when constructed and clears them on unbind.
+ */
+public class SpeedReportController_ViewBinding extends SwipeRefreshBaseViewHolder_ViewBinding {
+
+    public SpeedReportController target;
+
+    public SpeedReportController_ViewBinding(SpeedReportController speedReportController, View view) {
+        super(speedReportController, view);
+        this.target = speedReportController;
+        // The view ids must match those in the @BindView fields of SpeedReportController.
+        speedReportController.horizontalBarChart = b.c(view, R.id.speed_chart, "field 'horizontalBarChart'", BarChart.class);
+        speedReportController.parentLayout = b.c(view, com.quicktrack24.R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+        speedReportController.recyclerView = b.c(view, R.id.speed_report_recycler, "field 'recyclerView'", RecyclerView.class);
+        speedReportController.distanceUnitTv = b.c(view, R.id.distance_heading, "field 'distanceUnitTv'", TextView.class);
+        speedReportController.speedUnitTv = b.c(view, R.id.speed_heading, "field 'speedUnitTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Target is cleared before the fields, so a second unbind reaches the throw below.
+        SpeedReportController speedReportController = this.target;
+        if (speedReportController != null) {
+            this.target = null;
+            speedReportController.horizontalBarChart = null;
+            speedReportController.parentLayout = null;
+            speedReportController.recyclerView = null;
+            speedReportController.distanceUnitTv = null;
+            speedReportController.speedUnitTv = null;
+            super.unbind();
+            return;
+        }
+        // Unbinding twice is reported as an error instead of being ignored.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

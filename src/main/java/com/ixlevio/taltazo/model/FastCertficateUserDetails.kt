@@ -1,0 +1,60 @@
+package com.ixlevio.taltazo.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class FastCertficateUserDetails(
+    @m.h.e.v.c("name")
+    val name: String? = "",
+
+    @m.h.e.v.c("address")
+    val address: String? = "",
+
+    @m.h.e.v.c("vehicle_make")
+    val vehicleMake: String? = "",
+
+    @m.h.e.v.c("chassis_number")
+    val chassisNumber: String? = ""
+): Parcelable {
+    /**
+     * Reads the four strings in the same order writeToParcel writes them. Change both together.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    /**
+     * Only chassisNumber is normalised, so after a round trip a null chassis number comes back as
+     * "". A null name, address or make stays null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(address)
+        parcel.writeString(vehicleMake)
+        if (chassisNumber == null){
+            // a missing chassis number is written as an empty string
+            parcel.writeString("")
+        } else{
+            parcel.writeString(chassisNumber)
+        }
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FastCertficateUserDetails> {
+        override fun createFromParcel(parcel: Parcel): FastCertficateUserDetails {
+            return FastCertficateUserDetails(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FastCertficateUserDetails?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

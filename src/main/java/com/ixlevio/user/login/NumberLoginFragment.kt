@@ -1,0 +1,247 @@
+package com.ixlevio.user.login
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import app.analytics.AnalyticsConstants
+import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsTracker
+import app.analytics.EventProperties
+import app.analytics.EventTracker
+import app.ui.base.BaseFragment
+import app.di3.ComponentFactory
+import app.prefs.PrefsManager
+import app.provider.ActivityNavigator
+import app.util.ToastUtils
+import app.util.UserSession
+import app.databinding2.ConsentAgreementBinding
+import app.inject.login.OtpEvent
+import app.inject.login.OtpLoginService
+import app.base.BaseDialogHolder
+import app.core.language.dialog.KDialogFragment
+import app.network.NetworkUtils
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.ixlevio.R
+import com.ixlevio.common.controller.PhoneNumberController
+import com.ixlevio.user.data.model.ValidateNumberResponse
+import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Phone-number sign-up screen. It checks the entered number, asks OtpLoginService to validate it,
+ * and opens the OTP screen when a success OtpEvent arrives. It only receives EventBus events
+ * between onStart and onStop.
+ */
+class NumberLoginFragment : BaseFragment() {
+
+    @BindView(R.id.language_layout)
+    lateinit var languageLayout: LinearLayout
+
+    lateinit var binding: ConsentAgreementBinding
+    @Inject
+    lateinit var dialogLanguageFragment: KDialogFragment
+    @Inject
+    lateinit var httpService: OtpLoginService
+    private var phoneNumberController: PhoneNumberController? = null
+
+    private var loadStartTime = 0L
+
+    private var isRequestInProgress = false
+    @Inject
+    lateinit var activityNavigator: ActivityNavigator
+
+    init {
+        ComponentFactory.getInstance().getAppComponent().inject(this)
+    }
+
+    override fun getScreenName(): String? {
+        return null
+    }
+
+    override fun bindButterKnife(view: View) {
+        // requireView() throws if there is no view yet, so this must run after inflation.
+        binding = DataBindingUtil.a<ConsentAgreementBinding>(requireView())!!
+        ButterKnife.bind(this, requireView())
+    }
+
+    override fun setViewId() = R.layout.fragment_number_login
+
+    override fun setupComponents() {
+    }
+
+    /**
+     * Reports the time since the last onStart. For example, a start at 10 000 ms and a stop at 25
+     * 000 ms sends 15 000.
+     */
+    private fun sendSignUpAnalytics() {
+        EventTracker.trackEventWithUser(
+            AnalyticsConstants.EntityTypes.signUpScreenEvent(),
+            AnalyticsTracker.getTrackingId(),
+            EventProperties().apply {
+                putLong(
+                    AnalyticsConstants.EntityTypes.timeSpentKey(),
+                    System.currentTimeMillis() - loadStartTime
+                )
+            }
+        )
+        // The tracking id is switched only after the event above has been sent with the previous
+        // id.
+        AnalyticsTracker.setTrackingId("Sign-Up")
+    }
+
+    private fun submitPhoneNumber() {
+        // Further taps are ignored while a request is outstanding. Only a success or failure
+        // OtpEvent clears this flag.
+        if (isRequestInProgress) {
+            return
+        }
+        val pContrl = phoneNumberController
+        // There is no request if the controller is not set up yet or validation gives null. The
+        // first element tells whether the number is valid.
+        val number = pContrl?.validatePhoneNumber(false) ?: return
+        if (!number.first) return
+        if (!NetworkUtils.isInternetConnected()) {
+            ToastUtils.showToastResource(R.string.no_internet)
+            return
+        }
+        binding.progressBar.visibility = View.VISIBLE
+
+        // A missing country sends an empty country code rather than skipping the request.
+        val countryCode = number.second?.getCountry_code() ?: ""
+        httpService.validateNumber(countryCode, number.third)
+        isRequestInProgress = true
+    }
+
+    private fun setClickListeners() {
+        binding.nextButton.setOnClickListener {
+            // The tap is logged before the connectivity check, so offline taps are counted too.
+            AnalyticsEvents.logEvent("Sign_Up_Screen_Next")
+            if (!NetworkUtils.isInternetConnected()) {
+                ToastUtils.showToastResource(R.string.no_internet)
+                return@setOnClickListener
+            }
+            submitPhoneNumber()
+        }
+        binding.actionCallValue.setOnClickListener {
+            activityNavigator.openDialer(context, binding.actionCallValue.text.toString())
+        }
+        binding.actionEmailValue.setOnClickListener {
+            activityNavigator.openEmailClient(context, binding.actionEmailValue.text.toString())
+        }
+        binding.loginIdButton.setOnClickListener {
+            ActivityNavigator.openLoginWithId(activity)
+            AnalyticsEvents.logEvent("Sign_Up_Screen_Proceed_With_Login_Id")
+        }
+    }
+
+    private fun populateContactInfo() {
+        // Values saved under "email_id" and "phone_number" in the non-deleting prefs take
+        // precedence over the bundled string resources.
+        binding.actionEmailValue.text =
+            PrefsManager.getNonDeleting()
+                .getStringOrEmpty(
+                    "email_id",
+                    getString(R.string.ixlevio_email)
+                )
+        binding.actionCallValue.text =
+            PrefsManager.getNonDeleting().getStringOrEmpty(
+                "phone_number",
+                getString(R.string.ixlevio_phone_number)
+            )
+    }
+
+    private fun setupPhoneController() {
+        val pController =
+            PhoneNumberController(
+                supportFragmentManager,
+                null,
+                null,
+                R.string.enter_phone_number,
+                requireView().findViewById(R.id.cl_phone_no)
+            )
+        lifecycle.a(pController)
+        phoneNumberController = pController
+
+        // The session is initialised here only when the Truecaller startup flag is off.
+        if (!SubLoginActivity.isTruecallerStartupEnabled()) {
+            UserSession.initSession()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.k()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.k()
+    }
+
+    override fun onFragmentViewInflated() {
+        populateContactInfo()
+        setClickListeners()
+        setupPhoneController()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This resets on every start, so time spent is measured per visible period.
+        loadStartTime = System.currentTimeMillis()
+        EventBus.d().d(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // This is sent on each stop, so one visit that is backgrounded several times sends several
+        // events.
+        sendSignUpAnalytics()
+
+        EventBus.d().f(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun receiveLanguagEevent(LanguageDialogBus: BaseDialogHolder) {
+        if (LanguageDialogBus.getMessage() == "Language_change_event") {
+            dialogLanguageFragment.j()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun verifyEvents(events: OtpEvent) {
+        // Both handled outcomes hide the progress bar and clear the in-progress flag. Any other
+        // message leaves the request marked as in progress.
+        when (events.getMessage()) {
+            "number_received_success" -> {
+                binding.progressBar.visibility = View.GONE
+                isRequestInProgress = false
+                val response: ValidateNumberResponse =
+                    events.`object` as ValidateNumberResponse
+                ToastUtils.showShortToast(response.getMessage())
+                activityNavigator.openOtpScreen(
+                    activity,
+                    response.getNumber(),
+                    response.getPhoneId(),
+                    "sign_in"
+                )
+            }
+            "number_received_failure" -> {
+                // The failure payload must be a String, or this cast throws.
+                ToastUtils.showShortToast(events.`object` as String)
+                binding.progressBar.visibility = View.GONE
+                isRequestInProgress = false
+            }
+        }
+    }
+
+    companion object {
+        fun createInstance(): NumberLoginFragment {
+            val fragmet = NumberLoginFragment()
+            return fragmet
+        }
+    }
+}

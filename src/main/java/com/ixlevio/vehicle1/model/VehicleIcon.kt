@@ -1,0 +1,61 @@
+package com.ixlevio.vehicle1.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.icon.model.VehicleType
+import com.ixlevio.user.data.model.UnitModel
+import java.util.Locale
+import m.h.e.v.c
+
+data class VehicleIcon(@c("id")
+                       val id: Long?,
+                       @c("display_number")
+                       var displayNumber: String?,
+                       @c("icon_kind")
+                       var iconKind: String?,
+                       @c("fuel_capacity")
+                       var fuelCapacity: UnitModel?) : Parcelable {
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them; changing either order breaks
+     * restoring.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readValue(Long::class.java.classLoader) as? Long,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readParcelable(UnitModel::class.java.classLoader)) {
+    }
+
+    /**
+     * Matches iconKind, uppercased in the default locale, against enum names; a null or unmatched
+     * kind gives null.
+     */
+    fun getIconKindEnum(): VehicleType? {
+        return VehicleType.values().firstOrNull { vt ->
+            vt.name == iconKind?.toUpperCase(Locale.getDefault())
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // writeValue lets a null id survive the round trip.
+        parcel.writeValue(id)
+        parcel.writeString(displayNumber)
+        parcel.writeString(iconKind)
+        parcel.writeParcelable(fuelCapacity, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<VehicleIcon> {
+        override fun createFromParcel(parcel: Parcel): VehicleIcon {
+            return VehicleIcon(parcel)
+        }
+
+        override fun newArray(size: Int): Array<VehicleIcon?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

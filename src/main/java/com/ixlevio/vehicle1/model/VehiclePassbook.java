@@ -1,0 +1,25 @@
+package com.ixlevio.vehicle1.model;
+
+import java.util.List;
+
+import m.h.e.v.c;
+
+/**
+ * Holds the events list. It stays null, not empty, until it is set or filled.
+ */
+public class VehiclePassbook {
+
+    @c("events")
+    public List<V5VehiclePassbook> vehiclePassbookEventList;
+
+    public VehiclePassbook() {
+    }
+
+    public List<V5VehiclePassbook> getVehiclePassbookEventList() {
+        return vehiclePassbookEventList;
+    }
+
+    public void setVehiclePassbookEventList(List<V5VehiclePassbook> vehiclePassbookEventList) {
+        this.vehiclePassbookEventList = vehiclePassbookEventList;
+    }
+}

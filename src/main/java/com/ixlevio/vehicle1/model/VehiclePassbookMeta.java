@@ -1,0 +1,68 @@
+package com.ixlevio.vehicle1.model;
+
+import m.h.e.v.c;
+
+/**
+ * amount and transactionType are primitive, so absent values read as 0.0 and 0. speed, duration
+ * and polygonName stay null instead.
+ */
+public class VehiclePassbookMeta {
+
+    @c("polygon_name")
+    public String polygonName;
+
+    @c("transaction_amount")
+    public double amount;
+
+    /**
+     * Reads 0 when unset, the same value as PassbookEvent1.CREDIT.
+     */
+    @c("transaction_type")
+    public int transactionType;
+
+    @c("speed")
+    public Long speed;
+
+    @c("duration")
+    public Long duration;
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public Long getDuration() {
+        return duration;
+    }
+
+    public String getPolygonName() {
+        return polygonName;
+    }
+
+    public Long getSpeed() {
+        return speed;
+    }
+
+    public int getTransactionType() {
+        return transactionType;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setDuration(Long duration) {
+        this.duration = duration;
+    }
+
+    public void setPolygonName(String polygonName) {
+        this.polygonName = polygonName;
+    }
+
+    public void setSpeed(Long speed) {
+        this.speed = speed;
+    }
+
+    public void setTransactionType(int transactionType) {
+        this.transactionType = transactionType;
+    }
+}

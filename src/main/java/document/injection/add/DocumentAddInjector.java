@@ -1,0 +1,26 @@
+package document.injection.add;
+
+import com.ixlevio.document.fragment.operation.add.DocumentAddController;
+
+import app.document.service.DocumentRepository;
+import app.document.service.FilePartFactory;
+
+import n.b;
+
+/**
+ * Static setters for the controller's fields. injectDocumentType writes categoryId, and each call
+ * overwrites the previous value.
+ */
+public final class DocumentAddInjector implements b<DocumentAddController> {
+  public static void injectPresenter(DocumentAddController instance, DocumentRepository presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectDocumentType(DocumentAddController instance, Long categoryId) {
+    instance.categoryId = categoryId;
+  }
+
+  public static void injectAddModel(DocumentAddController instance, FilePartFactory loader) {
+    instance.loader = loader;
+  }
+}

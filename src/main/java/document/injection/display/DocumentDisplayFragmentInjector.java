@@ -1,0 +1,28 @@
+package document.injection.display;
+
+import com.ixlevio.document.fragment.display.DocumentDisplayFragmentController;
+
+import app.document.service.DocumentRepository;
+import app.document.service.FilePartFactory;
+
+import n.b;
+
+/**
+ * Static setters for the controller's fields. injectDocumentId writes categoryId, and
+ * injectDisplayModel writes loader.
+ */
+public final class DocumentDisplayFragmentInjector implements b<DocumentDisplayFragmentController> {
+  public static void injectDocumentId(DocumentDisplayFragmentController instance, Long categoryId) {
+    instance.categoryId = categoryId;
+  }
+
+  public static void injectDisplayModel(DocumentDisplayFragmentController instance,
+      FilePartFactory loader) {
+    instance.loader = loader;
+  }
+
+  public static void injectDisplayPresenter(DocumentDisplayFragmentController instance,
+      DocumentRepository presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,27 @@
+package document.injection.edit;
+
+import com.ixlevio.document.fragment.operation.edit.DocumentEditController;
+
+import app.document.service.DocumentRepository;
+import app.document.service.FilePartFactory;
+
+import n.b;
+
+/**
+ * Static setters for the controller's fields. injectDocumentId writes companyId, and
+ * injectEditModel writes uploadManager.
+ */
+public final class DocumentEditInjector implements b<DocumentEditController> {
+  public static void injectDocumentId(DocumentEditController instance, Long companyId) {
+    instance.companyId = companyId;
+  }
+
+  public static void injectEditModel(DocumentEditController instance, FilePartFactory uploadManager) {
+    instance.uploadManager = uploadManager;
+  }
+
+  public static void injectPresenter(DocumentEditController instance,
+      DocumentRepository documentPresenter) {
+    instance.documentPresenter = documentPresenter;
+  }
+}

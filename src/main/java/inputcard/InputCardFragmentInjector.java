@@ -1,0 +1,14 @@
+package inputcard;
+
+import com.ixlevio.reports.inputcard.InputPagerFragmentController;
+
+import app.reports.data.ReportRepository;
+
+/**
+ * Field injector. The repository is stored in the controller's httpRequest field.
+ */
+public final class InputCardFragmentInjector implements n.b<InputPagerFragmentController> {
+  public static void injectPagerState(InputPagerFragmentController instance, ReportRepository pagerState) {
+    instance.httpRequest = pagerState;
+  }
+}

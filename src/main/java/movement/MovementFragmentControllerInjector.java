@@ -1,0 +1,15 @@
+package movement;
+
+import com.ixlevio.reports.movementcard.MovementFragmentController;
+
+import app.reports.data.ReportRepository;
+
+/**
+ * Field injector. The ReportRepository is stored in the controller's presenter field.
+ */
+public final class MovementFragmentControllerInjector implements n.b<MovementFragmentController> {
+  public static void injectState(MovementFragmentController instance,
+      ReportRepository state) {
+    instance.presenter = state;
+  }
+}

@@ -1,0 +1,8 @@
+package vehicle.form.model
+
+import app.error2.AppError
+
+/**
+ * Same shape as FormResponseEvent; message and payload go straight to AppError.
+ */
+class FormRequestEvent(message: String, obj: Any) : AppError(message, obj)
