@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks each AAR's classes into target/classes and links the app's resources with theirs.
 set -euo pipefail
-t=target; mkdir -p $t/classes $t/generated-sources/r $t/aar-x
+t=${1:-target}; mkdir -p $t/classes $t/generated-sources/r $t/aar-x
 # The compilers read a copy of src/main/java without the files listed in out-of-build.txt
 rm -rf $t/src && mkdir -p $t/src
 grep -v '^#' out-of-build.txt | sed '/^$/d; s|^|./|' > $t/out-of-build.lst

@@ -1,0 +1,57 @@
+package com.ixlevio.common.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import app.di3.ComponentFactory;
+import app.util.Logger;
+import app.util.UserSession;
+
+/** The application: builds the object graph before any screen is created. */
+public class LocoApplication extends Application {
+
+  private static LocoApplication instance;
+
+  public static boolean isUpdateVisible;
+  public static boolean isUpdatePromptShown;
+
+  private Activity currentActivity;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+    ComponentFactory.init(this);
+    Logger.INSTANCE.initLogger(false, 0);
+  }
+
+  public static LocoApplication getInstance() {
+    return instance;
+  }
+
+  public static Context p() {
+    return instance;
+  }
+
+  public static Context getAppContext() {
+    return instance.getApplicationContext();
+  }
+
+  public boolean isLoggedIn() {
+    return new UserSession().isLoggedIn();
+  }
+
+  public AssetManager getAssetManager() {
+    return getAssets();
+  }
+
+  public Activity getCurrentActivity() {
+    return currentActivity;
+  }
+
+  public void setCurrentActivity(Activity activity) {
+    currentActivity = activity;
+  }
+}

@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small local HTTP server that serves
+ * the HttpApiService endpoints the app calls, keeping its data in memory and computing each answer
+ * from the request and what it holds. The start and the tests run it on 127.0.0.1.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubBackend {
+
+  /** One request as a handler sees it. */
+  public static class Request {
+    public final String method;
+    public final String path;
+    public final Map<String, String> query = new HashMap<>();
+    public final Map<String, String> headers = new HashMap<>();
+    public final String body;
+    public final String[] pathParams;
+
+    Request(String method, String path, String rawQuery, String body, String[] pathParams) {
+      this.method = method;
+      this.path = path;
+      this.body = body;
+      this.pathParams = pathParams;
+      if (rawQuery != null) {
+        for (String pair : rawQuery.split("&")) {
+          String[] kv = pair.split("=", 2);
+          query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+        }
+      }
+    }
+
+    public JsonElement json() {
+      return body == null || body.isEmpty() ? null : JsonParser.parseString(body);
+    }
+
+    private static String decode(String s) {
+      return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+  }
+
+  /** An answer: a status and a body that Gson writes as JSON. */
+  public static class Reply {
+    final int status;
+    final Object body;
+
+    public Reply(int status, Object body) {
+      this.status = status;
+      this.body = body;
+    }
+  }
+
+  public interface Handler {
+    Reply handle(Request request);
+  }
+
+  private static class Route {
+    final String method;
+    final String[] parts;
+    final Handler handler;
+
+    Route(String method, String pattern, Handler handler) {
+      this.method = method;
+      this.parts = pattern.split("/");
+      this.handler = handler;
+    }
+
+    String[] match(String method, String path) {
+      String[] given = path.split("/");
+      if (!this.method.equals(method) || given.length != parts.length) return null;
+      List<String> params = new ArrayList<>();
+      for (int i = 0; i < parts.length; i++) {
+        if (parts[i].startsWith("{")) params.add(given[i]);
+        else if (!parts[i].equals(given[i])) return null;
+      }
+      return params.toArray(new String[0]);
+    }
+  }
+
+  public final StubData data = new StubData();
+  public final List<Request> received = new ArrayList<>();
+  private final List<Route> routes = new ArrayList<>();
+  private final Gson gson = new Gson();
+  private HttpServer server;
+
+  public StubBackend() {
+    StubRoutes.register(this);
+  }
+
+  public void route(String method, String pattern, Handler handler) {
+    routes.add(new Route(method, pattern, handler));
+  }
+
+  /** Starts on 127.0.0.1 at a free port and returns the base URL to point the app at. */
+  public String start() throws IOException {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", this::serve);
+    server.start();
+    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+  }
+
+  public void stop() {
+    server.stop(0);
+  }
+
+  private void serve(HttpExchange exchange) throws IOException {
+    String method = exchange.getRequestMethod();
+    String path = exchange.getRequestURI().getPath();
+    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    Reply reply = new Reply(404, Map.of("message", "No route for " + method + " " + path));
+    for (Route route : routes) {
+      String[] params = route.match(method, path);
+      if (params == null) continue;
+      Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), body, params);
+      exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+      synchronized (this) {
+        received.add(request);
+        reply = route.handler.handle(request);
+      }
+      break;
+    }
+    byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().add("Content-Type", "application/json");
+    exchange.sendResponseHeaders(reply.status, out.length);
+    try (OutputStream stream = exchange.getResponseBody()) {
+      stream.write(out);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Part of the backend stand-in (see StubBackend): the data it holds in memory, with a little seed
+ * data of its own. Every write changes what later reads return.
+ */
+package backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StubData {
+
+  /** The one seeded user: signs in with this number (by OTP) or this e-mail and password. */
+  public String userName = "Asha Fleet";
+  public String userEmail = "asha@fleet.test";
+  public String userPhone = "9876543210";
+  public String password = "secret123";
+  public String token = "token-asha";
+  /** OTPs issued, by phone number. */
+  public final Map<String, String> issuedOtps = new HashMap<>();
+  /** How many OTPs have been issued; each one is derived from it. */
+  public int otpCount;
+}

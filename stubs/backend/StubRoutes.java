@@ -1,0 +1,14 @@
+/*
+ * Part of the backend stand-in (see StubBackend): registers each area's endpoints.
+ */
+package backend;
+
+final class StubRoutes {
+
+  private StubRoutes() {
+  }
+
+  static void register(StubBackend backend) {
+    UserRoutes.register(backend);
+  }
+}
