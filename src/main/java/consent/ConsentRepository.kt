@@ -5,44 +5,45 @@ import com.ixlevio.network.http.service.HttpApiService
 import consent.model.BasicSuccessResponse
 import consent.model.ConsentRequest
 import consent.model.ShowConsentDialogResponse
-import w.d
-import w.s_2
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
 
 class ConsentRepository(private val api: HttpApiService) {
 
   fun fetchShowDialog() {
-    api.getShowConsentDialog().a(ShowDialogCallback())
+    api.getShowConsentDialog().enqueue(ShowDialogCallback())
   }
 
   fun postConsent() {
-    api.sendConsent(ConsentRequest()).a(PostConsentCallback())
+    api.sendConsent(ConsentRequest()).enqueue(PostConsentCallback())
   }
 
   class ShowDialogCallback : ApiCallback<ShowConsentDialogResponse>() {
-    override fun handleFailure(call: d<ShowConsentDialogResponse>, throwable: Throwable) {
+    override fun handleFailure(call: Call<ShowConsentDialogResponse>, throwable: Throwable) {
       // Every failure is posted with the failure key and the throwable.
-      v.a.a.c.d().b(ConsentException(ConsentException.response_failure_get_show_dialog, throwable))
+      EventBus.getDefault().post(ConsentException(ConsentException.response_failure_get_show_dialog, throwable))
     }
 
-    override fun handleSuccess(call: d<ShowConsentDialogResponse>, response: s_2<ShowConsentDialogResponse?>?) {
-      // If response or its a() value is null, nothing is posted: no success key and no failure
+    override fun handleSuccess(call: Call<ShowConsentDialogResponse>, response: Response<ShowConsentDialogResponse?>?) {
+      // If response or its body() value is null, nothing is posted: no success key and no failure
       // key.
-      response?.a()?.let {
-        v.a.a.c.d()
-          .b(ConsentException(ConsentException.response_success_get_show_dialog, it))
+      response?.body()?.let {
+        EventBus.getDefault()
+          .post(ConsentException(ConsentException.response_success_get_show_dialog, it))
       }
     }
   }
 
   class PostConsentCallback : ApiCallback<BasicSuccessResponse>() {
-    override fun handleFailure(call: d<BasicSuccessResponse>, throwable: Throwable) {
-      v.a.a.c.d().b(ConsentException(ConsentException.response_failure_post_agreement, throwable))
+    override fun handleFailure(call: Call<BasicSuccessResponse>, throwable: Throwable) {
+      EventBus.getDefault().post(ConsentException(ConsentException.response_failure_post_agreement, throwable))
     }
 
-    override fun handleSuccess(call: d<BasicSuccessResponse>, response: s_2<BasicSuccessResponse?>?) {
+    override fun handleSuccess(call: Call<BasicSuccessResponse>, response: Response<BasicSuccessResponse?>?) {
       // As with the dialog check, a null value posts neither outcome.
-      response?.a()?.let {
-        v.a.a.c.d().b(ConsentException(ConsentException.response_success_post_agreement, it))
+      response?.body()?.let {
+        EventBus.getDefault().post(ConsentException(ConsentException.response_success_post_agreement, it))
       }
     }
   }

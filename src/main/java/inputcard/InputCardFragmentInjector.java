@@ -7,7 +7,7 @@ import app.reports.data.ReportRepository;
 /**
  * Field injector. The repository is stored in the controller's httpRequest field.
  */
-public final class InputCardFragmentInjector implements n.b<InputPagerFragmentController> {
+public final class InputCardFragmentInjector implements dagger.MembersInjector<InputPagerFragmentController> {
   public static void injectPagerState(InputPagerFragmentController instance, ReportRepository pagerState) {
     instance.httpRequest = pagerState;
   }

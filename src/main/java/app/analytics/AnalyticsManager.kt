@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.os.Bundle
-import m.f.a.b
+import com.flurry.android.FlurryAgent
 
 object AnalyticsManager {
 
@@ -21,7 +21,7 @@ object AnalyticsManager {
         // A null map sends nothing, not even the super properties.
         map?.let {
             val payload =buildSuperProperties(it)
-            b.b(eventName, payload)
+            FlurryAgent.logEvent(eventName, payload)
         }
     }
 
@@ -35,7 +35,7 @@ object AnalyticsManager {
         }
     }
 
-    fun setUserId(hashedUserId: String) { b.a(hashedUserId) }
+    fun setUserId(hashedUserId: String) { FlurryAgent.setUserId(hashedUserId) }
 
     fun setUserProperties(userProps: Bundle) {
         // Reserved keys and keys with null values are skipped.
@@ -57,12 +57,12 @@ object AnalyticsManager {
                 // Lists that can't be used as mutable lists are sent as an empty list.
                 runCatching { value as MutableList<String> }
                     .getOrDefault(ArrayList())
-                    .let { b.b_2.a(keyName, it) }
+                    .let { FlurryAgent.UserProperties.set(keyName, it) }
             }
             else -> {
                 // Non-list values are sent as their toString() form, e.g. 3 becomes "3".
                 value.toString()
-                    .let { b.b_2.a(keyName, it) }
+                    .let { FlurryAgent.UserProperties.set(keyName, it) }
             }
         }
     }

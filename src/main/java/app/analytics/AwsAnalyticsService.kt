@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import m.a.a.m_2
+import com.amplifyframework.analytics.UserProfile
 
 import org.json.JSONObject
 
@@ -61,38 +61,38 @@ internal object AwsAnalyticsService {
      * This runs once, on first access to the object, before any other member executes.
      */
     init {
-        m.a.d.c.a_4.c()
+        com.amplifyframework.core.Amplify.Analytics.enable()
     }
 
     private fun syncProfile() {
-        m_2.f().run {
+        UserProfile.builder().run {
             // The primary and secondary keys go through their own calls and are excluded from the
             // generic key/value loop below.
-            savedProfile[AnalyticsConstants.primaryProfileKey()]?.let { b(it) }
-            savedProfile[AnalyticsConstants.secondaryProfileKey()]?.let { a(it) }
-            a(m_2.c.g().run {
-                a(countryCode)
+            savedProfile[AnalyticsConstants.primaryProfileKey()]?.let { name(it) }
+            savedProfile[AnalyticsConstants.secondaryProfileKey()]?.let { email(it) }
+            location(UserProfile.Location.builder().run {
+                country(countryCode)
                 this
-            }.a())
-            a(m.a.a.j_2.a().run {
+            }.build())
+            customProperties(com.amplifyframework.analytics.AnalyticsProperties.builder().run {
                 savedProfile.forEach { (key, value) ->
                     if (key != AnalyticsConstants.primaryProfileKey() &&
                         key != AnalyticsConstants.secondaryProfileKey()
                     ) {
-                        a(key, value)
+                        add(key, value)
                     }
                 }
                 this
-            }.a())
+            }.build())
             // This step is skipped entirely when no "username" preference is stored.
             prefs.getString("username", null)?.let { username ->
-                m.a.d.c.a_4.a(username, a())
+                com.amplifyframework.core.Amplify.Analytics.identifyUser(username, build())
             }
         }
     }
 
     fun flush() {
-        m.a.d.c.a_4.b()
+        com.amplifyframework.core.Amplify.Analytics.flushEvents()
     }
 
     private fun loadSavedProfile(): HashMap<String, String> {
@@ -147,9 +147,9 @@ internal object AwsAnalyticsService {
     @Synchronized
     fun registerSuperProperties(superProps: Bundle) {
         with(
-            m.a.d.c.a_4
+            com.amplifyframework.core.Amplify.Analytics
         ) {
-            with(m.a.a.j_2.a()) {
+            with(com.amplifyframework.analytics.AnalyticsProperties.builder()) {
                 superProps.keySet().forEach { key ->
                     val value = superProps[key]
                     // Null values are skipped, a Long is sent as a Double (5L becomes 5.0), an
@@ -159,21 +159,21 @@ internal object AwsAnalyticsService {
                         }
 
                         value is Long -> {
-                            a(key, value.toDouble())
+                            add(key, value.toDouble())
                         }
 
                         value is ArrayList<*> -> {
-                            a(key, value.joinToString())
+                            add(key, value.joinToString())
                         }
 
                         else -> {
-                            a(key, value.toString())
+                            add(key, value.toString())
                         }
                     }
                 }
                 this
             }.run {
-                a(a())
+                registerGlobalProperties(build())
             }
         }
     }
@@ -191,8 +191,8 @@ internal object AwsAnalyticsService {
     }
 
     fun trackEvent(name: String, eventProps: Bundle?) {
-        with(m.a.a.f.b()) {
-            a(name)
+        with(com.amplifyframework.analytics.AnalyticsEvent.builder()) {
+            name(name)
             eventProps?.let { props ->
                 props.keySet().forEach { key ->
                     val value = props[key]
@@ -203,21 +203,21 @@ internal object AwsAnalyticsService {
                         }
 
                         value is Long -> {
-                            a(key, value.toDouble())
+                            addProperty(key, value.toDouble())
                         }
 
                         value is ArrayList<*> -> {
-                            a(key, value.joinToString())
+                            addProperty(key, value.joinToString())
                         }
 
                         else -> {
-                            a(key, value.toString())
+                            addProperty(key, value.toString())
                         }
                     }
                 }
             }
             // The event is submitted only after all of its properties have been added.
-            m.a.d.c.a_4.a(a())
+            com.amplifyframework.core.Amplify.Analytics.recordEvent(build())
         }
     }
 }

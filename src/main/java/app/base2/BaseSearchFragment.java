@@ -7,8 +7,8 @@ import app.error2.AppError;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.EventBus;
-import v.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for searchable lists that reload when a matching data event arrives.
@@ -18,7 +18,7 @@ public abstract class BaseSearchFragment<T extends Expirable> {
   public boolean searchActive = false;
 
   public BaseSearchFragment() {
-    EventBus.d().d(this);
+    EventBus.getDefault().register(this);
     // setupViews runs inside this constructor, before subclass field initializers have run, so
     // overrides must not rely on subclass fields.
     setupViews();
@@ -75,7 +75,7 @@ public abstract class BaseSearchFragment<T extends Expirable> {
   }
 
   public void unregisterBus() {
-    EventBus.d().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void enableSearch() {

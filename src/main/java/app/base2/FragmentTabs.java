@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.n.a.FragmentManager;
-import k.n.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Maps tags to tab entries and falls back to defaultTag when no tag matches.
@@ -89,30 +89,30 @@ public class FragmentTabs {
 
     public final void attachFragment(int containerId, Fragment fragment) {
       String fragmentToString = "fragment added :" + fragment;
-      FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).b();
-      transaction.b(containerId, fragment, tag);
-      transaction.b();
+      FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
+      transaction.replace(containerId, fragment, tag);
+      transaction.commitAllowingStateLoss();
     }
 
     public final void addFragment(int containerId, Fragment fragment) {
       String fragmentToString = "fragment added :" + fragment;
-      FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).b();
-      transaction.a(containerId, fragment, tag);
-      transaction.a(fragment.getTag());
-      transaction.b();
+      FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
+      transaction.add(containerId, fragment, tag);
+      transaction.addToBackStack(fragment.getTag());
+      transaction.commitAllowingStateLoss();
     }
 
     public final void replaceFragment(int containerId, Fragment fragment) {
       String fragmentToString = "fragment added :" + fragment;
-      FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).b();
-      transaction.b(containerId, fragment, tag);
-      transaction.a(fragment.getTag());
-      transaction.b();
+      FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
+      transaction.replace(containerId, fragment, tag);
+      transaction.addToBackStack(fragment.getTag());
+      transaction.commitAllowingStateLoss();
     }
 
     public void showFragment(int containerId) {
       Fragment activeFragment =
-          fragmentManagerOf(FragmentTabs.this).b(this.tag);
+          fragmentManagerOf(FragmentTabs.this).findFragmentByTag(this.tag);
       // The manager is queried by this tab's tag. When nothing is found, the factory builds a
       // fresh fragment, which is not stored in the fragment field.
       boolean fragmentCreated = activeFragment != null;
@@ -136,19 +136,19 @@ public class FragmentTabs {
 
     public void removeFragment() {
       Fragment activeFragment =
-          fragmentManagerOf(FragmentTabs.this).b(this.tag);
+          fragmentManagerOf(FragmentTabs.this).findFragmentByTag(this.tag);
       boolean fragmentCreated = activeFragment != null;
       // Nothing happens when no fragment is found under this tag.
       if (fragmentCreated) {
-        FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).b();
-        transaction.c(activeFragment);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
+        transaction.remove(activeFragment);
+        transaction.commitAllowingStateLoss();
       }
     }
 
     public void showTab(int containerId, boolean isRoot) {
       Fragment activeFragment =
-          fragmentManagerOf(FragmentTabs.this).b(this.tag);
+          fragmentManagerOf(FragmentTabs.this).findFragmentByTag(this.tag);
       boolean fragmentCreated = activeFragment != null;
       if (!fragmentCreated) {
         activeFragment = factory.get();

@@ -9,7 +9,7 @@ import app.database.PrefsStore;
  * Assigns PhoneNumberController fields directly: helper receives the country code loader, and
  * navigator receives the prefs value exactly as given.
  */
-public final class PhoneNumberControllerInjector implements n.b<PhoneNumberController> {
+public final class PhoneNumberControllerInjector implements dagger.MembersInjector<PhoneNumberController> {
 
   /** Injects 'helper' field of {@link PhoneNumberController}. */
   public static void injectHelper(PhoneNumberController instance, CountryCodeLoader value) {
@@ -17,7 +17,7 @@ public final class PhoneNumberControllerInjector implements n.b<PhoneNumberContr
   }
 
   /** Injects 'navigator' field of {@link PhoneNumberController}. */
-  public static void injectNavigator(PhoneNumberController instance, n.a<PrefsStore> value) {
+  public static void injectNavigator(PhoneNumberController instance, dagger.Lazy<PrefsStore> value) {
     instance.navigator = value;
   }
 }

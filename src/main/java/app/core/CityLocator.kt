@@ -12,11 +12,11 @@ import okhttp3.Response
 class CityLocator {
     private val ipApiUrl = "http://ip-api.com/json" //For fetching user city using IP address
     fun fetchCityFromIp(onUserCityResponse: ResponseConsumer<String>) {
-        val client = OkHttpClient.Builder().a()
+        val client = OkHttpClient.Builder().build()
         val requestBuilder = Request.Builder()
-        requestBuilder.b()
-        requestBuilder.b(ipApiUrl)
-        val call = client.newCall(requestBuilder.a())
+        requestBuilder.get()
+        requestBuilder.url(ipApiUrl)
+        val call = client.newCall(requestBuilder.build())
         // The request runs asynchronously, so the consumer is called from OkHttp's callback
         // thread, not the caller's.
         FirebasePerfOkHttpClient.enqueue(call, CityResponseCallback(onUserCityResponse))
@@ -31,8 +31,8 @@ class CityLocator {
             // An unparsable or empty body reports null, the same as a network failure. The
             // consumer receives the region field.
             try {
-                val gson = m.h.e.f()
-                val cityFromIpModel = gson.a(response.a()?.f(), CityFromIpModel::class.java)
+                val gson = com.google.gson.Gson()
+                val cityFromIpModel = gson.fromJson(response.body()?.string(), CityFromIpModel::class.java)
                 responseConsumer.onResponse(cityFromIpModel.region)
             } catch (e: Exception) {
                 responseConsumer.onResponse(null)

@@ -4,7 +4,7 @@ import app.error2.CountryCodesError
 import com.ixlevio.common.model.CountryCodesModel
 import com.ixlevio.network.http.service.HttpApiService
 import org.greenrobot.eventbus.EventBus
-import w.s_2
+import retrofit2.Response
 import app.network.callback.ApiCallback
 
 class CountryCodeLoader(private val api: HttpApiService) {
@@ -14,25 +14,25 @@ class CountryCodeLoader(private val api: HttpApiService) {
      * from CountryCodesCallback.
      */
     fun loadCountryCodes() {
-        api.getCountryCodes().a(CountryCodesCallback())
+        api.getCountryCodes().enqueue(CountryCodesCallback())
     }
 
     class CountryCodesCallback : ApiCallback<List<CountryCodesModel>>() {
-        override fun handleSuccess(call: w.d<List<CountryCodesModel>>?, response: s_2<List<CountryCodesModel>>?) {
+        override fun handleSuccess(call: retrofit2.Call<List<CountryCodesModel>>?, response: Response<List<CountryCodesModel>>?) {
             // Every response posts one CountryCodesError event, carrying the list when a body is
             // present and null when the response or body is missing.
-            response?.a()?.let {
-                EventBus.d().b(CountryCodesError("failure", it))
+            response?.body()?.let {
+                EventBus.getDefault().post(CountryCodesError("failure", it))
             } ?: run {
-                EventBus.d().b(CountryCodesError("failure", null))
+                EventBus.getDefault().post(CountryCodesError("failure", null))
             }
         }
 
         /**
          * A transport failure posts the same event with null data.
          */
-        override fun handleFailure(call: w.d<List<CountryCodesModel>>?, e: Throwable?) {
-            EventBus.d().b(CountryCodesError("failure", null))
+        override fun handleFailure(call: retrofit2.Call<List<CountryCodesModel>>?, e: Throwable?) {
+            EventBus.getDefault().post(CountryCodesError("failure", null))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.vehicle.manager.VehicleManager;
 
 import com.ixlevio.common.manager.data.TaltaZoDataManager;
 
-import m.h.d.l.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONObject;
 

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.q.LifecycleOwner;
-import k.q.MutableLiveData;
-import k.q.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * LiveData that hands each set value to an observer once, so re-subscribing or recreating a screen
@@ -26,17 +26,17 @@ public class SingleLiveEvent<T>
     }
 
     @Override
-    public void b(T t)
+    public void setValue(T t)
     {
         // Raised before dispatch so the wrapping observer below sees a pending value.
         pending.set(true);
-        super.b(t);
+        super.setValue(t);
     }
 
     @Override
     public void observe(LifecycleOwner lifecycleowner, final Observer<? super T> observer)
     {
-        c();
+        hasActiveObservers();
         super.observe(lifecycleowner, new Observer<T>() {
 
             @Override

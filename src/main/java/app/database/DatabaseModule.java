@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.cache.db.CacheDbHelper;
 
-import m.h.e.f;
+import com.google.gson.Gson;
 
 /** Module for providing Database. */
 public class DatabaseModule {
@@ -25,12 +25,12 @@ public class DatabaseModule {
   }
 
   public PrefsStore provideNonDeletingPrefs(Context context,
-      f gson) {
+      Gson gson) {
     // The file names keep the two stores apart; renaming one points it at different stored data.
     return new PrefsStore("MyPrefsForNonDeletingPrefs", context, gson);
   }
 
-  public PrefsStore providePrefs(Context context, f gson) {
+  public PrefsStore providePrefs(Context context, Gson gson) {
     return new PrefsStore("MyPrefs", context, gson);
   }
 }

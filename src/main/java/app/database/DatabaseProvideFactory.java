@@ -3,13 +3,13 @@ package app.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import p.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() calls provideDatabase again, so callers receive a new helper and connection per call
  * unless they cache the result.
  */
-public final class DatabaseProvideFactory implements n.c.c<SQLiteDatabase> {
+public final class DatabaseProvideFactory implements dagger.internal.Factory<SQLiteDatabase> {
   public final DatabaseModule module;
 
   public final Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class DatabaseProvideFactory implements n.c.c<SQLiteDatabase> {
   public SQLiteDatabase get() {
     // The context is fetched when get() runs, not at construction.
     SQLiteDatabase result = module.provideDatabase(contextProvider.get());
-    n.c.d.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 

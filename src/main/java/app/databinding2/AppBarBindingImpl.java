@@ -13,16 +13,16 @@ import com.ixlevio.R;
 public class AppBarBindingImpl extends AppBarBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The 2 matches the slot count in the first constructor: slot 0 is the AppBarLayout and
         // slot 1 is the included toolbar.
-        sIncludes = new ViewDataBinding.j_2(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
         // The tag "toolbar" goes to slot 1 with R.layout.toolbar. The three arrays must stay the
         // same length. No view is looked up by id, so sViewsWithIds is null.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[] {"toolbar"}
             , new int[] {1}
             , new int[] {R.layout.toolbar});
@@ -32,62 +32,62 @@ public class AppBarBindingImpl extends AppBarBinding  {
     @NonNull
     public final ToolbarBinding toolbarBinding;
 
-    public AppBarBindingImpl(@Nullable k.l.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public AppBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AppBarBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public AppBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[0]
             );
         this.toolbarBinding = (ToolbarBinding) bindings[1];
-        a(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.appBarLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a(@Nullable k.q.q_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is also passed to the nested toolbar binding.
-        toolbarBinding.a(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
         // The nested binding is reset as well, so the two stay in step.
-        toolbarBinding.i();
-        j();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty toolbar binding counts as pending work for this binding too.
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.d(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

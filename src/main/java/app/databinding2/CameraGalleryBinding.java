@@ -14,7 +14,7 @@ import com.ixlevio.R;
  */
 public class CameraGalleryBinding extends CameraGalleryBaseBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,45 +27,45 @@ public class CameraGalleryBinding extends CameraGalleryBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public CameraGalleryBinding(k.l.f bindingComponent, View root) {
+    public CameraGalleryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the root at slot 0 plus camera at slot 1 and gallery at slot 2.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public CameraGalleryBinding(k.l.f bindingComponent, View root, Object[] bindings) {
+    public CameraGalleryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (LinearLayout) bindings[2]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean b(int variableId, Object variable, int oldVal) {
+    public boolean onFieldChange(int variableId, Object variable, int oldVal) {
         // There are no variables, so no change is ever handled.
         return false;
     }

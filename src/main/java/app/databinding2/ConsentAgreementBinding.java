@@ -48,7 +48,7 @@ public abstract class ConsentAgreementBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.phoneNumberLayout = widgetPhoneNumberBinding;
         // Only the phone-number include is passed to a(...); every other argument is a plain view.
-        a(this.phoneNumberLayout);
+        setContainedBinding(this.phoneNumberLayout);
         this.agreeButton = locoButton;
         this.leftImage = imageView;
         this.rightImage = imageView2;

@@ -15,7 +15,7 @@ public abstract class FuelStatisticsBaseBinding extends ViewDataBinding {
         this.fuelChartBinding = fuelChartBinding;
         // The field is assigned before it is passed to a(), so that call gets the included chart
         // binding rather than null.
-        a(this.fuelChartBinding);
+        setContainedBinding(this.fuelChartBinding);
     }
 
     /**

@@ -14,12 +14,12 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
     /**
      * Size 2 matches the bindings array: slot 0 is the root and slot 1 is the included chart.
      */
-    public static final ViewDataBinding.j_2 sIncludes = new ViewDataBinding.j_2(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     public static final SparseIntArray sViewsWithIds;
     static {
         // The include is tied to slot 0 and index 1, and the constructor reads it back as
         // bindings[1].
-        sIncludes.a(0, new String[]{"layout_fuel_statistic_chart"},
+        sIncludes.setIncludes(0, new String[]{"layout_fuel_statistic_chart"},
             new int[]{1},
             new int[]{R.layout.layout_fuel_statistic_chart});
         sViewsWithIds = null;
@@ -28,16 +28,16 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
     public long mDirtyFlags = -1;
 
     @Override
-    public void a(k.q.q_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwards the same owner to the included chart so both bindings share it.
-        fuelChartBinding.a(lifecycleOwner);
+        fuelChartBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public FuelStatisticsBinding(k.l.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FuelStatisticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FuelStatisticsBinding(k.l.f bindingComponent, View root, Object[] bindings) {
+    public FuelStatisticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: the included chart is field 0, the only id b(int, Object, int) acts
         // on.
         super(bindingComponent, root, 1
@@ -45,20 +45,20 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }
-        ViewDataBinding.d(fuelChartBinding);
+        ViewDataBinding.executeBindingsOn(fuelChartBinding);
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,23 +66,23 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
         }
         // Dirty if this binding or the chart has pending flags. Own flags are read under the lock,
         // the chart's outside it.
-        return fuelChartBinding.h();
+        return fuelChartBinding.hasPendingBindings();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the value 4, which is separate from the bit 1 that onChangeChart ORs in. The
             // chart is reset as well before j().
             mDirtyFlags = 4L;
         }
-        fuelChartBinding.i();
-        j();
+        fuelChartBinding.invalidateAll();
+        requestRebind();
     }
 
     // Local field 0 is the included chart binding.
     @Override
-    public boolean b(int variableId, Object variable, int oldVal) {
+    public boolean onFieldChange(int variableId, Object variable, int oldVal) {
         if (variableId != 0) {
             return false;
         }

@@ -51,7 +51,7 @@ public abstract class InAppNotificationFragmentBinding extends ViewDataBinding {
   @NonNull
   public static InAppNotificationFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes the result of k.l.g.a() as the binding component to the two-argument overload.
-    return inflate(inflater, k.l.g.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -63,6 +63,6 @@ public abstract class InAppNotificationFragmentBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Passes a null parent and false together with the layout id. The result is cast, so that
     // layout must yield this binding type.
-    return (InAppNotificationFragmentBinding)a(inflater, R.layout.in_app_notification_fragment, null, false, bindingComponent);
+    return (InAppNotificationFragmentBinding)inflateInternal(inflater, R.layout.in_app_notification_fragment, null, false, bindingComponent);
   }
 }

@@ -25,13 +25,13 @@ public abstract class ItemFuelChartLegendBinding extends ViewDataBinding {
      * Same as the deprecated overload with k.l.g.a() as the last argument.
      */
     public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, k.l.g.a());
+        return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast holds only if ViewDataBinding.a yields this binding type for
         // item_fuel_chart_legend.
-        return (ItemFuelChartLegendBinding) ViewDataBinding.a(layoutInflater, R.layout.item_fuel_chart_legend, viewGroup, z, obj);
+        return (ItemFuelChartLegendBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_fuel_chart_legend, viewGroup, z, obj);
     }
 }

@@ -11,35 +11,35 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ItemFuelChartLegendBindingImpl extends ItemFuelChartLegendBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray viewsWithIds = null;
     public long dirtyFlags = -1L;
 
-    public ItemFuelChartLegendBindingImpl(k.l.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sIncludes, viewsWithIds));
+    public ItemFuelChartLegendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, viewsWithIds));
     }
 
     /**
      * Local field count 0, so b(int, Object, int) has no fields to route and always returns false.
      */
-    public ItemFuelChartLegendBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public ItemFuelChartLegendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
         this.legendText.setTag(null);
 
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,14 +49,14 @@ public class ItemFuelChartLegendBindingImpl extends ItemFuelChartLegendBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
 
     }
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ import com.ixlevio.R;
 public class OtpFragmentBindingImpl extends OtpFragmentBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -30,18 +30,18 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding  {
         sViewsWithIds.put(R.id.change_number, 3);
         sViewsWithIds.put(R.id.et_otp, 4);
         sViewsWithIds.put(R.id.resend_sms, 5);
-        sViewsWithIds.put(butterknife.R.id.time, 6);
+        sViewsWithIds.put(R.id.time, 6);
         sViewsWithIds.put(com.quicktrack24.R.id.progress_bar, 7);
     }
     // views
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public OtpFragmentBindingImpl(@Nullable k.l.f bindingComponent, @NonNull View root) {
+    public OtpFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 covers slot 0 for the root plus the largest mapped index, 7.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public OtpFragmentBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public OtpFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (com.ixlevio.common.widget.PinEntryEditText) bindings[4]
@@ -53,22 +53,22 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1L is the only flag this class sets. h() reports pending work until b() clears
                 // it.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,14 +78,14 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding  {
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count passed to super is 0, so nothing here ever marks the binding
         // dirty.
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             // After this, h() returns false until i() runs again.
             mDirtyFlags = 0;

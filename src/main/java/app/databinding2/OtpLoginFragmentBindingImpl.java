@@ -14,7 +14,7 @@ import com.ixlevio.R;
 public class OtpLoginFragmentBindingImpl extends OtpLoginFragmentBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -28,7 +28,7 @@ public class OtpLoginFragmentBindingImpl extends OtpLoginFragmentBinding  {
         sViewsWithIds.put(R.id.change_number, 5);
         sViewsWithIds.put(R.id.et_otp, 6);
         sViewsWithIds.put(R.id.resend_sms, 7);
-        sViewsWithIds.put(butterknife.R.id.time, 8);
+        sViewsWithIds.put(R.id.time, 8);
         sViewsWithIds.put(com.quicktrack24.R.id.progress_bar, 9);
         sViewsWithIds.put(R.id.action_call, 10);
         sViewsWithIds.put(R.id.action_call_value, 11);
@@ -39,10 +39,10 @@ public class OtpLoginFragmentBindingImpl extends OtpLoginFragmentBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public OtpLoginFragmentBindingImpl(@Nullable k.l.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public OtpLoginFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public OtpLoginFragmentBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public OtpLoginFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, so slots appear out of order,
         // with 10 to 13 first. Moving a view to another slot means changing both this map and this
         // call.
@@ -63,21 +63,21 @@ public class OtpLoginFragmentBindingImpl extends OtpLoginFragmentBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1L is the only flag this class uses.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,13 +87,13 @@ public class OtpLoginFragmentBindingImpl extends OtpLoginFragmentBinding  {
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed local fields, so this always reports no change.
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

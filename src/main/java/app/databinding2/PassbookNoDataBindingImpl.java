@@ -13,7 +13,7 @@ import com.ixlevio.R;
  */
 public class PassbookNoDataBindingImpl extends PassbookNoDataBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -24,35 +24,35 @@ public class PassbookNoDataBindingImpl extends PassbookNoDataBinding {
 
     public long dirtyFlags = -1L;
 
-    public PassbookNoDataBindingImpl(k.l.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, viewsWithIds));
+    public PassbookNoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, viewsWithIds));
     }
 
     /**
      * Slot 3 is passed before slot 1 to match the base constructor's title-before-image order, not
      * slot order.
      */
-    public PassbookNoDataBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public PassbookNoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0],
             (com.ixlevio.common.widget.LocoTextView) bindings[3],
             (android.widget.ImageView) bindings[1],
             (com.ixlevio.common.widget.LocoTextView) bindings[2]);
         this.rootLayout.setTag(null);
 
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public class PassbookNoDataBindingImpl extends PassbookNoDataBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
 
     }
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class PhoneNumberFragmentBinding extends ViewDataBinding {
     this.widgetPhoneNumber = widgetPhoneNumber;
     // The field is assigned before a(...) is called with it, so the call always sees the stored
     // binding.
-    a(this.widgetPhoneNumber);
+    setContainedBinding(this.widgetPhoneNumber);
     this.loadingIndicator = loadingIndicator;
     this.sendOtpButton = sendOtpButton;
     this.titleText = titleText;

@@ -14,19 +14,19 @@ import com.ixlevio.R;
 public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Six slots: 0 is the root, 1 is the included phone-number widget, and 2 to 5 come from
         // sViewsWithIds. This matches the 6 in the first constructor.
-        sIncludes = new ViewDataBinding.j_2(6);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0
             , new String[] {"widget_phone_number"}
             , new int[] {1}
             , new int[] {R.layout.widget_phone_number});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(butterknife.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.textView, 3);
         sViewsWithIds.put(com.quicktrack24.R.id.send_otp, 4);
         sViewsWithIds.put(com.quicktrack24.R.id.progress_bar, 5);
@@ -35,10 +35,10 @@ public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public PhoneNumberFragmentBindingImpl(@Nullable k.l.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public PhoneNumberFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public PhoneNumberFragmentBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public PhoneNumberFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field, widgetPhoneNumber. b(...) handles it as localFieldId 0.
         super(bindingComponent, root, 1
             , (app.databinding2.WidgetPhoneNumberBinding) bindings[1]
@@ -49,42 +49,42 @@ public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a(@Nullable k.q.q_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
-        widgetPhoneNumber.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        widgetPhoneNumber.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2L is flag 1, "invalidate all" in the mapping below. Flag 0 is left for widget
                 // changes.
                 mDirtyFlags = 0x2L;
         }
-        widgetPhoneNumber.i();
-        j();
+        widgetPhoneNumber.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (widgetPhoneNumber.h()) {
+        if (widgetPhoneNumber.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 exists. Any other id falls through to false.
@@ -104,11 +104,11 @@ public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.d(widgetPhoneNumber);
+        ViewDataBinding.executeBindingsOn(widgetPhoneNumber);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -55,12 +55,12 @@ public abstract class ReportIssueActivityBinding extends ViewDataBinding {
     public ReportIssueActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, WidgetPhoneNumberBinding phoneNumberLayout, LocoAppCompatEditText remarksEditText, ImageButton editButton, RecyclerView issuesRecyclerView, AppBarBinding appBarLayout, TextView enterDetailsText, LocoBrandColorTextView existingIssuesText, TextView phoneNoText, TextView screenshotText, LocoButton submitButton, TextView vehicleNameText, View dividerView, View inactiveView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.phoneNumberLayout = phoneNumberLayout;
-        a(this.phoneNumberLayout);
+        setContainedBinding(this.phoneNumberLayout);
         this.remarksEditText = remarksEditText;
         this.editButton = editButton;
         this.issuesRecyclerView = issuesRecyclerView;
         this.appBarLayout = appBarLayout;
-        a(this.appBarLayout);
+        setContainedBinding(this.appBarLayout);
         this.enterDetailsText = enterDetailsText;
         this.existingIssuesText = existingIssuesText;
         this.phoneNoText = phoneNoText;

@@ -15,12 +15,12 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
      * Size 16 matches the slot count passed to ViewDataBinding.a. Slot 0 includes the app bar in
      * slot 4 and the loader in slot 6; slot 2 includes the phone-number widget in slot 5.
      */
-    public static final ViewDataBinding.j_2 sIncludes = new ViewDataBinding.j_2(16);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(0, new String[]{"partial_appbar_layout", "view_loader"}, new int[]{4, 6}, new int[]{R.layout.partial_appbar_layout, R.layout.view_loader});
-        sIncludes.a(2, new String[]{"widget_phone_number"}, new int[]{5}, new int[]{R.layout.widget_phone_number});
+        sIncludes.setIncludes(0, new String[]{"partial_appbar_layout", "view_loader"}, new int[]{4, 6}, new int[]{R.layout.partial_appbar_layout, R.layout.view_loader});
+        sIncludes.setIncludes(2, new String[]{"widget_phone_number"}, new int[]{5}, new int[]{R.layout.widget_phone_number});
         // Maps view ids to slots 7 to 15. A slot number here must agree with the index the
         // constructor casts from bindings.
         sViewsWithIds = new SparseIntArray();
@@ -44,11 +44,11 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ReportIssueActivityBindingImpl(k.l.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public ReportIssueActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    public ReportIssueActivityBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public ReportIssueActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2 covers ids 0 and 1 in b(int, Object, int). The array indexes must
         // stay in step with sIncludes and sViewsWithIds.
         super(bindingComponent,
@@ -74,55 +74,55 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
         // The loader include exists only on this class, so code holding the abstract type cannot
         // reach it.
         this.loaderLayout = (ViewLoaderBinding) bindings[6];
-        a(this.loaderLayout);
+        setContainedBinding(this.loaderLayout);
         this.phoneNumberContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.phoneNumberContainer.setTag(null);
         this.vehicleNameText.setTag(null);
 
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        appBarLayout.i();
-        phoneNumberLayout.i();
-        loaderLayout.i();
-        j();
+        appBarLayout.invalidateAll();
+        phoneNumberLayout.invalidateAll();
+        loaderLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appBarLayout.h()) {
+        if (appBarLayout.hasPendingBindings()) {
             return true;
         }
-        if (phoneNumberLayout.h()) {
+        if (phoneNumberLayout.hasPendingBindings()) {
             return true;
         }
-        if (loaderLayout.h()) {
+        if (loaderLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull k.q.q_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
-        appBarLayout.a(lifecycleOwner);
-        phoneNumberLayout.a(lifecycleOwner);
-        loaderLayout.a(lifecycleOwner);
+    public void setLifecycleOwner(@androidx.annotation.NonNull androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        appBarLayout.setLifecycleOwner(lifecycleOwner);
+        phoneNumberLayout.setLifecycleOwner(lifecycleOwner);
+        loaderLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePhoneNumberLayout((WidgetPhoneNumberBinding) object, fieldId);
@@ -156,12 +156,12 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(4);
-        super.j();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock; a change arriving during this pass sets
         // fresh bits for the next one.
         long dirtyFlag = 0;
@@ -184,25 +184,25 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
         // 0xc is 0x4 | 0x8. After setViewModel alone the flags are 0x4, so text is set but the
         // watcher is not reattached.
         if ((dirtyFlag & 0xcL) != 0) {
-            k.l.q.b.a(this.remarksEditText, viewModelRemarks);
-            k.l.q.b.a(this.vehicleNameText, viewModelVehicleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarksEditText, viewModelRemarks);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vehicleNameText, viewModelVehicleName);
         }
         // The watcher is attached only on a full rebind, never on a view model change alone.
         if ((dirtyFlag & 0x8L) != 0) {
-            k.l.q.b.a(this.remarksEditText, null, null, null, remarksWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarksEditText, null, null, null, remarksWatcher);
         }
         // Included bindings are processed on every pass, even when dirtyFlag is 0.
-        ViewDataBinding.d(appBarLayout);
-        ViewDataBinding.d(phoneNumberLayout);
-        ViewDataBinding.d(loaderLayout);
+        ViewDataBinding.executeBindingsOn(appBarLayout);
+        ViewDataBinding.executeBindingsOn(phoneNumberLayout);
+        ViewDataBinding.executeBindingsOn(loaderLayout);
     }
     // Pushes edited remarks back into the view model
-    public k.l.h remarksWatcher = new k.l.h() {
+    public androidx.databinding.InverseBindingListener remarksWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads the current text. If no view model is set yet, the edit is not stored
             // anywhere.
-            String callbackArg0 = k.l.q.b.a(remarksEditText);
+            String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(remarksEditText);
             ReportIssueActivityViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setRemarks(callbackArg0);

@@ -14,7 +14,7 @@ import com.ixlevio.R;
  */
 public class TaltazoBannerBinding extends TaltazoBannerBaseBinding  {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,44 +26,44 @@ public class TaltazoBannerBinding extends TaltazoBannerBaseBinding  {
      */
     public long mDirtyFlags = -1;
 
-    public TaltazoBannerBinding(k.l.f bindingComponent, View root) {
+    public TaltazoBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 2 covers the root card in slot 0 and the image view in slot 1.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public TaltazoBannerBinding(k.l.f bindingComponent, View root, Object[] bindings) {
+    public TaltazoBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
         );
         this.taltazoBannerCard = (androidx.cardview.widget.CardView) bindings[0];
         this.taltazoBannerCard.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean b(int variableId, Object variable, int oldVal) {
+    public boolean onFieldChange(int variableId, Object variable, int oldVal) {
         return false;
     }
 }

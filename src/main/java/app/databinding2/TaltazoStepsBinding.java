@@ -16,7 +16,7 @@ import com.ixlevio.R;
  */
 public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root layout, so the 17
      * ids take slots 1 to 17.
@@ -48,12 +48,12 @@ public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
      */
     public long mDirtyFlags = -1;
 
-    public TaltazoStepsBinding(k.l.f bindingComponent, View root) {
+    public TaltazoStepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 18 is the root plus the 17 mapped ids. It must grow with every new entry in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public TaltazoStepsBinding(k.l.f bindingComponent, View root, Object[] bindings) {
+    public TaltazoStepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // slot 7 comes first.
         super(bindingComponent, root, 0
@@ -77,12 +77,12 @@ public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 // Done under the lock so h() and i() never see the flags mid-update.
                 mDirtyFlags = 0L;
@@ -90,24 +90,24 @@ public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Raises the single flag bit before j() runs. The constructor calls this last, after
             // every field is set.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean b(int variableId, Object variable, int oldVal) {
+    public boolean onFieldChange(int variableId, Object variable, int oldVal) {
         return false;
     }
 }

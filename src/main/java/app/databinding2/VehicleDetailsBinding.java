@@ -16,7 +16,7 @@ import com.ixlevio.R;
  */
 public class VehicleDetailsBinding extends VehicleDetailsBaseBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root and the 23 mapped ids take slots 1 to 23.
      */
@@ -52,11 +52,11 @@ public class VehicleDetailsBinding extends VehicleDetailsBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public VehicleDetailsBinding(k.l.f bindingComponent, View root) {
+    public VehicleDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 24 is the root plus the 23 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    public VehicleDetailsBinding(k.l.f bindingComponent, View root, Object[] bindings) {
+    public VehicleDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the base constructor's order, not slot order. For example,
         // bottomLineView comes first from slot 5, and rootLayout second from slot 0.
         super(bindingComponent, root, 0
@@ -88,36 +88,36 @@ public class VehicleDetailsBinding extends VehicleDetailsBaseBinding {
         // rootLayout is the base class field, filled from slot 0 by the super call, so it is
         // already set here.
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses the value 2 where the other no-variable bindings use 1. h() only tests for
             // non-zero, so either value marks it dirty.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean b(int variableId, Object variable, int oldVal) {
+    public boolean onFieldChange(int variableId, Object variable, int oldVal) {
         return false;
     }
 }

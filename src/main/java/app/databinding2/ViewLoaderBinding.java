@@ -23,13 +23,13 @@ public abstract class ViewLoaderBinding extends ViewDataBinding {
 
     @Deprecated
     public static ViewLoaderBinding bind(View view, Object obj) {
-        return (ViewLoaderBinding) ViewDataBinding.a(obj, view, R.layout.view_loader);
+        return (ViewLoaderBinding) ViewDataBinding.bind(obj, view, R.layout.view_loader);
     }
 
     /**
      * Same as bind(view, k.l.g.a()); view must be the root of a view_loader layout.
      */
     public static ViewLoaderBinding bindDefault(View view) {
-        return bind(view, k.l.g.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

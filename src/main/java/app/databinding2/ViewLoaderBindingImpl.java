@@ -13,7 +13,7 @@ import com.quicktrack24.R;
  */
 public class ViewLoaderBindingImpl extends ViewLoaderBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -22,29 +22,29 @@ public class ViewLoaderBindingImpl extends ViewLoaderBinding {
 
     public long dirtyFlags = -1L;
 
-    public ViewLoaderBindingImpl(k.l.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, viewsWithIds));
+    public ViewLoaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, viewsWithIds));
     }
 
-    public ViewLoaderBindingImpl(k.l.f bindingComponent, View root, Object[] bindings) {
+    public ViewLoaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0],
             (com.ixlevio.common.animation.indicators.LoadingIndicatorView) bindings[1]);
         this.rootLayout.setTag(null);
 
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,14 +54,14 @@ public class ViewLoaderBindingImpl extends ViewLoaderBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
 
     }
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

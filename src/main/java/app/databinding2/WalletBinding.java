@@ -28,15 +28,15 @@ public class WalletBinding extends WalletBaseBinding  {
      * Size 28 covers every slot: 0 is the root, 1 and 2 are the tagged containers, 3 and 4 are the
      * includes, and 5 to 27 are the mapped ids.
      */
-    public static final ViewDataBinding.j_2 sIncludes = new ViewDataBinding.j_2(28);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(28);
     public static final SparseIntArray sViewsWithIds;
     static {
         // The item button include hangs off slot 1 at index 3. The account include hangs off slot
         // 2 at index 4.
-        sIncludes.a(1, new String[]{"item_button"},
+        sIncludes.setIncludes(1, new String[]{"item_button"},
             new int[]{3},
             new int[]{R.layout.item_button});
-        sIncludes.a(2, new String[]{"partial_ixlevio_account_detail"},
+        sIncludes.setIncludes(2, new String[]{"partial_ixlevio_account_detail"},
             new int[]{4},
             new int[]{R.layout.partial_ixlevio_account_detail});
         sViewsWithIds = new SparseIntArray();
@@ -55,7 +55,7 @@ public class WalletBinding extends WalletBaseBinding  {
         sViewsWithIds.put(com.quicktrack24.R.id.addMoneyDividerLayout, 17);
         sViewsWithIds.put(R.id.view2, 18);
         sViewsWithIds.put(com.quicktrack24.R.id.orRl, 19);
-        sViewsWithIds.put(butterknife.R.id.text, 20);
+        sViewsWithIds.put(R.id.text, 20);
         sViewsWithIds.put(R.id.form_layout, 21);
         sViewsWithIds.put(com.quicktrack24.R.id.refrence_number, 22);
         sViewsWithIds.put(com.quicktrack24.R.id.amount, 23);
@@ -69,17 +69,17 @@ public class WalletBinding extends WalletBaseBinding  {
     public final VehicleDetailFragmentBinding partialAccountBinding;
 
     @Override
-    public void a(k.q.q_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwards the owner to both includes so they share this binding's lifecycle owner.
-        super.a(lifecycleOwner);
-        itemButtonBinding.a(lifecycleOwner);
-        partialAccountBinding.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        itemButtonBinding.setLifecycleOwner(lifecycleOwner);
+        partialAccountBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public WalletBinding(k.l.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    public WalletBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
-    public WalletBinding(k.l.f bindingComponent, View root, Object[] bindings) {
+    public WalletBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow WalletBaseBinding's parameter order. Slots 2 and 1 feed formLayout and
         // transactionDetailsLayout, which are tagged null below along with the root.
         super(bindingComponent, root, 0
@@ -115,27 +115,27 @@ public class WalletBinding extends WalletBaseBinding  {
         // The include bindings are read after super() because the base class has no fields for
         // them. Each is passed to a() right after it is assigned.
         this.itemButtonBinding = (ItemButtonBinding) bindings[3];
-        a(this.itemButtonBinding);
+        setContainedBinding(this.itemButtonBinding);
         this.partialAccountBinding = (VehicleDetailFragmentBinding) bindings[4];
-        a(this.partialAccountBinding);
+        setContainedBinding(this.partialAccountBinding);
         this.transactionDetailsLayout.setTag(null);
         // a(root) and i() come last so every field, including both includes, is set first.
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }
         // Own flags are cleared first, then each include is passed to ViewDataBinding.d in turn.
-        ViewDataBinding.d(itemButtonBinding);
-        ViewDataBinding.d(partialAccountBinding);
+        ViewDataBinding.executeBindingsOn(itemButtonBinding);
+        ViewDataBinding.executeBindingsOn(partialAccountBinding);
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -143,25 +143,25 @@ public class WalletBinding extends WalletBaseBinding  {
         }
         // Checks stop at the first true, so partialAccountBinding.h() runs only when this binding
         // and the item button are clean.
-        if (itemButtonBinding.h()) {
+        if (itemButtonBinding.hasPendingBindings()) {
             return true;
         }
-        return partialAccountBinding.h();
+        return partialAccountBinding.hasPendingBindings();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // Both includes are reset before j() runs on this binding.
-        itemButtonBinding.i();
-        partialAccountBinding.i();
-        j();
+        itemButtonBinding.invalidateAll();
+        partialAccountBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean b(int variableId, Object variable, int oldVal) {
+    public boolean onFieldChange(int variableId, Object variable, int oldVal) {
         return false;
     }
 }

@@ -106,38 +106,38 @@ internal object DeeplinkHandler {
 
     private class WebViewListener : DeeplinkListener {
         override fun onDeeplink(uri: Uri?) {
-            v.a.a.c.d().b(DeeplinkException("web_view", uri))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DeeplinkException("web_view", uri))
         }
     }
 
     private class KycDeeplinkListener : DeeplinkListener {
         override fun onDeeplink(uri: Uri?) {
             if (uri?.path?.contains(getString(R.string.deeplink_kyc)) == true) {
-                v.a.a.c.d().b(DeeplinkException( "kyc_form", uri))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DeeplinkException( "kyc_form", uri))
             }
         }
     }
 
     private class VehicleDetailListener : DeeplinkListener {
         override fun onDeeplink(uri: Uri?) {
-            v.a.a.c.d().b(DeeplinkException("vehicle_detail", uri))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DeeplinkException("vehicle_detail", uri))
         }
     }
 
     private class ServiceRequestListener : DeeplinkListener {
         override fun onDeeplink(uri: Uri?) {
-            v.a.a.c.d().b(DeeplinkException("service_request", uri))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DeeplinkException("service_request", uri))
         }
     }
 
     private class MainDeeplinkListener : DeeplinkListener {
         override fun onDeeplink(uri: Uri?) {
-            val eventBus = v.a.a.c.d()
+            val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
             if (uri?.path?.contains(
                     LocoNotificationManager.context.getString(R.string.hometab_deeplink_path)
                 ) == true
             ) {
-                eventBus.b(
+                eventBus.post(
                     if (uri.getQueryParameter("screen")
                             .equals(LocoNotificationManager.context.getString(R.string.taltazo_list_deeplink_path))
                     ) {
@@ -151,19 +151,19 @@ internal object DeeplinkHandler {
                     LocoNotificationManager.context.getString(R.string.service_dialog_deeplink_path)
                 ) == true
             ) {
-                eventBus.b(DeeplinkException( "service_dailog", uri))
+                eventBus.post(DeeplinkException( "service_dailog", uri))
             } else if (uri?.path?.contains(
                     LocoNotificationManager.context.getString(R.string.deeplink_apply_taltazo)
                 ) == true
             ) {
-                eventBus.b(DeeplinkException( "apply_taltazo_payment_status", uri))
+                eventBus.post(DeeplinkException( "apply_taltazo_payment_status", uri))
             } else if (uri?.path?.contains(
                     LocoNotificationManager.context.getString(R.string.deeplink_buy_taltazo)
                 ) == true
             ) {
-                eventBus.b(DeeplinkException( "deeplink_buy_taltazo", uri))
+                eventBus.post(DeeplinkException( "deeplink_buy_taltazo", uri))
             } else {
-                eventBus.b(DeeplinkException( "other_deeplink", uri))
+                eventBus.post(DeeplinkException( "other_deeplink", uri))
             }
         }
     }
@@ -173,9 +173,9 @@ internal object DeeplinkHandler {
             if (uri?.getQueryParameter("screen")
                     .equals("load_money_request_page")
             ) {
-                v.a.a.c.d().b(DeeplinkException("load_money_request", uri))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DeeplinkException("load_money_request", uri))
             } else {
-                v.a.a.c.d().b(DeeplinkException("wallet_passbook", uri))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DeeplinkException("wallet_passbook", uri))
             }
         }
     }

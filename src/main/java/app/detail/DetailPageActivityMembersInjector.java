@@ -4,9 +4,9 @@ import com.ixlevio.detailpages.DetailPageActivity;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class DetailPageActivityMembersInjector implements b<DetailPageActivity> {
+public final class DetailPageActivityMembersInjector implements MembersInjector<DetailPageActivity> {
   /**
    * Despite the method name, this writes the ActivityNavigator into detailState.
    */

@@ -1,9 +1,9 @@
 package app.di2;
 
-import k.l.f;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Adds no members of its own to f.
  */
-public class AppComponent implements f {
+public class AppComponent implements DataBindingComponent {
 }

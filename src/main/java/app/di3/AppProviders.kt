@@ -11,7 +11,7 @@ import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import dagger.Module
 import dagger.Provides
-import m.d.a.p.f
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 import javax.inject.Named
 
@@ -33,9 +33,9 @@ class AppProviders constructor(private val mLocoApplication: LocoApplication) {
     fun provideGeocoder(context: Context): Geocoder = Geocoder(context, Locale.getDefault())
 
     @Provides
-    fun provideRequestOptions() = f().apply {
-        f()
-        c(R.drawable.bg_white)
+    fun provideRequestOptions() = RequestOptions().apply {
+        centerCrop()
+        placeholder(R.drawable.bg_white)
     }
 
     @Provides

@@ -13,12 +13,12 @@ import com.ixlevio.R
 /**
  * Provides base setup for the dialog fragments.
  */
-abstract class AbstractDialogFragment : k.n.a.c() {
+abstract class AbstractDialogFragment : androidx.fragment.app.DialogFragment() {
 
     private var dialog: Dialog? = null
 
-    override fun a(savedInstanceState: Bundle?): Dialog {
-        super.a(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
         val contentView = inflateContentView()
         // contentView is null when there is no activity or inflater, so this !! throws if the
         // fragment is detached.
@@ -45,7 +45,7 @@ abstract class AbstractDialogFragment : k.n.a.c() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        l()?.let {
+        getDialog()?.let {
             val window = it.window
             window?.let { window ->
                 if (isFullScreen()) {

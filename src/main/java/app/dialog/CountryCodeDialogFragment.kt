@@ -55,13 +55,13 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
         rv_country_codes.adapter = CountryCodeAdapter(selectedCountryCode, countryCodes, object : CountrySelectionListener {
             override fun onCountrySelected(model: CountryCodesModel) {
                 selectionListener?.onCountrySelected(model)
-                j()
+                dismiss()
             }
         })
     }
 
     private fun setupCancelButton() {
-        tv_cancel.setOnClickListener { j() }
+        tv_cancel.setOnClickListener { dismiss() }
     }
 
     override fun getScreenName(): String {

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixlevio.network.http.service.HttpApiService;
 import com.ixlevio.vehicle1.eta.model.ETAResponse;
 
-import w.s_2;
+import retrofit2.Response;
 
 public class EtaFetcher {
 
@@ -17,21 +17,21 @@ public class EtaFetcher {
    */
   public void fetchEta(Long vehicleId, LatLng position) {
 
-    w.d<ETAResponse> etaInfoCall =
+    retrofit2.Call<ETAResponse> etaInfoCall =
         apiService.getETAInfo(vehicleId, position.latitude, position.longitude);
-    etaInfoCall.a(
+    etaInfoCall.enqueue(
         new ApiCallback<ETAResponse>() {
           @Override
           public void handleSuccess(
-              w.d<ETAResponse> call, s_2<ETAResponse> response) {
-            v.a.a.c.d().b(new EtaEvent("on_nal_response_success", response.a()));
+              retrofit2.Call<ETAResponse> call, Response<ETAResponse> response) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EtaEvent("on_nal_response_success", response.body()));
           }
 
           @Override
-          public void handleFailure(w.d<ETAResponse> call, Throwable t) {
+          public void handleFailure(retrofit2.Call<ETAResponse> call, Throwable t) {
             // getMessage() may return null, so failure listeners can get a null payload. The
             // action string tells the two outcomes apart.
-            v.a.a.c.d().b(new EtaEvent("on_nal_response_failure", t.getMessage()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EtaEvent("on_nal_response_failure", t.getMessage()));
           }
         });
   }

@@ -1,6 +1,6 @@
 package app.eta;
 
-public final class EtaFetcherFactory implements n.c.c<EtaFetcher> {
+public final class EtaFetcherFactory implements dagger.internal.Factory<EtaFetcher> {
   /**
    * Each call gives a new EtaFetcher whose apiService stays null until it is injected.
    */

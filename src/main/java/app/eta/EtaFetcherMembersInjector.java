@@ -2,9 +2,9 @@ package app.eta;
 
 import com.ixlevio.network.http.service.HttpApiService;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class EtaFetcherMembersInjector implements b<EtaFetcher> {
+public final class EtaFetcherMembersInjector implements MembersInjector<EtaFetcher> {
   /**
    * Sets the only dependency that fetchEta uses.
    */

@@ -4,13 +4,13 @@ import app.provider.ActivityNavigator;
 import app.util.MapHelper;
 import app.icon.model.IconFactory;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each method only assigns one EtaFragment field. The parameter is stored as given, so null is
  * kept too.
  */
-public final class EtaRequestMembersInjector implements b<EtaFragment> {
+public final class EtaRequestMembersInjector implements MembersInjector<EtaFragment> {
   public static void injectVehicleId(EtaFragment instance, Long vehicleId) {
     instance.vehicleId = vehicleId;
   }

@@ -6,12 +6,12 @@ import app.chart.format.ChartBuilder;
 
 import m.k.r0.sensor.SensorRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one field directly. They are independent, so call order does not matter.
  */
-public final class FuelStatisticsViewModelMembersInjector implements b<FuelStatisticsViewModel> {
+public final class FuelStatisticsViewModelMembersInjector implements MembersInjector<FuelStatisticsViewModel> {
 
 
     public static void injectFuelRepository(

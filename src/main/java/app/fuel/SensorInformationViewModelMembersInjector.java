@@ -4,10 +4,10 @@ import com.ixlevio.sensor.viewmodels.SensorInformationViewModel;
 
 import m.k.r0.sensor.SensorRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 public final class SensorInformationViewModelMembersInjector implements
-        b<SensorInformationViewModel> {
+        MembersInjector<SensorInformationViewModel> {
 
     /**
      * Assigns the repository field directly, with no null check or copy.

@@ -5,13 +5,13 @@ import com.ixlevio.common.async.AppUpdateIntentService;
 import app.provider.ActivityNavigator;
 import app.update.DataManager;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write dependencies straight into the service's public fields, with no
  * checks.
  */
-public final class AppUpdateServiceInjector implements b<AppUpdateIntentService> {
+public final class AppUpdateServiceInjector implements MembersInjector<AppUpdateIntentService> {
 
     public static void injectDataManager(AppUpdateIntentService service, DataManager dataManager) {
         service.dataManager = dataManager;

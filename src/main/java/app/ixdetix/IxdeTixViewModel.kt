@@ -41,7 +41,7 @@ class IxdeTixViewModel : ViewModel() {
     @Inject
     lateinit var mapUtils: MapHelper
 
-    var cluster: m.h.f.a.c.c<VehicleMapItem>? = null
+    var cluster: com.google.maps.android.clustering.ClusterManager<VehicleMapItem>? = null
 
     val loadingState = MutableLiveData<Boolean>()
     fun showLoading() { loadingState.value = true }
@@ -60,7 +60,7 @@ class IxdeTixViewModel : ViewModel() {
      * renderer or pending vehicle.
      */
     fun clearState() {
-        googleMap?.a()
+        googleMap?.clear()
         googleMap = null
         cameraController = null
         cluster = null
@@ -70,22 +70,22 @@ class IxdeTixViewModel : ViewModel() {
     }
 
     fun onClusterClick() {
-        cluster?.a(m.h.f.a.c.c.c_2<VehicleMapItem> { cluster ->
+        cluster?.setOnClusterClickListener(com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<VehicleMapItem> { cluster ->
             AnalyticsEvents.logEvent("Veh_Vehicle_Map_cluster_click")
             val bounds = LatLngBounds.builder()
             if (cluster != null) {
-                cluster.c().forEach { bounds.include(it.position) }
+                cluster.items.forEach { bounds.include(it.position) }
             }
-            googleMap?.a(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
             true
         })
     }
     val infoWindowVisible = MutableLiveData<Boolean>()
     fun onVehicleItemClick() {
-        cluster?.a(m.h.f.a.c.c.e<VehicleMapItem> { item ->
+        cluster?.setOnClusterItemClickListener(com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<VehicleMapItem> { item ->
             vehicle = null
             infoWindowVisible.value = true
-            val marker = renderer?.a(item)
+            val marker = renderer?.getMarker(item)
 
             // Build MapPlace model
             val isSelected = false
@@ -95,7 +95,7 @@ class IxdeTixViewModel : ViewModel() {
             model.address = item.label
 
             infoHelper.bindMarkerInfo(model)
-            marker?.i()
+            marker?.showInfoWindow()
             infoWindowVisible.value = false
             AnalyticsEvents.logEvent("Veh_Vehicle_Map_Vehicle_item_click")
             false
@@ -155,7 +155,7 @@ class IxdeTixViewModel : ViewModel() {
                                 }
 
                                 infoHelper.bindMarkerInfo(model)
-                                i()
+                                showInfoWindow()
 
                                 // Cleared only after its window opens, so later idle events don't
                                 // reopen it.
@@ -177,10 +177,10 @@ class IxdeTixViewModel : ViewModel() {
     }
 
     private fun findMarker(latLng: LatLng): Marker? {
-        val collection = this.cluster?.c()
+        val collection = this.cluster?.markerCollection
         // Searches a copy. Returns null when there is no cluster or collection. Matching uses
         // exact LatLng equality, so the marker must sit on the vehicle's exact coordinates.
-        val markers = ArrayList(collection?.b() ?: return null)
+        val markers = ArrayList(collection?.markers ?: return null)
         return markers.find { it.position == latLng }
     }
 }

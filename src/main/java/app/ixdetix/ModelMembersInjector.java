@@ -5,7 +5,7 @@ import app.util.MapHelper;
 /**
  * Static setters that assign dependencies straight onto the view model's fields, without checks.
  */
-public final class ModelMembersInjector implements n.b<IxdeTixViewModel> {
+public final class ModelMembersInjector implements dagger.MembersInjector<IxdeTixViewModel> {
   public static void injectRepository(IxdeTixViewModel instance, VehicleRepository repository
       ) {
     instance.repository = repository;

@@ -15,8 +15,8 @@ import com.ixlevio.R
 class VehicleClusterRenderer(
     private val context: Context,
     map: GoogleMap?,
-    clusterManager: m.h.f.a.c.c<VehicleMapItem>
-) : m.h.f.a.c.e.b<VehicleMapItem>(context, map, clusterManager) {
+    clusterManager: com.google.maps.android.clustering.ClusterManager<VehicleMapItem>
+) : com.google.maps.android.clustering.view.DefaultClusterRenderer<VehicleMapItem>(context, map, clusterManager) {
 
     /**
      * 160 px square canvas: the circle (radius 80 at 80,80) fills it, and a 96 px icon is drawn at
@@ -28,9 +28,9 @@ class VehicleClusterRenderer(
     /**
      * Every id gets the same black.
      */
-    override fun b(id: Int) = ContextCompat.getColor(context, R.color.black)
+    override fun getColor(id: Int) = ContextCompat.getColor(context, R.color.black)
 
-    override fun a(item: VehicleMapItem, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: VehicleMapItem, markerOptions: MarkerOptions) {
         val vehicleIcon = DeviceUtils.getBitmapFromResource(item.computeIconCode())
         // A new bitmap is allocated each time an item is rendered.
         val bmp = Bitmap.createBitmap(iconWidth.toInt(), iconHeight.toInt(), Bitmap.Config.ARGB_8888)
@@ -55,12 +55,12 @@ class VehicleClusterRenderer(
         canvas.drawBitmap(vehicleIcon, (iconWidth - vehicleIcon.width) / 2, (iconHeight - vehicleIcon.height) / 2, null)
 
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bmp))
-        markerOptions.a(item.subtitle)
-        markerOptions.b(item.title)
-        markerOptions.a(item.orientation)
-        markerOptions.a(0.5f, 0.5f)
-        markerOptions.b(0.5f, 0.5f)
+        markerOptions.snippet(item.subtitle)
+        markerOptions.title(item.title)
+        markerOptions.rotation(item.orientation)
+        markerOptions.anchor(0.5f, 0.5f)
+        markerOptions.infoWindowAnchor(0.5f, 0.5f)
         // The options are filled before super.a, so the base call receives the custom icon.
-        super.a(item, markerOptions)
+        super.onBeforeClusterItemRendered(item, markerOptions)
     }
 }

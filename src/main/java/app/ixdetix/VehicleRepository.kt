@@ -18,18 +18,18 @@ class VehicleRepository(private val httpApiService: HttpApiService) {
         // One Outcome serves both callbacks; failure sets only error and success only value.
         val outcome = Outcome<List<VehicleMapItem>>()
 
-        httpApiService.vehicles.a(object : ApiCallback<List<VehicleMapItem>>() {
-            override fun handleFailure(call: w.d<List<VehicleMapItem>>, t: Throwable) {
+        httpApiService.vehicles.enqueue(object : ApiCallback<List<VehicleMapItem>>() {
+            override fun handleFailure(call: retrofit2.Call<List<VehicleMapItem>>, t: Throwable) {
                 outcome.error = t
                 // The value is assigned directly, so callbacks must arrive on the main thread.
                 liveData.value = outcome
             }
 
             override fun handleSuccess(
-                call: w.d<List<VehicleMapItem>>,
-                response: w.s_2<List<VehicleMapItem>>
+                call: retrofit2.Call<List<VehicleMapItem>>,
+                response: retrofit2.Response<List<VehicleMapItem>>
             ) {
-                outcome.value = response.a()
+                outcome.value = response.body()
                 liveData.value = outcome
             }
         })

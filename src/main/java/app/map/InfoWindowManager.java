@@ -13,7 +13,7 @@ import com.ixlevio.common.application.LocoApplication;
 
 import app.model.common.MapPlace;
 
-import m.h.f.a.c.c;
+import com.google.maps.android.clustering.ClusterManager;
 
 /**
  * One inflated view is shared by every marker, so bindMarkerInfo must run before each window is
@@ -69,9 +69,9 @@ public class InfoWindowManager {
      * This adapter is handed to markerHolder first. markerHolder must implement every listener
      * interface cast below, or the casts throw ClassCastException.
      */
-    public void attachToMap(c markerHolder, GoogleMap googleMap) {
-        markerHolder.c().a(infoWindowAdapter);
-        googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) markerHolder.d());
+    public void attachToMap(ClusterManager markerHolder, GoogleMap googleMap) {
+        markerHolder.getMarkerCollection().setInfoWindowAdapter(infoWindowAdapter);
+        googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) markerHolder.getMarkerManager());
         googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) markerHolder);
         googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) markerHolder);
         googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) markerHolder);

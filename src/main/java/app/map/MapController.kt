@@ -43,9 +43,9 @@ class MapController(var map: GoogleMap?, var context: Context?) {
 
     init {
         map?.run {
-            uiSettings?.b(false)
-            b(false)
-            a(true)
+            uiSettings?.setCompassEnabled(false)
+            setTrafficEnabled(false)
+            setMyLocationEnabled(true)
         }
         initCamera()
     }
@@ -54,7 +54,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      * Resets the camera to defaultCenter at zoom 0 and drops any pending handler work.
      */
     fun initCamera() {
-        map?.b(initialCameraUpdate)
+        map?.moveCamera(initialCameraUpdate)
         clearCallbacks()
     }
 
@@ -115,7 +115,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
             return null
         }
         val options = PolylineOptions()
-        val color = k.i.b.a.a(LocoApplication.p(), R.color.polyline_blue)
+        val color = androidx.core.content.ContextCompat.getColor(LocoApplication.p(), R.color.polyline_blue)
         stylePolyline(options, color)
         val size = points.size
         for (i in 0 until size) {
@@ -125,9 +125,9 @@ class MapController(var map: GoogleMap?, var context: Context?) {
     }
 
     fun stylePolyline(options: PolylineOptions?, color: Int) {
-        options?.g(color)
-        options?.a(13f)
-        options?.a(RoundCap())
+        options?.color(color)
+        options?.width(13f)
+        options?.startCap(RoundCap())
     }
 
     /**
@@ -135,7 +135,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      */
     fun zoomToPolyline(polyline: Polyline) {
         getPolylineBounds(polyline)?.let { builder ->
-            map?.b(CameraUpdateFactory.newLatLngBounds(builder.build(), 48))
+            map?.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 48))
         }
     }
 
@@ -144,7 +144,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      */
     fun moveToBounds(bounds: LatLngBounds) {
         context?.let {
-            map?.b(
+            map?.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     bounds,
                     it.resources.displayMetrics.widthPixels,
@@ -156,7 +156,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
     }
 
     fun setGesturesEnabled(enabled: Boolean) {
-        map?.uiSettings?.a(enabled)
+        map?.uiSettings?.setAllGesturesEnabled(enabled)
     }
 
     /**
@@ -164,7 +164,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      */
     fun animateToBounds(bounds: LatLngBounds) {
         context?.let {
-            map?.a(
+            map?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     bounds,
                     it.resources.displayMetrics.widthPixels,
@@ -177,7 +177,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
 
     fun moveToZoom(coordinate: LatLng, zoom: Int) {
         val locationNewVehicle = CameraUpdateFactory.newLatLngZoom(coordinate, zoom.toFloat())
-        map?.a(locationNewVehicle)
+        map?.animateCamera(locationNewVehicle)
     }
 
     /**
@@ -213,17 +213,17 @@ class MapController(var map: GoogleMap?, var context: Context?) {
             val circleOptions = CircleOptions()
             circleOptions.radius(radius.toDouble())
             circleOptions.center(latLng)
-            circleOptions.g(transColor1)
-            circleOptions.l(color1)
-            circleOptions.a(DimensionUtils.dpToPxInt(2f).toFloat())
+            circleOptions.fillColor(transColor1)
+            circleOptions.strokeColor(color1)
+            circleOptions.strokeWidth(DimensionUtils.dpToPxInt(2f).toFloat())
             addCircle(circleOptions)
         }
     }
 
     fun animateToCenter(latLng: LatLng) {
         map?.run {
-            a(
-                CameraUpdateFactory.newLatLngZoom(latLng, b().b)
+            animateCamera(
+                CameraUpdateFactory.newLatLngZoom(latLng, getCameraPosition().zoom)
             )
         }
     }
@@ -234,7 +234,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      */
     fun animateToThen(coordinate: LatLng, callback: VoidAction?) {
         val locationNewVehicle = CameraUpdateFactory.newLatLngZoom(coordinate, zoomLevel)
-        map?.a(locationNewVehicle)
+        map?.animateCamera(locationNewVehicle)
         callback?.let { map?.setOnCameraIdleListener(CameraIdleListener(it)) }
     }
 

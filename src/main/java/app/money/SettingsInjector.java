@@ -2,7 +2,7 @@ package app.money;
 
 import app.provider.ActivityNavigator;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SettingsInjector implements MembersInjector<TransactionStatusFragment> {
     /**

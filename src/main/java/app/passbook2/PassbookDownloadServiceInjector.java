@@ -2,12 +2,12 @@ package app.passbook2;
 
 import com.ixlevio.wallet.PassbookDownloadService;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Stores the given PassbookApiClient in the service's passbookDownloadRepository field.
  */
-public final class PassbookDownloadServiceInjector implements b<PassbookDownloadService> {
+public final class PassbookDownloadServiceInjector implements MembersInjector<PassbookDownloadService> {
     public static void injectDownloadHelper(PassbookDownloadService instance, PassbookApiClient downloadHelper) {
         instance.passbookDownloadRepository = downloadHelper;
     }

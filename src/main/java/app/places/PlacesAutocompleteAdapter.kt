@@ -92,8 +92,8 @@ open class PlacesAutocompleteAdapter(
         } catch (e: Exception) {
         }
         showProgress(false)
-        if (result.e()) {
-            val findAutoCompletePredictionsResponse = result.b()
+        if (result.isSuccessful) {
+            val findAutoCompletePredictionsResponse = result.result
             if (findAutoCompletePredictionsResponse != null) {
                 for (prediction in findAutoCompletePredictionsResponse.autocompletePredictions) {
                     places.add(

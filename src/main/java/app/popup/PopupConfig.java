@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import k.q.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class PopupConfig {
   public int width;
@@ -14,7 +14,7 @@ public abstract class PopupConfig {
   public float shadowRadius;
   public Context context;
   public int gravity;
-  public q_2 contentBuilder;
+  public LifecycleOwner contentBuilder;
   public int offsetX;
   public int offsetY;
   public PopupAnimation animation;

@@ -1,11 +1,11 @@
 package app.provider;
 
-import n.c.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ActivityNavigator; only the provider itself is shared.
  */
-public final class SingletonProvider implements c<ActivityNavigator> {
+public final class SingletonProvider implements Factory<ActivityNavigator> {
 
 
     public static final SingletonProvider INSTANCE = new SingletonProvider();

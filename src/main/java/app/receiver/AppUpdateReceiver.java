@@ -8,7 +8,7 @@ import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.async.AppUpdateIntentService;
 
 import app.network.NetworkUtils;
-import k.i.a.h;
+import androidx.core.app.JobIntentService;
 
 public class AppUpdateReceiver extends BroadcastReceiver {
   @Override
@@ -17,7 +17,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
     if (NetworkUtils.isInternetConnected()) {
       try {
         // Any exception while queuing is swallowed, so the broadcast then has no effect.
-        h.enqueueWork(LocoApplication.getInstance(), AppUpdateIntentService.class, 100, intent);
+        JobIntentService.enqueueWork(LocoApplication.getInstance(), AppUpdateIntentService.class, 100, intent);
       } catch (Exception ignored) {
 
       }

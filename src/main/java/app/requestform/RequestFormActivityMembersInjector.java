@@ -2,9 +2,9 @@ package app.requestform;
 
 import com.ixlevio.requestform.RequestFormActivity;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class RequestFormActivityMembersInjector implements b<RequestFormActivity> {
+public final class RequestFormActivityMembersInjector implements MembersInjector<RequestFormActivity> {
   /**
    * Writes the FormUploader straight into formHttpApiService, with no null check.
    */

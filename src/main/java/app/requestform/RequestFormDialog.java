@@ -5,7 +5,7 @@ import com.ixlevio.fuel.ServiceDialog;
 
 import vehicle.form.model.FormResponseEvent;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class RequestFormDialog extends ServiceDialog {
 
@@ -29,11 +29,11 @@ public class RequestFormDialog extends ServiceDialog {
 
     /**
      * The dialog is closed first. Then a FormResponseEvent tagged "on_req_form_dialog_dismiss"
-     * with an empty second value is passed to c.d().b.
+     * with an empty second value is passed to EventBus.getDefault().post.
      */
     @Override
     public void onCloseClicked() {
         closeDialog();
-        c.d().b(new FormResponseEvent("on_req_form_dialog_dismiss", ""));
+        EventBus.getDefault().post(new FormResponseEvent("on_req_form_dialog_dismiss", ""));
     }
 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d.a.g;
-import m.d.a.p.e;
-import m.d.a.p.j.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.util.ImageUtil;
 
 /**
@@ -46,29 +46,29 @@ public abstract class ShareImageTask extends ShareHelper {
     if (getUris() != null && !isLast) {
       // Load each image as a bitmap and share it once it is ready
       for (Uri url : getUris()) {
-        g<Bitmap> requestBuilder = m.d.a.b.d(context).a();
-        requestBuilder.a(url);
-        requestBuilder.b(
-            new e<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.listener(
+            new RequestListener<Bitmap>() {
               @Override
-              public boolean a(Bitmap resource,
+              public boolean onResourceReady(Bitmap resource,
                                Object model,
-                               i<Bitmap> target,
-                               m.d.a.l.a dataSource,
+                               Target<Bitmap> target,
+                               com.bumptech.glide.load.DataSource dataSource,
                                boolean isFirstResource) {
                 dispatchBitmap(ShareImageTask.this, resource);
                 return false;
               }
 
               @Override
-              public boolean a(GlideException e,
+              public boolean onLoadFailed(GlideException e,
                                Object model,
-                               i<Bitmap> target,
+                               Target<Bitmap> target,
                                boolean isFirstResource) {
                 return false;
               }
             });
-        requestBuilder.R();
+        requestBuilder.submit();
       }
     } else {
       super.shareUri(uri);

@@ -17,41 +17,41 @@ import app.color.darken
 import app.util.ThemeHelper
 import com.ixlevio.R
 import com.ixlevio.common.widget.LocoToolbar
-import k.b.a.d
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Does nothing when no brand color is set.
  */
-fun k.b.a.a.setToolbarColor() {
+fun androidx.appcompat.app.ActionBar.setToolbarColor() {
     ThemeHelper.getBrandColor()?.also {
         val brandColor = it
-        a(ColorDrawable(brandColor))
+        setBackgroundDrawable(ColorDrawable(brandColor))
     }
 }
 
-fun setActionBarBrandColor(activity: d?) {
+fun setActionBarBrandColor(activity: AppCompatActivity?) {
     activity?.apply {
         // takeIf { true } never filters, so only a null brand color reaches the run block.
         val brandColor = ThemeHelper.getBrandColor()?.takeIf {
             true
         } ?: run {
-            supportActionBar?.a(null as Drawable?)
+            supportActionBar?.setBackgroundDrawable(null as Drawable?)
             return
         }
-        supportActionBar?.a(ColorDrawable(brandColor))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(brandColor))
     }
 }
 
-fun setActionBarBackground(activity: d?) {
+fun setActionBarBackground(activity: AppCompatActivity?) {
     activity?.apply {
         val brandColor = ThemeHelper.getBrandColor()?.takeIf {
             true
         } ?: run {
             // Without a brand color, the bg_action_bar drawable is passed on unchanged.
-            supportActionBar?.a(k.i.b.a.c(this, R.drawable.bg_action_bar))
+            supportActionBar?.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_action_bar))
             return
         }
-        val wrapDrawable = k.i.b.a.c(this, R.drawable.bg_action_bar)
+        val wrapDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_action_bar)
         wrapDrawable.let {
             // If the drawable is not a LayerDrawable, null is passed to a. Only the border_color
             // layer is recoloured.
@@ -60,7 +60,7 @@ fun setActionBarBackground(activity: d?) {
                     colorChangedDrawable?.findDrawableByLayerId(R.id.border_color) as?
                             GradientDrawable?
             borderColorShape?.setColor(brandColor)
-            supportActionBar?.a(colorChangedDrawable)
+            supportActionBar?.setBackgroundDrawable(colorChangedDrawable)
         }
     }
 }
@@ -96,9 +96,9 @@ fun ProgressBar.setIndeterminateTintCompat() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         this.indeterminateTintList = ColorStateList.valueOf(brandColor)
     } else {
-        val indeterminateDrawable = k.i.c.l.a.i(indeterminateDrawable)
-        k.i.c.l.a.b(indeterminateDrawable, brandColor)
-        this.indeterminateDrawable = k.i.c.l.a.h(indeterminateDrawable)
+        val indeterminateDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(indeterminateDrawable)
+        androidx.core.graphics.drawable.DrawableCompat.setTint(indeterminateDrawable, brandColor)
+        this.indeterminateDrawable = androidx.core.graphics.drawable.DrawableCompat.unwrap(indeterminateDrawable)
     }
 }
 

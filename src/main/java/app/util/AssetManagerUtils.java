@@ -15,7 +15,7 @@ public class AssetManagerUtils {
     if (context instanceof Activity) {
       return ((LocoApplication) ((Activity) context).getApplication()).getAssetManager();
     }
-    if (context instanceof k.b.e.d) {
+    if (context instanceof androidx.appcompat.view.ContextThemeWrapper) {
       return getAssets(((ContextWrapper) context).getBaseContext());
     }
     return null;

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.prefs.PrefsManager;
 
-import v.b.a.b;
+import org.joda.time.DateTime;
 
 public class DateUtils3 {
   public static final long ONE_MINUTE_MILLIS = TimeUnit.MINUTES.toMillis(1);
@@ -39,8 +39,8 @@ public class DateUtils3 {
   public static String formatDayOrdinalMonthYear(Long dateTime) {
     // The day is read in the user's time zone, and the month and year below use the same zone, so
     // the two parts agree near midnight.
-    final int day = new b(dateTime, v.b.a.f.a(TimeZone.getTimeZone(DateUtils3.getUserTimeZone()))).t().g().getDate();
-    k.i.j.h.a(day >= 1 && day <= 31, "illegal day o2f month: " + day);
+    final int day = new DateTime(dateTime, org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone(DateUtils3.getUserTimeZone()))).toLocalDateTime().toDate().getDate();
+    androidx.core.util.Preconditions.checkArgument(day >= 1 && day <= 31, "illegal day o2f month: " + day);
     // 11 to 19 always take "th", which covers 11, 12 and 13; otherwise the last digit decides,
     // e.g. 22 gives "22nd" and 23 gives "23rd".
     final String suffix = (day >= 11 && day <= 19) ? "th"
@@ -74,14 +74,14 @@ public class DateUtils3 {
 
   //endOfDayOffset sets the end of the day in the user's time zone, shifted by the given offset
   public static long endOfDayOffset(long dateTime, int minutesOffSet) {
-    b dt = new b(dateTime, v.b.a.f.a(TimeZone.getTimeZone(DateUtils3.getUserTimeZone())));
-    dt = dt.j(23).k(59).m(59);
+    DateTime dt = new DateTime(dateTime, org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone(DateUtils3.getUserTimeZone())));
+    dt = dt.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59);
     if (minutesOffSet < 0) {
-      dt = dt.a(Math.abs(minutesOffSet));
+      dt = dt.minusMinutes(Math.abs(minutesOffSet));
     } else {
-      dt = dt.f(minutesOffSet);
+      dt = dt.plusMinutes(minutesOffSet);
     }
-    return dt.f().getTime();
+    return dt.toDate().getTime();
   }
 
   /**
@@ -252,14 +252,14 @@ public class DateUtils3 {
 
   //startOfDayOffset sets the start of the day in the user's time zone, shifted by the given offset
   public static long startOfDayOffset(long dateTime, int minutesOffSet) {
-    b dt = new b(dateTime, v.b.a.f.a(TimeZone.getTimeZone(DateUtils3.getUserTimeZone())));
-    dt = dt.j(0).k(0).m(0);
+    DateTime dt = new DateTime(dateTime, org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone(DateUtils3.getUserTimeZone())));
+    dt = dt.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
     if (minutesOffSet < 0) {
-      dt = dt.a(Math.abs(minutesOffSet));
+      dt = dt.minusMinutes(Math.abs(minutesOffSet));
     } else {
-      dt = dt.f(minutesOffSet);
+      dt = dt.plusMinutes(minutesOffSet);
     }
-    return dt.f().getTime();
+    return dt.toDate().getTime();
   }
 
   public static String getUserTimeZone() {

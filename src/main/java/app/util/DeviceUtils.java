@@ -142,7 +142,7 @@ public class DeviceUtils {
   }
 
   public static Bitmap getBitmapFromResource(int icon) {
-    Drawable vectorDrawable = k.i.b.a.c(LocoApplication.getInstance(), icon);
+    Drawable vectorDrawable = androidx.core.content.ContextCompat.getDrawable(LocoApplication.getInstance(), icon);
     // Bounds must be set before draw() or nothing is drawn. The bitmap takes the drawable's
     // intrinsic size.
     vectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight());
@@ -154,7 +154,7 @@ public class DeviceUtils {
   }
 
   public static BitmapDescriptor getMarkerIcon(int resID) {
-    return BitmapDescriptorFactory.a(getBitmapFromResource(resID));
+    return BitmapDescriptorFactory.fromBitmap(getBitmapFromResource(resID));
   }
 
   public static boolean isPreLollipop() {

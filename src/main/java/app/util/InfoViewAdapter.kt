@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.Marker
  */
 class InfoViewAdapter(private val infoView: View) : GoogleMap.InfoWindowAdapter {
 
-    override fun c(p0: Marker?): View = infoView
+    override fun getInfoWindow(p0: Marker?): View = infoView
 
-    override fun b(p0: Marker?): View? {
+    override fun getInfoContents(p0: Marker?): View? {
         return null
     }
 }

@@ -86,23 +86,23 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
 
   public final void requestLocationSettings(final Context context) {
     GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
-    builder.a(LocationServices.c);
-    builder.a((GoogleApiClient.ConnectionCallbacks) this);
-    builder.a((GoogleApiClient.OnConnectionFailedListener) this);
-    apiClient = builder.a();
-    apiClient.a();
-    LocationRequest mLocationRequest = LocationRequest.e();
-    mLocationRequest.l(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    builder.addApi(LocationServices.API);
+    builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+    builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+    apiClient = builder.build();
+    apiClient.connect();
+    LocationRequest mLocationRequest = LocationRequest.create();
+    mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     LocationSettingsRequest.Builder mBuilder = new LocationSettingsRequest.Builder();
-    mBuilder.a(mLocationRequest);
-    mBuilder.a(true);
-    PendingResult<LocationSettingsResult> pendingResult = LocationServices.d.a(apiClient, mBuilder.a());
-    pendingResult.a(new ResultCallback<LocationSettingsResult>() {
+    mBuilder.addLocationRequest(mLocationRequest);
+    mBuilder.setAlwaysShow(true);
+    PendingResult<LocationSettingsResult> pendingResult = LocationServices.SettingsApi.checkLocationSettings(apiClient, mBuilder.build());
+    pendingResult.setResultCallback(new ResultCallback<LocationSettingsResult>() {
       @Override
-      public void a(LocationSettingsResult result) {
-        final Status status = result.c();
-        result.d();
-        switch (status.e()) {
+      public void onResult(LocationSettingsResult result) {
+        final Status status = result.getStatus();
+        result.getLocationSettingsStates();
+        switch (status.getStatusCode()) {
           case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
             try {
 
@@ -111,7 +111,7 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
               if (!settingsDialogShown) {
                 // Needs an Activity context, and the outcome returns to that activity under
                 // request code 1004. Any other context throws ClassCastException, which is logged.
-                status.a((Activity) context, 1004);
+                status.startResolutionForResult((Activity) context, 1004);
                 settingsDialogShown = true;
               }
             } catch (IntentSender.SendIntentException e) {
@@ -126,15 +126,15 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
 
 
   @Override
-  public void j(Bundle bundle) {
+  public void onConnected(Bundle bundle) {
   }
 
   @Override
-  public void e(int i) {
+  public void onConnectionSuspended(int i) {
   }
 
   @Override
-  public void a(ConnectionResult connectionResult) {
+  public void onConnectionFailed(ConnectionResult connectionResult) {
   }
 
   public LocationListener gpsListener = new LocationListener() {

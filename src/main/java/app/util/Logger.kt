@@ -6,23 +6,23 @@ object Logger {
      * Every format argument must be a String.
      */
     fun logDebugFormatted(format: String, vararg args: String) {
-        m.m.a.f.a(format, *args)
+        com.orhanobut.logger.Logger.d(format, *args)
     }
 
     fun logInfo(message: String) {
-        m.m.a.f.a(message)
+        com.orhanobut.logger.Logger.d(message)
     }
 
     fun logWarning(message: String) {
-        m.m.a.f.c(message)
+        com.orhanobut.logger.Logger.w(message)
     }
 
     fun logError(message: String) {
-        m.m.a.f.d(message)
+        com.orhanobut.logger.Logger.e(message)
     }
 
     fun logInfoFormatted(format: String, vararg args: String) {
-        m.m.a.f.b(format, *args)
+        com.orhanobut.logger.Logger.i(format, *args)
     }
 
     /**
@@ -30,11 +30,11 @@ object Logger {
      * tag is "TrackerApp".
      */
     fun initLogger(isStackTraceEnabled: Boolean, methodCount: Int) {
-        val formatStrategyBuilder = m.m.a.h.a()
-        formatStrategyBuilder.a(isStackTraceEnabled)
-        formatStrategyBuilder.a(methodCount)
-        formatStrategyBuilder.a("TrackerApp")
-        val formatStrategy = formatStrategyBuilder.a()
-        m.m.a.f.a(PrettyLogStrategy(formatStrategy, formatStrategy))
+        val formatStrategyBuilder = com.orhanobut.logger.PrettyFormatStrategy.newBuilder()
+        formatStrategyBuilder.showThreadInfo(isStackTraceEnabled)
+        formatStrategyBuilder.methodCount(methodCount)
+        formatStrategyBuilder.tag("TrackerApp")
+        val formatStrategy = formatStrategyBuilder.build()
+        com.orhanobut.logger.Logger.addLogAdapter(PrettyLogStrategy(formatStrategy, formatStrategy))
     }
 }

@@ -1,16 +1,16 @@
 package app.util
 
-import m.m.a.a
-import m.m.a.b
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
 
 /**
  * Only printStrategy is forwarded to the superclass constructor.
  */
-class PrettyLogStrategy(formatStrategy: b, printStrategy: b) :
-    a(printStrategy) {
+class PrettyLogStrategy(formatStrategy: FormatStrategy, printStrategy: FormatStrategy) :
+    AndroidLogAdapter(printStrategy) {
 
     // Logging through this adapter is always disabled
-    override fun a(priority: Int, tag: String?): Boolean {
+    override fun isLoggable(priority: Int, tag: String?): Boolean {
         return false
     }
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.maps.model.Marker
  */
 class ReportIssueInfoAdapter(private val infoView: View) : GoogleMap.InfoWindowAdapter {
 
-    override fun c(p0: Marker?): View {
+    override fun getInfoWindow(p0: Marker?): View {
         return infoView
     }
 
-    override fun b(p0: Marker?): View? {
+    override fun getInfoContents(p0: Marker?): View? {
         return null
     }
 

@@ -12,13 +12,13 @@ class SpeedInfoWindowAdapter(private val view: View) : GoogleMap.InfoWindowAdapt
      * Writes the marker's snippet into speed_tv of the one shared view each call. A null marker
      * leaves the text empty.
      */
-    override fun c(p0: Marker?): View? {
+    override fun getInfoWindow(p0: Marker?): View? {
         val tvAddress = view.findViewById<TextView>(R.id.speed_tv)
         tvAddress.text = p0?.snippet
         return view
     }
 
-    override fun b(p0: Marker?): View? {
+    override fun getInfoContents(p0: Marker?): View? {
         return null
     }
 }

@@ -53,7 +53,7 @@ object ThemeHelper {
 
     @JvmStatic
     fun getDrawableRes(resId: Int): Drawable? {
-        return k.i.b.a.c(LocoApplication.p(), resId)
+        return androidx.core.content.ContextCompat.getDrawable(LocoApplication.p(), resId)
     }
 
     @JvmStatic
@@ -68,7 +68,7 @@ object ThemeHelper {
 
     @JvmStatic
     fun blendColors(background: Int, alpha: Int): Int {
-        return k.i.c.a.c(background, alpha)
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(background, alpha)
     }
 
     fun createRoundedShape(color: Int): Drawable {
@@ -130,7 +130,7 @@ object ThemeHelper {
     }
 
     fun getColor(colorRes: Int): Int {
-        return k.i.b.a.a(LocoApplication.p(), colorRes)
+        return androidx.core.content.ContextCompat.getColor(LocoApplication.p(), colorRes)
     }
 
     @JvmStatic
@@ -139,10 +139,10 @@ object ThemeHelper {
         showBadge: Boolean,
         badgeColor: Int
     ): Drawable {
-        val vectorMaster = m.p.b(LocoApplication.p())
+        val vectorMaster = com.richpath.RichPathView(LocoApplication.p())
         vectorMaster.setVectorDrawable(resourceId)
-        val badge = vectorMaster.a("badge_inside")
-        val border = vectorMaster.a("badge_border")
+        val badge = vectorMaster.findRichPathByName("badge_inside")
+        val border = vectorMaster.findRichPathByName("badge_border")
         // Paths are looked up by name, and a missing path is skipped. Without a badge, every part
         // turns transparent.
         if (showBadge) {

@@ -24,7 +24,7 @@ import app.provider.ActivityNavigator;
 import app.injection.http.FcmTokenManager;
 import app.login.tracking.LoginTracker;
 
-import n.a;
+import dagger.Lazy;
 
 /**
  * Session checks and the logout sequence. The fields are assigned by UserSessionMembersInjector
@@ -34,7 +34,7 @@ public class UserSession {
 
   public SQLiteDatabase database;
 
-  public a<FcmTokenManager> dataProvider;
+  public Lazy<FcmTokenManager> dataProvider;
 
   public Context context;
 
@@ -132,7 +132,7 @@ public class UserSession {
     String regionListJson = PrefsManager.getDefault().getString("KEY_REGIONS", "");
     try {
       // Any exception here yields null, not an empty list.
-      return Arrays.asList(new m.h.e.f().a(regionListJson, RegionsModel[].class));
+      return Arrays.asList(new com.google.gson.Gson().fromJson(regionListJson, RegionsModel[].class));
     } catch (Exception e) {
       return null;
     }

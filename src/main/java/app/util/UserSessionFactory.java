@@ -4,28 +4,28 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
-import n.c.b;
+import dagger.internal.DoubleCheck;
 
-import p.a.a;
+import javax.inject.Provider;
 
 import app.injection.http.FcmTokenManager;
 
 /**
  * Builds a fresh UserSession on every get(); nothing is cached.
  */
-public final class UserSessionFactory implements n.c.c<UserSession> {
+public final class UserSessionFactory implements dagger.internal.Factory<UserSession> {
 
-  public final a<SQLiteDatabase> databaseProvider;
+  public final Provider<SQLiteDatabase> databaseProvider;
 
-  public final a<FcmTokenManager> dataProvider;
+  public final Provider<FcmTokenManager> dataProvider;
 
-  public final a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final a<Handler> handlerProvider;
+  public final Provider<Handler> handlerProvider;
 
-  public UserSessionFactory(a<SQLiteDatabase> databaseProvider,
-                               a<FcmTokenManager> dataProvider, a<Context> contextProvider,
-                               a<Handler> handlerProvider) {
+  public UserSessionFactory(Provider<SQLiteDatabase> databaseProvider,
+                               Provider<FcmTokenManager> dataProvider, Provider<Context> contextProvider,
+                               Provider<Handler> handlerProvider) {
     this.databaseProvider = databaseProvider;
     this.dataProvider = dataProvider;
     this.contextProvider = contextProvider;
@@ -33,8 +33,8 @@ public final class UserSessionFactory implements n.c.c<UserSession> {
   }
 
   public static UserSessionFactory create(
-      a<SQLiteDatabase> databaseProvider, a<FcmTokenManager> dataProvider,
-      a<Context> contextProvider, a<Handler> handlerProvider) {
+      Provider<SQLiteDatabase> databaseProvider, Provider<FcmTokenManager> dataProvider,
+      Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new UserSessionFactory(databaseProvider, dataProvider, contextProvider, handlerProvider);
   }
 
@@ -53,7 +53,7 @@ public final class UserSessionFactory implements n.c.c<UserSession> {
     UserSessionMembersInjector.injectDatabase(instance, databaseProvider.get());
     // The provider goes through b.a instead of get(), so no FcmTokenManager is resolved at this
     // point.
-    UserSessionMembersInjector.injectDataProvider(instance, b.a(dataProvider));
+    UserSessionMembersInjector.injectDataProvider(instance, DoubleCheck.lazy(dataProvider));
     UserSessionMembersInjector.injectContext(instance, contextProvider.get());
     UserSessionMembersInjector.injectHandler(instance, handlerProvider.get());
     return instance;

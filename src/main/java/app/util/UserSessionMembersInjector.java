@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import app.injection.http.FcmTokenManager;
 
@@ -13,13 +13,13 @@ import app.injection.http.FcmTokenManager;
  * Plain field assignments used by UserSessionFactory. None checks for null or depends on another,
  * so their order does not matter.
  */
-public final class UserSessionMembersInjector implements b<UserSession> {
+public final class UserSessionMembersInjector implements MembersInjector<UserSession> {
 
   public static void injectDatabase(UserSession instance, SQLiteDatabase database) {
     instance.database = database;
   }
 
-  public static void injectDataProvider(UserSession instance, a<FcmTokenManager> dataProvider) {
+  public static void injectDataProvider(UserSession instance, Lazy<FcmTokenManager> dataProvider) {
     instance.dataProvider = dataProvider;
   }
 

@@ -1,7 +1,7 @@
 package document.injection;
 
 // Supplies the time value held by a Timestamp.
-public final class TimestampProvider implements n.c.c<Long> {
+public final class TimestampProvider implements dagger.internal.Factory<Long> {
   public final Timestamp timestamp;
 
   public TimestampProvider(Timestamp timestamp) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixlevio.cards.dialog.ChangeMobileNumberDialog;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setter that fills the dialog's context field, replacing any value already there.

@@ -2,7 +2,7 @@ package app.cards.injection;
 
 import com.ixlevio.cards.dialog.ChangeVehicleDialog;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ChangeVehicleDialogInjector implements MembersInjector<ChangeVehicleDialog> {
   /**

@@ -2,7 +2,7 @@ package app.cards.injection;
 
 import consent.ConsentRepository;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 public final class DialogDataInjector implements MembersInjector<ConsentDialog> {
   /**

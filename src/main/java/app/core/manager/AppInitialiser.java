@@ -25,7 +25,7 @@ import com.ixlevio.notification.model.NotificationEventDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.h.d.y.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Singleton initialiser; provideDependencies lists the managers that are set up alongside it.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.injection.http.FcmTokenManager;
 import app.login.tracking.UserRepository;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for AppInitialiser's public fields; postInit dereferences all three, so each must

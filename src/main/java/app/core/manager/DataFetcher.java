@@ -28,14 +28,14 @@ import com.ixlevio.network.http.service.HttpApiService;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.h.d.y.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.EventBus;
-import v.a.a.Subscribe;
-import w.Call;
-import w.Response;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Singleton that loads the initial data model from the local database or the server and keeps its
@@ -155,7 +155,7 @@ public class DataFetcher
                 eventproperties.putString(AnalyticsConstants.EntityTypes.errorMessage(), throwable.getMessage());
                 tracker.trackEvent(s, eventproperties, AnalyticsTracker.Provider.FIREBASE);
                 // The message can be null; the payload carries only that text.
-                EventBus.d().b(new AppEvent("app_data_received_failure", throwable.getMessage()));
+                EventBus.getDefault().post(new AppEvent("app_data_received_failure", throwable.getMessage()));
             }
 
             @Override
@@ -163,7 +163,7 @@ public class DataFetcher
             {
                 AnalyticsTracker.INSTANCE.trackEvent(AnalyticsConstants.EntityTypes.fetchDataEvent(), null, AnalyticsTracker.Provider.FIREBASE);
                 // onAppInitReceived casts this payload to InitialDataModel.
-                EventBus.d().b(new AppEvent("app_data_received_success", response.a()));
+                EventBus.getDefault().post(new AppEvent("app_data_received_success", response.body()));
             }
         });
     }
@@ -322,7 +322,7 @@ public class DataFetcher
         // Clears old rows, saves the new model, then posts "whole_db_set".
         DatabaseManager.getInstance().clearDatabase();
         DatabaseManager.getInstance().saveInitialData(initialdatamodel);
-        EventBus.d().b(new AppEvent("whole_db_set"));
+        EventBus.getDefault().post(new AppEvent("whole_db_set"));
         trace.stop();
     }
 

@@ -4,7 +4,7 @@ import app.vehicle.sync.store.SyncPreferences;
 
 import com.ixlevio.network.http.service.HttpApiService;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * fetchFromServer dereferences both fields, so they must be set before it runs.

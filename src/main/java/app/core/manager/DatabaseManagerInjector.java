@@ -3,7 +3,7 @@ package app.core.manager;
 import app.apiresponse.repository.MiscDao;
 import app.core.db.prefs.PreferencesStore;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Every DatabaseManager method goes through database, so it must be injected before any call.

@@ -160,7 +160,7 @@ abstract class ExpiringDataManager<T: Expirable> : BaseDataManager<T>(){
     }
 
     open fun postForDataCheck(uniqueId: String?) {
-        EventBus.d().b(AppPayloadEvent(className, uniqueId))
+        EventBus.getDefault().post(AppPayloadEvent(className, uniqueId))
     }
 
     fun isDataObjectRefreshing(uniqueId: String?): Boolean {

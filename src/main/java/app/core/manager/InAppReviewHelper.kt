@@ -29,8 +29,8 @@ object InAppReviewHelper {
         override fun onComplete(task: Task<ReviewInfo>) {
             // The flow starts only when task.d() is true. Otherwise nothing is shown and no error
             // is raised.
-            if (task.d()) {
-                val reviewInfo = task.b()
+            if (task.isSuccessful) {
+                val reviewInfo = task.result
                 // A new ReviewManager is created from the same activity, and the ReviewInfo from
                 // the request is passed to it.
                 val flow = createReviewManager(activity).launchReviewFlow(activity, reviewInfo)

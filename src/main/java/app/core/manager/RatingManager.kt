@@ -12,13 +12,13 @@ import com.ixlevio.common.model.RatingPostReqModel
 import com.ixlevio.common.model.RatingPostResModel
 import com.ixlevio.network.http.service.HttpApiService
 import org.greenrobot.eventbus.EventBus
-import w.s_2
+import retrofit2.Response
 import java.util.concurrent.TimeUnit
 
 class RatingManager(private val api: HttpApiService) {
 
     fun postRating(ratingReq: RatingPostReqModel) {
-        api.postRating(ratingReq).a(RatingPostCallback())
+        api.postRating(ratingReq).enqueue(RatingPostCallback())
     }
 
     fun reset() {
@@ -27,11 +27,11 @@ class RatingManager(private val api: HttpApiService) {
 
     class RatingPostCallback : ApiCallback<RatingPostResModel>() {
 
-        override fun handleSuccess(call: w.d<RatingPostResModel>?, response: s_2<RatingPostResModel>?) {
-            response?.a()?.success == true
+        override fun handleSuccess(call: retrofit2.Call<RatingPostResModel>?, response: Response<RatingPostResModel>?) {
+            response?.body()?.success == true
         }
 
-        override fun handleFailure(call: w.d<RatingPostResModel>?, e: Throwable?) {
+        override fun handleFailure(call: retrofit2.Call<RatingPostResModel>?, e: Throwable?) {
         }
     }
 
@@ -94,7 +94,7 @@ class RatingManager(private val api: HttpApiService) {
             // is posted.
             if (!ratingEnabled) return
             PrefsManager.getDefault().putString("RATING_SCREEN", screen)
-            EventBus.d().c(FlagError(true))
+            EventBus.getDefault().postSticky(FlagError(true))
         }
 
         /**

@@ -24,7 +24,7 @@ class FeatureGate private constructor() {
         )
 
     @Inject
-    lateinit var sharedPref: n.a<PrefsStore>
+    lateinit var sharedPref: dagger.Lazy<PrefsStore>
 
     init {
         // Injection runs in the constructor, so sharedPref is set before any method can use it.
@@ -57,7 +57,7 @@ class FeatureGate private constructor() {
 
             var list: FeatureGatingResponse? = null
             try {
-                list = prefs.getGson().a(enabledFeatures, FeatureGatingResponse::class.java)
+                list = prefs.getGson().fromJson(enabledFeatures, FeatureGatingResponse::class.java)
             } catch (e: Exception) {
                 // an unreadable stored list is treated as missing
             }

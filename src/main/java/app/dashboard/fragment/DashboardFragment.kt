@@ -66,7 +66,7 @@ import app.core.shared.view.visible
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class DashboardFragment : BaseFragment(), View.OnClickListener {
 
@@ -98,7 +98,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             val bannerWidth =
                 (dashboard_cards.width.toFloat().takeIf { it != 0f }
                     ?: displayMetrics.widthPixels.toFloat()) / displayMetrics.density
-            AdSize.a(requireContext(), bannerWidth.toInt())
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), bannerWidth.toInt())
         }
         lazy {
             LinearLayout.LayoutParams(
@@ -157,7 +157,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                 colorBox.setCardBackgroundColor(color)
                 // Each row posts its own eventName and statsType when tapped.
                 setOnClickListener {
-                    c.d().b(
+                    EventBus.getDefault().post(
                         ByteCodeError(
                             eventName,
                             statsType
@@ -263,14 +263,14 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         }
         // Banners and offers are requested only while c.d().a returns null for FormattedException,
         // the same type onBannerEvent receives.
-        if (c.d().a(FormattedException::class.java) == null) {
+        if (EventBus.getDefault().getStickyEvent(FormattedException::class.java) == null) {
             dashboardHttpService.fetchBanners()
             dashboardHttpService.fetchOffers(null)
         }
 
         // Campaigns need the same null check, plus InAppNotifTracker.isHidden() being exactly
         // false.
-        if (InAppNotifTracker.isHidden() == false && c.d().a(FormattedException::class.java) == null) {
+        if (InAppNotifTracker.isHidden() == false && EventBus.getDefault().getStickyEvent(FormattedException::class.java) == null) {
             dashboardHttpService.fetchCampaigns()
         }
     }
@@ -291,7 +291,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         }
 
         // This call runs for every message, handled or not.
-        c.d().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -304,7 +304,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             }   
         }
 
-        c.d().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onClick(v: View) {

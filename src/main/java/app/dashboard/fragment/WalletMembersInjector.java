@@ -3,12 +3,12 @@ package app.dashboard.fragment;
 import app.provider.ActivityNavigator;
 import app.base.landing.dashboard.repository.AnalyticsTracker;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Both methods share a name, so the argument's type decides which field is set.
  */
-public final class WalletMembersInjector implements b<DashboardFragment> {
+public final class WalletMembersInjector implements MembersInjector<DashboardFragment> {
 
   public static void injectPreferences(DashboardFragment target, ActivityNavigator member) {
 

@@ -33,8 +33,8 @@ class StoriesAdapter(
             Glide.with(context)
                 .load(story.imageLink)
                 .apply(
-                    RequestOptions.R().c(R.drawable.ic_stories_imageplaceholder)
-                        .a(R.drawable.ic_stories_imageplaceholder).priority(Priority.HIGH)
+                    RequestOptions.centerCropTransform().placeholder(R.drawable.ic_stories_imageplaceholder)
+                        .error(R.drawable.ic_stories_imageplaceholder).priority(Priority.HIGH)
                 )
                 .into(thumbnail)
 

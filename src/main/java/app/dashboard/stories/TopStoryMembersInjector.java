@@ -5,13 +5,13 @@ import com.ixlevio.landing.dashboard.controller.topstories.TopStoryController;
 import app.fuel.card.FuelRepository;
 import app.fuel.di.FuelWidgetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each static method below assigns one field of the target directly, so those fields must stay
  * visible to this class.
  */
-public final class TopStoryMembersInjector implements b<TopStoryController> {
+public final class TopStoryMembersInjector implements MembersInjector<TopStoryController> {
 
     /**
      * Stores the FuelRepository argument in the fuelRepository field.

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvents;
 
 import app.document.exception.DocumentException;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AddAttachmentViewHolder extends RecyclerView.ViewHolder {
 
@@ -18,7 +18,7 @@ public class AddAttachmentViewHolder extends RecyclerView.ViewHolder {
         // this listener covers all behaviour.
         final DocumentException event = new DocumentException("add_new_attachment_local_request");
         itemView.setOnClickListener(click -> {
-            c.d().b(event);
+            EventBus.getDefault().post(event);
             AnalyticsEvents.logEvent("View_Document_Add_Image");
         });
     }

@@ -2,17 +2,17 @@ package app.document.display;
 
 import com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler;
 
-import m.d.a.p.f;
+import com.bumptech.glide.request.RequestOptions;
 
-import n.b;
+import dagger.MembersInjector;
 
 public final class DocumentDisplayViewHolderMembersInjector
-    implements b<DocumentDisplayAdapterVIewHodler> {
+    implements MembersInjector<DocumentDisplayAdapterVIewHodler> {
   /**
-   * Writes the given f straight into requestOptions.
+   * Writes the given RequestOptions straight into requestOptions.
    */
   public static void injectImageLoader(DocumentDisplayAdapterVIewHodler instance,
-      f requestOptions) {
+      RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 }

@@ -11,7 +11,7 @@ import java.net.URI;
  */
 public class AttachmentFile implements Parcelable {
 
-    public o.a.n.a source;
+    public io.fotoapparat.result.BitmapPhoto source;
     public boolean uploaded;
     public File file;
 
@@ -20,7 +20,7 @@ public class AttachmentFile implements Parcelable {
     }
 
 
-    public o.a.n.a getSource() {
+    public io.fotoapparat.result.BitmapPhoto getSource() {
         return source;
     }
 
@@ -72,7 +72,7 @@ public class AttachmentFile implements Parcelable {
     public void setUri(URI uri) {
     }
 
-    public void setSource(o.a.n.a source) {
+    public void setSource(io.fotoapparat.result.BitmapPhoto source) {
         this.source = source;
     }
 

@@ -12,7 +12,7 @@ import app.data.manager.DocumentDataManager;
 
 import app.document.exception.DocumentException;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DocumentEditViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public Document document;
@@ -40,7 +40,7 @@ public class DocumentEditViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public void onClick(View v) {
 
-        c.d().b(new DocumentException("open_edit_page", document));
+        EventBus.getDefault().post(new DocumentException("open_edit_page", document));
         if (null != DocumentDataManager.getInstance().getCategoryById(document.getDocumentType().longValue())) {
             AnalyticsEvents.logDocumentAdd(DocumentDataManager.getInstance().getCategoryById(document.getDocumentType().longValue()).getName());
 

@@ -2,16 +2,16 @@ package app.document.list;
 
 import com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder;
 
-import m.d.a.p.f;
+import com.bumptech.glide.request.RequestOptions;
 
-import n.b;
+import dagger.MembersInjector;
 
 public final class DocumentListViewHolderMembersInjector
-    implements b<DocumentListAdapterVIewHolder> {
+    implements MembersInjector<DocumentListAdapterVIewHolder> {
   /**
-   * Writes the given f straight into requestOptions.
+   * Writes the given RequestOptions straight into requestOptions.
    */
-  public static void injectImageLoader(DocumentListAdapterVIewHolder instance, f requestOptions) {
+  public static void injectImageLoader(DocumentListAdapterVIewHolder instance, RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 }

@@ -13,7 +13,7 @@ import com.ixlevio.network.http.service.HttpApiService;
 
 import java.util.List;
 
-import k.q.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.Outcome;
 import app.core.manager.RatingManager;
@@ -24,13 +24,13 @@ import app.network.callback.ApiCallback;
 
 import org.json.JSONObject;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import w.d;
-import w.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
- * Results are passed to c.d().b as DocumentException or PassbookEvent values, not returned to the
+ * Results are passed to EventBus.getDefault().post as DocumentException or PassbookEvent values, not returned to the
  * caller. Each mutating call sets its flag before the request and clears it in both callbacks.
  */
 public class DocumentRepository {
@@ -75,29 +75,29 @@ public class DocumentRepository {
     /**
      * Returns the holder at once; its outcome is set only when a callback runs.
      */
-    public y<Outcome<List<DocumentCategory>>> fetchDocumentCategories() {
-        y<Outcome<List<DocumentCategory>>>
-                documentCategoryListLiveData = new y<>();
+    public MutableLiveData<Outcome<List<DocumentCategory>>> fetchDocumentCategories() {
+        MutableLiveData<Outcome<List<DocumentCategory>>>
+                documentCategoryListLiveData = new MutableLiveData<>();
 
-        apiService.getDocumentCategories().a(new ApiCallback<List<DocumentCategory>>() {
+        apiService.getDocumentCategories().enqueue(new ApiCallback<List<DocumentCategory>>() {
             @Override
-            public void handleSuccess(d<List<DocumentCategory>> call, s_2<List<DocumentCategory>> response) {
+            public void handleSuccess(Call<List<DocumentCategory>> call, Response<List<DocumentCategory>> response) {
                 Outcome<List<DocumentCategory>> outcome = new Outcome<List<DocumentCategory>>();
                 // A null body is reported as an error carrying the something_went_wrong text.
-                if (response.a() != null)
-                    outcome.setValue(response.a());
+                if (response.body() != null)
+                    outcome.setValue(response.body());
                 else
                     outcome.setError(new Throwable(context.getString(R.string.something_went_wrong)));
 
-                documentCategoryListLiveData.a(outcome);
+                documentCategoryListLiveData.postValue(outcome);
             }
 
             @Override
-            public void handleFailure(d<List<DocumentCategory>> call, Throwable t) {
+            public void handleFailure(Call<List<DocumentCategory>> call, Throwable t) {
                 Outcome<List<DocumentCategory>> outcome = new Outcome<List<DocumentCategory>>();
                 outcome.setError(t);
 
-                documentCategoryListLiveData.a(outcome);
+                documentCategoryListLiveData.postValue(outcome);
             }
         });
         return documentCategoryListLiveData;
@@ -124,53 +124,53 @@ public class DocumentRepository {
     }
 
     public void fetchVehicleDocuments(Long vehicleId) {
-        apiService.getVehicleDocumentInit(vehicleId).a(new ApiCallback<List<Document>>() {
+        apiService.getVehicleDocumentInit(vehicleId).enqueue(new ApiCallback<List<Document>>() {
             @Override
-            public void handleFailure(d<List<Document>> call, Throwable t) {
+            public void handleFailure(Call<List<Document>> call, Throwable t) {
                 // The failure event carries no body.
-                c.d().b(new PassbookEvent("vehicle_document_init_not_received"));
+                EventBus.getDefault().post(new PassbookEvent("vehicle_document_init_not_received"));
             }
 
             @Override
             public void handleSuccess(
-                    d<List<Document>> call, s_2<List<Document>> response) {
+                    Call<List<Document>> call, Response<List<Document>> response) {
                 // The body passed on may be null.
-                c.d().b(
-                        new PassbookEvent("vehicle_document_init_received", response.a()));
+                EventBus.getDefault().post(
+                        new PassbookEvent("vehicle_document_init_received", response.body()));
             }
         });
     }
 
     public void fetchSingleDocument(Long vehicleId, String documentId) {
-        apiService.getVehicleSingleDocument(vehicleId, documentId).a(new ApiCallback<Document>() {
+        apiService.getVehicleSingleDocument(vehicleId, documentId).enqueue(new ApiCallback<Document>() {
             @Override
-            public void handleSuccess(d<Document> call, s_2<Document> response) {
-                c.d().b(
-                        new DocumentException("single_document_received", response.a()));
+            public void handleSuccess(Call<Document> call, Response<Document> response) {
+                EventBus.getDefault().post(
+                        new DocumentException("single_document_received", response.body()));
             }
 
             @Override
-            public void handleFailure(d<Document> call, Throwable t) {
+            public void handleFailure(Call<Document> call, Throwable t) {
                 // Listeners have to match these event names exactly as spelled.
-                c.d().b(new DocumentException("single_document_rnot_eceived"));
+                EventBus.getDefault().post(new DocumentException("single_document_rnot_eceived"));
             }
         });
     }
 
     public void createDocumentCategory(DocumentCategoryRequest documentCategoryRequest) {
-        apiService.createDocumentCategory(documentCategoryRequest).a(new ApiCallback<DocumentCategoryResponse>() {
+        apiService.createDocumentCategory(documentCategoryRequest).enqueue(new ApiCallback<DocumentCategoryResponse>() {
             @Override
-            public void handleSuccess(d<DocumentCategoryResponse> call, s_2<DocumentCategoryResponse> response) {
+            public void handleSuccess(Call<DocumentCategoryResponse> call, Response<DocumentCategoryResponse> response) {
                 // A non-null message in a successful response is treated as a refused creation.
-                if (response.a().getMessage() == null)
-                    c.d().b(new DocumentException("document_category_created", response.a()));
+                if (response.body().getMessage() == null)
+                    EventBus.getDefault().post(new DocumentException("document_category_created", response.body()));
                 else
-                    c.d().b(new DocumentException("document_category_not_created", response.a().getMessage()));
+                    EventBus.getDefault().post(new DocumentException("document_category_not_created", response.body().getMessage()));
             }
 
             @Override
-            public void handleFailure(d<DocumentCategoryResponse> call, Throwable t) {
-                c.d().b(new DocumentException("document_category_not_created"));
+            public void handleFailure(Call<DocumentCategoryResponse> call, Throwable t) {
+                EventBus.getDefault().post(new DocumentException("document_category_not_created"));
             }
         });
     }
@@ -178,22 +178,22 @@ public class DocumentRepository {
     public void removeAttachment(Long vehicleId, String documentId, String attachmentFileName) {
         removingAttachment = true;
         apiService.removeAttachment(vehicleId, documentId, attachmentFileName)
-                .a(new ApiCallback<Void>() {
+                .enqueue(new ApiCallback<Void>() {
                     @Override
-                    public void handleSuccess(d<Void> call, s_2<Void> response) {
+                    public void handleSuccess(Call<Void> call, Response<Void> response) {
                         // The flag is still set while this event is handled, so isBusy() is true
                         // for listeners.
-                        c
-                                .d()
-                                .b(new DocumentException("remove_attachment_approve"));
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("remove_attachment_approve"));
                         removingAttachment = false;
                     }
 
                     @Override
-                    public void handleFailure(d<Void> call, Throwable t) {
-                        c
-                                .d()
-                                .b(new DocumentException(
+                    public void handleFailure(Call<Void> call, Throwable t) {
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException(
                                         "remove_attachment_declined",
                                         t.getMessage()
                                 ));
@@ -202,23 +202,23 @@ public class DocumentRepository {
                 });
     }
 
-    public void uploadFiles(Long vehicleId, String documentId, List<t.y.c> fileParts) {
+    public void uploadFiles(Long vehicleId, String documentId, List<okhttp3.MultipartBody.Part> fileParts) {
         uploadingFiles = true;
 
         apiService.uploadMultipleFilesDynamic(vehicleId, documentId, fileParts)
-                .a(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
-                    public void handleSuccess(d<Object> call, s_2<Object> response) {
+                    public void handleSuccess(Call<Object> call, Response<Object> response) {
                         // This is the same name that create and update use, so listeners cannot
                         // tell the three apart by name.
-                        c
-                                .d()
-                                .b(new DocumentException("update_document_approved"));
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("update_document_approved"));
                         uploadingFiles = false;
                     }
 
                     @Override
-                    public void handleFailure(d<Object> call, Throwable t) {
+                    public void handleFailure(Call<Object> call, Throwable t) {
                         new ActionRunner(
                                 () -> Toast
                                         .makeText(context,
@@ -226,30 +226,30 @@ public class DocumentRepository {
                                                 Toast.LENGTH_SHORT
                                         )
                                         .show(), true);
-                        c
-                                .d()
-                                .b(new DocumentException("update_document_declined"));
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("update_document_declined"));
                         uploadingFiles = false;
                     }
                 });
     }
 
     public void createDocument(
-            Long vehicleID, JSONObject documentDataObj, List<t.y.c> fileParts) {
+            Long vehicleID, JSONObject documentDataObj, List<okhttp3.MultipartBody.Part> fileParts) {
         // The trace is stopped in both callbacks so it never stays open.
-        Trace documentCreateTrace = m.h.d.y.c.b().a("document_create_api");
+        Trace documentCreateTrace = com.google.firebase.perf.FirebasePerformance.getInstance().newTrace("document_create_api");
         creatingDocument = true;
         documentCreateTrace.start();
         apiService.createDocument(vehicleID, documentDataObj.toString(), fileParts)
-                .a(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
-                    public void handleSuccess(d<Object> call, s_2<Object> response) {
+                    public void handleSuccess(Call<Object> call, Response<Object> response) {
                         documentCreateTrace.stop();
                         // A rating event is recorded only on success.
                         RatingManager.helper.recordEvent("VEHICLE_DETAIL");
-                        c
-                                .d()
-                                .b(new DocumentException("update_document_approved"));
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("update_document_approved"));
                         new ActionRunner(
                                 () -> Toast
                                         .makeText(context,
@@ -262,7 +262,7 @@ public class DocumentRepository {
                     }
 
                     @Override
-                    public void handleFailure(d<Object> call, Throwable t) {
+                    public void handleFailure(Call<Object> call, Throwable t) {
                         documentCreateTrace.stop();
                         // Unlike success, this clears the flag before the event goes out, so
                         // listeners here see isBusy() false.
@@ -274,9 +274,9 @@ public class DocumentRepository {
                                                 Toast.LENGTH_SHORT
                                         )
                                         .show(), true);
-                        c
-                                .d()
-                                .b(new DocumentException("update_document_declined",
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("update_document_declined",
                                         t.getMessage()
                                 ));
                     }
@@ -287,20 +287,20 @@ public class DocumentRepository {
             Long vehicleID,
             String documentID,
             JSONObject documentDataObj,
-            List<t.y.c> fileParts) {
+            List<okhttp3.MultipartBody.Part> fileParts) {
         updatingDocument = true;
         // The JSON object is sent as its string form alongside the file parts.
         apiService.updateDocument(vehicleID, documentID, documentDataObj.toString(), fileParts)
-                .a(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
-                    public void handleSuccess(d<Object> call, s_2<Object> response) {
-                        c
-                                .d()
-                                .b(new DocumentException("update_document_approved"));
+                    public void handleSuccess(Call<Object> call, Response<Object> response) {
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("update_document_approved"));
                         // finish_activity follows the result event on both paths.
-                        c
-                                .d()
-                                .b(new DocumentException("finish_activity"));
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("finish_activity"));
                         new ActionRunner(
                                 () -> Toast
                                         .makeText(context,
@@ -314,15 +314,15 @@ public class DocumentRepository {
                     }
 
                     @Override
-                    public void handleFailure(d<Object> call, Throwable t) {
-                        c
-                                .d()
-                                .b(new DocumentException("update_document_declined",
+                    public void handleFailure(Call<Object> call, Throwable t) {
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("update_document_declined",
                                         t.getMessage()
                                 ));
-                        c
-                                .d()
-                                .b(new DocumentException("finish_activity"));
+                        EventBus
+                                .getDefault()
+                                .post(new DocumentException("finish_activity"));
                         updatingDocument = false;
                     }
                 });

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.ixlevio.network.http.service.HttpApiService;
 
-import n.c.c;
+import dagger.internal.Factory;
 
-import p.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DocumentRepository; nothing is cached here.
  */
-public final class DocumentRepositoryFactory implements c<DocumentRepository> {
+public final class DocumentRepositoryFactory implements Factory<DocumentRepository> {
 
-    public final a<HttpApiService> apiServiceProvider;
-    public final a<Context> contextProvider;
+    public final Provider<HttpApiService> apiServiceProvider;
+    public final Provider<Context> contextProvider;
 
     public DocumentRepositoryFactory(
-            a<HttpApiService> apiServiceProvider, a<Context> contextProvider) {
+            Provider<HttpApiService> apiServiceProvider, Provider<Context> contextProvider) {
 
         this.apiServiceProvider = apiServiceProvider;
         this.contextProvider = contextProvider;
@@ -36,7 +36,7 @@ public final class DocumentRepositoryFactory implements c<DocumentRepository> {
     }
 
     public static DocumentRepositoryFactory create(
-            a<HttpApiService> apiServiceProvider, a<Context> contextProvider) {
+            Provider<HttpApiService> apiServiceProvider, Provider<Context> contextProvider) {
         return new DocumentRepositoryFactory(apiServiceProvider, contextProvider);
     }
 }

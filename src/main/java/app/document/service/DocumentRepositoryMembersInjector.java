@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ixlevio.network.http.service.HttpApiService;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Writes the public fields directly. Call both methods before the repository is used.
  */
 public final class DocumentRepositoryMembersInjector
-        implements b<DocumentRepository> {
+        implements MembersInjector<DocumentRepository> {
     public static void injectApiService(
             DocumentRepository instance, HttpApiService apiService) {
         instance.apiService = apiService;

@@ -2,9 +2,9 @@ package app.document.service;
 
 import java.io.File;
 
-import t.c0;
-import t.x_2;
-import t.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class FilePartFactory {
 
@@ -12,7 +12,7 @@ public class FilePartFactory {
      * The extension is the text after the last dot, with its case kept. "scan.jpg" gives
      * image/jpg, "a.pdf" gives application/pdf, and "A.PDF" gives image/PDF.
      */
-    public y.c buildFilePart(String partName, File file) {
+    public MultipartBody.Part buildFilePart(String partName, File file) {
 
         String fileName = file.getName();
         String extension = file
@@ -23,8 +23,8 @@ public class FilePartFactory {
             mime = "application/" + extension;
         }
 
-        c0 requestFile = c0.a(x_2.c(mime), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(mime), file);
 
-        return y.c.a(partName, file.getName(), requestFile);
+        return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
 }

@@ -6,13 +6,13 @@ import app.provider.ActivityNavigator;
 import app.document.grouping.DocumentGrouper;
 import app.document.service.DocumentRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters, one per field. Go by the body: injectRepository writes dataLoader and
  * injectPresenter writes alertHelper.
  */
-public final class DocumentFragmentInjector implements b<DocumentFragmentController> {
+public final class DocumentFragmentInjector implements MembersInjector<DocumentFragmentController> {
   public static void injectRepository(DocumentFragmentController instance,
       ActivityNavigator dataLoader) {
     instance.dataLoader = dataLoader;

@@ -1,9 +1,9 @@
 package app.document.viewmodel;
 
 import app.document.service.DocumentRepository;
-import n.b;
+import dagger.MembersInjector;
 
-public final class ShareTaskInjector implements b<DocumentFragViewModel> {
+public final class ShareTaskInjector implements MembersInjector<DocumentFragViewModel> {
 
   /**
    * Stores the repository in documentApi as passed; no null check is made.

@@ -11,8 +11,10 @@ import com.ixlevio.network.http.service.HttpApiService;
 
 import java.util.List;
 
-import w.d;
-import w.s_2;
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Every method is asynchronous and returns nothing. Outcomes arrive only as posted events keyed by
@@ -28,17 +30,17 @@ public class DriverDataManager {
   public HttpApiService apiService;
 
   public void fetchAllDrivers() {
-    apiService.getAllDrivers().a(new ApiCallback<List<DriverModel>>() {
+    apiService.getAllDrivers().enqueue(new ApiCallback<List<DriverModel>>() {
       @Override
-      public void handleSuccess(d<List<DriverModel>> call, s_2<List<DriverModel>> response) {
-        v.a.a.c.d().b(new DataManagerEvent("data_driver_manager_refreshed_success", response.a()));
+      public void handleSuccess(Call<List<DriverModel>> call, Response<List<DriverModel>> response) {
+        EventBus.getDefault().post(new DataManagerEvent("data_driver_manager_refreshed_success", response.body()));
       }
 
       @Override
-      public void handleFailure(d<List<DriverModel>> call, Throwable throwable) {
+      public void handleFailure(Call<List<DriverModel>> call, Throwable throwable) {
         // On failure every method sends the exception message, which may be null, rather than the
         // Throwable itself.
-        v.a.a.c.d().b(new DataManagerEvent("data_driver_manager_refreshed_failure", throwable.getMessage()));
+        EventBus.getDefault().post(new DataManagerEvent("data_driver_manager_refreshed_failure", throwable.getMessage()));
       }
     });
   }
@@ -48,15 +50,15 @@ public class DriverDataManager {
    */
   public void removeDriver(Long driverId, ChangeDriverRequest changeDriverRequest) {
     apiService.removeDriverRequest(driverId, changeDriverRequest)
-            .a(new ApiCallback<DriverCreateResponse>() {
+            .enqueue(new ApiCallback<DriverCreateResponse>() {
               @Override
-              public void handleSuccess(d<DriverCreateResponse> call, s_2<DriverCreateResponse> response) {
-                v.a.a.c.d().b(new DriverEvent("remove_driver_success", response.a()));
+              public void handleSuccess(Call<DriverCreateResponse> call, Response<DriverCreateResponse> response) {
+                EventBus.getDefault().post(new DriverEvent("remove_driver_success", response.body()));
               }
 
               @Override
-              public void handleFailure(d<DriverCreateResponse> call, Throwable throwable) {
-                v.a.a.c.d().b(new DriverEvent("remove_driver_failure", throwable.getMessage()));
+              public void handleFailure(Call<DriverCreateResponse> call, Throwable throwable) {
+                EventBus.getDefault().post(new DriverEvent("remove_driver_failure", throwable.getMessage()));
               }
             });
   }
@@ -65,80 +67,80 @@ public class DriverDataManager {
    * The vehicle ids are passed through unchanged, including an empty or null list.
    */
   public void fetchDriversBatch(List<Long> vehicleIds) {
-    apiService.getDrivers(vehicleIds).a(new ApiCallback<List<DriverModel>>() {
+    apiService.getDrivers(vehicleIds).enqueue(new ApiCallback<List<DriverModel>>() {
       @Override
-      public void handleSuccess(d<List<DriverModel>> call, s_2<List<DriverModel>> response) {
-        v.a.a.c.d().b(new DataManagerEvent("data_driver_batch_updated_success", response.a()));
+      public void handleSuccess(Call<List<DriverModel>> call, Response<List<DriverModel>> response) {
+        EventBus.getDefault().post(new DataManagerEvent("data_driver_batch_updated_success", response.body()));
       }
 
       @Override
-      public void handleFailure(d<List<DriverModel>> call, Throwable throwable) {
-        v.a.a.c.d().b(new DataManagerEvent("data_driver_batch_updated_failure", throwable.getMessage()));
+      public void handleFailure(Call<List<DriverModel>> call, Throwable throwable) {
+        EventBus.getDefault().post(new DataManagerEvent("data_driver_batch_updated_failure", throwable.getMessage()));
       }
     });
   }
 
   public void createDriver(DriverCreateRequest driverCreateRequest) {
-    apiService.createDriverRequest(driverCreateRequest).a(new ApiCallback<DriverCreateResponse>() {
+    apiService.createDriverRequest(driverCreateRequest).enqueue(new ApiCallback<DriverCreateResponse>() {
 
       @Override
-      public void handleSuccess(d<DriverCreateResponse> call, s_2<DriverCreateResponse> response) {
-        v.a.a.c.d().b(new DriverEvent("create_driver_success", response.a()));
+      public void handleSuccess(Call<DriverCreateResponse> call, Response<DriverCreateResponse> response) {
+        EventBus.getDefault().post(new DriverEvent("create_driver_success", response.body()));
       }
 
 
       @Override
-      public void handleFailure(d<DriverCreateResponse> call, Throwable throwable) {
-        v.a.a.c.d().b(new DriverEvent("create_driver_failure", throwable.getMessage()));
+      public void handleFailure(Call<DriverCreateResponse> call, Throwable throwable) {
+        EventBus.getDefault().post(new DriverEvent("create_driver_failure", throwable.getMessage()));
       }
 
     });
   }
 
   public void updateDriver(Long driverId, DriverCreateRequest request) {
-    apiService.updateDriver(driverId, request).a(new ApiCallback<DriverCreateResponse>() {
+    apiService.updateDriver(driverId, request).enqueue(new ApiCallback<DriverCreateResponse>() {
       @Override
-      public void handleSuccess(d<DriverCreateResponse> call, s_2<DriverCreateResponse> response) {
-        v.a.a.c.d().b(new DriverEvent("update_driver_success", response.a()));
+      public void handleSuccess(Call<DriverCreateResponse> call, Response<DriverCreateResponse> response) {
+        EventBus.getDefault().post(new DriverEvent("update_driver_success", response.body()));
       }
 
 
       @Override
-      public void handleFailure(d<DriverCreateResponse> call, Throwable throwable) {
-        v.a.a.c.d().b(new DriverEvent("update_driver_failure", throwable.getMessage()));
+      public void handleFailure(Call<DriverCreateResponse> call, Throwable throwable) {
+        EventBus.getDefault().post(new DriverEvent("update_driver_failure", throwable.getMessage()));
       }
     });
   }
 
   public void fetchDriver(Long driverId) {
-    apiService.getDriver(driverId).a(new ApiCallback<DriverModel>() {
+    apiService.getDriver(driverId).enqueue(new ApiCallback<DriverModel>() {
 
       @Override
-      public void handleSuccess(d<DriverModel> call, s_2<DriverModel> response) {
-        String name = "handleSuccess: " + response.a().getName();
-        v.a.a.c.d().b(new DataManagerEvent("data_single_driver_updated_success", response.a()));
+      public void handleSuccess(Call<DriverModel> call, Response<DriverModel> response) {
+        String name = "handleSuccess: " + response.body().getName();
+        EventBus.getDefault().post(new DataManagerEvent("data_single_driver_updated_success", response.body()));
       }
 
       @Override
-      public void handleFailure(d<DriverModel> call, Throwable throwable) {
-        v.a.a.c.d().b(new DataManagerEvent("data_single_driver_updated_failure", throwable.getMessage()));
+      public void handleFailure(Call<DriverModel> call, Throwable throwable) {
+        EventBus.getDefault().post(new DataManagerEvent("data_single_driver_updated_failure", throwable.getMessage()));
       }
     });
   }
 
   public void changeDriver(Long driverId, ChangeDriverRequest changeDriverRequest) {
-    apiService.changeDriver(driverId, changeDriverRequest).a(new ApiCallback<DriverCreateResponse>() {
+    apiService.changeDriver(driverId, changeDriverRequest).enqueue(new ApiCallback<DriverCreateResponse>() {
       @Override
-      public void handleSuccess(d<DriverCreateResponse> call, s_2<DriverCreateResponse> response) {
+      public void handleSuccess(Call<DriverCreateResponse> call, Response<DriverCreateResponse> response) {
         // Success sends the driver id from the request rather than the response, under
         // change_vehicle keys despite the method name.
-        v.a.a.c.d().b(new DriverEvent("change_vehicle_success", changeDriverRequest.getDriverId()));
+        EventBus.getDefault().post(new DriverEvent("change_vehicle_success", changeDriverRequest.getDriverId()));
       }
 
 
       @Override
-      public void handleFailure(d<DriverCreateResponse> call, Throwable throwable) {
-        v.a.a.c.d().b(new DriverEvent("change_vehicle_failure", throwable.getMessage()));
+      public void handleFailure(Call<DriverCreateResponse> call, Throwable throwable) {
+        EventBus.getDefault().post(new DriverEvent("change_vehicle_failure", throwable.getMessage()));
       }
     });
   }

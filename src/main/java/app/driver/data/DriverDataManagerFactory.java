@@ -1,8 +1,8 @@
 package app.driver.data;
 
-import n.c.c;
+import dagger.internal.Factory;
 
-public final class DriverDataManagerFactory implements c<DriverDataManager> {
+public final class DriverDataManagerFactory implements Factory<DriverDataManager> {
 
   /**
    * Each call returns a new instance whose apiService is still unset.

@@ -1,9 +1,9 @@
 package app.driver.data;
 
 import com.ixlevio.network.http.service.HttpApiService;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverDataManagerInjector implements b<DriverDataManager> {
+public final class DriverDataManagerInjector implements MembersInjector<DriverDataManager> {
 
   /**
    * This supplies the apiService that every DriverDataManager call dereferences.

@@ -1,9 +1,9 @@
 package app.driver.inject;
 
 import app.provider.ActivityNavigator;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverModelInjector implements b<DriverDetailsCard> {
+public final class DriverModelInjector implements MembersInjector<DriverDetailsCard> {
 
   public static void injectContext(
           DriverDetailsCard target, ActivityNavigator contextHelper) {

@@ -1,9 +1,9 @@
 package app.driver.inject;
 
 import app.driver.data.DriverDataManager;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverPresenterInjector implements b<DriversListHolder> {
+public final class DriverPresenterInjector implements MembersInjector<DriversListHolder> {
 
   /**
    * The data manager is stored in driversHttpApiService and replaces any earlier value.

@@ -22,16 +22,16 @@ import app.history.error.HistoryException
 import app.history.error.PassbookEvent
 import app.network.callback.ApiCallback
 import app.network.holder.ValueHolder
-import k.q.y
-import v.a.a.c
-import w.d
-import w.s_2
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 /**
- * Runs calls through httpApiService and reports each outcome through c.d().b(...) under a string
+ * Runs calls through httpApiService and reports each outcome through EventBus.getDefault().post(...) under a string
  * label. Card actions also keep an entry in pendingRequests, keyed by card id, while the outcome
  * is open. A failure or a decline removes the entry. An approved result from unblock, withdraw,
  * block or add money leaves it in place.
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class FleetRepository(private val httpApiService: HttpApiService) {
 
     init {
-        y<Any>()
+        MutableLiveData<Any>()
     }
 
     // Request details per card, keyed by buildRequestKey()
@@ -66,24 +66,24 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // The entry is stored before the call starts, so a callback that removes it can never run
         // before the put.
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/unblock"))
-        httpApiService.unblockCard(cardId).a(object : ApiCallback<CardDetailResponse>() {
-            override fun handleFailure(call: d<CardDetailResponse>, t: Throwable) {
-                c.d().b(NetworkException("unblock_card_ceclined", t.message!!))
+        httpApiService.unblockCard(cardId).enqueue(object : ApiCallback<CardDetailResponse>() {
+            override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
+                EventBus.getDefault().post(NetworkException("unblock_card_ceclined", t.message!!))
                 removeRequest(cardId)
             }
 
             override fun handleSuccess(
-                call: d<CardDetailResponse>,
-                response: s_2<CardDetailResponse>
+                call: Call<CardDetailResponse>,
+                response: Response<CardDetailResponse>
             ) {
-                val cardDetailResponse = response.a()
+                val cardDetailResponse = response.body()
                 // Only a non-null result whose isSuccess is true counts as approval. Anything else
                 // is reported as declined and drops the entry.
                 if(cardDetailResponse != null && cardDetailResponse.isSuccess!!) {
-                    c.d().b(NetworkException("unblock_card_approved", response.a()))
+                    EventBus.getDefault().post(NetworkException("unblock_card_approved", response.body()))
                 }
                 else {
-                    c.d().b(NetworkException("unblock_card_ceclined", cardDetailResponse?.message))
+                    EventBus.getDefault().post(NetworkException("unblock_card_ceclined", cardDetailResponse?.message))
                     removeRequest(cardId)
                 }
 
@@ -96,21 +96,21 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // The request object is kept with the entry, so the amount sent stays tied to this card
         // while the result is open.
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/withdraw_money", cardTransactionRequest))
-        httpApiService.withdrawMoney(cardId,  cardTransactionRequest).a(object : ApiCallback<CardDetailResponse>() {
-            override fun handleFailure(call: d<CardDetailResponse>, t: Throwable) {
-                c.d().b(NetworkException("remove_money_declined", t.message!!))
+        httpApiService.withdrawMoney(cardId,  cardTransactionRequest).enqueue(object : ApiCallback<CardDetailResponse>() {
+            override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
+                EventBus.getDefault().post(NetworkException("remove_money_declined", t.message!!))
                 removeRequest(cardId)
             }
 
             override fun handleSuccess(
-                call: d<CardDetailResponse>,
-                response: s_2<CardDetailResponse>
+                call: Call<CardDetailResponse>,
+                response: Response<CardDetailResponse>
             ) {
-                val cardDetailResponse = response.a()
+                val cardDetailResponse = response.body()
                 if(cardDetailResponse != null && cardDetailResponse.isSuccess!!) {
-                    c.d().b(NetworkException("remove_money_approved", response.a()))
+                    EventBus.getDefault().post(NetworkException("remove_money_approved", response.body()))
                 } else {
-                    c.d().b(NetworkException("remove_money_declined", cardDetailResponse?.message))
+                    EventBus.getDefault().post(NetworkException("remove_money_declined", cardDetailResponse?.message))
                     removeRequest(cardId)
                 }
             }
@@ -120,23 +120,23 @@ class FleetRepository(private val httpApiService: HttpApiService) {
 
     fun blockCard(cardId: Long?) {
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/block"))
-        httpApiService.blockCard(cardId).a(object : ApiCallback<CardDetailResponse>() {
-            override fun handleFailure(call: d<CardDetailResponse>, t: Throwable) {
-                c.d().b(NetworkException("block_card_declined", t.message!!))
+        httpApiService.blockCard(cardId).enqueue(object : ApiCallback<CardDetailResponse>() {
+            override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
+                EventBus.getDefault().post(NetworkException("block_card_declined", t.message!!))
                 removeRequest(cardId)
             }
 
             override fun handleSuccess(
-                call: d<CardDetailResponse>,
-                response: s_2<CardDetailResponse>
+                call: Call<CardDetailResponse>,
+                response: Response<CardDetailResponse>
             ) {
                 // When a() gives null, neither branch runs, so no event is reported and the entry
                 // stays.
-                response.a()?.let { cardDetailResponse ->
+                response.body()?.let { cardDetailResponse ->
                     if(cardDetailResponse.isSuccess == true) {
-                        c.d().b(NetworkException("block_card_approved", cardDetailResponse))
+                        EventBus.getDefault().post(NetworkException("block_card_approved", cardDetailResponse))
                     } else {
-                        c.d().b(NetworkException("block_card_declined", cardDetailResponse.message))
+                        EventBus.getDefault().post(NetworkException("block_card_declined", cardDetailResponse.message))
                         removeRequest(cardId)
                     }
                 }
@@ -149,43 +149,43 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // The entry is removed before the outcome is reported on both paths, so a receiver already
         // sees no entry for this card.
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/disassociate_vehicle", cardId))
-        httpApiService.removeVehicleNumber(cardId).a(object : ApiCallback<CardDefaultResponse>() {
-            override fun handleFailure(call: d<CardDefaultResponse>, t: Throwable) {
+        httpApiService.removeVehicleNumber(cardId).enqueue(object : ApiCallback<CardDefaultResponse>() {
+            override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("vehicle_deletion_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("vehicle_deletion_declined", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<CardDefaultResponse>,
-                response: s_2<CardDefaultResponse>
+                call: Call<CardDefaultResponse>,
+                response: Response<CardDefaultResponse>
             ) {
                 // Any response reaching handleSuccess is reported as approved. a() is not
                 // inspected.
                 removeRequest(cardId)
-                c.d().b(NetworkException("vehicle_deletion_approved"))
+                EventBus.getDefault().post(NetworkException("vehicle_deletion_approved"))
             }
 
         })
     }
 
-    fun generateShareLocationLink(vehicleId: Long?, expiryTime: Long?): d<*> {
+    fun generateShareLocationLink(vehicleId: Long?, expiryTime: Long?): Call<*> {
 
       // Integer division by 1000 drops the remainder, so 90_500 becomes 90. expiryTime must not be
       // null.
       val shareLoctionLinkCall = httpApiService.shareLocationLinkGeneration(vehicleId, expiryTime!! / 1000)
-        shareLoctionLinkCall.a(object : ApiCallback<ShareLocationResponse>(){
+        shareLoctionLinkCall.enqueue(object : ApiCallback<ShareLocationResponse>(){
             override fun handleFailure(
-                call: d<ShareLocationResponse>,
+                call: Call<ShareLocationResponse>,
                 e: Throwable
             ) {
-                c.d().b(PassbookEvent("link_generation_failure", e.message!!))
+                EventBus.getDefault().post(PassbookEvent("link_generation_failure", e.message!!))
             }
 
             override fun handleSuccess(
-                call: d<ShareLocationResponse>,
-                response: s_2<ShareLocationResponse>
+                call: Call<ShareLocationResponse>,
+                response: Response<ShareLocationResponse>
             ) {
-                c.d().b(PassbookEvent("link_generation_success", response.a()))
+                EventBus.getDefault().post(PassbookEvent("link_generation_success", response.body()))
             }
 
         })
@@ -199,21 +199,21 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // Same flow as withdrawMoney: an approval keeps the entry, and a failure or decline
         // removes it.
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/add_money", cardTransactionRequest))
-        httpApiService.addMoney(cardId, cardTransactionRequest).a(object : ApiCallback<CardDetailResponse>() {
-            override fun handleFailure(call: d<CardDetailResponse>, t: Throwable) {
-                c.d().b(NetworkException("add_money_declined", t.message!!))
+        httpApiService.addMoney(cardId, cardTransactionRequest).enqueue(object : ApiCallback<CardDetailResponse>() {
+            override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
+                EventBus.getDefault().post(NetworkException("add_money_declined", t.message!!))
                 removeRequest(cardId)
             }
 
             override fun handleSuccess(
-                call: d<CardDetailResponse>,
-                response: s_2<CardDetailResponse>
+                call: Call<CardDetailResponse>,
+                response: Response<CardDetailResponse>
             ) {
-                val cardDetailResponse = response.a()
+                val cardDetailResponse = response.body()
                 if(cardDetailResponse != null && cardDetailResponse.isSuccess!!) {
-                    c.d().b(NetworkException("add_money_approved", response.a()))
+                    EventBus.getDefault().post(NetworkException("add_money_approved", response.body()))
                 } else {
-                    c.d().b(NetworkException("add_money_declined", cardDetailResponse?.message))
+                    EventBus.getDefault().post(NetworkException("add_money_declined", cardDetailResponse?.message))
                     removeRequest(cardId)
                 }
             }
@@ -231,19 +231,19 @@ class FleetRepository(private val httpApiService: HttpApiService) {
             vehicleId,
             TimeUnit.MILLISECONDS.toSeconds(startTime),
             TimeUnit.MILLISECONDS.toSeconds(startTimeCap)
-        ).a(object : ApiCallback<PolylineList>() {
-            override fun handleFailure(call: d<PolylineList>, t: Throwable) {
-                c.d()
-                    .b(PassbookEvent("history_data_not_received", t.message!!))
+        ).enqueue(object : ApiCallback<PolylineList>() {
+            override fun handleFailure(call: Call<PolylineList>, t: Throwable) {
+                EventBus.getDefault()
+                    .post(PassbookEvent("history_data_not_received", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<PolylineList>,
-                response: s_2<PolylineList>
+                call: Call<PolylineList>,
+                response: Response<PolylineList>
             ) {
-                response.a()?.let { polylineList ->
-                    c.d()
-                        .b(PassbookEvent("history_data_received", polylineList))
+                response.body()?.let { polylineList ->
+                    EventBus.getDefault()
+                        .post(PassbookEvent("history_data_received", polylineList))
                 }
             }
         })
@@ -254,18 +254,18 @@ class FleetRepository(private val httpApiService: HttpApiService) {
      * id.
      */
     fun fetchPassbookPage(cardId: Long?, pagination: Int, sortBy: Int) {
-        httpApiService.paginate(cardId, pagination, sortBy).a(object : ApiCallback<CardPassbook>() {
-            override fun handleFailure(call: d<CardPassbook>, t: Throwable) {
+        httpApiService.paginate(cardId, pagination, sortBy).enqueue(object : ApiCallback<CardPassbook>() {
+            override fun handleFailure(call: Call<CardPassbook>, t: Throwable) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("paginated_data_not_received", t.message!!))
+                EventBus.getDefault().post(NetworkException("paginated_data_not_received", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<CardPassbook>,
-                response: s_2<CardPassbook>
+                call: Call<CardPassbook>,
+                response: Response<CardPassbook>
             ) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("paginated_data_received", response.a()))
+                EventBus.getDefault().post(NetworkException("paginated_data_received", response.body()))
             }
 
         })
@@ -283,19 +283,19 @@ class FleetRepository(private val httpApiService: HttpApiService) {
             vehicleId,
             TimeUnit.MILLISECONDS.toSeconds(startTime),
             TimeUnit.MILLISECONDS.toSeconds(startTimeCap)
-        ).a(object : ApiCallback<TimeLineResponse>() {
-            override fun handleFailure(call: d<TimeLineResponse>, t: Throwable) {
-                c.d()
-                    .b(PassbookEvent("timeline_data_not_received", t.message!!))
+        ).enqueue(object : ApiCallback<TimeLineResponse>() {
+            override fun handleFailure(call: Call<TimeLineResponse>, t: Throwable) {
+                EventBus.getDefault()
+                    .post(PassbookEvent("timeline_data_not_received", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<TimeLineResponse>,
-                response: s_2<TimeLineResponse>
+                call: Call<TimeLineResponse>,
+                response: Response<TimeLineResponse>
             ) {
-                response.a()?.let { timelineResponse ->
-                    c.d()
-                        .b(PassbookEvent("timeline_data_received", passbookType, timelineResponse))
+                response.body()?.let { timelineResponse ->
+                    EventBus.getDefault()
+                        .post(PassbookEvent("timeline_data_received", passbookType, timelineResponse))
                 }
             }
         })
@@ -309,19 +309,19 @@ class FleetRepository(private val httpApiService: HttpApiService) {
             TimeUnit.MILLISECONDS.toSeconds(startTime),
             TimeUnit.MILLISECONDS.toSeconds(startTimeCap),
             1
-        ).a(object : ApiCallback<TimeLineResponse>() {
-            override fun handleFailure(call: d<TimeLineResponse>, t: Throwable) {
-                c.d()
-                    .b(PassbookEvent("timeline_data_not_received", t.message!!))
+        ).enqueue(object : ApiCallback<TimeLineResponse>() {
+            override fun handleFailure(call: Call<TimeLineResponse>, t: Throwable) {
+                EventBus.getDefault()
+                    .post(PassbookEvent("timeline_data_not_received", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<TimeLineResponse>,
-                response: s_2<TimeLineResponse>
+                call: Call<TimeLineResponse>,
+                response: Response<TimeLineResponse>
             ) {
-                response.a()?.let { timelineResponse ->
-                    c.d()
-                        .b(PassbookEvent("timeline_data_received",  timelineResponse))
+                response.body()?.let { timelineResponse ->
+                    EventBus.getDefault()
+                        .post(PassbookEvent("timeline_data_received",  timelineResponse))
                 }
             }
         })
@@ -332,18 +332,18 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // non-null value.
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/update_associated_vehicle", vehicleId))
         // The entry is already stored when vehicleId!! runs.
-        httpApiService.updateVehicle(cardId, ChangeVehicleRequest(vehicleId!!)).a(object : ApiCallback<CardDefaultResponse>() {
-            override fun handleFailure(call: d<CardDefaultResponse>, t: Throwable) {
+        httpApiService.updateVehicle(cardId, ChangeVehicleRequest(vehicleId!!)).enqueue(object : ApiCallback<CardDefaultResponse>() {
+            override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("vehicle_updation_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("vehicle_updation_declined", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<CardDefaultResponse>,
-                response: s_2<CardDefaultResponse>
+                call: Call<CardDefaultResponse>,
+                response: Response<CardDefaultResponse>
             ) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("vehicle_updation_approved"))
+                EventBus.getDefault().post(NetworkException("vehicle_updation_approved"))
             }
 
         })
@@ -352,18 +352,18 @@ class FleetRepository(private val httpApiService: HttpApiService) {
     fun changeMobileNumber(cardId: Long?, mobileNumberChangeRequest: MobileNumberChangeRequest) {
         // The whole request object is kept with the entry until either callback runs.
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/change_notifying_msisdn", mobileNumberChangeRequest))
-        httpApiService.changeMobileNumber(cardId, mobileNumberChangeRequest).a(object : ApiCallback<CardDefaultResponse>() {
-            override fun handleFailure(call: d<CardDefaultResponse>, t: Throwable) {
+        httpApiService.changeMobileNumber(cardId, mobileNumberChangeRequest).enqueue(object : ApiCallback<CardDefaultResponse>() {
+            override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("change_mobile_number_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("change_mobile_number_declined", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<CardDefaultResponse>,
-                response: s_2<CardDefaultResponse>
+                call: Call<CardDefaultResponse>,
+                response: Response<CardDefaultResponse>
             ) {
                 removeRequest(cardId)
-                c.d().b(NetworkException("change_mobile_number_approved"))
+                EventBus.getDefault().post(NetworkException("change_mobile_number_approved"))
             }
 
         })
@@ -374,19 +374,19 @@ class FleetRepository(private val httpApiService: HttpApiService) {
      * under the batch labels, which are kept apart from the index labels used by
      * fetchUnfetchedVehicles.
      */
-    fun fetchUnfetchedVehiclesByIds(idList: List<Long>): d<List<Vehicle>> {
+    fun fetchUnfetchedVehiclesByIds(idList: List<Long>): Call<List<Vehicle>> {
         val unfetchedVehicleCall = httpApiService.getUnfetchedVehicleData(idList)
-        unfetchedVehicleCall.a(object : ApiCallback<List<Vehicle>>() {
-            override fun handleFailure(call: d<List<Vehicle>>, t: Throwable) {
-                c.d()
-                    .b(DataManagerEvent("data_vehicle_batch_updated_failure", t.message!!))
+        unfetchedVehicleCall.enqueue(object : ApiCallback<List<Vehicle>>() {
+            override fun handleFailure(call: Call<List<Vehicle>>, t: Throwable) {
+                EventBus.getDefault()
+                    .post(DataManagerEvent("data_vehicle_batch_updated_failure", t.message!!))
             }
 
             override fun handleSuccess(
-                call: d<List<Vehicle>>,
-                response: s_2<List<Vehicle>>
+                call: Call<List<Vehicle>>,
+                response: Response<List<Vehicle>>
             ) {
-                c.d().b(DataManagerEvent("data_vehicle_batch_updated_success", response.a()))
+                EventBus.getDefault().post(DataManagerEvent("data_vehicle_batch_updated_success", response.body()))
             }
         })
         return unfetchedVehicleCall
@@ -396,18 +396,18 @@ class FleetRepository(private val httpApiService: HttpApiService) {
      * Only success is reported, under "data_vehicle_index_updated_success". The failure callback
      * reports nothing.
      */
-    fun fetchUnfetchedVehicles(): d<List<Vehicle>> {
+    fun fetchUnfetchedVehicles(): Call<List<Vehicle>> {
         val unfetchedVehicleCall = httpApiService.getUnfetchedVehicleData()
-        unfetchedVehicleCall.a(object : ApiCallback<List<Vehicle>>() {
-            override fun handleFailure(call: d<List<Vehicle>>, t: Throwable) {
+        unfetchedVehicleCall.enqueue(object : ApiCallback<List<Vehicle>>() {
+            override fun handleFailure(call: Call<List<Vehicle>>, t: Throwable) {
 
             }
 
             override fun handleSuccess(
-                call: d<List<Vehicle>>,
-                response: s_2<List<Vehicle>>
+                call: Call<List<Vehicle>>,
+                response: Response<List<Vehicle>>
             ) {
-                c.d().b(DataManagerEvent("data_vehicle_index_updated_success", response.a()))
+                EventBus.getDefault().post(DataManagerEvent("data_vehicle_index_updated_success", response.body()))
             }
         })
         return unfetchedVehicleCall
@@ -417,21 +417,21 @@ class FleetRepository(private val httpApiService: HttpApiService) {
      * The result goes out under "data_single_vehicle_updated_*". A null a() on success is passed
      * along as it stands.
      */
-    fun fetchVehicleDetail(vehicleId: Long?): d<*> {
+    fun fetchVehicleDetail(vehicleId: Long?): Call<*> {
         val unfetchedVehicleCall = httpApiService.getVehicleDetailFromId(vehicleId)
-        unfetchedVehicleCall.a(object : ApiCallback<Vehicle>() {
-            override fun handleFailure(call: d<Vehicle>, t: Throwable) {
-                    c.d().b(
+        unfetchedVehicleCall.enqueue(object : ApiCallback<Vehicle>() {
+            override fun handleFailure(call: Call<Vehicle>, t: Throwable) {
+                    EventBus.getDefault().post(
                         DataManagerEvent("data_single_vehicle_updated_failure", t.message!!)
                     )
             }
 
             override fun handleSuccess(
-                call: d<Vehicle>,
-                response: s_2<Vehicle>
+                call: Call<Vehicle>,
+                response: Response<Vehicle>
             ) {
-                c.d().b(
-                    DataManagerEvent("data_single_vehicle_updated_success", response.a()))
+                EventBus.getDefault().post(
+                    DataManagerEvent("data_single_vehicle_updated_success", response.body()))
             }
         })
         return unfetchedVehicleCall
@@ -441,14 +441,14 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // Like fetchVehicleTimelineSummary, this passes an extra 1 and no passbookType. It shares
         // its event labels with fetchGeofenceHistoryForPassbook.
         httpApiService.getGeofenceHistoryData(vehicleId, TimeUnit.MILLISECONDS.toSeconds(startTime),
-            TimeUnit.MILLISECONDS.toSeconds(startTimeCap), 1).a(object: ApiCallback<GeofenceHistory>(){
-            override fun handleFailure(call: d<GeofenceHistory>, t: Throwable) {
-                c.d().b(PassbookEvent("geofence_history_data_not_received", t.message!!))
+            TimeUnit.MILLISECONDS.toSeconds(startTimeCap), 1).enqueue(object: ApiCallback<GeofenceHistory>(){
+            override fun handleFailure(call: Call<GeofenceHistory>, t: Throwable) {
+                EventBus.getDefault().post(PassbookEvent("geofence_history_data_not_received", t.message!!))
             }
 
-            override fun handleSuccess(call: d<GeofenceHistory>, response: s_2<GeofenceHistory>) {
-                response.a()?.let{geofenceHistory ->
-                  c.d().b(PassbookEvent("geofence_history_data_received", geofenceHistory))
+            override fun handleSuccess(call: Call<GeofenceHistory>, response: Response<GeofenceHistory>) {
+                response.body()?.let{geofenceHistory ->
+                  EventBus.getDefault().post(PassbookEvent("geofence_history_data_received", geofenceHistory))
                 }
             }
 
@@ -459,14 +459,14 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         // The passbookType is carried in the success event so receivers can tell it apart from
         // fetchGeofenceHistory, which uses the same label.
         httpApiService.getGeofenceHistoryData(vehicleId, TimeUnit.MILLISECONDS.toSeconds(startTime),
-            TimeUnit.MILLISECONDS.toSeconds(startTimeCap)).a(object: ApiCallback<GeofenceHistory>(){
-            override fun handleFailure(call: d<GeofenceHistory>, t: Throwable) {
-                c.d().b(PassbookEvent("geofence_history_data_not_received", t.message!!))
+            TimeUnit.MILLISECONDS.toSeconds(startTimeCap)).enqueue(object: ApiCallback<GeofenceHistory>(){
+            override fun handleFailure(call: Call<GeofenceHistory>, t: Throwable) {
+                EventBus.getDefault().post(PassbookEvent("geofence_history_data_not_received", t.message!!))
             }
 
-            override fun handleSuccess(call: d<GeofenceHistory>, response: s_2<GeofenceHistory>) {
-                response.a()?.let{geofenceHistory ->
-                    c.d().b(PassbookEvent("geofence_history_data_received", passbookType, geofenceHistory))
+            override fun handleSuccess(call: Call<GeofenceHistory>, response: Response<GeofenceHistory>) {
+                response.body()?.let{geofenceHistory ->
+                    EventBus.getDefault().post(PassbookEvent("geofence_history_data_received", passbookType, geofenceHistory))
                 }
             }
 
@@ -474,17 +474,17 @@ class FleetRepository(private val httpApiService: HttpApiService) {
     }
 
     fun fetchVehicleIcon(vehilceId: Long) {
-        httpApiService.getVehicleIconById(vehilceId).a(object : ApiCallback<VehicleIcon>(){
-            override fun handleFailure(call: d<VehicleIcon>, t: Throwable) {
+        httpApiService.getVehicleIconById(vehilceId).enqueue(object : ApiCallback<VehicleIcon>(){
+            override fun handleFailure(call: Call<VehicleIcon>, t: Throwable) {
                 val logMessage = "handleFailure: " + t
             }
 
-            override fun handleSuccess(call: d<VehicleIcon>, response: s_2<VehicleIcon>) {
+            override fun handleSuccess(call: Call<VehicleIcon>, response: Response<VehicleIcon>) {
                 // Only a non-null icon is reported. The result is sent as a HistoryException
                 // rather than a PassbookEvent.
-                response.a()?.let { icon ->
+                response.body()?.let { icon ->
                     val logMessage = "handleSuccess: " + icon
-                    c.d().b(HistoryException("vehicle_icon_received_success", icon))
+                    EventBus.getDefault().post(HistoryException("vehicle_icon_received_success", icon))
                 }
             }
 
@@ -492,15 +492,15 @@ class FleetRepository(private val httpApiService: HttpApiService) {
     }
 
     fun fetchCurrentAddress(coordinates: ArrayList<String>){
-        httpApiService.getCurrentAddress(coordinates).a(object : ApiCallback<GetCoordinateAddress>(){
-            override fun handleFailure(call: d<GetCoordinateAddress>?, t: Throwable) {
+        httpApiService.getCurrentAddress(coordinates).enqueue(object : ApiCallback<GetCoordinateAddress>(){
+            override fun handleFailure(call: Call<GetCoordinateAddress>?, t: Throwable) {
                 // t.message is passed without !!, so this event can carry a null message.
-                c.d().b(PassbookEvent("address_for_coordinate_failure", t.message))
+                EventBus.getDefault().post(PassbookEvent("address_for_coordinate_failure", t.message))
             }
 
-            override fun handleSuccess(call: d<GetCoordinateAddress>?, response: s_2<GetCoordinateAddress>) {
-                response.a()?.let { coordinateAddress ->
-                    c.d().b(PassbookEvent("address_for_coordinate_success", coordinateAddress))
+            override fun handleSuccess(call: Call<GetCoordinateAddress>?, response: Response<GetCoordinateAddress>) {
+                response.body()?.let { coordinateAddress ->
+                    EventBus.getDefault().post(PassbookEvent("address_for_coordinate_success", coordinateAddress))
                 }
             }
 
@@ -513,18 +513,18 @@ class FleetRepository(private val httpApiService: HttpApiService) {
      */
     fun fetchMarketCards(getMarketingUrlsCallback: (Boolean, String?, MarketCardResponse?) -> Unit) {
         val marketCardCall = httpApiService.getMarketCards()
-        marketCardCall.a(object: ApiCallback<MarketCardResponse>() {
-            override fun handleFailure(call: d<MarketCardResponse>?, e: Throwable?) {
+        marketCardCall.enqueue(object: ApiCallback<MarketCardResponse>() {
+            override fun handleFailure(call: Call<MarketCardResponse>?, e: Throwable?) {
                 val logMessage = "handle failure $e"
                 getMarketingUrlsCallback(false, e?.message, null)
             }
 
-            override fun handleSuccess(call: d<MarketCardResponse>?, response: s_2<MarketCardResponse>?) {
+            override fun handleSuccess(call: Call<MarketCardResponse>?, response: Response<MarketCardResponse>?) {
                 val logMessage = "handle success $response"
                 // Both response and its a() value are null-checked before the callback runs.
                 response?.let {
-                    if(it.a() != null) {
-                        getMarketingUrlsCallback(true, null, it.a())
+                    if(it.body() != null) {
+                        getMarketingUrlsCallback(true, null, it.body())
                     }
                 }
             }

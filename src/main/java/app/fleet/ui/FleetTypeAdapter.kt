@@ -22,8 +22,8 @@ import javax.inject.Inject
  */
 class FleetTypeAdapter(
     val items: ArrayList<VehicleType>,
-    val fragmentManagerHolder: k.n.a.m_2?
-) : RecyclerView.h<FleetTypeAdapter.FleetTypeViewHolder>() {
+    val fragmentManagerHolder: androidx.fragment.app.FragmentManager?
+) : RecyclerView.Adapter<FleetTypeAdapter.FleetTypeViewHolder>() {
 
     var cardAdapterHelper: ActivityNavigator? = null
 
@@ -44,7 +44,7 @@ class FleetTypeAdapter(
 
     override fun onBindViewHolder(holder: FleetTypeViewHolder, position: Int) {
         bindItem(holder, position)
-        k.i.k.v_2.a(holder.iconView, items[position].vehicleName)
+        androidx.core.view.ViewCompat.setTransitionName(holder.iconView, items[position].vehicleName)
         // The listener reads items[position] when clicked, using the position captured at bind
         // time.
         holder.cardView.setOnClickListener {
@@ -55,14 +55,14 @@ class FleetTypeAdapter(
             )!!
             val sharedImageView = holder.iconView
             // When fragmentManagerHolder is null, the click only logs the analytics event.
-            fragmentManagerHolder?.b()
-                ?.a(
+            fragmentManagerHolder?.beginTransaction()
+                ?.addSharedElement(
                     sharedImageView,
-                    k.i.k.v_2.w(holder.iconView)!!
+                    androidx.core.view.ViewCompat.getTransitionName(holder.iconView)!!
                 )
-                ?.a("frag_fleet_size")
-                ?.b(R.id.frame_container, fragment, "frag_fleet_size")
-                ?.a()
+                ?.addToBackStack("frag_fleet_size")
+                ?.replace(R.id.frame_container, fragment, "frag_fleet_size")
+                ?.commit()
         }
     }
 
@@ -73,17 +73,17 @@ class FleetTypeAdapter(
         // Styling is reapplied on every bind because holders are recycled.
         ViewUtils.applyTextStyle(holder.nameView)
         holder.iconView.setImageDrawable(
-            k.i.b.a.c(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
                 items[position].vehicleIconId
             )
         )
         // Every bind resets the card to white, overwriting any state left from a recycled holder.
-        val backgroundColor = k.i.b.a.a(context, R.color.white)
+        val backgroundColor = androidx.core.content.ContextCompat.getColor(context, R.color.white)
         holder.cardView.setCardBackgroundColor(backgroundColor)
     }
 
-    class FleetTypeViewHolder(view: View) : RecyclerView.e0(view) {
+    class FleetTypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val nameView = view.findViewById<TextView>(R.id.tv_vehicle_name)
         val iconView = view.findViewById<ImageView>(R.id.iv_vehicle)

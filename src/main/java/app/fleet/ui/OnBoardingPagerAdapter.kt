@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.fleet.model.SummaryItem
 import com.ixlevio.R
-import m.n.a.d
+import com.plattysoft.leonids.ParticleSystem
 
 /**
  * One page per SummaryItem. Pages are inflated when requested and removed when destroyed.
  */
-internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : k.d0.a.a() {
+internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : androidx.viewpager.widget.PagerAdapter() {
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // The object is the view that instantiateItem returned.
@@ -84,14 +84,14 @@ internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : 
     }
 
     fun addSparkle(parent: ViewGroup, sparkle: Int) {
-        val emitter = d(
-            parent, 80, k.i.b.a.c(parent.context, sparkle),
+        val emitter = ParticleSystem(
+            parent, 80, androidx.core.content.ContextCompat.getDrawable(parent.context, sparkle),
             10000
         )
-        emitter.a(0f, 0.3f, 0, 180)
-        emitter.b(144f)
-        emitter.a(0.00001f, 90)
+        emitter.setSpeedModuleAndAngleRange(0f, 0.3f, 0, 180)
+        emitter.setRotationSpeed(144f)
+        emitter.setAcceleration(0.00001f, 90)
         // Integer arithmetic: a width of 1080 gives 1620, and a width of 1 gives 1.
-        emitter.a(parent.width * 3 / 2, -200, 2)
+        emitter.emit(parent.width * 3 / 2, -200, 2)
     }
 }

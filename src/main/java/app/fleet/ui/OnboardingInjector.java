@@ -8,7 +8,7 @@ import app.provider.ActivityNavigator;
  * An ActivityNavigator is stored in the adapter's cardAdapterHelper field; context is assigned as
  * given.
  */
-public final class OnboardingInjector implements n.b<FleetTypeAdapter> {
+public final class OnboardingInjector implements dagger.MembersInjector<FleetTypeAdapter> {
   public static void injectCardAdapterHelper(FleetTypeAdapter instance,
       ActivityNavigator cardAdapterHelper) {
     instance.cardAdapterHelper = cardAdapterHelper;

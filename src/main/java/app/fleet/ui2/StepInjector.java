@@ -7,7 +7,7 @@ import app.provider.ActivityNavigator;
  * The fragment's permissionHelper field receives an ActivityNavigator; the uploader goes into
  * onboardHttpApiService.
  */
-public final class StepInjector implements n.b<FleetSizeFragment> {
+public final class StepInjector implements dagger.MembersInjector<FleetSizeFragment> {
   public static void injectOnboardHttpApiService(FleetSizeFragment instance,
       FleetUploader onboardHttpApiService) {
     instance.onboardHttpApiService = onboardHttpApiService;

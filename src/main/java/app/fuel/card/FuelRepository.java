@@ -12,12 +12,12 @@ import com.ixlevio.network.http.service.HttpApiService;
 
 import java.util.List;
 
-import m.h.e.w.g;
+import com.google.gson.internal.LinkedTreeMap;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import w.d;
-import w.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Both fields come from FuelRepositoryInjector and must be set before either load method is
@@ -33,19 +33,19 @@ public class FuelRepository {
      */
     public void loadArticles(ResultCallback2<List<Article>> callback){
         AnalyticsTracker.INSTANCE.registerSuperProperties(AnalyticsConstants.EntityTypes.getArticleEvent(), AnalyticsTracker.AnalyticsService.FIREBASE);
-        d<List<Article>> artArticlesRequest = apiService.getArticles();
-        artArticlesRequest.a(new ApiCallback<List<Article>>() {
+        Call<List<Article>> artArticlesRequest = apiService.getArticles();
+        artArticlesRequest.enqueue(new ApiCallback<List<Article>>() {
             @Override
-            public void handleFailure(d<List<Article>> call, Throwable t) {
+            public void handleFailure(Call<List<Article>> call, Throwable t) {
                 callback.onError(t);
 
             }
             @Override
             public void handleSuccess
-                    (d<List<Article>> call, s_2<List<Article>> response) {
+                    (Call<List<Article>> call, Response<List<Article>> response) {
                 AnalyticsTracker.INSTANCE.trackEvent(AnalyticsConstants.EntityTypes.getArticleEvent(), null, AnalyticsTracker.AnalyticsService.FIREBASE);
-                articleStore.saveArticles(response.a());
-                callback.onSuccess(response.a());
+                articleStore.saveArticles(response.body());
+                callback.onSuccess(response.body());
             }
         });
     }
@@ -56,22 +56,22 @@ public class FuelRepository {
      * double underscore in the failure type.
      */
     public void loadFuelPrices(){
-        d<g<String, List<FuelPriceData>>> fuelResponse = apiService.getFuelBackend();
-        fuelResponse.a(new ApiCallback<g<String, List<FuelPriceData>>>() {
+        Call<LinkedTreeMap<String, List<FuelPriceData>>> fuelResponse = apiService.getFuelBackend();
+        fuelResponse.enqueue(new ApiCallback<LinkedTreeMap<String, List<FuelPriceData>>>() {
             @Override
-            public void handleFailure(d<g<String, List<FuelPriceData>>> call, Throwable t) {
-                c.d().b(new FuelEvent("on_fuel_response__backend_failure", t.getMessage()));
+            public void handleFailure(Call<LinkedTreeMap<String, List<FuelPriceData>>> call, Throwable t) {
+                EventBus.getDefault().post(new FuelEvent("on_fuel_response__backend_failure", t.getMessage()));
 
                 String s = t.getMessage();
             }
 
             @Override
-            public void handleSuccess(d<g<String, List<FuelPriceData>>> call,
-                                      s_2<g<String, List<FuelPriceData>>> response) {
+            public void handleSuccess(Call<LinkedTreeMap<String, List<FuelPriceData>>> call,
+                                      Response<LinkedTreeMap<String, List<FuelPriceData>>> response) {
 
-                c.d().b(new FuelEvent("on_fuel_response_backend_success", response.a()));
+                EventBus.getDefault().post(new FuelEvent("on_fuel_response_backend_success", response.body()));
 
-                String s = ""+response.a().size();
+                String s = ""+response.body().size();
 
             }
         });

@@ -1,11 +1,11 @@
 package app.fuel.card;
 
-import n.c.c;
+import dagger.internal.Factory;
 
 /**
  * Returns a new FuelRepository whose fields stay null until FuelRepositoryInjector runs.
  */
-public final class FuelRepositoryFactory implements c<FuelRepository> {
+public final class FuelRepositoryFactory implements Factory<FuelRepository> {
   public static FuelRepository create() {
     return new FuelRepository();
   }

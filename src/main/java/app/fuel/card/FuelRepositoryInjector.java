@@ -4,13 +4,13 @@ import com.ixlevio.network.http.service.HttpApiService;
 
 import app.apiresponse.repository.ApiResponseRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns FuelRepository's public fields. loadArticles needs both, and loadFuelPrices needs
  * apiService.
  */
-public final class FuelRepositoryInjector implements b<FuelRepository> {
+public final class FuelRepositoryInjector implements MembersInjector<FuelRepository> {
     public static void injectApiService(FuelRepository instance, HttpApiService apiService) {
         instance.apiService = apiService;
     }

@@ -7,13 +7,13 @@ import com.ixlevio.fuel.widget.FuelWidgetController;
 import app.provider.ActivityNavigator;
 import app.fuel.widget.state.FuelWidgetState;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Plain field assignments whose parameter names differ from the targets: preferences goes into
  * fuelHelper, and locationHelper receives a FuelWidgetState.
  */
-public final class FuelWidgetInjector implements b<FuelWidgetController> {
+public final class FuelWidgetInjector implements MembersInjector<FuelWidgetController> {
     public static void injectPreferences(FuelWidgetController instance, ActivityNavigator preferences) {
         instance.fuelHelper = preferences;
     }

@@ -3,13 +3,13 @@ package app.fuel.di;
 import app.apiresponse.repository.ApiResponseRepository;
 import app.fuel.card.FuelRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one repository field directly, so calling it again replaces the earlier
  * value.
  */
-public final class CardInfoInjector implements b<FuelWidgetRepository> {
+public final class CardInfoInjector implements MembersInjector<FuelWidgetRepository> {
     public static void injectApiResponseCache(
             FuelWidgetRepository instance, ApiResponseRepository apiResponseCache) {
         instance.apiResponseCache = apiResponseCache;

@@ -1,11 +1,11 @@
 package app.fuel.di;
 
-import n.c.c;
+import dagger.internal.Factory;
 
 /**
  * Returns a new FuelWidgetRepository on every call; CardInfoInjector fills its fields afterwards.
  */
-public final class CardInfoProvider implements c<FuelWidgetRepository> {
+public final class CardInfoProvider implements Factory<FuelWidgetRepository> {
   public static FuelWidgetRepository create() {
     return new FuelWidgetRepository();
   }

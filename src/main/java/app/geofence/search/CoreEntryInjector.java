@@ -2,9 +2,9 @@ package app.geofence.search;
 
 import android.content.Context;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class CoreEntryInjector implements b<GeofenceListPresenter> {
+public final class CoreEntryInjector implements MembersInjector<GeofenceListPresenter> {
 
 
     /**

@@ -2,21 +2,21 @@ package app.geofence.search
 
 import com.ixlevio.user.geofence.model.Geofence
 import app.network.callback.ApiCallback
-import v.a.a.c
-import w.d
-import w.s_2
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
 
 class GeofenceListCallback : ApiCallback<List<Geofence>>() {
-    override fun handleFailure(call: d<List<Geofence>>, t: Throwable) {
+    override fun handleFailure(call: Call<List<Geofence>>, t: Throwable) {
         // GeofenceListPresenter casts this object to String and the success object to
         // List<Geofence>.
-        c.d().b(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_LIST_FETCH_FAILURE, t.message!!))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_LIST_FETCH_FAILURE, t.message!!))
 
     }
 
-    override fun handleSuccess(call: d<List<Geofence>>, response: s_2<List<Geofence>>) {
+    override fun handleSuccess(call: Call<List<Geofence>>, response: Response<List<Geofence>>) {
 
-        c.d().b(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_LIST_FETCH_SUCCESS, response.a()))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_LIST_FETCH_SUCCESS, response.body()))
 
     }
 

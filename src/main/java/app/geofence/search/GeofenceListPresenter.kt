@@ -11,8 +11,8 @@ import com.ixlevio.R
 import com.ixlevio.user.geofence.model.Geofence
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
-import v.a.a.c
-import v.a.a.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Holds the loaded pages for queryString and fetches again when the network returns.
@@ -39,12 +39,12 @@ class GeofenceListPresenter() : NetworkStateListener {
      * Appends after the current items, since the offset is geofencesCount.
      */
     override fun onNetworkAvailable() {
-        c.d().b(GeofenceEvent(GeofenceEvent.INTERNET_AVAILABLE))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.INTERNET_AVAILABLE))
         fetchGeofences()
     }
 
     override fun onNetworkUnavailable() {
-        c.d().b(GeofenceEvent(GeofenceEvent.INTERNET_UNAVAILABLE))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.INTERNET_UNAVAILABLE))
     }
 
     /**
@@ -53,7 +53,7 @@ class GeofenceListPresenter() : NetworkStateListener {
     init {
         val componentFactory = ComponentFactory.getInstance()
         componentFactory.injector.inject(this)
-        c.d().d(this)
+        EventBus.getDefault().register(this)
         registerNetworkReceiver()
 
     }
@@ -63,7 +63,7 @@ class GeofenceListPresenter() : NetworkStateListener {
      */
     fun clearGeofences() {
         geofences.clear()
-        c.d().b(GeofenceEvent(GeofenceEvent.REFRESH_VISIBLE_LIST))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.REFRESH_VISIBLE_LIST))
     }
 
     /**
@@ -72,16 +72,16 @@ class GeofenceListPresenter() : NetworkStateListener {
      */
     fun fetchGeofences() {
         if (geofencesCount == 0) {
-            c.d().b(GeofenceEvent(GeofenceEvent.SHOW_CENTER_PROGRESS))
+            EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.SHOW_CENTER_PROGRESS))
         } else {
-            c.d().b(GeofenceEvent(GeofenceEvent.SHOW_BOTTOM_PROGRESS))
+            EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.SHOW_BOTTOM_PROGRESS))
         }
         geofenceHttpApiService.getPolygons(queryString, geofencesCount, getNextOffset())
     }
 
     fun unregisterEventBus() {
         networkChangeReceiver?.apply { context.unregisterReceiver(this) }
-        c.d().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun registerNetworkReceiver() {
@@ -93,29 +93,29 @@ class GeofenceListPresenter() : NetworkStateListener {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGeofenceEvents(event: GeofenceEvent) {
         when (event.message) {
             GeofenceEvent.ON_GEOFENCE_LIST_FETCH_SUCCESS -> {
                 val list = event.`object` as List<Geofence>
                 geofences.addAll(list)
-                c.d().b(GeofenceEvent(GeofenceEvent.HIDE_PROGRESS))
-                c.d().b(GeofenceEvent(GeofenceEvent.REFRESH_VISIBLE_LIST))
+                EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.HIDE_PROGRESS))
+                EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.REFRESH_VISIBLE_LIST))
                 // True only while the total fits in one page, i.e. for the first non-empty page;
                 // later pages only refresh.
                 if (list.isNotEmpty() && geofences.size <= pageSize) {
-                    c.d().b(GeofenceEvent(GeofenceEvent.HIDE_LABEL_NO_GEOFENCE))
-                    c.d().b(GeofenceEvent(GeofenceEvent.SHOW_DEFAULT_SELECTED))
+                    EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.HIDE_LABEL_NO_GEOFENCE))
+                    EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.SHOW_DEFAULT_SELECTED))
                 } else if (geofencesCount == 0) {
-                    c.d().b(GeofenceEvent(GeofenceEvent.NO_SEARCH_RESULT_FOUND))
+                    EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.NO_SEARCH_RESULT_FOUND))
                     ToastUtils.showLongToast(context.getString(R.string.no_result_found))
                     if (list.isEmpty()) {
-                        c.d().b(GeofenceEvent(GeofenceEvent.SHOW_LABEL_NO_GEOFENCE))
+                        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.SHOW_LABEL_NO_GEOFENCE))
                     }
                 }
             }
             GeofenceEvent.ON_GEOFENCE_LIST_FETCH_FAILURE -> {
-                c.d().b(GeofenceEvent(GeofenceEvent.HIDE_PROGRESS))
+                EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.HIDE_PROGRESS))
                 // The object must be a String or this cast throws.
                 ToastUtils.showLongToast(event.`object` as String)
             }

@@ -13,15 +13,15 @@ class GeofenceRepository(httpApiService: HttpApiService) {
 
 
     fun getPolygons(query: String, offset: Int, pageSize: Int) {
-        apiService.getPolygons(query, offset, pageSize).a(GeofenceListCallback())
+        apiService.getPolygons(query, offset, pageSize).enqueue(GeofenceListCallback())
     }
 
     fun createPolygon(geofenceBuilder: GeofenceBuilder) {
-        apiService.createPolygon(geofenceBuilder).a(CreateGeofenceCallback())
+        apiService.createPolygon(geofenceBuilder).enqueue(CreateGeofenceCallback())
     }
 
     fun updatePolygon(id: Int, geofenceBuilder: GeofenceBuilder) {
-        apiService.updatePolygon(id, geofenceBuilder).a(UpdateGeofenceCallback())
+        apiService.updatePolygon(id, geofenceBuilder).enqueue(UpdateGeofenceCallback())
     }
 
 }

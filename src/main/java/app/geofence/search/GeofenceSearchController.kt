@@ -11,8 +11,8 @@ import app.util.KeyboardUtils
 import com.ixlevio.R
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
-import v.a.a.c
-import v.a.a.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Debounces typed queries into GeofenceListPresenter searches and hides the keyboard on request;
@@ -61,13 +61,13 @@ class GeofenceSearchController(searchView: SearchView, geofencesDataFactory: Geo
     }
 
     private fun unregisterEventBus() {
-        c.d().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread; every other message is ignored here.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGeofenceEvents(event: GeofenceEvent) {
         when (event.message) {
             GeofenceEvent.HIDE_SOFT_KEYBOARD -> KeyboardUtils.hideKeyboard(searchView, context)
@@ -75,7 +75,7 @@ class GeofenceSearchController(searchView: SearchView, geofencesDataFactory: Geo
     }
 
     private fun registerEventBus() {
-        c.d().d(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun setupListeners(geofencesDataFactory: GeofenceListPresenter) {

@@ -2,7 +2,7 @@ package app.geofence.search
 
 import android.view.View
 import app.analytics.AnalyticsEvents
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each attach logs Geofence_Search and raises EXPAND_BOTTOMSHEET; detach raises
@@ -12,10 +12,10 @@ class SearchAttachListener : View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(view: View) {
         AnalyticsEvents.logEvent("Geofence_Search")
-        c.d().b(GeofenceEvent(GeofenceEvent.EXPAND_BOTTOMSHEET))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.EXPAND_BOTTOMSHEET))
     }
 
     override fun onViewDetachedFromWindow(view: View) {
-        c.d().b(GeofenceEvent(GeofenceEvent.COLLAPSE_BOTTOMSHEET))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.COLLAPSE_BOTTOMSHEET))
     }
 }

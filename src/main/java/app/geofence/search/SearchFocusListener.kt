@@ -1,7 +1,7 @@
 package app.geofence.search
 
 import android.view.View
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 object SearchFocusListener : View.OnFocusChangeListener {
 
@@ -9,6 +9,6 @@ object SearchFocusListener : View.OnFocusChangeListener {
      * hasFocus is ignored: losing focus also raises EXPAND_BOTTOMSHEET.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        c.d().b(GeofenceEvent(GeofenceEvent.EXPAND_BOTTOMSHEET))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.EXPAND_BOTTOMSHEET))
     }
 }

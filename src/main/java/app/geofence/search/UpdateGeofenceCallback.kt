@@ -2,20 +2,20 @@ package app.geofence.search
 
 import com.ixlevio.user.geofence.model.CreateGeofenceRes
 import app.network.callback.ApiCallback
-import v.a.a.c
-import w.d
-import w.s_2
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
 
 class UpdateGeofenceCallback : ApiCallback<CreateGeofenceRes>() {
-    override fun handleFailure(call: d<CreateGeofenceRes>, t: Throwable) {
+    override fun handleFailure(call: Call<CreateGeofenceRes>, t: Throwable) {
         // The !! requires a non-null failure message; the success object has the same type as on
         // creation.
-        c.d().b(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_FAILURE, t.message!!))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_FAILURE, t.message!!))
     }
 
-    override fun handleSuccess(call: d<CreateGeofenceRes>, response: s_2<CreateGeofenceRes>) {
+    override fun handleSuccess(call: Call<CreateGeofenceRes>, response: Response<CreateGeofenceRes>) {
 
-        c.d().b(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_SUCCESS, response.a()))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_SUCCESS, response.body()))
     }
 
 }

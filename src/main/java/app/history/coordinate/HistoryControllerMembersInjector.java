@@ -5,9 +5,9 @@ import com.ixlevio.vehicle1.history.HistoryController;
 import app.fleet.repository.FleetRepository;
 import app.time.TimeProvider;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class HistoryControllerMembersInjector implements b<HistoryController> {
+public final class HistoryControllerMembersInjector implements MembersInjector<HistoryController> {
   /**
    * Plain field assignments, so a later call replaces the value stored before it.
    */

@@ -6,9 +6,9 @@ import com.ixlevio.vehicle1.history.HistoryFragment;
 
 import app.util.MapHelper;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class HistoryFragmentMembersInjector implements b<HistoryFragment>{
+public final class HistoryFragmentMembersInjector implements MembersInjector<HistoryFragment>{
   /**
    * Stores the Handler and, in injectTimeRange, the MapHelper as markerHelper.
    */

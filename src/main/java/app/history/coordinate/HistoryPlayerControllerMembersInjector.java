@@ -6,13 +6,13 @@ import app.util.MapHelper;
 import app.fleet.repository.FleetRepository;
 import app.icon.model.IconFactory;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each method overwrites one HistoryPlayerController field. The FleetRepository is stored in the
  * field named cardsHttpApiService.
  */
-public final class HistoryPlayerControllerMembersInjector implements b<HistoryPlayerController> {
+public final class HistoryPlayerControllerMembersInjector implements MembersInjector<HistoryPlayerController> {
     public static void injectIconFactory(HistoryPlayerController instance, IconFactory iconFactory) {
         instance.iconFactory = iconFactory;
     }

@@ -2,12 +2,12 @@ package app.history.coordinate;
 
 import app.util.MapHelper;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Stores the MapHelper in HistoryRoute's mapUtils field.
  */
-public final class HistoryRouteMembersInjector implements b<HistoryRoute> {
+public final class HistoryRouteMembersInjector implements MembersInjector<HistoryRoute> {
   public static void injectTimeRange(HistoryRoute instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
   }

@@ -3,12 +3,12 @@ package app.history.coordinate;
 import app.util.MapHelper;
 import app.fleet.repository.FleetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns HistoryMapRenderer fields directly. injectTimeRange stores the MapHelper in mapUtils.
  */
-public final class HistoryStateMembersInjector implements b<HistoryMapRenderer> {
+public final class HistoryStateMembersInjector implements MembersInjector<HistoryMapRenderer> {
   public static void injectDataSource(HistoryMapRenderer instance, FleetRepository tracker) {
     instance.tracker = tracker;
   }

@@ -4,12 +4,12 @@ import app.provider.ActivityNavigator;
 import app.fuel.card.FuelRepository;
 import app.base.landing.dashboard.repository.AnalyticsTracker;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly. The overloads with the same name are told apart only by parameter type.
  */
-public final class HomeMembersInjector implements b<LandingTabsController> {
+public final class HomeMembersInjector implements MembersInjector<LandingTabsController> {
 
 	public static void injectPreferences(LandingTabsController target, ActivityNavigator member) {
 

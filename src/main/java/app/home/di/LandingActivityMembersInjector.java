@@ -8,13 +8,13 @@ import app.core.manager.RatingManager;
 import app.landing.contact.ContactReferrerService;
 import navigation.ReportNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Sets one LandingActivity field per method. Same-named methods differ only in parameter type,
  * which decides the field.
  */
-public final class LandingActivityMembersInjector implements b<LandingActivity> {
+public final class LandingActivityMembersInjector implements MembersInjector<LandingActivity> {
 
 	public static void injectAnalytics(LandingActivity target, ReportNavigator member) {
 

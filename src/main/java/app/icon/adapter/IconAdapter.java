@@ -95,10 +95,10 @@ public class IconAdapter extends BaseRecyclerAdapter<IconViewHolder, IconInfo> {
                 // PROFILE clicks send the IconInfo and log analytics. Other modes send only the
                 // position.
                 if (mode == VehicleIconDetailsActivityViewModel.Section.PROFILE) {
-                    v.a.a.c.d().b(new IconEvent("icon_selected_event", iconFactory.getIconMap().get(position)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IconEvent("icon_selected_event", iconFactory.getIconMap().get(position)));
                     AnalyticsEvents.logEvent("Profile_Change_Vehicle_Icon_Item");
                 } else {
-                    v.a.a.c.d().b(new IconEvent("icon_selected_event", position));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IconEvent("icon_selected_event", position));
                 }
             }
         });

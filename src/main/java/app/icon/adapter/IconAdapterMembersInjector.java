@@ -2,9 +2,9 @@ package app.icon.adapter;
 
 import app.icon.model.IconFactory;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class IconAdapterMembersInjector implements b<IconAdapter> {
+public final class IconAdapterMembersInjector implements MembersInjector<IconAdapter> {
     /**
      * Sets the iconFactory that IconAdapter reads in PROFILE mode.
      */

@@ -5,9 +5,9 @@ import com.ixlevio.vehicle1.icon.controller.SelectIconController;
 import app.icon.model.IconFactory;
 import app.vehicle.repository.VehicleRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class SelectIconControllerMembersInjector implements b<SelectIconController> {
+public final class SelectIconControllerMembersInjector implements MembersInjector<SelectIconController> {
     /**
      * Stores the IconFactory in iconStore and the VehicleRepository in tracker, as given.
      */

@@ -7,12 +7,12 @@ import com.ixlevio.user.geofence.controller.AddGeofenceController;
 import app.util.MapHelper;
 import app.geofence.search.GeofenceRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters only; each one overwrites a single controller field and checks nothing.
  */
-public final class AddGeofenceInjector implements b<AddGeofenceController> {
+public final class AddGeofenceInjector implements MembersInjector<AddGeofenceController> {
     public static void injectContext(AddGeofenceController addGeofenceController, Context context) {
         addGeofenceController.context = context;
     }

@@ -2,9 +2,9 @@ package app.inject.geofence;
 
 import app.util.MapHelper;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class GeofenceInjector implements b<GeofenceMapController> {
+public final class GeofenceInjector implements MembersInjector<GeofenceMapController> {
     /**
      * Assigns the given MapHelper as is; a null replaces any earlier value.
      */

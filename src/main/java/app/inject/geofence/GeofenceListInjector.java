@@ -6,9 +6,9 @@ import com.ixlevio.user.geofence.controller.GeofenceListController;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class GeofenceListInjector implements b<GeofenceListController> {
+public final class GeofenceListInjector implements MembersInjector<GeofenceListController> {
   /**
    * Stores the navigator, not a repository; the field is replaced on every call.
    */

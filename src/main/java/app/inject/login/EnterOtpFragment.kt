@@ -75,13 +75,13 @@ class EnterOtpFragment : BaseFragment() {
     lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var repositoryProvider: n.a<FcmTokenManager>
+    lateinit var repositoryProvider: dagger.Lazy<FcmTokenManager>
 
     @Inject
-    lateinit var otpManagerProvider: n.a<UserRepository>
+    lateinit var otpManagerProvider: dagger.Lazy<UserRepository>
 
     @Inject
-    lateinit var sessionProvider: n.a<PrefsStore>
+    lateinit var sessionProvider: dagger.Lazy<PrefsStore>
 
     private val viewModel: OtpLoginViewModel by viewModels()
 
@@ -195,7 +195,7 @@ class EnterOtpFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (source.equals("forgot_sign_in", true)) {
-            (activity as AppCompatActivity).supportActionBar!!.i()
+            (activity as AppCompatActivity).supportActionBar!!.hide()
         }
         // Runs on every resume, so retrieval restarts after returning from the background.
         startSmsRetrieval()

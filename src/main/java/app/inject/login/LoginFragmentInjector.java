@@ -6,10 +6,10 @@ import app.database.PrefsStore;
 import app.provider.ActivityNavigator;
 import consent.ConsentRepository;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class LoginFragmentInjector implements b<LoginFragment> {
+public final class LoginFragmentInjector implements MembersInjector<LoginFragment> {
 
 
     /**
@@ -31,7 +31,7 @@ public final class LoginFragmentInjector implements b<LoginFragment> {
      * Stores the a<PrefsStore> value itself, so the fragment's field must be of that type.
      */
     public static void injectSharedPref(LoginFragment loginFragment,
-                                        a<PrefsStore> prefsStore) {
+                                        Lazy<PrefsStore> prefsStore) {
         loginFragment.prefsStore = prefsStore;
     }
 }

@@ -2,12 +2,12 @@ package app.inject.login;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * The setters may run in either order; each touches only its own field.
  */
-public final class LoginHelperInjector implements b<VerifyPhoneFragment> {
+public final class LoginHelperInjector implements MembersInjector<VerifyPhoneFragment> {
   public static void injectPresenter(VerifyPhoneFragment verifyPhoneFragment, OtpLoginService otpLoginService) {
     verifyPhoneFragment.otpLoginService = otpLoginService;
   }

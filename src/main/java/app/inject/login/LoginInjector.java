@@ -6,24 +6,24 @@ import app.wallet.repository.AnalyticsTracker;
 import app.injection.http.FcmTokenManager;
 import app.login.tracking.UserRepository;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Three fields receive a<...> values rather than the objects themselves; the other two take plain
  * instances.
  */
-public final class LoginInjector implements b<EnterOtpFragment> {
+public final class LoginInjector implements MembersInjector<EnterOtpFragment> {
     public static void injectRepository(EnterOtpFragment enterOtpFragment, ActivityNavigator activityNavigator) {
         enterOtpFragment.activityNavigator = activityNavigator;
     }
     /**
      * The field holds the a<PrefsStore> value as passed, not a PrefsStore.
      */
-    public static void injectProfileProvider(EnterOtpFragment enterOtpFragment, a<PrefsStore> prefsStore) {
+    public static void injectProfileProvider(EnterOtpFragment enterOtpFragment, Lazy<PrefsStore> prefsStore) {
         enterOtpFragment.prefsStore = prefsStore;
     }
-    public static void injectHomeProvider(EnterOtpFragment enterOtpFragment, a<UserRepository> userRepository) {
+    public static void injectHomeProvider(EnterOtpFragment enterOtpFragment, Lazy<UserRepository> userRepository) {
         enterOtpFragment.userRepository = userRepository;
     }
     /**
@@ -32,7 +32,7 @@ public final class LoginInjector implements b<EnterOtpFragment> {
     public static void injectAnalyticsTracker(EnterOtpFragment enterOtpFragment, AnalyticsTracker analyticsTracker) {
         enterOtpFragment.analyticsTracker = analyticsTracker;
     }
-    public static void injectFcmTokenManager(EnterOtpFragment enterOtpFragment, a<FcmTokenManager> fcmTokenManager) {
+    public static void injectFcmTokenManager(EnterOtpFragment enterOtpFragment, Lazy<FcmTokenManager> fcmTokenManager) {
         enterOtpFragment.fcmTokenManager = fcmTokenManager;
     }
 }

@@ -4,12 +4,12 @@ import com.ixlevio.user.login.NumberLoginFragment;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters; neither checks for null or depends on the other's order.
  */
-public final class NumberLoginFragmentInjector implements b<NumberLoginFragment> {
+public final class NumberLoginFragmentInjector implements MembersInjector<NumberLoginFragment> {
 
 
     public static void injectRepository(NumberLoginFragment numberLoginFragment, ActivityNavigator activityNavigator) {

@@ -15,9 +15,9 @@ import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import w.d
-import w.f
-import w.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Every call here reports back only by posting an OtpEvent on the default EventBus. The first
@@ -27,23 +27,23 @@ import w.s_2
 class OtpLoginService(private val httpApiService: HttpApiService) {
 
     fun loginWithCredentials(credentials: Credentials) {
-        httpApiService.validateUser(credentials).a(object : f<LoginData> {
-            override fun onFailure(call: d<LoginData>, t: Throwable) {
+        httpApiService.validateUser(credentials).enqueue(object : Callback<LoginData> {
+            override fun onFailure(call: Call<LoginData>, t: Throwable) {
                 postSomethingWentWrong()
             }
 
-            override fun onResponse(call: d<LoginData>, response: s_2<LoginData>) {
-                val code = response.b()
+            override fun onResponse(call: Call<LoginData>, response: Response<LoginData>) {
+                val code = response.code()
                 // Only these two codes count as a successful login. Every other code goes through
                 // the error-body path below.
                 if (code == LegalLinks.HTTP_OK || code == LegalLinks.HTTP_CREATED) {
-                    EventBus.getDefault().post(OtpEvent("on_login_success", response.a()))
+                    EventBus.getDefault().post(OtpEvent("on_login_success", response.body()))
                 } else {
                     try {
                         // The error body is expected to be JSON with a "message" field. A missing
                         // body, malformed JSON or a missing key all fall back to the generic
                         // failure text.
-                        val error = response.c()?.f()
+                        val error = response.errorBody()?.string()
 
                         if (error != null) {
                             val jsonObject = JSONObject(error)
@@ -74,15 +74,15 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
     }
 
     fun addPhoneNumber(resend_otp: Boolean, countryCode: String, number: String) {
-        httpApiService.addPhoneNumber(resend_otp, countryCode, number).a(AddNumberCallback())
+        httpApiService.addPhoneNumber(resend_otp, countryCode, number).enqueue(AddNumberCallback())
     }
 
     fun loginWithTrueCaller(phoneNumber: String, trueProfile: TrueProfile) {
-        httpApiService.loginWithTrueCaller(TrueCallerLoginModel(phoneNumber, trueProfile.countryCode, trueProfile)).a(TrueCallerLoginCallback())
+        httpApiService.loginWithTrueCaller(TrueCallerLoginModel(phoneNumber, trueProfile.countryCode, trueProfile)).enqueue(TrueCallerLoginCallback())
     }
 
     fun requestOtp(userPhoneId: Long?) {
-        httpApiService.getOTP(userPhoneId).a(SendOtpCallback())
+        httpApiService.getOTP(userPhoneId).enqueue(SendOtpCallback())
     }
 
     /**
@@ -90,23 +90,23 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
      * tell a first send from a resend.
      */
     fun resendOtp(userPhoneId: Long?) {
-        httpApiService.getOTP(userPhoneId).a(ResendOtpCallback())
+        httpApiService.getOTP(userPhoneId).enqueue(ResendOtpCallback())
     }
 
     fun validateOtp(userPhoneId: Long?, otp: String) {
-        httpApiService.validateOtp(userPhoneId, otp, DeviceUtils.getDeviceId()).a(ValidateOtpCallback())
+        httpApiService.validateOtp(userPhoneId, otp, DeviceUtils.getDeviceId()).enqueue(ValidateOtpCallback())
     }
 
     fun validateNumber(countryCode: String, phoneNumber: String) {
-        httpApiService.validateNumber(countryCode, phoneNumber).a(ValidateNumberCallback())
+        httpApiService.validateNumber(countryCode, phoneNumber).enqueue(ValidateNumberCallback())
     }
 
     private class AddNumberCallback : ApiCallback<AddNumberResponse>() {
-        override fun handleSuccess(call: d<AddNumberResponse>, response: s_2<AddNumberResponse>) {
-            EventBus.getDefault().post(OtpEvent("number_added_success", response.a()))
+        override fun handleSuccess(call: Call<AddNumberResponse>, response: Response<AddNumberResponse>) {
+            EventBus.getDefault().post(OtpEvent("number_added_success", response.body()))
         }
 
-        override fun handleFailure(call: d<AddNumberResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
             EventBus.getDefault().post(OtpEvent("number_added_failure", t.message!!))
         }
     }
@@ -116,15 +116,15 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
      * success with no body is reported as a failure. Subscribers must cast to match.
      */
     private class TrueCallerLoginCallback : ApiCallback<SignInOtpResponse>() {
-        override fun handleSuccess(call: d<SignInOtpResponse>?, response: s_2<SignInOtpResponse>?) {
-            val signInResponse = response?.a()
+        override fun handleSuccess(call: Call<SignInOtpResponse>?, response: Response<SignInOtpResponse>?) {
+            val signInResponse = response?.body()
             if (signInResponse != null)
                 EventBus.getDefault().post(OtpEvent("TRUECALLER_LOGIN_SUCCESS", signInResponse))
             else
                 EventBus.getDefault().post(OtpEvent("TRUECALLER_LOGIN_FAILURE", Throwable("Something went wrong!!")))
         }
 
-        override fun handleFailure(call: d<SignInOtpResponse>?, t: Throwable?) {
+        override fun handleFailure(call: Call<SignInOtpResponse>?, t: Throwable?) {
             EventBus.getDefault().post(OtpEvent("TRUECALLER_LOGIN_FAILURE", t))
         }
     }
@@ -134,41 +134,41 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
      * number and a sent OTP the same way.
      */
     private class SendOtpCallback : ApiCallback<AddNumberResponse>() {
-        override fun handleSuccess(call: d<AddNumberResponse>, response: s_2<AddNumberResponse>) {
-            EventBus.getDefault().post(OtpEvent("otp_request_sent_success", response.a()))
+        override fun handleSuccess(call: Call<AddNumberResponse>, response: Response<AddNumberResponse>) {
+            EventBus.getDefault().post(OtpEvent("otp_request_sent_success", response.body()))
         }
 
-        override fun handleFailure(call: d<AddNumberResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
             EventBus.getDefault().post(OtpEvent("otp_request_sent_failure", t.message!!))
         }
     }
 
     private class ResendOtpCallback : ApiCallback<AddNumberResponse>() {
-        override fun handleSuccess(call: d<AddNumberResponse>, response: s_2<AddNumberResponse>) {
-            EventBus.getDefault().post(OtpEvent("otp_request_re_sent_success", response.a()))
+        override fun handleSuccess(call: Call<AddNumberResponse>, response: Response<AddNumberResponse>) {
+            EventBus.getDefault().post(OtpEvent("otp_request_re_sent_success", response.body()))
         }
 
-        override fun handleFailure(call: d<AddNumberResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
             EventBus.getDefault().post(OtpEvent("otp_request_re_sent_failure", t.message!!))
         }
     }
 
     private class ValidateOtpCallback : ApiCallback<SignInOtpResponse>() {
-        override fun handleSuccess(call: d<SignInOtpResponse>, response: s_2<SignInOtpResponse>) {
-            EventBus.getDefault().post(OtpEvent("otp_validation_success", response.a()))
+        override fun handleSuccess(call: Call<SignInOtpResponse>, response: Response<SignInOtpResponse>) {
+            EventBus.getDefault().post(OtpEvent("otp_validation_success", response.body()))
         }
 
-        override fun handleFailure(call: d<SignInOtpResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<SignInOtpResponse>, t: Throwable) {
             EventBus.getDefault().post(OtpEvent("otp_validation_failure", t.message!!))
         }
     }
 
     private class ValidateNumberCallback : ApiCallback<ValidateNumberResponse>() {
-        override fun handleSuccess(call: d<ValidateNumberResponse>, response: s_2<ValidateNumberResponse>) {
-            EventBus.getDefault().post(OtpEvent("number_received_success", response.a()))
+        override fun handleSuccess(call: Call<ValidateNumberResponse>, response: Response<ValidateNumberResponse>) {
+            EventBus.getDefault().post(OtpEvent("number_received_success", response.body()))
         }
 
-        override fun handleFailure(call: d<ValidateNumberResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<ValidateNumberResponse>, t: Throwable) {
             EventBus.getDefault().post(OtpEvent("number_received_failure", t.message!!))
         }
     }

@@ -4,16 +4,16 @@ import com.ixlevio.user.login.SubLoginActivity;
 
 import app.provider.ActivityNavigator;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class SubLoginActivityInjector implements b<SubLoginActivity> {
+public final class SubLoginActivityInjector implements MembersInjector<SubLoginActivity> {
 
   /**
    * The navigator arrives as an a<ActivityNavigator> value and is stored in that form.
    */
   public static void injectProvider(SubLoginActivity subLoginActivity,
-                                    a<ActivityNavigator> activityNavigator) {
+                                    Lazy<ActivityNavigator> activityNavigator) {
     subLoginActivity.activityNavigator = activityNavigator;
   }
 }

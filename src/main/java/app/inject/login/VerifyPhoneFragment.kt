@@ -110,7 +110,7 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
         val phoneNumberController = PhoneNumberController(childFragmentManager, null, null,
                 R.string.enter_phone_number,
                 containerView)
-        lifecycle.a(phoneNumberController)
+        lifecycle.addObserver(phoneNumberController)
         this@VerifyPhoneFragment.phoneNumberController = phoneNumberController
     }
 

@@ -3,12 +3,12 @@ package app.inject.misc;
 import app.provider.ActivityNavigator;
 import app.util.MapHelper;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Both setters write fragment fields directly; nothing here orders or validates the calls.
  */
-public final class GeofenceDetailInjector implements b<AddGeofenceFragment> {
+public final class GeofenceDetailInjector implements MembersInjector<AddGeofenceFragment> {
     public static void injectRepository(AddGeofenceFragment addGeofenceFragment, ActivityNavigator activityNavigator) {
         addGeofenceFragment.activityNavigator = activityNavigator;
     }

@@ -4,9 +4,9 @@ import com.ixlevio.user.profile.EditProfileFragment;
 
 import app.login.tracking.UserRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class EditProfileFragmentInjector implements b<EditProfileFragment> {
+public final class EditProfileFragmentInjector implements MembersInjector<EditProfileFragment> {
 
 
   /**

@@ -5,13 +5,13 @@ import app.provider.ActivityNavigator;
 import app.util.UserSession;
 import app.login.tracking.UserRepository;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Only prefsStore is held as an a<...> value; the other three fields take instances.
  */
-public final class ProfileInjector implements b<ProfileFragment> {
+public final class ProfileInjector implements MembersInjector<ProfileFragment> {
   public static void injectProfileRepository(ProfileFragment profileFragment,
                                              UserRepository userRepository) {
     profileFragment.userRepository = userRepository;
@@ -26,7 +26,7 @@ public final class ProfileInjector implements b<ProfileFragment> {
   public static void injectUserSession(ProfileFragment profileFragment, UserSession userSession) {
     profileFragment.userSession = userSession;
   }
-  public  static void injectSharedPref(ProfileFragment profileFragment, a<PrefsStore> prefsStore){
+  public  static void injectSharedPref(ProfileFragment profileFragment, Lazy<PrefsStore> prefsStore){
       profileFragment.prefsStore = prefsStore;
   }
 }

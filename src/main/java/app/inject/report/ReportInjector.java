@@ -2,9 +2,9 @@ package app.inject.report;
 
 import app.login.tracking.UserRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class ReportInjector implements b<TimezoneViewModel> {
+public final class ReportInjector implements MembersInjector<TimezoneViewModel> {
     /**
      * Assigns the UserRepository as passed; a null is not rejected.
      */

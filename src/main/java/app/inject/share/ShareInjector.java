@@ -3,12 +3,12 @@ package app.inject.share;
 import app.fleet.repository.FleetRepository;
 import app.renewal.dialog.VehicleRenewalRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each setter fills one fragment field; call order does not matter and nulls are stored.
  */
-public final class ShareInjector implements b<ExpiredVehicleFragment> {
+public final class ShareInjector implements MembersInjector<ExpiredVehicleFragment> {
     public static void injectShareSource(ExpiredVehicleFragment expiredVehicleFragment,
                                          VehicleRenewalRepository vehicleRenewalRepository) {
         expiredVehicleFragment.vehicleRenewalRepository = vehicleRenewalRepository;

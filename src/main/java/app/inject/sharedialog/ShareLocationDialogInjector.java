@@ -5,9 +5,9 @@ import com.ixlevio.vehicle1.sharelocation.ShareLocationDialog;
 import app.provider.ActivityNavigator;
 import app.fleet.repository.FleetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class ShareLocationDialogInjector implements b<ShareLocationDialog> {
+public final class ShareLocationDialogInjector implements MembersInjector<ShareLocationDialog> {
 
   /**
    * Stores the fleet repository on the dialog as given; a later call overwrites it.

@@ -11,7 +11,7 @@ import com.ixlevio.user.resetPassword.model.LogoutAccountRequest
 import com.ixlevio.user.resetPassword.model.ResetPasswordRequest
 import com.ixlevio.user.resetPassword.model.ResetPasswordResponse
 import com.ixlevio.user.resetPassword.model.VerifyAccountRequest
-import k.q.y
+import androidx.lifecycle.MutableLiveData
 import retrofit2.Call
 import retrofit2.Response
 
@@ -24,7 +24,7 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
 
     fun resetPassword(id: Int, password: String): LiveData<Outcome<ResetPasswordResponse>> {
         val outcome = Outcome<ResetPasswordResponse>()
-        val liveData = y<Outcome<ResetPasswordResponse>>()
+        val liveData = MutableLiveData<Outcome<ResetPasswordResponse>>()
         val callback = ResetPasswordCallback(outcome, liveData)
         val resetPasswordRequest = ResetPasswordRequest(id, password)
         val call = httpApiService.postResetPassword(resetPasswordRequest)
@@ -35,7 +35,7 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
 
     fun sendOtpForReset(emailId: String?, countryCode: String?, phoneNo: String?): LiveData<Outcome<ResetPasswordResponse>> {
         val outcome = Outcome<ResetPasswordResponse>()
-        val liveData = y<Outcome<ResetPasswordResponse>>()
+        val liveData = MutableLiveData<Outcome<ResetPasswordResponse>>()
         val callback = SendOtpCallback(outcome, liveData)
         val forgotPasswordRequest = ForgotPasswordRequest(emailId, countryCode, phoneNo)
         val call = httpApiService.sendOTPResetPassword(forgotPasswordRequest)
@@ -45,7 +45,7 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
 
     fun changePassword(loginId: String, password: String, currentPassword: String): LiveData<Outcome<ChangePasswordResponse>> {
         val outcome = Outcome<ChangePasswordResponse>()
-        val liveData = y<Outcome<ChangePasswordResponse>>()
+        val liveData = MutableLiveData<Outcome<ChangePasswordResponse>>()
         val callback = ChangePasswordCallback(outcome, liveData)
         val changePasswordRequest = ChangePasswordRequest(loginId, password, currentPassword)
         val call = httpApiService.postChangePassword(changePasswordRequest)
@@ -55,7 +55,7 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
 
     fun verifyOtp(id: Int, otp: String): LiveData<Outcome<ResetPasswordResponse>> {
         val outcome = Outcome<ResetPasswordResponse>()
-        val liveData = y<Outcome<ResetPasswordResponse>>()
+        val liveData = MutableLiveData<Outcome<ResetPasswordResponse>>()
         val callback = VerifyOtpCallback(outcome, liveData)
         val verifyAccountRequest = VerifyAccountRequest(id, otp)
         val call = httpApiService.postVerifyOTPResetPass(verifyAccountRequest)
@@ -65,7 +65,7 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
 
     fun logout(id: Int): LiveData<Outcome<ResetPasswordResponse>> {
         val outcome = Outcome<ResetPasswordResponse>()
-        val liveData = y<Outcome<ResetPasswordResponse>>()
+        val liveData = MutableLiveData<Outcome<ResetPasswordResponse>>()
         val callback = LogoutCallback(outcome, liveData)
         val request = LogoutAccountRequest(id)
         val call = httpApiService.logoutAfterChangePassword(request)
@@ -78,13 +78,13 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
      * nothing to the live data, so observers receive nothing for that request.
      */
     class SendOtpCallback(private val outcome: Outcome<ResetPasswordResponse>,
-                          private val liveData: y<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
+                          private val liveData: MutableLiveData<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
         override fun handleSuccess(call: Call<ResetPasswordResponse>?, response: Response<ResetPasswordResponse>?) {
             response?.let {
                 it.body()?.let {
                     // Only value is set on success, so error stays as the fresh Outcome left it.
                     outcome.value = it
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
 
             }
@@ -94,18 +94,18 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
             // Only error is set on failure, so value stays as the fresh Outcome left it. The
             // fragment tests value first and falls back to error.
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
     }
 
     class ResetPasswordCallback(private val outcome: Outcome<ResetPasswordResponse>,
-                                private val liveData: y<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
+                                private val liveData: MutableLiveData<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
         override fun handleSuccess(call: Call<ResetPasswordResponse>?, response: Response<ResetPasswordResponse>?) {
             response?.let {
                 it.body()?.let {
                     outcome.value = it
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
 
             }
@@ -113,64 +113,64 @@ class PasswordResetRepository(val httpApiService: HttpApiService) {
 
         override fun handleFailure(call: Call<ResetPasswordResponse>?, throwable: Throwable?) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
     }
 
     class ChangePasswordCallback(private val outcome: Outcome<ChangePasswordResponse>,
-                                 private val liveData: y<Outcome<ChangePasswordResponse>>) : ApiCallback<ChangePasswordResponse>() {
+                                 private val liveData: MutableLiveData<Outcome<ChangePasswordResponse>>) : ApiCallback<ChangePasswordResponse>() {
 
         override fun handleSuccess(call: Call<ChangePasswordResponse>?, response: Response<ChangePasswordResponse>?) {
             response?.let {
                 it.body()?.let {
                     outcome.value = it
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
             }
         }
 
         override fun handleFailure(call: Call<ChangePasswordResponse>?, throwable: Throwable?) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
     }
 
     class VerifyOtpCallback(private val outcome: Outcome<ResetPasswordResponse>,
-                            private val liveData: y<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
+                            private val liveData: MutableLiveData<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
 
         override fun handleSuccess(call: Call<ResetPasswordResponse>?, response: Response<ResetPasswordResponse>?) {
             response?.let {
                 it.body()?.let {
                     outcome.value = it
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
             }
         }
 
         override fun handleFailure(call: Call<ResetPasswordResponse>?, throwable: Throwable?) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
     }
 
     class LogoutCallback(private val outcome: Outcome<ResetPasswordResponse>,
-                         private val liveData: y<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
+                         private val liveData: MutableLiveData<Outcome<ResetPasswordResponse>>) : ApiCallback<ResetPasswordResponse>() {
 
         override fun handleSuccess(call: Call<ResetPasswordResponse>?, response: Response<ResetPasswordResponse>?) {
             response?.let {
                 it.body()?.let {
                     outcome.value = it
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
             }
         }
 
         override fun handleFailure(call: Call<ResetPasswordResponse>?, throwable: Throwable?) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
     }

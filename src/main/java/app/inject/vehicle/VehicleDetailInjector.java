@@ -2,9 +2,9 @@ package app.inject.vehicle;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleDetailInjector implements b<ForgotPasswordFragment> {
+public final class VehicleDetailInjector implements MembersInjector<ForgotPasswordFragment> {
 
 
     /**

@@ -2,9 +2,9 @@ package app.inject.vehicle;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleHelperInjector implements b<VerifyAccountFragment> {
+public final class VehicleHelperInjector implements MembersInjector<VerifyAccountFragment> {
 
     /**
      * Overwrites the fragment's navigator field; a null is accepted and stored.

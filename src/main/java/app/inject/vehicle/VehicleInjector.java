@@ -2,9 +2,9 @@ package app.inject.vehicle;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleInjector implements b<ChangePasswordFragment> {
+public final class VehicleInjector implements MembersInjector<ChangePasswordFragment> {
     /**
      * Assigns the navigator to the fragment as passed, with no null check.
      */

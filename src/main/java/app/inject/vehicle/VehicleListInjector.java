@@ -2,14 +2,14 @@ package app.inject.vehicle;
 
 import app.database.PrefsStore;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class VehicleListInjector implements b<ResetPasswordFragment> {
+public final class VehicleListInjector implements MembersInjector<ResetPasswordFragment> {
     /**
      * Keeps the a<PrefsStore> value itself, not a resolved PrefsStore.
      */
-    public static void injectProvider(ResetPasswordFragment resetPasswordFragment, a<PrefsStore> prefsStore) {
+    public static void injectProvider(ResetPasswordFragment resetPasswordFragment, Lazy<PrefsStore> prefsStore) {
         resetPasswordFragment.prefsStore = prefsStore;
     }
 }

@@ -2,8 +2,8 @@ package app.injection.cardcontrollers;
 
 import com.ixlevio.cards.controller.CardDetailController;
 
-import k.n.a.m_2;
-import m.d.a.p.f;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.fleet.repository.FleetRepository;
 
@@ -11,19 +11,19 @@ import app.fleet.repository.FleetRepository;
  * Assigns each dependency directly to the controller; a FleetRepository fills the field named
  * cardsHttpApiService.
  */
-public final class CardDetailMembersInjector implements n.b<CardDetailController> {
+public final class CardDetailMembersInjector implements dagger.MembersInjector<CardDetailController> {
   public static void injectCardsHttpApiService(CardDetailController instance,
       FleetRepository cardsHttpApiService) {
     instance.cardsHttpApiService = cardsHttpApiService;
   }
 
   public static void injectRequestOptions(CardDetailController instance,
-      f requestOptions) {
+      RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 
   public static void injectFragmentManager(CardDetailController instance,
-      m_2 fragmentManager) {
+      FragmentManager fragmentManager) {
     instance.fragmentManager = fragmentManager;
   }
 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.ixlevio.cards.controller.CardSettingController;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Sets the settings controller's context, fragment manager and card id fields directly.
  */
-public final class CardSettingMembersInjector implements n.b<CardSettingController> {
+public final class CardSettingMembersInjector implements dagger.MembersInjector<CardSettingController> {
   public static void injectContext(CardSettingController instance, Context context) {
     instance.context = context;
   }
 
   public static void injectFragmentManager(CardSettingController instance,
-      m_2 fragmentManager) {
+      FragmentManager fragmentManager) {
     instance.fragmentManager = fragmentManager;
   }
 

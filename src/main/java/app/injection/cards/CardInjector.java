@@ -1,13 +1,13 @@
 package app.injection.cards;
 
-import m.d.a.p.f;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class CardInjector implements n.b<TransactionListAdapter.TransactionViewHolder> {
+public final class CardInjector implements dagger.MembersInjector<TransactionListAdapter.TransactionViewHolder> {
   /**
    * Assigns request options to the view holder's field, replacing any earlier value.
    */
   public static void injectRequestOptions(TransactionListAdapter.TransactionViewHolder instance,
-      f requestOptions) {
+      RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 }

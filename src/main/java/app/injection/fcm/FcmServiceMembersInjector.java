@@ -4,14 +4,14 @@ import com.ixlevio.notification.fcm.LocoFcmListenerService;
 
 import app.injection.http.FcmTokenManager;
 import app.util.UserSession;
-import m.h.e.f;
+import com.google.gson.Gson;
 
 /**
  * Assigns the listener service's dependencies directly onto its fields; each call overwrites the
  * previous value with no null check.
  */
-public final class FcmServiceMembersInjector implements n.b<LocoFcmListenerService> {
-  public static void injectGson(LocoFcmListenerService instance, f gson) {
+public final class FcmServiceMembersInjector implements dagger.MembersInjector<LocoFcmListenerService> {
+  public static void injectGson(LocoFcmListenerService instance, Gson gson) {
     instance.gson = gson;
   }
 

@@ -2,7 +2,7 @@ package app.injection.http;
 
 import android.content.Context;
 
-public final class ContextMembersInjector implements n.b<FcmTokenManager> {
+public final class ContextMembersInjector implements dagger.MembersInjector<FcmTokenManager> {
   /**
    * Called by HttpServiceFactory.get after construction; overwrites appContext.
    */

@@ -12,9 +12,9 @@ import com.ixlevio.network.http.service.HttpApiService
 import com.ixlevio.notification.model.NotificationEventDTO
 import com.ixlevio.notification.model.RegisterFCMDeviceIdConfig
 import java.util.concurrent.TimeUnit
-import t.e0
-import w.d
-import w.s_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
 
 class FcmTokenManager(private val httpApiService: HttpApiService) {
 
@@ -26,14 +26,14 @@ class FcmTokenManager(private val httpApiService: HttpApiService) {
 
     private fun postDeviceIdConfig(registerFCMDeviceIdConfig: RegisterFCMDeviceIdConfig) {
         httpApiService.registerDeviceIdToken(registerFCMDeviceIdConfig)
-            .a(object : ApiCallback<e0>() {
-                override fun handleSuccess(call: d<e0>, response: s_2<e0>) {
+            .enqueue(object : ApiCallback<ResponseBody>() {
+                override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // Only a successful registration updates the timestamp; a failure leaves the
                     // previous value in place.
                     saveFcmUpdateTime(System.currentTimeMillis())
                 }
 
-                override fun handleFailure(call: d<e0>, t: Throwable) {
+                override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
                 }
             })
     }
@@ -67,7 +67,7 @@ class FcmTokenManager(private val httpApiService: HttpApiService) {
     }
 
     fun deleteToken() {
-        httpApiService.deleteFCMToken(DeviceUtils.getDeviceId()).a(DeleteFcmCallback())
+        httpApiService.deleteFCMToken(DeviceUtils.getDeviceId()).enqueue(DeleteFcmCallback())
     }
 
     /**
@@ -76,12 +76,12 @@ class FcmTokenManager(private val httpApiService: HttpApiService) {
      */
     lateinit var context: Context
 
-    class DeleteFcmCallback : ApiCallback<e0>() {
+    class DeleteFcmCallback : ApiCallback<ResponseBody>() {
         /**
          * On failure the event carries the throwable's message, which may be null.
          */
-        override fun handleFailure(call: d<e0>, t: Throwable) {
-            v.a.a.c.d().b(
+        override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 UserEvent(
                     "DELETE_FCM_ID_FAILURE",
                     t.message
@@ -89,11 +89,11 @@ class FcmTokenManager(private val httpApiService: HttpApiService) {
             )
         }
 
-        override fun handleSuccess(call: d<e0>, response: s_2<e0>) {
-            v.a.a.c.d().b(
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 UserEvent(
                     "delete_fcm_id",
-                    response.a()
+                    response.body()
                 )
             )
         }
@@ -102,16 +102,16 @@ class FcmTokenManager(private val httpApiService: HttpApiService) {
     fun sendNotificationEvents(callback: VoidAction, notificationEventDTO: NotificationEventDTO) {
         // An empty event list sends no request, and the callback never runs.
         if (notificationEventDTO.notificationEvents.isNotEmpty())
-            httpApiService.sendNotificationEvents(notificationEventDTO).a(SendEventsCallback(callback))
+            httpApiService.sendNotificationEvents(notificationEventDTO).enqueue(SendEventsCallback(callback))
     }
 
-    class SendEventsCallback(private val callback: VoidAction) : ApiCallback<e0>() {
-        override fun handleSuccess(call: d<e0>, response: s_2<e0>) {
+    class SendEventsCallback(private val callback: VoidAction) : ApiCallback<ResponseBody>() {
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // The callback runs only on success; failures are ignored.
             callback.execute()
         }
 
-        override fun handleFailure(call: d<e0>, t: Throwable) {
+        override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
         }
     }
 

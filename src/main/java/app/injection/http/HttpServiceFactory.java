@@ -7,13 +7,13 @@ import com.ixlevio.network.http.service.HttpApiService;
 /**
  * Builds a new FcmTokenManager on every get() call; nothing is cached here.
  */
-public final class HttpServiceFactory implements n.c.c<FcmTokenManager> {
-  public final p.a.a<HttpApiService> httpApiServiceProvider;
+public final class HttpServiceFactory implements dagger.internal.Factory<FcmTokenManager> {
+  public final javax.inject.Provider<HttpApiService> httpApiServiceProvider;
 
-  public final p.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public HttpServiceFactory(p.a.a<HttpApiService> httpApiServiceProvider,
-      p.a.a<Context> contextProvider) {
+  public HttpServiceFactory(javax.inject.Provider<HttpApiService> httpApiServiceProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.httpApiServiceProvider = httpApiServiceProvider;
     this.contextProvider = contextProvider;
   }
@@ -29,8 +29,8 @@ public final class HttpServiceFactory implements n.c.c<FcmTokenManager> {
   /**
    * Providers are only stored; neither is resolved until get().
    */
-  public static HttpServiceFactory create(p.a.a<HttpApiService> httpApiServiceProvider,
-      p.a.a<Context> contextProvider) {
+  public static HttpServiceFactory create(javax.inject.Provider<HttpApiService> httpApiServiceProvider,
+      javax.inject.Provider<Context> contextProvider) {
     return new HttpServiceFactory(httpApiServiceProvider, contextProvider);
   }
 

@@ -11,9 +11,9 @@ import app.analytics.Analytics;
 import app.base.common.analytics.tracker.TrackingPlatform;
 import app.prefs.PrefsManager;
 
-import w.d;
-import w.f;
-import w.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles contact & referrer API details, fetching contact number and email id and api request for
@@ -29,19 +29,19 @@ public class ContactReferrerService {
      */
     public void fetchContactInfo() {
 
-        apiService.getContactInfo().a(new f<ContactInfo>() {
+        apiService.getContactInfo().enqueue(new Callback<ContactInfo>() {
 
             @Override
-            public void onResponse(d<ContactInfo> call, s_2<ContactInfo> response) {
-                if (response.d()) {
-                    ContactInfo contactInfo = response.a();
+            public void onResponse(Call<ContactInfo> call, Response<ContactInfo> response) {
+                if (response.isSuccessful()) {
+                    ContactInfo contactInfo = response.body();
                     PrefsManager.getNonDeleting().putStringBackup("phone_number", contactInfo.getPhoneNumber());
                     PrefsManager.getNonDeleting().putStringBackup("email_id", contactInfo.getEmailId());
                 }
             }
 
             @Override
-            public void onFailure(d<ContactInfo> call, Throwable t) {
+            public void onFailure(Call<ContactInfo> call, Throwable t) {
 
             }
         });
@@ -59,12 +59,12 @@ public class ContactReferrerService {
 
         // The stored id stays in place if the call fails, so a later call sends it again.
         apiService.updateReferrerDetails(referrerResponseId)
-               .a(new f<SuccessMessageResponse>() {
+               .enqueue(new Callback<SuccessMessageResponse>() {
 
                    @Override
-                   public void onResponse(d<SuccessMessageResponse> call,
-                                          s_2<SuccessMessageResponse> response) {
-                       if (response.d()) {
+                   public void onResponse(Call<SuccessMessageResponse> call,
+                                          Response<SuccessMessageResponse> response) {
+                       if (response.isSuccessful()) {
                            // Read before the reset below, so the event still carries the fetched
                            // value.
                            String report_url = PrefsManager.getNonDeleting()
@@ -78,7 +78,7 @@ public class ContactReferrerService {
                    }
 
                    @Override
-                   public void onFailure(d<SuccessMessageResponse> call, Throwable t) {
+                   public void onFailure(Call<SuccessMessageResponse> call, Throwable t) {
 
                    }
                });

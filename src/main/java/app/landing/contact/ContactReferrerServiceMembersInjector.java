@@ -2,12 +2,12 @@ package app.landing.contact;
 
 import com.ixlevio.network.http.service.HttpApiService;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns apiService directly, so that field must stay visible here.
  */
-public final class ContactReferrerServiceMembersInjector implements b<ContactReferrerService> {
+public final class ContactReferrerServiceMembersInjector implements MembersInjector<ContactReferrerService> {
 
 	public static void injectApiService(ContactReferrerService target, HttpApiService member) {
 

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvents
 import app.language.event.LanguageChangeEvent
 import app.ui.adapter.BaseRecyclerAdapter
 import app.util.ThemeHelper
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LanguageAdapter(private val languages: Array<String>) :
     BaseRecyclerAdapter<LanguageAdapter.LanguageViewHolder, String>() {
@@ -57,7 +57,7 @@ class LanguageAdapter(private val languages: Array<String>) :
                 // local_language_array must line up by index with language_array,
                 // language_initials and language_color_pickers. The posted value is the code at
                 // the tapped row.
-                c.d().b(
+                EventBus.getDefault().post(
                     LanguageChangeEvent(
                         "language_change_event",
                         holder.itemView.context.resources.getStringArray(R.array.local_language_array)[position]
@@ -82,7 +82,7 @@ class LanguageAdapter(private val languages: Array<String>) :
         holder.textView.setTextColor(LocoNotificationManager.context.resources.getColor(R.color.listprimary_black))
 
         // Round drawable with the language initials on its own colour
-        val drawable = m.k.k.j0.p.a.a().a().a(
+        val drawable = app.ui.text.TextDrawable.builder().shape().textWithColor(
             LocoNotificationManager.context.resources.getStringArray(R.array.language_initials)[position],
             LocoNotificationManager.context.resources.getIntArray(R.array.language_color_pickers)[position]
         )
@@ -93,7 +93,7 @@ class LanguageAdapter(private val languages: Array<String>) :
 
     private fun highlightItem(holder: LanguageViewHolder, position: Int) {
 
-        val drawable = k.i.b.a.c(
+        val drawable = androidx.core.content.ContextCompat.getDrawable(
             LocoNotificationManager.context,
             R.drawable.ic_tick_circle_white
         )
@@ -102,14 +102,14 @@ class LanguageAdapter(private val languages: Array<String>) :
 
         // textlink_blue is the value handed to ThemeHelper.brandColorOr.
         holder.layout.setBackgroundColor(ThemeHelper.brandColorOr(
-            k.i.b.a.a(
+            androidx.core.content.ContextCompat.getColor(
                 LocoNotificationManager.context,
                 R.color.textlink_blue
             )
         ))
 
         holder.textView.setTextColor(
-            k.i.b.a.a(
+            androidx.core.content.ContextCompat.getColor(
                 LocoNotificationManager.context,
                 R.color.white_text
             )

@@ -14,7 +14,7 @@ import app.prefs.PrefsManager
 import app.ui.adapter.BaseRecyclerAdapter
 import app.util.ConfigurationHelper
 import javax.inject.Inject
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LanguageDialogAdapter(private val languages: Array<String>) :
     BaseRecyclerAdapter<LanguageDialogAdapter.LanguageDialogViewHolder, String>() {
@@ -101,7 +101,7 @@ class LanguageDialogAdapter(private val languages: Array<String>) :
         )
         PrefsManager.getNonDeleting()!!
             .putBoolean("language_selected_dialog_palllete", true)
-        c.d().b(MessageException("language_changed_from_dialog"))
+        EventBus.getDefault().post(MessageException("language_changed_from_dialog"))
         // False makes LanguageSyncManager send the new language on its next check. The locale has
         // already been set above, so that send reads the new value.
         preferences?.putBoolean("language_sent", false)

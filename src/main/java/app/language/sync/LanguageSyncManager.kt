@@ -18,7 +18,7 @@ class LanguageSyncManager(private val httpApiService: HttpApiService){
             val languageBody = UserLanguageModel(
                 ConfigurationHelper.getLanguage(LocoApplication.getInstance())
             )
-            httpApiService.setUserLanguage(languageBody).a(LanguageSentCallback())
+            httpApiService.setUserLanguage(languageBody).enqueue(LanguageSentCallback())
         }
     }
 

@@ -177,7 +177,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
                         // When the sheet is expanded, back collapses it and consumes the event.
                         // Otherwise closeMapConfig's result decides.
-                        return@setOnKeyListener if (bottomSheetBehavior.g() ==
+                        return@setOnKeyListener if (bottomSheetBehavior.getState() ==
                             BottomSheetBehavior.STATE_EXPANDED
                         ) {
                             collapseBottomSheet()
@@ -244,11 +244,11 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             }
 
         // Subscribers match these exact strings. exitFullscreen sends the show_ counterparts.
-        EventBus.getDefault().b(
+        EventBus.getDefault().post(
             PassbookEvent("hide_bottom_navigation_view")
         )
         //sending event to hide action bar
-        EventBus.getDefault().b(
+        EventBus.getDefault().post(
             PassbookEvent("hide_action_bar")
         )
         // fab icon to collapse map
@@ -305,11 +305,11 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         requireView().findViewById<LocoFloatingActionButtonMap>(R.id.fullscreen_fab)
             .setImageResource(R.drawable.ic_expand_map_black)
         EventBus.getDefault()
-            .b(
+            .post(
                 PassbookEvent("show_bottom_navigation_view")
             )
         EventBus.getDefault()
-            .b(PassbookEvent("show_action_bar"))
+            .post(PassbookEvent("show_action_bar"))
 
         isFullscreen = false
     }
@@ -337,7 +337,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         })
 
         viewModel.getRippleColor().observe(viewLifecycleOwner, Observer<Int> {
-            accuracyCircle?.a(it)
+            accuracyCircle?.setFillColor(it)
         })
 
         viewModel.getCurrentLatLng().observe(viewLifecycleOwner, Observer<LatLng> { latLng ->
@@ -397,10 +397,10 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                         mapUtils.animateCamera(vehicleLatLng, googleMap, mapUtils.getZoomLevel())
                     }
                 } else {
-                    vehicleMarker?.e()
+                    vehicleMarker?.hideInfoWindow()
                     updateInfoWindowAdapter()
                     if (viewModel.getMotionStatusLiveData().value != 1 && viewModel.getMotionStatusLiveData().value != 2)
-                        vehicleMarker?.i()
+                        vehicleMarker?.showInfoWindow()
                     requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar)
                         .let { ViewUtils.hide(it) }
                 }
@@ -467,9 +467,9 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         // Hide the info window, refresh its adapter and show it again
         // only if it was visible before.
 
-        val windowVisible = vehicleMarker?.f() ?: false
+        val windowVisible = vehicleMarker?.isInfoWindowShown() ?: false
 
-        vehicleMarker?.e()
+        vehicleMarker?.hideInfoWindow()
 
         // Update marker info window content
         updateInfoWindowAdapter()
@@ -477,7 +477,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         if (windowVisible && (viewModel.getMotionStatusLiveData().value == 3 || viewModel.getMotionStatusLiveData()
                 .value == 6)
         ) {
-            vehicleMarker?.i()
+            vehicleMarker?.showInfoWindow()
         }
     }
 
@@ -559,7 +559,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     }
 
     private fun setupBottomSheetCallbacks() {
-        bottomSheetBehavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 val action: String? = when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
@@ -640,7 +640,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     private fun showDriverConsigner() {
         if (driverConsigner == null) {
             driverConsigner = DriverConsignerController(layoutInflater).also {
-                lifecycle.a(it)
+                lifecycle.addObserver(it)
             }
         }
         viewModel.vehicleId?.let { driverConsigner?.setVehicleId(it.toLong()) }
@@ -687,7 +687,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                                 }
                             }
                         ).also {
-                            lifecycle.a(it)
+                            lifecycle.addObserver(it)
                         }
                 }
                 viewModel.vehicleId?.let {
@@ -720,7 +720,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     fun expandBottomSheet() {
         // This does nothing until onViewCreated has run.
         if (::bottomSheetBehavior.isInitialized) {
-            bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -747,8 +747,8 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         return when (viewModel.getMotionStatusLiveData().value) {
             3 -> {
                 googleMap?.setOnInfoWindowClickListener(null)
-                vehicleMarker?.b(0.5F, 0.5F)
-                vehicleMarker?.a(
+                vehicleMarker?.setInfoWindowAnchor(0.5F, 0.5F)
+                vehicleMarker?.setSnippet(
                     viewModel.getSpeedLiveData().value?.getSpeedWithUnit())
                 if (liveInfoAdapter == null) {
                     liveInfoAdapter = mapUtils.createLiveInfoWindowAdapter(requireActivity())
@@ -786,8 +786,8 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
     private fun collapseBottomSheet() {
         this.requireView().findViewById<StickyNestedScrollView>(R.id.bottom_sheet_scrollview)
-            .c(0, 0)
-        this.bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED)
+            .smoothScrollTo(0, 0)
+        this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun showCurrentLocationMarker() {
@@ -836,9 +836,9 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                         override fun onAnimationFinished() {
                             // Clearing this lets the camera follow the vehicle again.
                             this@LiveViewFragment.recentering = false
-                            this@LiveViewFragment.googleMap?.uiSettings?.c(false)
+                            this@LiveViewFragment.googleMap?.uiSettings?.setZoomControlsEnabled(false)
                             this@LiveViewFragment.googleMap?.cameraPosition?.let { cameraPosition: CameraPosition ->
-                                this@LiveViewFragment.updateCircleRadius(cameraPosition.b)
+                                this@LiveViewFragment.updateCircleRadius(cameraPosition.zoom)
                             }
                             this@LiveViewFragment.requireView()
                                 .findViewById<LocoFloatingActionButtonMap>(R.id.recenter_fab).hide()
@@ -880,7 +880,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
                         // The camera follows each frame only while not recentering.
                         if (!recentering)
-                            mapUtils.animateCamera(latLng, googleMap, googleMap.cameraPosition.b)
+                            mapUtils.animateCamera(latLng, googleMap, googleMap.cameraPosition.zoom)
                     } catch (ex: Exception) {
                         // A failing frame is reported and skipped so the animator callback does
                         // not throw.
@@ -938,8 +938,8 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         circleOptions.center(mapLatLng)
         // This radius is replaced at once by the updateCircleRadius animation.
         circleOptions.radius(100.0)
-        circleOptions.l(Color.TRANSPARENT)
-        circleOptions.g(Color.TRANSPARENT)
+        circleOptions.strokeColor(Color.TRANSPARENT)
+        circleOptions.fillColor(Color.TRANSPARENT)
         googleMap?.let {
             accuracyCircle = it.addCircle(circleOptions)
             updateCircleRadius(mapUtils.getZoomLevel())
@@ -959,20 +959,20 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
             if (viewModel.getCurrentLatLng().value != null) {
                 showCurrentLocationMarker()
-                googleMap.uiSettings.b(false)
+                googleMap.uiSettings.setCompassEnabled(false)
             }
 
             // The map config fragment is attached only once the map is ready.
             childFragmentManager.beginTransaction().apply {
-                b(R.id.map_config_container, mapConfigHolder)
-                b()
+                replace(R.id.map_config_container, mapConfigHolder)
+                commitAllowingStateLoss()
             }
 
             requireView().findViewById<LinearLayout>(R.id.bottom_sheet_ll).setOnClickListener {
                 mapConfigHolder.closeMapConfig()
             }
 
-            googleMap.uiSettings.c(false)
+            googleMap.uiSettings.setZoomControlsEnabled(false)
             // The idle listener is attached last, after the initial camera move.
             googleMap.setOnCameraIdleListener(
                 cameraIdleListener
@@ -1003,13 +1003,13 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             // This is an exact float comparison: any zoom that differs from getZoomLevel, even by
             // a fraction, counts as moved. Panning at the default zoom returns here and does not
             // start recentering.
-            if (position != null && position.b == mapUtils.getZoomLevel()) {
+            if (position != null && position.zoom == mapUtils.getZoomLevel()) {
                 return@OnCameraIdleListener
             }
         }
         googleMap?.cameraPosition?.let { cameraPosition: CameraPosition ->
             updateCircleRadius(
-                cameraPosition.b
+                cameraPosition.zoom
             )
         }
         // While recentering is true, location updates and marker animation stop moving the camera.
@@ -1026,7 +1026,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             // The button is shown only when a location exists, because its click handler reads the
             // marker position.
             requireView().findViewById<LocoFloatingActionButtonMap>(R.id.recenter_fab).show()
-        googleMap?.uiSettings?.c(true)
+        googleMap?.uiSettings?.setZoomControlsEnabled(true)
     }
 
     /**
@@ -1036,7 +1036,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
      */
     private fun setupMapSettings(map: GoogleMap) {
         map.uiSettings.let {
-            it.a(false)
+            it.setAllGesturesEnabled(false)
         }
     }
 
@@ -1103,7 +1103,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                     requireView().findViewById<RelativeLayout>(R.id.rl_passbook),
                     PassbookController.PassbookType.LIVE_DATA
                 ).also {
-                    lifecycle.a(it)
+                    lifecycle.addObserver(it)
                 }
             }
             passbookController?.set(vehicleId, PassbookController.PassbookType.LIVE_DATA)

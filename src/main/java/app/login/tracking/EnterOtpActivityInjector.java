@@ -2,9 +2,9 @@ package app.login.tracking;
 
 import app.provider.ActivityNavigator;
 import com.ixlevio.user.data.EnterOtpActivityLight;
-import n.b;
+import dagger.MembersInjector;
 
-public final class EnterOtpActivityInjector implements b<EnterOtpActivityLight> {
+public final class EnterOtpActivityInjector implements MembersInjector<EnterOtpActivityLight> {
 
   /**
    * The navigator is stored in componentInjector and replaces any earlier value.

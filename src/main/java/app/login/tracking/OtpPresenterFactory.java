@@ -1,20 +1,20 @@
 package app.login.tracking;
 
 import com.ixlevio.network.http.service.HttpApiService;
-import n.c.c;
+import dagger.internal.Factory;
 
-public final class OtpPresenterFactory implements c<UserRepository> {
+public final class OtpPresenterFactory implements Factory<UserRepository> {
 
-    public final p.a.a<HttpApiService> apiService;
+    public final javax.inject.Provider<HttpApiService> apiService;
 
     /**
      * The holder is kept, and the service is only fetched when get() runs.
      */
-    public OtpPresenterFactory(p.a.a<HttpApiService> apiService) {
+    public OtpPresenterFactory(javax.inject.Provider<HttpApiService> apiService) {
         this.apiService = apiService;
     }
 
-    public static OtpPresenterFactory create(p.a.a<HttpApiService> apiService) {
+    public static OtpPresenterFactory create(javax.inject.Provider<HttpApiService> apiService) {
         return new OtpPresenterFactory(apiService);
     }
 

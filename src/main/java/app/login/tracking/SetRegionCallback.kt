@@ -4,12 +4,12 @@ import app.callback.ResponseConsumer
 import app.prefs.PrefsManager
 import com.ixlevio.taltazo.model.SuccessMessageResponse
 import com.ixlevio.user.data.model.RegionsModel
-import w.d
-import w.f
-import w.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class SetRegionCallback(val callback: ResponseConsumer<Boolean>, val regionsModel: RegionsModel) : f<SuccessMessageResponse> {
-    override fun onFailure(call: d<SuccessMessageResponse>, t: Throwable) {
+class SetRegionCallback(val callback: ResponseConsumer<Boolean>, val regionsModel: RegionsModel) : Callback<SuccessMessageResponse> {
+    override fun onFailure(call: Call<SuccessMessageResponse>, t: Throwable) {
         callback.onResponse(false)
     }
 
@@ -18,8 +18,8 @@ class SetRegionCallback(val callback: ResponseConsumer<Boolean>, val regionsMode
      * inspecting it. Failure stores nothing.
      */
     override fun onResponse(
-            call: d<SuccessMessageResponse>,
-            response: s_2<SuccessMessageResponse>
+            call: Call<SuccessMessageResponse>,
+            response: Response<SuccessMessageResponse>
     ) {
         PrefsManager.getDefault().putString("USER_REGION_NAME", regionsModel.name)
         callback.onResponse(true)

@@ -2,25 +2,25 @@ package app.login.tracking
 
 import app.network.callback.ApiCallback
 import com.ixlevio.taltazo.model.SuccessMessageResponse
-import k.q.y
-import w.d
-import w.s_2
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Call
+import retrofit2.Response
 
-class SetTimezoneCallback(val liveData: y<SuccessMessageResponse>) : ApiCallback<SuccessMessageResponse>() {
+class SetTimezoneCallback(val liveData: MutableLiveData<SuccessMessageResponse>) : ApiCallback<SuccessMessageResponse>() {
     /**
      * Null here marks failure; on success, a null response.a() sends nothing at all.
      */
-    override fun handleFailure(call: d<SuccessMessageResponse>?, t: Throwable?) {
+    override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
 
-        liveData.a(null)
+        liveData.postValue(null)
     }
 
 
-    override fun handleSuccess(call: d<SuccessMessageResponse>?, response: s_2<SuccessMessageResponse>?) {
+    override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
 
-        if (response?.a() != null) {
+        if (response?.body() != null) {
 
-            liveData.a(response.a())
+            liveData.postValue(response.body())
         }
     }
 }

@@ -2,28 +2,28 @@ package app.login.tracking
 
 import app.network.callback.ApiCallback
 import com.ixlevio.user.data.model.TimezoneModel
-import k.q.y
-import w.d
-import w.s_2
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Call
+import retrofit2.Response
 
-class TimezoneCallback(val liveData: y<TimezoneModel>)
+class TimezoneCallback(val liveData: MutableLiveData<TimezoneModel>)
     : ApiCallback<TimezoneModel>() {
     /**
      * Failure passes null, while a success with null response.a() leaves liveData untouched.
      */
-    override fun handleFailure(call: d<TimezoneModel>?, t: Throwable?) {
+    override fun handleFailure(call: Call<TimezoneModel>?, t: Throwable?) {
 
-        liveData.a(null)
+        liveData.postValue(null)
 
     }
 
     override fun handleSuccess(
-            call: d<TimezoneModel>?, response: s_2<TimezoneModel>?
+            call: Call<TimezoneModel>?, response: Response<TimezoneModel>?
     ) {
 
-        if (response?.a() != null) {
+        if (response?.body() != null) {
 
-            liveData.a(response.a())
+            liveData.postValue(response.body())
 
         }
     }

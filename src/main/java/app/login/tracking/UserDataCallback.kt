@@ -3,25 +3,25 @@ package app.login.tracking
 import app.core.Outcome
 import app.network.callback.ApiCallback
 import com.ixlevio.user.data.model.UserDataResponse
-import k.q.y
-import w.d
-import w.s_2
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Call
+import retrofit2.Response
 
-class UserDataCallback(val outcome: Outcome<UserDataResponse>, val userDataResponseLiveData: y<Outcome<UserDataResponse>>) : ApiCallback<UserDataResponse>() {
+class UserDataCallback(val outcome: Outcome<UserDataResponse>, val userDataResponseLiveData: MutableLiveData<Outcome<UserDataResponse>>) : ApiCallback<UserDataResponse>() {
 
-    override fun handleFailure(call: d<UserDataResponse>, t: Throwable) {
+    override fun handleFailure(call: Call<UserDataResponse>, t: Throwable) {
         outcome.error = t
-        userDataResponseLiveData.a(outcome)
+        userDataResponseLiveData.postValue(outcome)
 
     }
 
-    override fun handleSuccess(call: d<UserDataResponse>, response: s_2<UserDataResponse>) {
+    override fun handleSuccess(call: Call<UserDataResponse>, response: Response<UserDataResponse>) {
 
         // trackLogin runs before the outcome is passed on and may receive null; unlike the other
         // callbacks, a null response.a() is still delivered.
-        LoginTracker.trackLogin(response.a(), false)
+        LoginTracker.trackLogin(response.body(), false)
 
-        outcome.value = response.a()
-        userDataResponseLiveData.a(outcome)
+        outcome.value = response.body()
+        userDataResponseLiveData.postValue(outcome)
     }
 }

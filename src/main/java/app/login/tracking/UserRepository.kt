@@ -11,7 +11,7 @@ import com.ixlevio.user.data.model.UnitChangeRequest
 import com.ixlevio.user.data.model.UnitChangeResponse
 import com.ixlevio.user.data.model.UnitsListModel
 import com.ixlevio.user.data.model.UserDataResponse
-import k.q.y
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Starts each request asynchronously and returns at once; results arrive later through the
@@ -22,37 +22,37 @@ class UserRepository(httpApiService: HttpApiService) {
     val apiService: HttpApiService = httpApiService
 
 
-    fun getUserData(): y<Outcome<UserDataResponse>> {
-        val data = y<Outcome<UserDataResponse>>()
+    fun getUserData(): MutableLiveData<Outcome<UserDataResponse>> {
+        val data = MutableLiveData<Outcome<UserDataResponse>>()
         // This Outcome instance is handed to the callback, which fills in value or error before
         // passing it on.
         val userDataResponse = Outcome<UserDataResponse>()
 
-        apiService.getUserData().a(UserDataCallback(userDataResponse, data))
+        apiService.getUserData().enqueue(UserDataCallback(userDataResponse, data))
 
         return data
     }
 
 
     fun getUnitsList(): LiveData<Outcome<UnitsListModel>> {
-        val data = y<Outcome<UnitsListModel>>()
+        val data = MutableLiveData<Outcome<UnitsListModel>>()
         val unitsListModel = Outcome<UnitsListModel>()
 
-        apiService.getUnitsList().a(UnitsListCallback(unitsListModel, data))
+        apiService.getUnitsList().enqueue(UnitsListCallback(unitsListModel, data))
 
         return data
     }
 
     fun setUserTimezone(timezone: String): LiveData<SuccessMessageResponse> {
-        val data = y<SuccessMessageResponse>()
-        apiService.setUserTimezone(timezone).a(SetTimezoneCallback(data))
+        val data = MutableLiveData<SuccessMessageResponse>()
+        apiService.setUserTimezone(timezone).enqueue(SetTimezoneCallback(data))
 
         return data
     }
 
     fun getTimezone(): LiveData<TimezoneModel> {
-        val data = y<TimezoneModel>()
-        apiService.getTimezones().a(TimezoneCallback(data))
+        val data = MutableLiveData<TimezoneModel>()
+        apiService.getTimezones().enqueue(TimezoneCallback(data))
 
         return data
     }
@@ -62,7 +62,7 @@ class UserRepository(httpApiService: HttpApiService) {
      * on failure.
      */
     fun getRegions(callback: ResponseConsumer<Outcome<List<RegionsModel>>>) {
-        apiService.getRegions().a(RegionsFetchCallback(callback))
+        apiService.getRegions().enqueue(RegionsFetchCallback(callback))
     }
 
     /**
@@ -71,14 +71,14 @@ class UserRepository(httpApiService: HttpApiService) {
      */
     fun setRegion(regionsModel: RegionsModel, parameterCallback: ResponseConsumer<Boolean>) {
         val call = apiService.setRegion(regionsModel.id)
-        call.a(SetRegionCallback(parameterCallback, regionsModel))
+        call.enqueue(SetRegionCallback(parameterCallback, regionsModel))
     }
 
     fun updateUnitForUser(unit: Int): LiveData<Outcome<UnitChangeResponse>> {
-        val data = y<Outcome<UnitChangeResponse>>()
+        val data = MutableLiveData<Outcome<UnitChangeResponse>>()
         val unitResponse = Outcome<UnitChangeResponse>()
         val unitChangeRequest = UnitChangeRequest(unit)
-        apiService.updateUnitForUser(unitChangeRequest).a(UnitChangeCallback(unitResponse, data))
+        apiService.updateUnitForUser(unitChangeRequest).enqueue(UnitChangeCallback(unitResponse, data))
         return data
     }
 
@@ -87,7 +87,7 @@ class UserRepository(httpApiService: HttpApiService) {
      */
     fun updateUser(userObj: UserDataResponse?) {
 
-        apiService.updateUser(userObj).a(UserUpdateCallback())
+        apiService.updateUser(userObj).enqueue(UserUpdateCallback())
 
     }
 

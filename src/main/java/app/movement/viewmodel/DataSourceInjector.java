@@ -6,7 +6,7 @@ import app.movement.api.MovementReportRepository;
  * Field injector. The repository is stored in the view model's movementReportRepository field.
  */
 public final class DataSourceInjector
-    implements n.b<MovementReportViewModel> {
+    implements dagger.MembersInjector<MovementReportViewModel> {
   public static void injectDataSource(MovementReportViewModel instance,
       MovementReportRepository dataSource) {
     instance.movementReportRepository = dataSource;

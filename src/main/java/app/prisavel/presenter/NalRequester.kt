@@ -3,8 +3,8 @@ package app.prisavel.presenter
 import app.network.callback.ApiCallback
 import com.ixlevio.prisavel.model.VehicleLocation
 import com.ixlevio.network.http.service.HttpApiService
-import w.d
-import w.s_2
+import retrofit2.Call
+import retrofit2.Response
 
 class NalRequester(val httpApiService: HttpApiService) {
 
@@ -18,7 +18,7 @@ class NalRequester(val httpApiService: HttpApiService) {
 
         val request = httpApiService.getVehicles(latitude, longitude, radius)
         // The outcome is reported only through PrisaVelEvent posts.
-        request.a(NalResponseCallback())
+        request.enqueue(NalResponseCallback())
     }
 
     class NalResponseCallback : ApiCallback<List<VehicleLocation>>() {
@@ -26,14 +26,14 @@ class NalRequester(val httpApiService: HttpApiService) {
          * Posts the response body as the event object.
          */
         override fun handleSuccess(
-            call: d<List<VehicleLocation>>,
-            response: s_2<List<VehicleLocation>>
+            call: Call<List<VehicleLocation>>,
+            response: Response<List<VehicleLocation>>
         ) {
-            v.a.a.c.d()
-                .b(
+            org.greenrobot.eventbus.EventBus.getDefault()
+                .post(
                     PrisaVelEvent(
                         PrisaVelEvent.EVENT_ON_NAL_RESPONSE_SUCCESS,
-                        response.a()!!
+                        response.body()!!
                     )
                 )
         }
@@ -41,8 +41,8 @@ class NalRequester(val httpApiService: HttpApiService) {
         /**
          * Posts the throwable's message as the event object.
          */
-        override fun handleFailure(call: d<List<VehicleLocation>>, t: Throwable) {
-            v.a.a.c.d().b(
+        override fun handleFailure(call: Call<List<VehicleLocation>>, t: Throwable) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 PrisaVelEvent(
                     PrisaVelEvent.EVENT_ON_NAL_RESPONSE_FAILURE,
                     t.message!!

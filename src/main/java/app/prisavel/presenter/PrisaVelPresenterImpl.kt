@@ -30,7 +30,7 @@ class PrisaVelPresenterImpl(private val prisaVelView: PrisaVelView) : PrisaVelPr
 
     override fun notifyPlaceSelected(address: LatLng) {
         // Publishes the selection as an event instead of updating the view.
-        v.a.a.c.d().b(PrisaVelEvent(PrisaVelEvent.EVENT_ON_PLACE_SELECTED, address))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PrisaVelEvent(PrisaVelEvent.EVENT_ON_PLACE_SELECTED, address))
     }
 
     override fun showVehicles(vehicleLocations: List<VehicleLocation>) {
@@ -50,7 +50,7 @@ class PrisaVelPresenterImpl(private val prisaVelView: PrisaVelView) : PrisaVelPr
     override fun showLocation(from: LatLng) {
         // The search radius is fixed at 5. Results arrive later as PrisaVelEvent posts, not as
         // a return value.
-        nalHttpApiService.requestVehicles(from.a, from.b, 5)
+        nalHttpApiService.requestVehicles(from.latitude, from.longitude, 5)
     }
 
 }

@@ -39,7 +39,7 @@ class VehicleRenewalRepository(private val apiService: HttpApiService) {
                     // toast with the error body text.
                     response?.run {
                         body()?.also {
-                            expiredLiveData.a(it)
+                            expiredLiveData.postValue(it)
                             return
                         }
                     }
@@ -69,16 +69,16 @@ class VehicleRenewalRepository(private val apiService: HttpApiService) {
             ) {
                 // first reports an HTTP 2xx status; second is the parsed body, if any.
                 if (response.isSuccessful) {
-                    renewalResultLiveData.a(Pair(first = true, second = response.body()))
+                    renewalResultLiveData.postValue(Pair(first = true, second = response.body()))
                 } else {
-                    renewalResultLiveData.a(Pair(first = false, second = response.body()))
+                    renewalResultLiveData.postValue(Pair(first = false, second = response.body()))
                 }
             }
 
             override fun onFailure(call: Call<MessageSuccessErrorModel>, t: Throwable) {
                 // Network or conversion failures give (false, null), which the fragment shows as
                 // the generic error.
-                renewalResultLiveData.a(Pair(first = false, second = null))
+                renewalResultLiveData.postValue(Pair(first = false, second = null))
             }
         })
 
@@ -103,7 +103,7 @@ class VehicleRenewalRepository(private val apiService: HttpApiService) {
                     response?.run {
                         body()?.run {
                             distance_travelled_with_unit?.also {
-                                distanceLiveData.a(it)
+                                distanceLiveData.postValue(it)
                             }
                         }
                     }

@@ -7,14 +7,14 @@ import app.report.asset.grouping.AssetReportGrouper;
 import app.reports.data.ReportRepository;
 import app.time.TimeProvider;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * This injects into AssetReportViewHolder, and field names differ from the method names: the
  * repository goes to reportRequest, the grouper to assetReportUtil and the time provider to
  * reportUtil.
  */
-public final class ReportFragmentInjector implements b<AssetReportViewHolder> {
+public final class ReportFragmentInjector implements MembersInjector<AssetReportViewHolder> {
     public static void injectContext(AssetReportViewHolder target, Context o) {
         target.context = o;
     }

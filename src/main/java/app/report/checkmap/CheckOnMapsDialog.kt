@@ -37,7 +37,7 @@ class CheckOnMapsDialog : BaseDialogFragment() {
             if (latitude != null && longitude != null) {
                 val latLng = LatLng(latitude, longitude)
                 launchMap(latLng)
-                e(true)
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -63,7 +63,7 @@ class CheckOnMapsDialog : BaseDialogFragment() {
         // The listener reads latitude and longitude when clicked, not when registered, so setting
         // them later in this method still works.
         setupMapButton(dialogView)
-        c(true)
+        isCancelable = true
         // mapLauncher is injected here and is read only from the click listener, after this has
         // run.
         inject()

@@ -105,7 +105,7 @@ public class DateRangeAdapter extends ArrayAdapter<DateRangeItem> {
     public final String formatRange(TimeRange2<Long, Long> range, Context context) {
         // A range starting exactly at the provider's currentDateTime is shown as the "till current
         // day time" label instead of as dates.
-        if (range.getFirst().longValue() == rangeProvider.currentDateTime.i()) {
+        if (range.getFirst().longValue() == rangeProvider.currentDateTime.getMillis()) {
             return context.getString(com.ixlevio.R.string.till_current_day_time);
         }
         // Otherwise both ends are shown as a date plus a short time, with the time text

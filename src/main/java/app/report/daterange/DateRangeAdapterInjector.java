@@ -1,8 +1,8 @@
 package app.report.daterange;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class DateRangeAdapterInjector implements b<DateRangeAdapter> {
+public final class DateRangeAdapterInjector implements MembersInjector<DateRangeAdapter> {
     /**
      * Must be set before formatRange runs, because formatRange reads
      * rangeProvider.currentDateTime.

@@ -5,9 +5,10 @@ import java.util.TimeZone;
 import app.callback.TimeRange2;
 import app.util.DateUtils3;
 
-import v.b.a.b;
-import v.b.a.f;
-import v.b.a.k_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.base.AbstractInstant;
 
 /**
  * Builds TimeRange2 pairs from getTime() values in the user's time zone. Each method reads the
@@ -24,53 +25,53 @@ public class DateRangeProvider {
     public static Integer minimalDuration = 5;
 
     public TimeZone timeZone;
-    public b currentDateTime;
+    public DateTime currentDateTime;
 
     public DateRangeProvider() {
         timeZone = TimeZone.getTimeZone(DateUtils3.getUserTimeZone());
         // Computed once per instance. getTillNow uses it as its start, so
         // DateRangeAdapter.formatRange can recognise such a range by exact equality only with this
         // same provider.
-        currentDateTime = b.a(f.a(timeZone)).e(4).c(11).w();
+        currentDateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusYears(4).minusMonths(11).withTimeAtStartOfDay();
     }
 
     public TimeRange2<Long, Long> getDaysAgoRange(int daysAgo) {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b start = local.b(daysAgo);
-        return new TimeRange2<Long, Long>(start.f().getTime(), local.f().getTime());
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant start = local.minusHours(daysAgo);
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), local.toDate().getTime());
     }
 
 
     public TimeRange2<Long, Long> getYesterdayToNow() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b yesterday = local.e(1);
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant yesterday = local.minusYears(1);
 
-        return new TimeRange2<Long, Long>(yesterday.f().getTime(), local.f().getTime());
+        return new TimeRange2<Long, Long>(yesterday.toDate().getTime(), local.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getYesterdayFullDay() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b yesterday = local.e(1);
-        v.b.a.x.b todayStart = local.a(1);
-        return new TimeRange2<Long, Long>(yesterday.f().getTime(), todayStart.f().getTime());
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant yesterday = local.minusYears(1);
+        AbstractInstant todayStart = local.minusDays(1);
+        return new TimeRange2<Long, Long>(yesterday.toDate().getTime(), todayStart.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getLastWeekRange() {
-        v.b.a.x.b start = b.a(f.a(timeZone)).a(6).w();
+        AbstractInstant start = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(6).withTimeAtStartOfDay();
         // Start and end each read the clock on their own, so they can differ by the time between
         // the two calls.
-        v.b.a.x.b end = b.a(f.a(timeZone));
+        AbstractInstant end = DateTime.now(DateTimeZone.forTimeZone(timeZone));
 
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getPreviousWeekRange() {
-        v.b.a.x.b start = b.a(f.a(timeZone)).a(7).w();
-        v.b.a.x.b end = b.a(f.a(timeZone))
-                .a(1).w().h(23)
-                .i(59);
+        AbstractInstant start = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(7).withTimeAtStartOfDay();
+        AbstractInstant end = DateTime.now(DateTimeZone.forTimeZone(timeZone))
+                .minusDays(1).withTimeAtStartOfDay().withHourOfDay(23)
+                .withMinuteOfHour(59);
 
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     /**
@@ -86,49 +87,49 @@ public class DateRangeProvider {
     }
 
     public TimeRange2<Long, Long> getTwoMonthRange() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b start = local.d(2).a(1).w();
-        v.b.a.x.b end = local.a(1).w().h(23).i(59);
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant start = local.minusWeeks(2).minusDays(1).withTimeAtStartOfDay();
+        AbstractInstant end = local.minusDays(1).withTimeAtStartOfDay().withHourOfDay(23).withMinuteOfHour(59);
 
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getCurrentMonthRange() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b start = local.c(1).w();
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant start = local.minusMonths(1).withTimeAtStartOfDay();
 
-        v.b.a.x.b end = local.a(1).w().h(23).i(59);
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        AbstractInstant end = local.minusDays(1).withTimeAtStartOfDay().withHourOfDay(23).withMinuteOfHour(59);
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getPreviousMonthRange() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b start = local.d(1).w();
-        v.b.a.x.b end = local.a(1).w().h(23).i(59);
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant start = local.minusWeeks(1).withTimeAtStartOfDay();
+        AbstractInstant end = local.minusDays(1).withTimeAtStartOfDay().withHourOfDay(23).withMinuteOfHour(59);
 
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getLastDayRange() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b lastDay = local.b(1);
-        return new TimeRange2<Long, Long>(lastDay.f().getTime(), local.f().getTime());
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant lastDay = local.minusHours(1);
+        return new TimeRange2<Long, Long>(lastDay.toDate().getTime(), local.toDate().getTime());
     }
 
 
 
     public TimeRange2<Long, Long> getNextWeekRange() {
-        k_2 local = new k_2(f.a(timeZone)).a(1);
-        v.b.a.x.b start = local.a().l().a(f.a(timeZone));
-        v.b.a.x.b end = local.a().k().a(f.a(timeZone)).h(23).i(59);
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        LocalDate local = new LocalDate(DateTimeZone.forTimeZone(timeZone)).minusMonths(1);
+        AbstractInstant start = local.dayOfMonth().withMinimumValue().toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant end = local.dayOfMonth().withMaximumValue().toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone)).withHourOfDay(23).withMinuteOfHour(59);
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getNextMonthRange() {
-        k_2 local = new k_2(f.a(timeZone)).b(1);
-        v.b.a.x.b start = local.b().l().a(f.a(timeZone));
-        v.b.a.x.b end = local.b().k().a(f.a(timeZone)).h(23).i(59);
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        LocalDate local = new LocalDate(DateTimeZone.forTimeZone(timeZone)).minusWeeks(1);
+        AbstractInstant start = local.dayOfWeek().withMinimumValue().toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant end = local.dayOfWeek().withMaximumValue().toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone)).withHourOfDay(23).withMinuteOfHour(59);
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getLongDurationRange() {
@@ -140,27 +141,27 @@ public class DateRangeProvider {
     }
 
     public TimeRange2<Long, Long> getCurrentMonthToDate() {
-        v.b.a.x.b start = new k_2(f.a(timeZone)).c(1).a(f.a(timeZone));
-        v.b.a.x.b today = b.a(f.a(timeZone));
-        return new TimeRange2<Long, Long>(start.f().getTime(), today.f().getTime());
+        AbstractInstant start = new LocalDate(DateTimeZone.forTimeZone(timeZone)).withDayOfMonth(1).toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant today = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), today.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getCurrentWeekToDate() {
-        v.b.a.x.b start = new k_2(f.a(timeZone)).b().l().a(f.a(timeZone));
-        v.b.a.x.b today = b.a(f.a(timeZone));
-        return new TimeRange2<Long, Long>(start.f().getTime(), today.f().getTime());
+        AbstractInstant start = new LocalDate(DateTimeZone.forTimeZone(timeZone)).dayOfWeek().withMinimumValue().toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant today = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), today.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getTodayRange() {
-        b local = b.a(f.a(timeZone));
-        v.b.a.x.b start = local.w();
-        return new TimeRange2<Long, Long>(start.f().getTime(), local.f().getTime());
+        DateTime local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        AbstractInstant start = local.withTimeAtStartOfDay();
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), local.toDate().getTime());
     }
 
     public TimeRange2<Long, Long> getTomorrowRange() {
-        b start = b.a(f.a(timeZone)).a(1).w();
-        v.b.a.x.b end = start.h(23).i(59);
-        return new TimeRange2<Long, Long>(start.f().getTime(), end.f().getTime());
+        DateTime start = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(1).withTimeAtStartOfDay();
+        AbstractInstant end = start.withHourOfDay(23).withMinuteOfHour(59);
+        return new TimeRange2<Long, Long>(start.toDate().getTime(), end.toDate().getTime());
     }
 
     /**
@@ -168,7 +169,7 @@ public class DateRangeProvider {
      * as long as this provider lives.
      */
     public TimeRange2<Long, Long> getTillNow() {
-        v.b.a.x.b local = b.a(f.a(timeZone));
-        return new TimeRange2<Long, Long>(currentDateTime.f().getTime(), local.f().getTime());
+        AbstractInstant local = DateTime.now(DateTimeZone.forTimeZone(timeZone));
+        return new TimeRange2<Long, Long>(currentDateTime.toDate().getTime(), local.toDate().getTime());
     }
 }

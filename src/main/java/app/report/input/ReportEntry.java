@@ -1,14 +1,14 @@
 package app.report.input;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both times are boxed and may be null; callers that subtract them unbox and throw on null.
  */
 public class ReportEntry {
-    @c("end_time")
+    @SerializedName("end_time")
     public Long endTime;
-    @c("start_time")
+    @SerializedName("start_time")
     public Long startTime;
 
     public Long getEndTime() {

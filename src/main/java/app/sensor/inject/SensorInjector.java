@@ -4,13 +4,13 @@ import app.provider.ActivityNavigator;
 
 import m.k.r0.sensor.SensorRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each method writes one field directly, with no null check. The two are independent and can run
  * in either order.
  */
-public final class SensorInjector implements b<SensorListAdapter> {
+public final class SensorInjector implements MembersInjector<SensorListAdapter> {
     public static void injectSensorsRepository(SensorListAdapter instance,
                                                SensorRepository sensorsRepository) {
         instance.sensorsRepository = sensorsRepository;

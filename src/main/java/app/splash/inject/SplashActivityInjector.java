@@ -5,21 +5,21 @@ import app.landing.contact.ContactReferrerService;
 import app.provider.ActivityNavigator;
 import app.util.UserSession;
 import com.ixlevio.splash.SplashActivity;
-import n.b;
+import dagger.MembersInjector;
 
-public final class SplashActivityInjector implements b<SplashActivity> {
+public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
 
     /**
      * The holder is stored as given and nothing is resolved here.
      */
-    public static void injectNavigator(SplashActivity target, n.a<ActivityNavigator> activityNavigator) {
+    public static void injectNavigator(SplashActivity target, dagger.Lazy<ActivityNavigator> activityNavigator) {
         target.activityNavigator = activityNavigator;
     }
 
     /**
      * The ContactReferrerService holder goes into the eventTracker field.
      */
-    public static void injectRepository(SplashActivity target, n.a<ContactReferrerService> repository) {
+    public static void injectRepository(SplashActivity target, dagger.Lazy<ContactReferrerService> repository) {
         target.eventTracker = repository;}
 
     public static void injectAppInitializerApiService(SplashActivity target, AppInitializerApiService appInitializerApiService) {

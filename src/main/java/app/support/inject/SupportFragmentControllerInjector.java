@@ -5,10 +5,10 @@ import android.content.Context;
 import com.ixlevio.support.SupportFragmentController;
 
 import support.request.SupportRepository;
-import n.b;
+import dagger.MembersInjector;
 
 public final class SupportFragmentControllerInjector
-    implements b<SupportFragmentController> {
+    implements MembersInjector<SupportFragmentController> {
 
   /**
    * The repository is stored in supportHttpApiService and replaces any earlier value.

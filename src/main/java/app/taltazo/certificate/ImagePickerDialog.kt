@@ -40,7 +40,7 @@ class ImagePickerDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.k()
+        binding?.unbind()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -42,7 +42,7 @@ class TaltazoBannerAdapter(
      * Read through get() only when the banner image is tapped.
      */
     @Inject
-    lateinit var activityNavigator: n.a<ActivityNavigator>
+    lateinit var activityNavigator: dagger.Lazy<ActivityNavigator>
     val sorterPair = Pair<BaseSorter<TaltaZo>, Boolean>(TaltazoSorterType(), false)
 
     init {

@@ -3,10 +3,10 @@ package app.taltazo.inject;
 import app.provider.ActivityNavigator;
 import com.ixlevio.taltazo.ConfirmAddVehiclesDialog;
 import com.ixlevio.taltazo.TaltazoHttpApiService;
-import n.b;
+import dagger.MembersInjector;
 
 public final class ConfirmAddVehiclesDialogInjector
-    implements b<ConfirmAddVehiclesDialog> {
+    implements MembersInjector<ConfirmAddVehiclesDialog> {
 
   /**
    * The TaltaZo service is stored in apiService.

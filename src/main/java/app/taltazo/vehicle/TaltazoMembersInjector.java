@@ -8,7 +8,7 @@ import app.provider.ActivityNavigator;
  * Sets the bulk-add controller's API service and navigator fields directly; nothing checks for
  * null or earlier values.
  */
-public final class TaltazoMembersInjector implements n.b<VehicleBulkAddController> {
+public final class TaltazoMembersInjector implements dagger.MembersInjector<VehicleBulkAddController> {
   public static void injectTaltazoHttpApiService(VehicleBulkAddController instance,
       TaltazoHttpApiService taltazoHttpApiService) {
     instance.taltazoHttpApiService = taltazoHttpApiService;

@@ -3,12 +3,12 @@ package app.taltazo.vehicleclass;
 import app.databinding.ImageBase64Encoder;
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters; the navigator and encoder fields are each assigned unchecked.
  */
-public final class AlertInjector implements b<TaltazoVehicleDetailsFragment> {
+public final class AlertInjector implements MembersInjector<TaltazoVehicleDetailsFragment> {
     public static void injectRepository(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
                                         ActivityNavigator activityNavigator) {
         taltazoVehicleDetailsFragment.activityNavigator = activityNavigator;

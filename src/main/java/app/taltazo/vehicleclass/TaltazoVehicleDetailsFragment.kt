@@ -460,7 +460,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
             vehicleViewModel.selectedDeliveryAddressLiveData.value?.id
         val vehicleNumber = enterVehicleBinding.vehicleNumberEt.text.toString()
         val imageList = imageFragment?.attachments
-        val isError = enterVehicleBinding.vehicleNumberInputLayout.q()
+        val isError = enterVehicleBinding.vehicleNumberInputLayout.isErrorEnabled
         // Continue is enabled only when all four hold: a non-empty number, a selected address with
         // an id, at least one image, and no error state.
         setContinueButtonEnabled(

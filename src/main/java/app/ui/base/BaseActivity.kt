@@ -121,7 +121,7 @@ abstract class BaseActivity : BaseAppCompatActivity() {
 
     open fun setupToolbar(title: String, canGoBack: Boolean) {
         setToolbarTitle(title)
-        supportActionBar?.d(canGoBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(canGoBack)
         getToolbar()?.setNavigationOnClickListener { navigateBackOrHome() }
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixlevio.notification.InAppNotificationFragment;
 
-import k.n.a.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AnalyticsEvents;
 import app.dashboard.features.InAppNotifTracker;
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements ScreenNameProvide
         rootView = inflater.inflate(setViewId(), container, false);
         if (getActivity() != null) {
             // The host activity is cast to k.b.a.d; a host of any other type throws here.
-            k.b.a.a supportActionBar = ((k.b.a.d) getActivity()).getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
                 ThemeColors.setToolbarColor(supportActionBar);
             }
@@ -89,31 +89,31 @@ public abstract class BaseFragment extends Fragment implements ScreenNameProvide
                 && isAdded() && getView() != null;
     }
 
-    public k.n.a.m_2 getSupportFragmentManager() {
+    public androidx.fragment.app.FragmentManager getSupportFragmentManager() {
         return super.getFragmentManager();
     }
 
-    public k.b.a.d getAppCompatActivity() {
-        return (k.b.a.d) getActivity();
+    public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
+        return (androidx.appcompat.app.AppCompatActivity) getActivity();
     }
 
     public void showSuccessMessage(String message) {
         // Anchored to rootView, so this needs onCreateView to have run first.
-        Snackbar snackbar = Snackbar.a(rootView, message, Snackbar.LENGTH_LONG);
-        snackbar.j().setBackgroundColor(k.i.b.a.a(getContext(), android.R.color.holo_green_dark));
-        snackbar.r();
+        Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
+        snackbar.show();
     }
 
     public void showErrorMessage(String message) {
-        Snackbar snackbar = Snackbar.a(rootView, message, Snackbar.LENGTH_LONG);
-        snackbar.j().setBackgroundColor(k.i.b.a.a(getContext(), android.R.color.holo_red_dark));
-        snackbar.r();
+        Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.holo_red_dark));
+        snackbar.show();
     }
 
     public void hideToolbar() {
-        k.b.a.d activity = (k.b.a.d) getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         if (activity != null) {
-            activity.getSupportActionBar().i();
+            activity.getSupportActionBar().hide();
         }
     }
 
@@ -184,21 +184,21 @@ public abstract class BaseFragment extends Fragment implements ScreenNameProvide
         // The tag limits this to one notification child. If one already exists, it stays and the
         // new message is not shown.
         String IN_APP_TAG = "IN_APP_TAG";
-        if (getChildFragmentManager().b(IN_APP_TAG) == null) {
+        if (getChildFragmentManager().findFragmentByTag(IN_APP_TAG) == null) {
             InAppNotificationFragment fragment = InAppNotificationFragment.Companion.newInstance(message);
-            v_2 fragmentTransaction = getChildFragmentManager().b();
-            fragmentTransaction.a(id, fragment, IN_APP_TAG);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(id, fragment, IN_APP_TAG);
+            fragmentTransaction.commit();
         }
     }
 
     public void removeInAppNotif() {
         String IN_APP_TAG = "IN_APP_TAG";
-        Fragment prev = getChildFragmentManager().b(IN_APP_TAG);
+        Fragment prev = getChildFragmentManager().findFragmentByTag(IN_APP_TAG);
         if (prev != null) {
-            v_2 fragmentTransaction = getChildFragmentManager().b();
-            fragmentTransaction.c(prev);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.remove(prev);
+            fragmentTransaction.commit();
         }
     }
 

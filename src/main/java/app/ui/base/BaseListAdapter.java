@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * List adapter whose last row takes view type 1 while loading is set; all other rows take type 0.
  */
-public abstract class BaseListAdapter<T> extends RecyclerView.h {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
 
     public List<T> items;
     public boolean loading;
@@ -56,7 +56,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.h {
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(viewType, LayoutInflater.from(parent.getContext()).inflate(getItemLayout(viewType), parent, false));
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.h {
      * EventBus subscriber on the main thread. Only "retry_clicked" is handled, and its object must
      * be a Boolean: a null object throws on unboxing.
      */
-    @v.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRetryClickedEvent(ErrorEvent errorEvent) {
         if (errorEvent.getMessage()
                 .equals("retry_clicked")) {
@@ -112,7 +112,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.h {
         }
     }
 
-    public abstract RecyclerView.e0 createViewHolder(int type, View view);
+    public abstract RecyclerView.ViewHolder createViewHolder(int type, View view);
 
     public abstract int getItemLayout(int viewType);
 }

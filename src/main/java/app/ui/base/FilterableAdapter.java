@@ -21,7 +21,7 @@ import ui.holder.EmptyViewHolder;
  * allItems is the source and visibleItems is what is shown. Filters, pending filters, search and
  * the section sorter narrow and order visibleItems.
  */
-public abstract class FilterableAdapter<T extends Searchable> extends RecyclerView.h<BaseViewHolder<T>> {
+public abstract class FilterableAdapter<T extends Searchable> extends RecyclerView.Adapter<BaseViewHolder<T>> {
 
     public List<Predicate2<T>> pendingFilters = new ArrayList<>();
     public List<T> allItems;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class LayoutFragment extends m.h.b.d.f.b {
+public abstract class LayoutFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public View rootView;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixlevio.notification.InAppNotificationFragment;
 
-import k.n.a.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AnalyticsEvents;
 import app.dashboard.InAppHost;
@@ -46,33 +46,33 @@ public abstract class LegacyBaseFragment extends Fragment implements InAppHost, 
 
     public void setTitle(String title) {
         if (getActivity() != null) {
-            ((k.b.a.d) getActivity()).getSupportActionBar().a(title);
-            ((k.b.a.d) getActivity()).getSupportActionBar().c(new ColorDrawable(k.i.b.a.a(getContext(), android.R.color.transparent)));
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.transparent)));
         }
     }
 
     public void showSuccessMessage(String message) {
         // Anchored to the framework view, so this needs the fragment's view to exist.
-        Snackbar snackbar = Snackbar.a(getView(), message, Snackbar.LENGTH_LONG);
-        snackbar.j().setBackgroundColor(k.i.b.a.a(getContext(), android.R.color.holo_green_dark));
-        snackbar.r();
+        Snackbar snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
+        snackbar.show();
     }
 
     public void showErrorMessage(String message) {
-        Snackbar snackbar = Snackbar.a(getView(), message, Snackbar.LENGTH_LONG);
-        snackbar.j().setBackgroundColor(k.i.b.a.a(getContext(), android.R.color.holo_red_dark));
-        snackbar.r();
+        Snackbar snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.holo_red_dark));
+        snackbar.show();
     }
 
     public void onMenuItemActionExpand() {
         if (isSafe()) {
-            ThemeColors.setActionBarBackground((k.b.a.d) getActivity());
+            ThemeColors.setActionBarBackground((androidx.appcompat.app.AppCompatActivity) getActivity());
         }
     }
 
     public void onMenuItemActionCollapse() {
         if (isSafe()) {
-            ThemeColors.setActionBarBrandColor((k.b.a.d) getActivity());
+            ThemeColors.setActionBarBrandColor((androidx.appcompat.app.AppCompatActivity) getActivity());
         }
     }
 
@@ -97,11 +97,11 @@ public abstract class LegacyBaseFragment extends Fragment implements InAppHost, 
         // Unlike BaseFragment, showing and removing the notification both do nothing unless
         // isSafe().
         if (!isSafe()) return;
-        if (getChildFragmentManager().b(IN_APP_TAG) == null) {
+        if (getChildFragmentManager().findFragmentByTag(IN_APP_TAG) == null) {
             InAppNotificationFragment fragment = InAppNotificationFragment.Companion.newInstance(message);
-            v_2 fragmentTransaction = getChildFragmentManager().b();
-            fragmentTransaction.a(layoutId, fragment, IN_APP_TAG);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(layoutId, fragment, IN_APP_TAG);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -109,11 +109,11 @@ public abstract class LegacyBaseFragment extends Fragment implements InAppHost, 
 
         if (!isSafe()) return;
 
-        Fragment prev = getChildFragmentManager().b(IN_APP_TAG);
+        Fragment prev = getChildFragmentManager().findFragmentByTag(IN_APP_TAG);
         if (prev != null) {
-            v_2 fragmentTransaction = getChildFragmentManager().b();
-            fragmentTransaction.c(prev);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.remove(prev);
+            fragmentTransaction.commit();
         }
 
 

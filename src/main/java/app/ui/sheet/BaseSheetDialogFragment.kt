@@ -10,11 +10,11 @@ abstract class BaseSheetDialogFragment : LayoutFragment() {
     /**
      * The theme comes from m(), so subclasses change the dialog theme by overriding m().
      */
-    override fun a(savedInstanceState: Bundle?): Dialog {
-        return m.h.b.d.f.a(requireContext(), m())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme())
     }
 
-    override fun m(): Int = R.style.BottomSheetDialogThemeWhite
+    override fun getTheme(): Int = R.style.BottomSheetDialogThemeWhite
 
     override fun onDestroyView() {
         super.onDestroyView()

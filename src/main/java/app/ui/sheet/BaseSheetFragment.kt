@@ -7,7 +7,7 @@ import app.util.KeyboardUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlevio.R
 import com.ixlevio.common.base.LockableBottomSheetBehavior
-import k.i.b.a
+import androidx.core.content.ContextCompat
 
 abstract class BaseSheetFragment : BaseSheetDialogFragment() {
 
@@ -20,7 +20,7 @@ abstract class BaseSheetFragment : BaseSheetDialogFragment() {
         }
 
         // Must be called while the view exists. With no view, requireView() throws.
-        requireView().background = a.c(requireContext(), drawableRes)
+        requireView().background = ContextCompat.getDrawable(requireContext(), drawableRes)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ abstract class BaseSheetFragment : BaseSheetDialogFragment() {
     override fun initViews() {}
 
     override fun initListeners() {
-        l()?.window?.let { KeyboardUtils.setAdjustResize(it) }
+        dialog?.window?.let { KeyboardUtils.setAdjustResize(it) }
         setBackgroundRes(R.drawable.bg_savings_calculator_white)
     }
 
@@ -54,7 +54,7 @@ abstract class BaseSheetFragment : BaseSheetDialogFragment() {
                     val behaviour = BottomSheetBehavior.from(
                         (view?.parent) as View
                     )
-                    behaviour.e(BottomSheetBehavior.STATE_EXPANDED)
+                    behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
                     (behaviour as LockableBottomSheetBehavior<*>).setSwipeEnabled(false)
                 }
             }

@@ -9,31 +9,31 @@ import android.widget.TextView
 import app.dateformat.DateFormats
 import app.util.ThemeHelper
 import com.ixlevio.R
-import k.i.b.a
-import m.g.b.a.d.h
-import m.g.b.a.e.o_2
-import m.g.b.a.g.d
-import m.g.b.a.k.e
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import java.util.concurrent.TimeUnit
 
 /**
  * Timing text is found by looking up the highlighted entry itself in allEventMap. An entry missing
  * from the map leaves the old timing text in place.
  */
-class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
-    h(context, R.layout.layout_fuel_chart_marker) {
+class FuelChartMarker(context: Context, val allEventMap: Map<Entry, Long>) :
+    MarkerView(context, R.layout.layout_fuel_chart_marker) {
     private var highlightIndex = 0
     private var lastHighlightIndex = -1
 
     // callbacks everytime the MarkerView is redrawn, can be used to update the
     // content (user-interface)
-    override fun a(entry: o_2?, highlight: d) {
-        highlightIndex = highlight.c()
+    override fun refreshContent(entry: Entry?, highlight: Highlight) {
+        highlightIndex = highlight.dataSetIndex
 
         entry?.let {
-            val eventIndex = entry.c()
+            val eventIndex = entry.x
             val fuelEventValue: String =
-                context.getString(R.string.fuel_in_l, "${entry.a()} : $eventIndex")
+                context.getString(R.string.fuel_in_l, "${entry.y} : $eventIndex")
 
             val timeInMillis = allEventMap[entry]
 
@@ -56,7 +56,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
 
         }
 
-        super.a(entry, highlight)
+        super.refreshContent(entry, highlight)
     }
 
     /**
@@ -64,7 +64,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
      * posY 70 puts it 15 below the point, and posY 200 puts it 79 above (60 + 15 + 4). posX 900
      * shifts it left by 200, posX 300 by 100, and posX 80 not at all.
      */
-    override fun a(posX: Float, posY: Float): e {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
 
         val offset = offset
         val chart = chartView
@@ -74,30 +74,30 @@ class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
 
         val markerYOffset = 15f
         if (posY <= height + markerYOffset) {
-            offset.d = markerYOffset
+            offset.y = markerYOffset
         } else {
-            offset.d = -height - markerYOffset - 4f
+            offset.y = -height - markerYOffset - 4f
         }
 
         if (posX > chart.width - width) {
-            offset.c = -width
+            offset.x = -width
         } else {
-            offset.c = 0f
+            offset.x = 0f
             if (posX > width / 2) {
-                offset.c = -(width / 2)
+                offset.x = -(width / 2)
             }
         }
         return offset
     }
 
-    override fun a(canvas: Canvas, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
 
         val markerYOffset = 15f
         val strokePaint = Paint()
         strokePaint.strokeWidth = 4f
         strokePaint.style = Paint.Style.STROKE
         strokePaint.strokeJoin = Paint.Join.ROUND
-        strokePaint.color = ThemeHelper.brandColorOr(a.a(context, R.color.dark_sky_blue))
+        strokePaint.color = ThemeHelper.brandColorOr(ContextCompat.getColor(context, R.color.dark_sky_blue))
         val fillPaint = Paint()
         fillPaint.style = Paint.Style.FILL
         fillPaint.color = Color.WHITE
@@ -105,7 +105,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
         val chart = chartView
         val width = width.toFloat()
         val height = height.toFloat()
-        val offset = a(posX, posY)
+        val offset = getOffsetForDrawingAtPoint(posX, posY)
         // Saved so that the translate below is undone once the marker is drawn, and later chart
         // drawing is not shifted.
         val saveId = canvas.save()
@@ -138,7 +138,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
             path.lineTo(0f, 0f)
             // The outline is built at the origin and then moved by the same amount the marker
             // content is translated by.
-            path.offset(posX + offset.c, posY + offset.d)
+            path.offset(posX + offset.x, posY + offset.y)
             // Fill first, so the stroke outline is drawn on top of the white body.
             canvas.drawPath(path, fillPaint)
             canvas.drawPath(path, strokePaint)
@@ -166,12 +166,12 @@ class FuelChartMarker(context: Context, val allEventMap: Map<o_2, Long>) :
                 }
             }
             path.lineTo(0f, 0f)
-            path.offset(posX + offset.c, posY + offset.d)
+            path.offset(posX + offset.x, posY + offset.y)
             canvas.drawPath(path, fillPaint)
             canvas.drawPath(path, strokePaint)
         }
 
-        canvas.translate(posX + offset.c, posY + offset.d)
+        canvas.translate(posX + offset.x, posY + offset.y)
         draw(canvas)
         canvas.restoreToCount(saveId)
     }

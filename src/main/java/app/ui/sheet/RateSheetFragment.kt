@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.rating.RatingViewModel
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
-import k.q.k0
+import androidx.lifecycle.ViewModelProvider
 
 class RateSheetFragment : BaseSheetFragment() {
 
@@ -22,13 +22,13 @@ class RateSheetFragment : BaseSheetFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.let {
-            viewModel = k0(it, k0.a.a(LocoApplication.getInstance())).a(RatingViewModel::class.java)
+            viewModel = ViewModelProvider(it, ViewModelProvider.AndroidViewModelFactory.getInstance(LocoApplication.getInstance())).get(RatingViewModel::class.java)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c(false)
+        setCancelable(false)
         view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener{
             viewModel?.showRatingDialog()
         }

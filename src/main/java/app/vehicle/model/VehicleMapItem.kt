@@ -3,14 +3,14 @@ package app.vehicle.model
 import app.vehicle.manager.VehicleManager
 import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.landing.vehiclefragment.model.Location
-import m.h.e.v.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Map item whose icon comes from the shared VehicleIcon2 lookup.
  */
-class VehicleMapItem : Location(), m.h.f.a.c.b, VehicleIcon2 {
+class VehicleMapItem : Location(), com.google.maps.android.clustering.ClusterItem, VehicleIcon2 {
 
-    @c("id")
+    @SerializedName("id")
     @JvmField
     var vehicleId: Long = 0
 
@@ -20,7 +20,7 @@ class VehicleMapItem : Location(), m.h.f.a.c.b, VehicleIcon2 {
     @JvmField
     var subtitle: String = ""
 
-    @c("icon_kind")
+    @SerializedName("icon_kind")
     override var iconKind: String? = null
 
     /**
@@ -41,7 +41,7 @@ class VehicleMapItem : Location(), m.h.f.a.c.b, VehicleIcon2 {
         return getLatLng()
     }
 
-    override fun a(): String {
+    override fun getSnippet(): String {
         return subtitle
     }
 

@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import com.ixlevio.reports.adapter.SuggestionsAdapter;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into the adapter's fields. filterHandler and uiHandler are separate, so the two
  * handlers must not be swapped.
  */
-public final class SuggestionsAdapterInjector implements b<SuggestionsAdapter> {
+public final class SuggestionsAdapterInjector implements MembersInjector<SuggestionsAdapter> {
     public static void injectHandler(SuggestionsAdapter target, Handler argument) {
         target.filterHandler = argument;
     }

@@ -2,13 +2,13 @@ package app.vehicle.tabs;
 
 import app.databinding.Expirable;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the vehicle number shared by expirable vehicle records.
  */
 public abstract class VehicleInfo extends Expirable {
-    @c("number")
+    @SerializedName("number")
     public String vehicleNumber;
 
     public String getVehicleNumber() {

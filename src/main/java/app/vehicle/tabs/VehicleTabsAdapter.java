@@ -13,21 +13,21 @@ import app.di3.ComponentFactory;
 import app.theme.ViewUtils;
 import inputcard.InputCardFragment;
 import movement.MovementFragment;
-import k.n.a.m_2;
-import k.n.a.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Two pages only: page 0 is movement and page 1 is input. getCount follows the titles list, so the
  * title order must match the positions handled in a().
  */
-public class VehicleTabsAdapter extends t_2 {
+public class VehicleTabsAdapter extends FragmentStatePagerAdapter {
 
     public final List<String> titles;
     public InputCardFragment inputFragment;
     public MovementFragment movementFragment;
     public long vehicleId;
 
-    public VehicleTabsAdapter(m_2 fm, Long vehicleId) {
+    public VehicleTabsAdapter(FragmentManager fm, Long vehicleId) {
         super(fm);
         this.vehicleId = vehicleId;
         titles = new ArrayList<>();
@@ -37,7 +37,7 @@ public class VehicleTabsAdapter extends t_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         // Any position other than 1 falls through to the movement page. Each call builds a new
         // fragment and overwrites the stored reference.

@@ -121,7 +121,7 @@ class VehicleViewHolder(
                         context
                     )
                 (itemView.sensor_flexbox_layout[i].layoutParams as? FlexboxLayout.LayoutParams)
-                    ?.a(displayWidth.toInt() / 3)
+                    ?.setWidth(displayWidth.toInt() / 3)
             }
         }
     }

@@ -2,12 +2,12 @@ package app.wallet.data;
 
 import app.fleet.dashboard.network.service.DashboardHttpService;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Targets VehicleSelectionViewModel and assigns the given service to its dashboardService field.
  */
-public final class PassbookRepositoryInjector implements b<VehicleSelectionViewModel> {
+public final class PassbookRepositoryInjector implements MembersInjector<VehicleSelectionViewModel> {
     public static void injectRepository(VehicleSelectionViewModel instance , DashboardHttpService repository) {
         instance.dashboardService = repository;
     }

@@ -6,13 +6,13 @@ import com.ixlevio.wallet.fragment.BasePassbookController;
 
 import app.fleet.dashboard.network.service.DashboardHttpService;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Each method overwrites one controller field: passbookHelper goes into dashboardHttpService, and
  * context goes into context.
  */
-public final class BasePassbookInjector implements b<BasePassbookController> {
+public final class BasePassbookInjector implements MembersInjector<BasePassbookController> {
     public static void injectPassbookHelper(BasePassbookController instance, DashboardHttpService passbookHelper) {
         instance.dashboardHttpService = passbookHelper;
     }

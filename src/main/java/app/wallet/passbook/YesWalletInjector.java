@@ -4,12 +4,12 @@ import com.ixlevio.wallet.fragment.YesWalletController;
 
 import app.passbook2.PassbookApiClient;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Sets passbookDownloadRepository from walletHandler, replacing any earlier value.
  */
-public final class YesWalletInjector implements b<YesWalletController> {
+public final class YesWalletInjector implements MembersInjector<YesWalletController> {
     public static void injectWalletHandler(YesWalletController instance, PassbookApiClient walletHandler) {
         instance.passbookDownloadRepository = walletHandler;
     }

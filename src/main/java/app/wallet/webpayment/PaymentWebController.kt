@@ -17,9 +17,9 @@ import app.theme.showIfElseGone
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixlevio.R
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView
-import t.b0
-import t.z
-import v.a.a.c
+import okhttp3.Request
+import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 
 /**
@@ -327,17 +327,17 @@ class PaymentWebController(
      */
     private fun sendStatusRequest(url: String?): WebResourceResponse? {
         try {
-            val client = z()
+            val client = OkHttpClient()
             // Only URLs carrying both amount and showMobile, as built by appendAmount, are sent.
             if (url?.contains("amount") == true && url.contains("showMobile")) {
-                val requestBuilder = b0.a()
-                requestBuilder.b(url)
-                requestBuilder.a(
+                val requestBuilder = Request.Builder()
+                requestBuilder.url(url)
+                requestBuilder.addHeader(
                     authHeaderName,
                     PrefsManager.getDefault().getString("authentication_token", "")
                 )
                 FirebasePerfOkHttpClient.execute(
-                    client.a(requestBuilder.a())
+                    client.newCall(requestBuilder.build())
                 )
             }
 
@@ -449,7 +449,7 @@ class PaymentWebController(
         )
 
         // Closing is signalled with a PaymentWebException whose message is CLOSE_WEB_VIEW.
-        c.d().b(
+        EventBus.getDefault().post(
             PaymentWebException(
                 "CLOSE_WEB_VIEW"
             )
@@ -475,7 +475,7 @@ class PaymentWebController(
             id
         )
 
-        c.d().b(
+        EventBus.getDefault().post(
             PaymentWebException(
                 "CLOSE_WEB_VIEW"
             )

@@ -4,13 +4,13 @@ import com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity;
 
 import app.driver.data.DriverDataManager;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Puts the DriverDataManager into the activity's driversHttpApiService field, replacing any
  * earlier value.
  */
-public final class DrivingLicenseWebInjector implements b<DrivingLicenseWebActivity> {
+public final class DrivingLicenseWebInjector implements MembersInjector<DrivingLicenseWebActivity> {
     public static void injectLicenseHelper(DrivingLicenseWebActivity instance, DriverDataManager licenseHelper) {
         instance.driversHttpApiService = licenseHelper;
     }

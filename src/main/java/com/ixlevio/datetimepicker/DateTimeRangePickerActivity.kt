@@ -18,10 +18,10 @@ import com.ixlevio.viewmodel.LimitViewModel
 import com.squareup.timessquare.CalendarPickerView
 import java.util.Date
 import java.util.TimeZone
-import k.b.a.d
-import v.b.a.b
+import androidx.appcompat.app.AppCompatActivity
+import org.joda.time.DateTime
 
-class DateTimeRangePickerActivity : d() {
+class DateTimeRangePickerActivity : AppCompatActivity() {
     private val viewModel: LimitViewModel by lazy {
         LimitViewModel(
             LimitStore(applicationContext),
@@ -61,7 +61,7 @@ class DateTimeRangePickerActivity : d() {
             })
 
             with(binding.toolbar) {
-                c(R.menu.date_time_range_picker)
+                inflateMenu(R.menu.date_time_range_picker)
                 // Navigation finishes without setting a result, so the caller gets the default
                 // RESULT_CANCELED.
                 setNavigationOnClickListener(object : View.OnClickListener {
@@ -83,13 +83,13 @@ class DateTimeRangePickerActivity : d() {
             }
 
             with(binding.calendarPickerView) {
-                init(viewModel.minDate().t().g(), viewModel.today().f(1).t().g())
+                init(viewModel.minDate().toLocalDate().toDate(), viewModel.today().plusDays(1).toLocalDate().toDate())
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
                 viewModel.startDateTime.value?.let { startDateTime ->
-                    d(startDateTime.t().g())
+                    selectDate(startDateTime.toLocalDate().toDate())
                 }
                 viewModel.endDateTime.value?.let { endDateTime ->
-                    d(endDateTime.t().g())
+                    selectDate(endDateTime.toLocalDate().toDate())
                     // scroll to the end date after a short delay
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                         // Below API 28 the view is not scrolled to the end date.
@@ -121,14 +121,14 @@ class DateTimeRangePickerActivity : d() {
     }
 
     private fun showTimePickerDialog(
-        time: b,
+        time: DateTime,
         listener: TimePickerDialog.OnTimeSetListener
     ) {
         TimePickerDialog(
             this,
             listener,
-            time.n(),
-            time.o(),
+            time.hourOfDay,
+            time.minuteOfHour,
             DateFormat.is24HourFormat(this)
         ).show()
     }
@@ -168,14 +168,14 @@ class DateTimeRangePickerActivity : d() {
         val calendarPickerView: CalendarPickerView,
         val activity: DateTimeRangePickerActivity
     ) : CalendarPickerView.OnDateSelectedListener {
-        override fun a(date: Date) {
+        override fun onDateSelected(date: Date) {
             if (calendarPickerView.selectedDates.size > activity.viewModel.maxRangeDays()) {
                 Toast.makeText(
                     activity.baseContext, "Max day range is ${activity.viewModel.maxRangeDays()}",
                     Toast.LENGTH_SHORT
                 ).show()
                 // range too long: keep only the first selected date
-                calendarPickerView.d(calendarPickerView.selectedDates[0])
+                calendarPickerView.selectDate(calendarPickerView.selectedDates[0])
                 // Only the first date reaches the view model, matching the single date kept on the
                 // calendar.
                 activity.viewModel.selectDates(calendarPickerView.selectedDates.subList(0, 1))
@@ -187,18 +187,18 @@ class DateTimeRangePickerActivity : d() {
         /**
          * Deselection also resyncs the view model with whatever remains selected.
          */
-        override fun b(date: Date) {
+        override fun onDateUnselected(date: Date) {
             activity.viewModel.selectDates(calendarPickerView.selectedDates)
         }
     }
 
     class ScrollToDateRunnable(
-        private val date: b,
+        private val date: DateTime,
         private val calendarPickerView: CalendarPickerView
     ) :
         Runnable {
         override fun run() {
-            calendarPickerView.c(date.t().g())
+            calendarPickerView.scrollToDate(date.toLocalDate().toDate())
         }
     }
 }

@@ -107,7 +107,7 @@ public class DetailPageActivity extends ImagePickerActivity {
         // notifier. Otherwise it asks the user.
         if ("check_storage_permission".equals(message.getMessage())) {
             if (hasStoragePermissions()) {
-                EventBus.getDefault().b(new TaltazoManagerNotifier("external_storage_permission_granted"));
+                EventBus.getDefault().post(new TaltazoManagerNotifier("external_storage_permission_granted"));
             } else {
                 requestStoragePermissions();
             }
@@ -188,7 +188,7 @@ public class DetailPageActivity extends ImagePickerActivity {
     public void onPermissionRequestReceived(CameraNavigationEvent message) {
         // Matched literally, so the sender must use this exact spelling.
         if ("file_premission_approved".equals(message.getMessage())) {
-            EventBus.getDefault().b(new TaltazoManagerNotifier("external_storage_permission_granted"));
+            EventBus.getDefault().post(new TaltazoManagerNotifier("external_storage_permission_granted"));
         }
     }
 }

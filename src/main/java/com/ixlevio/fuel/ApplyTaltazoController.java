@@ -51,8 +51,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.b.f.f;
-import k.n.a.m_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,7 +67,7 @@ public class ApplyTaltazoController {
   public Context context;
   public View rootView;
   @BindView(com.quicktrack24.R.id.vehicle_number) public AutoCompleteTextView atvVehicleNumber;
-  public m_2 attachmentListener;
+  public FragmentManager attachmentListener;
   public ApplyCallback attachmentHelper;
   @BindView(R.id.et_house_no) public LocoTextInputEditText etHouseNumber;
   @BindView(R.id.input_house_no) public LocoTextInputLayout inputHouseNo;
@@ -79,7 +79,7 @@ public class ApplyTaltazoController {
   @BindView(R.id.input_state) public LocoTextInputLayout inputState;
   @BindView(R.id.et_pincode) public LocoTextInputEditText etPinCode;
   @BindView(R.id.input_pincode) public LocoTextInputLayout inputPincode;
-  @BindView(R.id.cb_last_saved_address) public f cbLastSavedAddress;
+  @BindView(R.id.cb_last_saved_address) public AppCompatCheckBox cbLastSavedAddress;
   public PrefsManager addressPreferences = PrefsManager.getDefault();
   @BindView(R.id.attachment_recycler) public RecyclerView recyclerView;
   public TaltazoImageAdapter attachmentAdapter;
@@ -98,7 +98,7 @@ public class ApplyTaltazoController {
   // Guards against posting the same application twice while a request is pending.
   public boolean applicationSent = false;
 
-  public ApplyTaltazoController(View view, m_2 fragmentManager, String taltazoId,
+  public ApplyTaltazoController(View view, FragmentManager fragmentManager, String taltazoId,
       ApplyCallback applyCallback) {
     this.rootView = view;
     context = view.getContext();

@@ -16,7 +16,7 @@ import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.ixlevio.common.widget.LocoTextInputLayout;
 import com.quicktrack24.R;
 
-import k.b.f.f;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Fills each bound field of ApplyTaltazoController from source. vehicle_number and progress_bar
@@ -42,7 +42,7 @@ public class ApplyTaltazoController_ViewBinding implements Unbinder {
     target.inputState = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.input_state, "field 'inputState'", LocoTextInputLayout.class);
     target.etPinCode = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.et_pincode, "field 'etPinCode'", LocoTextInputEditText.class);
     target.inputPincode = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.input_pincode, "field 'inputPincode'", LocoTextInputLayout.class);
-    target.cbLastSavedAddress = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.cb_last_saved_address, "field 'cbLastSavedAddress'", f.class);
+    target.cbLastSavedAddress = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.cb_last_saved_address, "field 'cbLastSavedAddress'", AppCompatCheckBox.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.attachment_recycler, "field 'recyclerView'", RecyclerView.class);
     target.spinnerTaltazoTag = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.spinner_taltazo_tag, "field 'spinnerTaltazoTag'", AppCompatSpinner.class);
     target.addTaltazo = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.add_taltazo, "field 'addTaltazo'", Button.class);

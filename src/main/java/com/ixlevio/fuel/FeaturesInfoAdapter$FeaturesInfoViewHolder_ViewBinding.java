@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class FeaturesInfoAdapter$FeaturesInfoViewHolder_ViewBinding implements Unbinder {
     public FeaturesInfoAdapter.FeaturesInfoViewHolder target;
@@ -21,9 +21,9 @@ public class FeaturesInfoAdapter$FeaturesInfoViewHolder_ViewBinding implements U
             View source) {
         this.target = target;
 
-        target.featureName = b.c(source, R.id.tv_feature, "field 'featureName'", TextView.class);
-        target.imgIxlevioAvailable = b.c(source, R.id.img_ixlevio_available, "field 'imgIxlevioAvailable'", ImageView.class);
-        target.imgOthersAvailable = b.c(source, R.id.img_others_available, "field 'imgOthersAvailable'", ImageView.class);
+        target.featureName = Utils.findRequiredViewAsType(source, R.id.tv_feature, "field 'featureName'", TextView.class);
+        target.imgIxlevioAvailable = Utils.findRequiredViewAsType(source, R.id.img_ixlevio_available, "field 'imgIxlevioAvailable'", ImageView.class);
+        target.imgOthersAvailable = Utils.findRequiredViewAsType(source, R.id.img_others_available, "field 'imgOthersAvailable'", ImageView.class);
     }
 
     @Override

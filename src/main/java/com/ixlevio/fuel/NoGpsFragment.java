@@ -13,15 +13,15 @@ import butterknife.ButterKnife;
 
 import com.ixlevio.R;
 
-import k.q.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.error2.MutableError;
 import app.ui.base.BaseFragment;
 import app.vehicle.manager.VehicleManager;
 import app.vehicle.detail.VehicleDetailViewModel;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NoGpsFragment extends BaseFragment {
 
@@ -61,7 +61,7 @@ public class NoGpsFragment extends BaseFragment {
   public final void loadViewModel() {
     if (getActivity() != null && viewModel == null) {
       viewModel =
-          new k0(getActivity()).a(VehicleDetailViewModel.class);
+          new ViewModelProvider(getActivity()).get(VehicleDetailViewModel.class);
     }
     if (vehicleIdLiveData == null && viewModel != null) {
       vehicleIdLiveData = viewModel.getVehicleIdLiveData();
@@ -77,7 +77,7 @@ public class NoGpsFragment extends BaseFragment {
           // Recomputed on every vehicle id change, and the result is passed to the visibility
           // flag.
           boolean vehicleUnavailable = VehicleManager.getInstance().isVehicleUnavailable(vehicleId);
-          viewModel.getVisibilityFlag().a(vehicleUnavailable);
+          viewModel.getVisibilityFlag().postValue(vehicleUnavailable);
         });
   }
 
@@ -94,30 +94,30 @@ public class NoGpsFragment extends BaseFragment {
   @Override
   public void onStart() {
     super.onStart();
-    c.d().d(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    // Releases only when c.d().a(this) holds, pairing with the call made in onStart.
-    if (c.d().a(this)) {
-      c.d().f(this);
+    // Releases only when EventBus.getDefault().isRegistered(this) holds, pairing with the call made in onStart.
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
-  @l_2
+  @Subscribe
   public void reset(MutableError error) {
     String message = error.getMessage();
     // Null or empty messages are ignored. "no_gps_fragment" in any letter case restarts observing.
     // Any other message removes this fragment's observers.
     if (TextUtils.isEmpty(message)) return;
     if (message.equalsIgnoreCase("no_gps_fragment")) {
-      if (vehicleIdLiveData == null || !vehicleIdLiveData.d()) {
+      if (vehicleIdLiveData == null || !vehicleIdLiveData.hasObservers()) {
         observeVehicleId();
       }
     } else {
-      if (vehicleIdLiveData != null && vehicleIdLiveData.d()) {
+      if (vehicleIdLiveData != null && vehicleIdLiveData.hasObservers()) {
         vehicleIdLiveData.removeObservers(this);
       }
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class NoGpsFragment_ViewBinding implements Unbinder {
     public NoGpsFragment target;
@@ -19,7 +19,7 @@ public class NoGpsFragment_ViewBinding implements Unbinder {
     public NoGpsFragment_ViewBinding(NoGpsFragment target, View source) {
         this.target = target;
 
-        target.placeholder = b.c(source, R.id.placeholder, "field 'placeholder'", LinearLayout.class);
+        target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", LinearLayout.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.vehicle.manager.VehicleManager;
 import m.app.core.event.card.OpenCardDetailEvent;
 import app.taltazo.certificate.PrepaidCard;
 import app.vehicle.tabs.VehicleInfo;
-import m.d.a.p.f;
+import com.bumptech.glide.request.RequestOptions;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
 
@@ -45,7 +45,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
     public TextView cardState;
     @BindView
     public Group groupCardBalance;
-    public f itemDetails;
+    public RequestOptions itemDetails;
 
     public PrepaidCardViewHolder(View itemView, boolean isEnterprise) {
         super(itemView);
@@ -140,6 +140,6 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
     @Override
     public void setupViews() {
         // The event carries the unique id of the card from the most recent bind.
-        itemView.setOnClickListener(view -> c.d().b(new OpenCardDetailEvent("open_card_detail_fragment", prepaidCard.getUniqueId())));
+        itemView.setOnClickListener(view -> EventBus.getDefault().post(new OpenCardDetailEvent("open_card_detail_fragment", prepaidCard.getUniqueId())));
     }
 }

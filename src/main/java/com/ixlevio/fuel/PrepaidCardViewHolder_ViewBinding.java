@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class PrepaidCardViewHolder_ViewBinding implements Unbinder {
     public PrepaidCardViewHolder target;
@@ -22,14 +22,14 @@ public class PrepaidCardViewHolder_ViewBinding implements Unbinder {
     public PrepaidCardViewHolder_ViewBinding(PrepaidCardViewHolder target, View source) {
         this.target = target;
 
-        target.cardImage = b.c(source, R.id.card_image, "field 'cardImage'", ImageView.class);
-        target.cardNumber = b.c(source, R.id.card_number, "field 'cardNumber'", TextView.class);
-        target.vehicleImage = b.c(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
-        target.vehicleNumber = b.c(source, com.quicktrack24.R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
-        target.cardBalance = b.c(source, R.id.card_balance, "field 'cardBalance'", TextView.class);
-        target.lastTxnTime = b.c(source, R.id.last_txn_time, "field 'lastTxnTime'", TextView.class);
-        target.cardState = b.c(source, R.id.card_state, "field 'cardState'", TextView.class);
-        target.groupCardBalance = b.c(source, R.id.group_card_balance, "field 'groupCardBalance'", Group.class);
+        target.cardImage = Utils.findRequiredViewAsType(source, R.id.card_image, "field 'cardImage'", ImageView.class);
+        target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumber'", TextView.class);
+        target.vehicleImage = Utils.findRequiredViewAsType(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
+        target.vehicleNumber = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
+        target.cardBalance = Utils.findRequiredViewAsType(source, R.id.card_balance, "field 'cardBalance'", TextView.class);
+        target.lastTxnTime = Utils.findRequiredViewAsType(source, R.id.last_txn_time, "field 'lastTxnTime'", TextView.class);
+        target.cardState = Utils.findRequiredViewAsType(source, R.id.card_state, "field 'cardState'", TextView.class);
+        target.groupCardBalance = Utils.findRequiredViewAsType(source, R.id.group_card_balance, "field 'groupCardBalance'", Group.class);
     }
 
     @Override

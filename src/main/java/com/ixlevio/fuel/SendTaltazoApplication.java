@@ -2,23 +2,23 @@ package com.ixlevio.fuel;
 
 import java.util.List;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SendTaltazoApplication {
 
-    @c("vehicle_number")
+    @SerializedName("vehicle_number")
     public String vehicleNumber;
 
     /**
      * An int, so a class that was never set reads as 0 rather than null.
      */
-    @c("npci_vehicle_class_id")
+    @SerializedName("npci_vehicle_class_id")
     public int vehicleClass;
 
-    @c("attachments")
+    @SerializedName("attachments")
     public List<String> bitmapsBase64;
 
-    @c("dispatch_address")
+    @SerializedName("dispatch_address")
     public String dispatchAddress;
 
     /**

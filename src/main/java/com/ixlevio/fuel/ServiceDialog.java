@@ -82,13 +82,13 @@ public abstract class ServiceDialog extends BaseDialogFragment{
      * Builds the dialog from the service layout.
      */
     @Override
-    public Dialog a(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // Needs an attached activity. The new LinearLayout only supplies layout params, since
         // attachToRoot is false.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_service_dashboard, new LinearLayout(getActivity()),false);
         // Must run before setupCloseButton and setupViews, which use the bound views.
         ButterKnife.bind(this,view);
-        c(false);
+        setCancelable(false);
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
@@ -123,8 +123,8 @@ public abstract class ServiceDialog extends BaseDialogFragment{
     public abstract void onCloseClicked();
 
     public final void setupCloseButton() {
-        // j() runs before onCloseClicked.
-        close.setOnClickListener(view -> {j();onCloseClicked();});
+        // dismiss() runs before onCloseClicked.
+        close.setOnClickListener(view -> {dismiss();onCloseClicked();});
     }
 
     public final void readArguments() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class ServiceDialog_ViewBinding implements Unbinder {
     public ServiceDialog target;
@@ -18,18 +18,18 @@ public class ServiceDialog_ViewBinding implements Unbinder {
     public ServiceDialog_ViewBinding(ServiceDialog target, View source) {
         this.target = target;
 
-        target.title = b.c(source, R.id.title, "field 'title'", TextView.class);
-        target.tvSubTitle1 = b.c(source, com.ixlevio.R.id.sub_title_1, "field 'tvSubTitle1'", TextView.class);
-        target.tvSubtitle2 = b.c(source, com.ixlevio.R.id.sub_title_2, "field 'tvSubtitle2'", TextView.class);
-        target.serviceImageView = b.c(source, com.ixlevio.R.id.service_image, "field 'serviceImageView'", ImageView.class);
-        target.requestStatusView = b.c(source, com.ixlevio.R.id.req_status, "field 'requestStatusView'", TextView.class);
-        target.action1 = b.c(source, com.ixlevio.R.id.action_1, "field 'action1'", TextView.class);
-        target.action2 = b.c(source, com.ixlevio.R.id.action_2, "field 'action2'", TextView.class);
-        target.close = b.c(source, com.ixlevio.R.id.img_close, "field 'close'", ImageView.class);
-        target.poweredBy = b.c(source, com.ixlevio.R.id.powered_by, "field 'poweredBy'", TextView.class);
-        target.logo = b.c(source, com.ixlevio.R.id.logo, "field 'logo'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tvSubTitle1 = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.sub_title_1, "field 'tvSubTitle1'", TextView.class);
+        target.tvSubtitle2 = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.sub_title_2, "field 'tvSubtitle2'", TextView.class);
+        target.serviceImageView = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.service_image, "field 'serviceImageView'", ImageView.class);
+        target.requestStatusView = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.req_status, "field 'requestStatusView'", TextView.class);
+        target.action1 = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.action_1, "field 'action1'", TextView.class);
+        target.action2 = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.action_2, "field 'action2'", TextView.class);
+        target.close = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.img_close, "field 'close'", ImageView.class);
+        target.poweredBy = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.powered_by, "field 'poweredBy'", TextView.class);
+        target.logo = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.logo, "field 'logo'", ImageView.class);
         // view3 is bound as a plain View, so no target class is passed.
-        target.view = b.a(source, com.ixlevio.R.id.view3, "field 'view'");
+        target.view = Utils.findRequiredView(source, com.ixlevio.R.id.view3, "field 'view'");
     }
 
     @Override

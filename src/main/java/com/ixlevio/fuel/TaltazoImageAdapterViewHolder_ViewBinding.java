@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class TaltazoImageAdapterViewHolder_ViewBinding implements Unbinder {
     public TaltazoImageAdapterViewHolder target;
@@ -21,10 +21,10 @@ public class TaltazoImageAdapterViewHolder_ViewBinding implements Unbinder {
     public TaltazoImageAdapterViewHolder_ViewBinding(TaltazoImageAdapterViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = b.c(source, R.id.document_display_image, "field 'imageView'", ImageView.class);
-        target.cancel_button = b.c(source, R.id.cancel_button, "field 'cancel_button'", LinearLayout.class);
-        target.imageTypeLl = b.c(source, R.id.image_type, "field 'imageTypeLl'", LinearLayout.class);
-        target.fileNameTv = b.c(source, R.id.file_name_tv, "field 'fileNameTv'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.document_display_image, "field 'imageView'", ImageView.class);
+        target.cancel_button = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancel_button'", LinearLayout.class);
+        target.imageTypeLl = Utils.findRequiredViewAsType(source, R.id.image_type, "field 'imageTypeLl'", LinearLayout.class);
+        target.fileNameTv = Utils.findRequiredViewAsType(source, R.id.file_name_tv, "field 'fileNameTv'", TextView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ixlevio.wallet.model.NewPassbookData;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.v.a.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.provider.ActivityNavigator;
 import app.util.ToastUtils;
@@ -34,8 +34,8 @@ import app.main.features.TransactionsAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one vehicle's transactions a page at a time and drives the certificate download flow
@@ -68,7 +68,7 @@ public class TransactionController {
      * downloader is null if onViewCreated never ran, hence the check before dropping its receiver.
      */
     public void onDestroy() {
-        c.d().f(this);
+        EventBus.getDefault().unregister(this);
         if (downloader != null) {
             downloader.unregisterDownloadReceiver();
         }
@@ -88,10 +88,10 @@ public class TransactionController {
     // The certificate is only fetched once storage permission has been confirmed.
     public View.OnClickListener certificateClickListener = view -> {
         if (!TextUtils.isEmpty(vehicleNumber) && TextUtils.isDigitsOnly(vehicleNumber))
-            c.d().b(new TaltazoManagerNotifier("check_storage_permission"));
+            EventBus.getDefault().post(new TaltazoManagerNotifier("check_storage_permission"));
     };
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppInitReceived(TaltazoManagerNotifier taltazoManagerNotifier) {
         // Every event hides the progress bar, including events unrelated to the request that
         // showed it.
@@ -153,7 +153,7 @@ public class TransactionController {
         // Views must be bound before anything below touches them, and injection must come before
         // fetchTransactions calls taltazoApiService.
         ButterKnife.bind(this, view);
-        c.d().d(this);
+        EventBus.getDefault().register(this);
         this.context = view.getContext();
         ComponentFactory.getInstance().getComponent().inject(this);
         this.downloader = new DownloadHelper(view.getContext());
@@ -181,17 +181,17 @@ public class TransactionController {
         transactionsAdapter = new TransactionsAdapter(transactions);
         LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
         rvTransactions.setLayoutManager(manager);
-        k_2 decoration = new k_2(context, manager.N());
-        rvTransactions.a(decoration);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, manager.getOrientation());
+        rvTransactions.addItemDecoration(decoration);
         rvTransactions.setAdapter(transactionsAdapter);
     }
 
     public final void removeScrollListener() {
-        rvTransactions.b(scrollListener);
+        rvTransactions.removeOnScrollListener(scrollListener);
     }
 
     public final void setListeners() {
-        rvTransactions.a(scrollListener);
+        rvTransactions.addOnScrollListener(scrollListener);
         blockGetCertificate.setOnClickListener(certificateClickListener);
     }
 

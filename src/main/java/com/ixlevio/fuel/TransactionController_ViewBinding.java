@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class TransactionController_ViewBinding implements Unbinder {
   public TransactionController target;
@@ -19,10 +19,10 @@ public class TransactionController_ViewBinding implements Unbinder {
   public TransactionController_ViewBinding(TransactionController target, View source) {
     this.target = target;
 
-    target.noTransactions = b.c(source, R.id.main_line, "field 'noTransactions'", TextView.class);
-    target.blockGetCertificate = b.c(source, R.id.get_taltazo_certricate, "field 'blockGetCertificate'", RelativeLayout.class);
-    target.progressBar = b.c(source, com.quicktrack24.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.rvTransactions = b.c(source, R.id.recyclerView, "field 'rvTransactions'", RecyclerView.class);
+    target.noTransactions = Utils.findRequiredViewAsType(source, R.id.main_line, "field 'noTransactions'", TextView.class);
+    target.blockGetCertificate = Utils.findRequiredViewAsType(source, R.id.get_taltazo_certricate, "field 'blockGetCertificate'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rvTransactions = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rvTransactions'", RecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five language TextViews of target, and unbind nulls them again.
@@ -19,11 +19,11 @@ public final class LoginLanguageViewController_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field set here is nulled in unbind, so add or drop a field in both places together.
-    target.hindiTextView = b.c(source, R.id.hindi_textview, "field 'hindiTextView'", TextView.class);
-    target.englishTextView = b.c(source, R.id.english_textview, "field 'englishTextView'", TextView.class);
-    target.tamilTextView = b.c(source, R.id.tamil_textview, "field 'tamilTextView'", TextView.class);
-    target.gujratiTextView = b.c(source, R.id.gujrati_textview, "field 'gujratiTextView'", TextView.class);
-    target.moreTextView = b.c(source, R.id.more_textview, "field 'moreTextView'", TextView.class);
+    target.hindiTextView = Utils.findRequiredViewAsType(source, R.id.hindi_textview, "field 'hindiTextView'", TextView.class);
+    target.englishTextView = Utils.findRequiredViewAsType(source, R.id.english_textview, "field 'englishTextView'", TextView.class);
+    target.tamilTextView = Utils.findRequiredViewAsType(source, R.id.tamil_textview, "field 'tamilTextView'", TextView.class);
+    target.gujratiTextView = Utils.findRequiredViewAsType(source, R.id.gujrati_textview, "field 'gujratiTextView'", TextView.class);
+    target.moreTextView = Utils.findRequiredViewAsType(source, R.id.more_textview, "field 'moreTextView'", TextView.class);
   }
 
   @Override

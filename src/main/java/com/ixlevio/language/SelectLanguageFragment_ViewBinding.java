@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class SelectLanguageFragment_ViewBinding implements Unbinder {
   public SelectLanguageFragment target;
@@ -18,11 +18,11 @@ public final class SelectLanguageFragment_ViewBinding implements Unbinder {
   public SelectLanguageFragment_ViewBinding(SelectLanguageFragment target, View source) {
     this.target = target;
 
-    target.langHeadTextView = b.c(source, R.id.language_head_textview, "field 'langHeadTextView'", TextView.class);
+    target.langHeadTextView = Utils.findRequiredViewAsType(source, R.id.language_head_textview, "field 'langHeadTextView'", TextView.class);
     // These two ids come from a different R class than langHeadTextView's id. If a layout id
     // moves, the class named here must change too.
-    target.recyclerView = b.c(source, com.quicktrack24.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.buttonContinue = b.c(source, com.quicktrack24.R.id.continue_button, "field 'buttonContinue'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.buttonContinue = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.continue_button, "field 'buttonContinue'", Button.class);
   }
 
   @Override

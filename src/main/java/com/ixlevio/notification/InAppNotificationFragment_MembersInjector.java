@@ -2,20 +2,20 @@ package com.ixlevio.notification;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-import p.a.a;
+import javax.inject.Provider;
 
-public final class InAppNotificationFragment_MembersInjector implements b<InAppNotificationFragment> {
-  public final a<ActivityNavigator> activityNavigatorProvider;
+public final class InAppNotificationFragment_MembersInjector implements MembersInjector<InAppNotificationFragment> {
+  public final Provider<ActivityNavigator> activityNavigatorProvider;
 
   public InAppNotificationFragment_MembersInjector(
-      a<ActivityNavigator> activityNavigatorProvider) {
+      Provider<ActivityNavigator> activityNavigatorProvider) {
     this.activityNavigatorProvider = activityNavigatorProvider;
   }
 
-  public static b<InAppNotificationFragment> create(
-      a<ActivityNavigator> activityNavigatorProvider) {
+  public static MembersInjector<InAppNotificationFragment> create(
+      Provider<ActivityNavigator> activityNavigatorProvider) {
     return new InAppNotificationFragment_MembersInjector(activityNavigatorProvider);
   }
 

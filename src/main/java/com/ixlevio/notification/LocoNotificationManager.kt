@@ -274,7 +274,7 @@ object LocoNotificationManager {
     buildNotification(pendingLaunchIntent, title, desc, notificationId, notification.imageUrl)
     // Replaces the first and last characters of d() with braces, e.g. "(x)" becomes "{x}". A null
     // meta yields "{}", and d() shorter than two characters throws.
-    val metaDataString = "{" + (notification.meta?.d()?.substring(1, notification.meta.d().length - 1) ?: "") + "}"
+    val metaDataString = "{" + (notification.meta?.toString()?.substring(1, notification.meta.toString().length - 1) ?: "") + "}"
     val metaData = Gson().fromJson<MetaData>(metaDataString, MetaData::class.java)
 
     // An invalid meta is only reported; type handling still proceeds.

@@ -2,18 +2,18 @@ package com.ixlevio.notification;
 
 import android.content.Context;
 
-import n.b;
+import dagger.MembersInjector;
 
-import p.a.a;
+import javax.inject.Provider;
 
-public final class LocoNotificationManager_MembersInjector implements b<LocoNotificationManager> {
-  public final a<Context> contextProvider;
+public final class LocoNotificationManager_MembersInjector implements MembersInjector<LocoNotificationManager> {
+  public final Provider<Context> contextProvider;
 
-  public LocoNotificationManager_MembersInjector(a<Context> contextProvider) {
+  public LocoNotificationManager_MembersInjector(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static b<LocoNotificationManager> create(a<Context> contextProvider) {
+  public static MembersInjector<LocoNotificationManager> create(Provider<Context> contextProvider) {
     return new LocoNotificationManager_MembersInjector(contextProvider);
   }
 

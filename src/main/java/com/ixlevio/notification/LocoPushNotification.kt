@@ -1,7 +1,7 @@
 package com.ixlevio.notification
 
 import com.google.gson.annotations.SerializedName
-import m.h.e.l_2
+import com.google.gson.JsonElement
 
 /**
  * Gson maps these JSON keys; meta defaults to null when built directly.
@@ -9,7 +9,7 @@ import m.h.e.l_2
 data class LocoPushNotification(
     @SerializedName("desc") val desc: String?,
     @SerializedName("id") val id: Int,
-    @SerializedName("meta") val meta: l_2? = null,
+    @SerializedName("meta") val meta: JsonElement? = null,
     @SerializedName("page") val page: String?,
     @SerializedName("title") val title: String?,
     @SerializedName("ts") val ts: Long,

@@ -4,9 +4,9 @@ import androidx.work.ListenableWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import k.f0.f;
-import k.f0.p_2;
-import k.f0.u_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 public class LocoWorkerManager {
 
@@ -30,11 +30,11 @@ public class LocoWorkerManager {
                                    Long timeVar, String tag) {
 
     // timeVar is in milliseconds, so 15 minutes is 900000L.
-    p_2 periodicWorkRequest = new p_2.a
-        (task, timeVar, TimeUnit.MILLISECONDS).a();
+    PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder
+        (task, timeVar, TimeUnit.MILLISECONDS).build();
 
-    u_2.a().a(tag,
-        f.KEEP, periodicWorkRequest);
+    WorkManager.getInstance().enqueueUniquePeriodicWork(tag,
+        ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
   }
 
 }

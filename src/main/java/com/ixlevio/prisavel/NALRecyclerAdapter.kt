@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvents
 import app.core.common.util.DateTimeUtils
 import app.util.ThemeHelper
 import app.prisavel.presenter.PrisaVelEvent
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class NALRecyclerAdapter(
     private val context: Context,
@@ -93,7 +93,7 @@ class NALRecyclerAdapter(
             selectedPosition = adapterPosition
             AnalyticsEvents.logEventWithInt("Asset_Locator_Vehicle_Item", "Position", selectedPosition)
             notifyItemChanged(selectedPosition)
-            c.d().b(
+            EventBus.getDefault().post(
                 PrisaVelEvent(
                     "on_vehicle_selected", selectedPosition
                 )

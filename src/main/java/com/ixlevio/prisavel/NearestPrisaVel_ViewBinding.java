@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the NearestPrisaVel view fields from the given source view and clears them again in
@@ -24,15 +24,15 @@ public final class NearestPrisaVel_ViewBinding implements Unbinder {
     public NearestPrisaVel_ViewBinding(NearestPrisaVel target, View source) {
         this.target = target;
 
-        target.rvNearestVehicles = b.c(source, R.id.rv_vehicles, "field 'rvNearestVehicles'", RecyclerView.class);
-        target.editLocationParent = b.c(source, R.id.edit_location, "field 'editLocationParent'", LinearLayout.class);
-        target.searchLocation = b.c(source, R.id.search_location, "field 'searchLocation'", TextView.class);
+        target.rvNearestVehicles = Utils.findRequiredViewAsType(source, R.id.rv_vehicles, "field 'rvNearestVehicles'", RecyclerView.class);
+        target.editLocationParent = Utils.findRequiredViewAsType(source, R.id.edit_location, "field 'editLocationParent'", LinearLayout.class);
+        target.searchLocation = Utils.findRequiredViewAsType(source, R.id.search_location, "field 'searchLocation'", TextView.class);
         // The recenter and progress_bar ids come from com.quicktrack24.R, while the other ids come
         // from com.ixlevio.R.
-        target.recenter = b.c(source, com.quicktrack24.R.id.recenter, "field 'recenter'", FloatingActionButton.class);
-        target.progressBar = b.c(source, com.quicktrack24.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.recenter = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.recenter, "field 'recenter'", FloatingActionButton.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         // noLocationFound is looked up without a type argument, unlike the other fields.
-        target.noLocationFound = b.a(source, R.id.no_location_found, "field 'noLocationFound'");
+        target.noLocationFound = Utils.findRequiredView(source, R.id.no_location_found, "field 'noLocationFound'");
     }
 
     @Override

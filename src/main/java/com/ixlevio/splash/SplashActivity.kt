@@ -40,9 +40,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.h.d.a0.f
-import m.h.d.a0.h
-import m.h.d.l.c
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -57,13 +60,13 @@ class SplashActivity : ToolbarActivity() {
 
     @Inject
     lateinit var appInitializerApiService: AppInitializerApiService
-    lateinit var remoteConfig: f
+    lateinit var remoteConfig: FirebaseRemoteConfig
     private val appUpdateRequestCode = 1
 
     @Inject
-    lateinit var activityNavigator: n.a<ActivityNavigator>
+    lateinit var activityNavigator: dagger.Lazy<ActivityNavigator>
     @Inject
-    lateinit var eventTracker: n.a<EventTracker>
+    lateinit var eventTracker: dagger.Lazy<EventTracker>
 
     private val noLocationPermissionMessage = "No Location Permission Granted"
     var fusedLocationClient: FusedLocationProviderClient? = null
@@ -78,7 +81,7 @@ class SplashActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fusedLocationClient = LocationServices.a(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         ViewUtils.register(this)
         // Must come before startInitialisation, which uses the injected service.
         ComponentFactory.getInstance().getAppComponent().inject(this)
@@ -177,7 +180,7 @@ class SplashActivity : ToolbarActivity() {
     }
 
     private fun loadSplashAnimation() {
-        m.d.a.b.a(this).a(R.raw.splash).a(splashImage)
+        com.bumptech.glide.Glide.with(this).load(R.raw.splash).into(splashImage)
     }
 
     private fun openAppUpdate() {
@@ -201,7 +204,7 @@ class SplashActivity : ToolbarActivity() {
 
     @SuppressLint("MissingPermission")
     private fun fetchLastKnownLocation() {
-        if (k.i.b.a.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 baseContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -213,7 +216,7 @@ class SplashActivity : ToolbarActivity() {
                 noLocationPermissionMessage
             )
         } else {
-            fusedLocationClient?.f()?.addOnSuccessListener(OnSuccessListener<Location> { location ->
+            fusedLocationClient?.getLastLocation()?.addOnSuccessListener(OnSuccessListener<Location> { location ->
                 if (location != null) {
                     PrefsManager.getNonDeleting().putString(
                         "last_known_location",
@@ -255,9 +258,9 @@ class SplashActivity : ToolbarActivity() {
         setupRemoteConfig()
         // The listener is tied to this activity, and it runs whether the fetch succeeded or
         // failed. Either way the login screen opens.
-        remoteConfig.c().addOnCompleteListener(this,
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this,
             OnCompleteListener<Boolean> {
-                it.e()
+                it.isSuccessful()
                 UserSession.setTruecallerLoginShown(false)
                 ActivityNavigator.openLoginScreen(this@SplashActivity)
                 this@SplashActivity.finish()
@@ -276,12 +279,12 @@ class SplashActivity : ToolbarActivity() {
     }
 
     private fun setupRemoteConfig() {
-        remoteConfig = m.h.d.a0.o.a.a(m.h.d.w.a.a)
+        remoteConfig = Firebase.remoteConfig
         // Settings with a fetch interval of 3600 seconds
-        val settings: h = m.h.d.a0.o.a.a {
-            b(3600L)
+        val settings: FirebaseRemoteConfigSettings = remoteConfigSettings {
+            setMinimumFetchIntervalInSeconds(3600L)
         }
-        remoteConfig.a(settings)
+        remoteConfig.setConfigSettingsAsync(settings)
     }
 
     protected fun noOpHook() {
@@ -297,7 +300,7 @@ class SplashActivity : ToolbarActivity() {
     object UserExperiorStartedListener : UserExperiorListener {
         override fun onUserExperiorStarted() {
             val sessionUrl = UserExperior.getSessionUrl("FirebaseCrashlytics")
-            c.a().a("UE_Session_URL", sessionUrl)
+            FirebaseCrashlytics.getInstance().setCustomKey("UE_Session_URL", sessionUrl)
         }
     }
 }

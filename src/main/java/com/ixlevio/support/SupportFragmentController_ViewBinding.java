@@ -10,7 +10,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoAutoCompleteTextView;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view references for one SupportFragmentController. unbind() succeeds only once per
@@ -22,12 +22,12 @@ public final class SupportFragmentController_ViewBinding implements Unbinder {
   public SupportFragmentController_ViewBinding(SupportFragmentController target, View source) {
     this.target = target;
 
-    target.whatText = b.c(source, R.id.what_text, "field 'whatText'", LocoTextInputEditText.class);
-    target.whereText = b.c(source, R.id.where_text, "field 'whereText'", LocoTextInputEditText.class);
+    target.whatText = Utils.findRequiredViewAsType(source, R.id.what_text, "field 'whatText'", LocoTextInputEditText.class);
+    target.whereText = Utils.findRequiredViewAsType(source, R.id.where_text, "field 'whereText'", LocoTextInputEditText.class);
     // This id comes from com.quicktrack24.R, while the other ids here come from com.ixlevio.R.
-    target.submitButton = b.c(source, com.quicktrack24.R.id.single_button, "field 'submitButton'", AppCompatButton.class);
-    target.callUsButton = b.c(source, R.id.button_white, "field 'callUsButton'", AppCompatButton.class);
-    target.vehicleNumberAutoComplete = b.c(source, R.id.input_txt, "field 'vehicleNumberAutoComplete'", LocoAutoCompleteTextView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.single_button, "field 'submitButton'", AppCompatButton.class);
+    target.callUsButton = Utils.findRequiredViewAsType(source, R.id.button_white, "field 'callUsButton'", AppCompatButton.class);
+    target.vehicleNumberAutoComplete = Utils.findRequiredViewAsType(source, R.id.input_txt, "field 'vehicleNumberAutoComplete'", LocoAutoCompleteTextView.class);
   }
 
   @Override

@@ -5,13 +5,13 @@ import com.ixlevio.document.fragment.operation.add.DocumentAddController;
 import app.document.service.DocumentRepository;
 import app.document.service.FilePartFactory;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the controller's fields. injectDocumentType writes categoryId, and each call
  * overwrites the previous value.
  */
-public final class DocumentAddInjector implements b<DocumentAddController> {
+public final class DocumentAddInjector implements MembersInjector<DocumentAddController> {
   public static void injectPresenter(DocumentAddController instance, DocumentRepository presenter) {
     instance.presenter = presenter;
   }

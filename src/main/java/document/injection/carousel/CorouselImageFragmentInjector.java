@@ -3,16 +3,16 @@ package document.injection.carousel;
 import com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment;
 
 import app.document.service.DocumentRepository;
-import m.d.a.p.f;
+import com.bumptech.glide.request.RequestOptions;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the fragment's fields. injectImageLoader writes requestOptions, and
  * injectImagePosition writes companyId.
  */
-public final class CorouselImageFragmentInjector implements b<CorouselImageFragment> {
-  public static void injectImageLoader(CorouselImageFragment instance, f requestOptions) {
+public final class CorouselImageFragmentInjector implements MembersInjector<CorouselImageFragment> {
+  public static void injectImageLoader(CorouselImageFragment instance, RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 

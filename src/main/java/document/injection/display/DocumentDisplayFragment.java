@@ -25,7 +25,7 @@ import com.ixlevio.document.model.Document;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DocumentDisplayFragment extends LegacyBaseFragment {
 
@@ -76,7 +76,7 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
      * Sends the document tagged "open_edit_page"; receivers match on that exact text.
      */
     public final void openEditPage() {
-        v.a.a.c.d().b(new DocumentException("open_edit_page", document));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DocumentException("open_edit_page", document));
     }
 
     @Override
@@ -114,12 +114,12 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
     public void onPause() {
         super.onPause();
         controller.unregister();
-        v.a.a.c.d().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Lets onResume tell a real pause apart from the first resume.
         paused = true;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGLideEventRecevied(GlideEvent event) {
         // Other messages leave imageReady as it is. Once true, it is never reset.
         if(event.getMessage().equals("image_ready")) {
@@ -175,7 +175,7 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDocumentInitReceived(DocumentException ex) {
         // Only "update_document_approved" shows the rating prompt; other messages are ignored.
         if("update_document_approved".equals(ex.getMessage())) {

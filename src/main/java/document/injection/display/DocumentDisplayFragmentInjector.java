@@ -5,13 +5,13 @@ import com.ixlevio.document.fragment.display.DocumentDisplayFragmentController;
 import app.document.service.DocumentRepository;
 import app.document.service.FilePartFactory;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the controller's fields. injectDocumentId writes categoryId, and
  * injectDisplayModel writes loader.
  */
-public final class DocumentDisplayFragmentInjector implements b<DocumentDisplayFragmentController> {
+public final class DocumentDisplayFragmentInjector implements MembersInjector<DocumentDisplayFragmentController> {
   public static void injectDocumentId(DocumentDisplayFragmentController instance, Long categoryId) {
     instance.categoryId = categoryId;
   }

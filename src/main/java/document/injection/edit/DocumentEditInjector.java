@@ -5,13 +5,13 @@ import com.ixlevio.document.fragment.operation.edit.DocumentEditController;
 import app.document.service.DocumentRepository;
 import app.document.service.FilePartFactory;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the controller's fields. injectDocumentId writes companyId, and
  * injectEditModel writes uploadManager.
  */
-public final class DocumentEditInjector implements b<DocumentEditController> {
+public final class DocumentEditInjector implements MembersInjector<DocumentEditController> {
   public static void injectDocumentId(DocumentEditController instance, Long companyId) {
     instance.companyId = companyId;
   }

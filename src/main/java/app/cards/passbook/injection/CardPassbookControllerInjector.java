@@ -4,7 +4,7 @@ import app.fleet.repository.FleetRepository;
 
 import com.ixlevio.cards.passbook.CardPassbookController;
 
-import n.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for CardPassbookController's fields; each call overwrites the previous value.

@@ -1,9 +1,9 @@
 package app.driver.inject.bind;
 
 import app.driver.data.DriverDataManager;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverBindingInjector implements b<DriverSearchPresenter> {
+public final class DriverBindingInjector implements MembersInjector<DriverSearchPresenter> {
 
   /**
    * The data manager is stored in driversHttpApiService and replaces any earlier value.

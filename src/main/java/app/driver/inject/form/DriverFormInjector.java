@@ -1,9 +1,9 @@
 package app.driver.inject.form;
 
 import app.provider.ActivityNavigator;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverFormInjector implements b<DriversFragment> {
+public final class DriverFormInjector implements MembersInjector<DriversFragment> {
 
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.

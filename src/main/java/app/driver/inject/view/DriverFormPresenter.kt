@@ -138,10 +138,10 @@ class DriverFormPresenter(
     private fun postVehicleSelection() {
         if (driverModel == null) {
             //post first time select vehicle event
-            EventBus.d().b(DriverEvent("select_vehicle_for_first_time"))
+            EventBus.getDefault().post(DriverEvent("select_vehicle_for_first_time"))
         } else {
             //post select vehicle event with the current vehicle
-            EventBus.d().b(DriverEvent("select_vehicle_not_for_first_time", vehicleId))
+            EventBus.getDefault().post(DriverEvent("select_vehicle_not_for_first_time", vehicleId))
         }
     }
 

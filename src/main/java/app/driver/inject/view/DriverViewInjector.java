@@ -1,9 +1,9 @@
 package app.driver.inject.view;
 
 import app.driver.data.DriverDataManager;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverViewInjector implements b<DriverFormPresenter> {
+public final class DriverViewInjector implements MembersInjector<DriverFormPresenter> {
 
   /**
    * The data manager is stored in httpApiService and replaces any earlier value.

@@ -1,9 +1,9 @@
 package app.driver.inject.view;
 
 import app.provider.ActivityNavigator;
-import n.b;
+import dagger.MembersInjector;
 
-public final class DriverViewModelInjector implements b<EditDriverFragment> {
+public final class DriverViewModelInjector implements MembersInjector<EditDriverFragment> {
 
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.

@@ -151,14 +151,14 @@ class EditDriverFragment : LegacyBaseFragment() {
             driverModel?.phoneNumber,
             driverModel?.driverCountryCode,
             R.string.phone_number_title,
-            binding.driverPhoneLayout.root).also { lifecycle.a(it) }
+            binding.driverPhoneLayout.root).also { lifecycle.addObserver(it) }
 
         guarantorPhoneController = PhoneNumberController(
             childFragmentManager,
             driverModel?.guarantorPhoneNumebr,
             driverModel?.guarantorCountryCode,
             R.string.guarantor_phone_number_optional,
-            binding.guarantorPhoneLayout.root).also { lifecycle.a(it) }
+            binding.guarantorPhoneLayout.root).also { lifecycle.addObserver(it) }
 
         // Copied to locals because mutable properties cannot be smart-cast to non-null.
         val driverController = driverPhoneController

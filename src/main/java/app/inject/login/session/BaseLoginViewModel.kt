@@ -25,16 +25,16 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseLoginViewModel : ViewModel() {
 
     @Inject
-    lateinit var userHttpApiService: n.a<UserRepository>
+    lateinit var userHttpApiService: dagger.Lazy<UserRepository>
 
     @Inject
-    lateinit var consentAgreementRepository: n.a<ConsentRepository>
+    lateinit var consentAgreementRepository: dagger.Lazy<ConsentRepository>
 
     @Inject
-    lateinit var sharedPref: n.a<PrefsStore>
+    lateinit var sharedPref: dagger.Lazy<PrefsStore>
 
     @Inject
-    lateinit var dashboardHttpService: n.a<AnalyticsTracker>
+    lateinit var dashboardHttpService: dagger.Lazy<AnalyticsTracker>
 
 
     @Inject

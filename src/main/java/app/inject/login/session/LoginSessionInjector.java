@@ -6,32 +6,32 @@ import app.wallet.repository.AnalyticsTracker;
 import app.login.tracking.UserRepository;
 import app.inject.login.OtpLoginService;
 
-import n.a;
-import n.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Four fields take a<...> values; only the OtpLoginService is stored as a plain instance.
  */
-public final class LoginSessionInjector implements b<BaseLoginViewModel> {
+public final class LoginSessionInjector implements MembersInjector<BaseLoginViewModel> {
   public static void injectPrefsProvider(final BaseLoginViewModel baseLoginViewModel,
-                                         a<ConsentRepository> consentRepository) {
+                                         Lazy<ConsentRepository> consentRepository) {
 
     baseLoginViewModel.consentRepository = consentRepository;
   }
 
   public static void injectTrackerProvider(final BaseLoginViewModel baseLoginViewModel,
-                                           a<AnalyticsTracker> analyticsTracker) {
+                                           Lazy<AnalyticsTracker> analyticsTracker) {
     baseLoginViewModel.analyticsTracker = analyticsTracker;
   }
   /**
    * Stores the a<PrefsStore> value as passed; the field type must match it exactly.
    */
   public static void injectApiProvider(final BaseLoginViewModel baseLoginViewModel,
-                                       a<PrefsStore> prefsStore) {
+                                       Lazy<PrefsStore> prefsStore) {
     baseLoginViewModel.prefsStore = prefsStore;
   }
   public static void injectHomeProvider(final BaseLoginViewModel baseLoginViewModel,
-                                        a<UserRepository> userRepository) {
+                                        Lazy<UserRepository> userRepository) {
     baseLoginViewModel.userRepository = userRepository;
   }
 

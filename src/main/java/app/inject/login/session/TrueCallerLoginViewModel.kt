@@ -10,14 +10,14 @@ import com.ixlevio.user.login.model.SignInOtpResponse
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
-import o.b.a.a.h
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class TrueCallerLoginViewModel : BaseLoginViewModel() {
 
     /**
      * Created on the first profile callback rather than when the ViewModel is built.
      */
-    private val phoneUtil by lazy { h.a(LocoApplication.getInstance()) }
+    private val phoneUtil by lazy { PhoneNumberUtil.createInstance(LocoApplication.getInstance()) }
     /**
      * Stays false until onOtpVerified sets it from the response.
      */
@@ -44,13 +44,13 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
             override fun onSuccessProfileShared(trueProfile: TrueProfile) {
                 try {
                     val parsedPhoneNumber =
-                        phoneUtil.b(trueProfile.phoneNumber, trueProfile.countryCode)
+                        phoneUtil.parse(trueProfile.phoneNumber, trueProfile.countryCode)
                     // Only a number that passes this check is sent, together with the profile.
                     // Otherwise an error is shown and the loader is left unchanged.
-                    if (phoneUtil.c(parsedPhoneNumber)) {
+                    if (phoneUtil.isValidNumber(parsedPhoneNumber)) {
                         (showLoaderLiveData as MutableLiveData<Boolean>).value = true
                         loginHttpApiService.loginWithTrueCaller(
-                            parsedPhoneNumber.e().toString(),
+                            parsedPhoneNumber.getNationalNumber().toString(),
                             trueProfile
                         )
                     } else {

@@ -2,9 +2,9 @@ package app.inject.profile.edit;
 
 import app.login.tracking.UserRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class ProfileEditHelperInjector implements b<UserDataViewModel> {
+public final class ProfileEditHelperInjector implements MembersInjector<UserDataViewModel> {
   /**
    * Overwrites any earlier repository on the view model; no null check is made.
    */

@@ -2,9 +2,9 @@ package app.inject.profile.edit;
 
 import app.login.tracking.UserRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class ProfileEditInjector implements b<KycStatusViewModel> {
+public final class ProfileEditInjector implements MembersInjector<KycStatusViewModel> {
 
 
     /**

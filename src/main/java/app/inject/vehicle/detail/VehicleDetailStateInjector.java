@@ -2,9 +2,9 @@ package app.inject.vehicle.detail;
 
 import app.inject.vehicle.PasswordResetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleDetailStateInjector implements b<ChangePasswordViewModel> {
+public final class VehicleDetailStateInjector implements MembersInjector<ChangePasswordViewModel> {
     /**
      * Assigns the repository directly to the view model; a null argument is not rejected.
      */

@@ -2,9 +2,9 @@ package app.inject.vehicle.detail;
 
 import app.inject.vehicle.PasswordResetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleMapInjector implements b<ResetPasswordViewModel> {
+public final class VehicleMapInjector implements MembersInjector<ResetPasswordViewModel> {
     /**
      * Writes the given repository into the view model; later calls replace it.
      */

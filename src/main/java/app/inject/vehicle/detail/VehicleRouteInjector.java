@@ -2,9 +2,9 @@ package app.inject.vehicle.detail;
 
 import app.inject.vehicle.PasswordResetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleRouteInjector implements b<SetNewPasswordViewModel> {
+public final class VehicleRouteInjector implements MembersInjector<SetNewPasswordViewModel> {
     /**
      * Writes the given repository into the view model; later calls replace it.
      */

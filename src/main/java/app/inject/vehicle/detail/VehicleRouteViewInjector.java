@@ -2,9 +2,9 @@ package app.inject.vehicle.detail;
 
 import app.inject.vehicle.PasswordResetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleRouteViewInjector implements b<OtpViewModel> {
+public final class VehicleRouteViewInjector implements MembersInjector<OtpViewModel> {
     /**
      * Stores the repository on the view model unchecked; the last call wins.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding2.DialogSuccessChangePasswordBinding
 import app.dialog.AbstractDialogFragment
 import app.inject.login.OtpEvent
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * source is neither stored nor read.
@@ -48,7 +48,7 @@ class SuccessChangePasswordDialog(source: String) : AbstractDialogFragment() {
         binding.buttonOk.setOnClickListener {
             // The event is posted first. Then the dialog is cancelled and the hosting activity is
             // finished, in that order.
-            c.d().b(OtpEvent("logout_from_other_accounts"))
+            EventBus.getDefault().post(OtpEvent("logout_from_other_accounts"))
             getBaseDialog().cancel()
             requireActivity().finish()
         }

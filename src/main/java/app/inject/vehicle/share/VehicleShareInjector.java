@@ -2,9 +2,9 @@ package app.inject.vehicle.share;
 
 import app.inject.vehicle.PasswordResetRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class VehicleShareInjector implements b<LogoutChangePasswordDialog> {
+public final class VehicleShareInjector implements MembersInjector<LogoutChangePasswordDialog> {
     /**
      * Stores the password reset repository on the dialog; nothing here validates the argument.
      */

@@ -6,9 +6,9 @@ import com.ixlevio.reports.controller.ReportFragmentController;
 
 import app.reports.data.ReportRepository;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class ReportFragmentControllerInjector implements b<ReportFragmentController> {
+public final class ReportFragmentControllerInjector implements MembersInjector<ReportFragmentController> {
   /**
    * The repository is stored in the field named reportPresenter.
    */

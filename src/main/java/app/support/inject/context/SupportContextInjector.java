@@ -1,9 +1,9 @@
 package app.support.inject.context;
 
 import app.provider.ActivityNavigator;
-import n.b;
+import dagger.MembersInjector;
 
-public final class SupportContextInjector implements b<HelpdeskFragment> {
+public final class SupportContextInjector implements MembersInjector<HelpdeskFragment> {
 
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.

@@ -118,7 +118,7 @@ class ActiveLimitFragment : Fragment() {
         } else if (limitingTaltazoEvent.message == LimitEvent.reapplyLimitFailure) {
             ToastUtils.showShortToast(limitingTaltazoEvent.`object`.toString())
         } else if (limitingTaltazoEvent.message == LimitEvent.limitDetailSuccess) {
-            m.h.e.f()
+            com.google.gson.Gson()
             // Assumes limitDetailSuccess always carries a LimitDetailsResponse; any other payload
             // throws ClassCastException.
             val response = limitingTaltazoEvent.`object` as LimitDetailsResponse
@@ -149,7 +149,7 @@ class ActiveLimitFragment : Fragment() {
             // an action.
             if (arguments?.getInt("IS_BLOCKED") == 1){
                 val fragment = TaltazoBlockedDialog.newInstance()
-                fragment.a(
+                fragment.show(
                     childFragmentManager,
                     "taltazo_isBlocked_dailog"
                 )
@@ -161,7 +161,7 @@ class ActiveLimitFragment : Fragment() {
                     status -> {
                         val videoKycFragmentDialog =
                             DeactivateLimitDialog.newInstance(arguments?.getString("taltazo_id") ?: "")
-                        videoKycFragmentDialog.a(
+                        videoKycFragmentDialog.show(
                             childFragmentManager,
                             confirmDialogTag
                         )
@@ -178,7 +178,7 @@ class ActiveLimitFragment : Fragment() {
             limitDetails?.let {
                 if (arguments?.getInt("IS_BLOCKED") == 1){
                     val fragment = TaltazoBlockedDialog.newInstance()
-                    fragment.a(
+                    fragment.show(
                         childFragmentManager,
                         "taltazo_isBlocked_dailog"
                     )

@@ -1,8 +1,8 @@
 package app.taltazo.inject.form;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class TaltazoFieldInjector implements b<DeactivateLimitDialog> {
+public final class TaltazoFieldInjector implements MembersInjector<DeactivateLimitDialog> {
 
   /**
    * The service is stored in limitingTaltazoApiService and replaces any earlier value.

@@ -1,9 +1,9 @@
 package app.taltazo.inject.form;
 
 import app.provider.ActivityNavigator;
-import n.b;
+import dagger.MembersInjector;
 
-public final class TaltazoFormInjector implements b<ActiveLimitFragment> {
+public final class TaltazoFormInjector implements MembersInjector<ActiveLimitFragment> {
 
   /**
    * The navigator is stored in activityNavigator.

@@ -1,8 +1,8 @@
 package app.taltazo.inject.form;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class TaltazoLayoutInjector implements b<LimitViewModel> {
+public final class TaltazoLayoutInjector implements MembersInjector<LimitViewModel> {
 
   /**
    * The service is stored in limitingTaltazoApiService and replaces any earlier value.

@@ -5,7 +5,7 @@ import app.core.Outcome
 import app.network.callback.ApiCallback
 import com.ixlevio.taltazo.kycFlow.model.KycDetailResponse
 import com.ixlevio.network.http.service.HttpApiService
-import k.q.y
+import androidx.lifecycle.MutableLiveData
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -23,12 +23,12 @@ class KycRepository(private val apiService: HttpApiService) {
      */
     class KycDetailsCallback(
         private val outcome: Outcome<KycDetailResponse>,
-        private val liveData: y<Outcome<KycDetailResponse>>
+        private val liveData: MutableLiveData<Outcome<KycDetailResponse>>
     ) : ApiCallback<KycDetailResponse>() {
 
         override fun handleFailure(call: Call<KycDetailResponse?>, throwable: Throwable) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
         override fun handleSuccess(
@@ -40,7 +40,7 @@ class KycRepository(private val apiService: HttpApiService) {
             response?.let { response ->
                 response.body()?.let { responseBody ->
                     outcome.value = responseBody
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
             }
         }
@@ -52,12 +52,12 @@ class KycRepository(private val apiService: HttpApiService) {
      */
     class KycUpdateCallback(
         private val outcome: Outcome<KycDetailResponse>,
-        private val liveData: y<Outcome<KycDetailResponse>>
+        private val liveData: MutableLiveData<Outcome<KycDetailResponse>>
     ) : ApiCallback<KycDetailResponse>() {
 
         override fun handleFailure(call: Call<KycDetailResponse?>, throwable: Throwable) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
         override fun handleSuccess(
@@ -67,7 +67,7 @@ class KycRepository(private val apiService: HttpApiService) {
             response?.let { response ->
                 response.body()?.let { responseBody ->
                     outcome.value = responseBody
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
             }
         }
@@ -78,12 +78,12 @@ class KycRepository(private val apiService: HttpApiService) {
      */
     class KycIssueCallback(
         private val outcome: Outcome<KycDetailResponse>,
-        private val liveData: y<Outcome<KycDetailResponse>>
+        private val liveData: MutableLiveData<Outcome<KycDetailResponse>>
     ) : ApiCallback<KycDetailResponse>() {
 
         override fun handleFailure(call: Call<KycDetailResponse?>, throwable: Throwable) {
             outcome.error = throwable
-            liveData.a(outcome)
+            liveData.postValue(outcome)
         }
 
         override fun handleSuccess(
@@ -93,7 +93,7 @@ class KycRepository(private val apiService: HttpApiService) {
             response?.let {
                 response.body()?.let {
                     outcome.value = it
-                    liveData.a(outcome)
+                    liveData.postValue(outcome)
                 }
             }
         }
@@ -105,7 +105,7 @@ class KycRepository(private val apiService: HttpApiService) {
      */
     fun fetchKycDetails(): LiveData<Outcome<KycDetailResponse>> {
         val outcome = Outcome<KycDetailResponse>()
-        val liveData = y<Outcome<KycDetailResponse>>()
+        val liveData = MutableLiveData<Outcome<KycDetailResponse>>()
         apiService.getKycDetails().enqueue(KycDetailsCallback(outcome, liveData))
         return liveData
     }
@@ -120,7 +120,7 @@ class KycRepository(private val apiService: HttpApiService) {
         gstImage: MultipartBody.Part?
     ): LiveData<Outcome<KycDetailResponse>> {
         val outcome = Outcome<KycDetailResponse>()
-        val liveData = y<Outcome<KycDetailResponse>>()
+        val liveData = MutableLiveData<Outcome<KycDetailResponse>>()
 
         apiService.updateKycDetails(partMap, panImage, userImage, gstImage)
             .enqueue(KycUpdateCallback(outcome, liveData))
@@ -134,7 +134,7 @@ class KycRepository(private val apiService: HttpApiService) {
         gstImage: MultipartBody.Part?
     ): LiveData<Outcome<KycDetailResponse>> {
         val outcome = Outcome<KycDetailResponse>()
-        val liveData = y<Outcome<KycDetailResponse>>()
+        val liveData = MutableLiveData<Outcome<KycDetailResponse>>()
 
         apiService.postIssue(partMap, panImage, userImage, gstImage)
             .enqueue(KycIssueCallback(outcome, liveData))

@@ -38,7 +38,7 @@ class SampleKycImageDialog : BaseSheetFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        sampleDialogBinding.sampleDialogClose.setOnClickListener { j() }
+        sampleDialogBinding.sampleDialogClose.setOnClickListener { dismiss() }
         setSampleImage(requireArguments().getString("dialog_heading"), requireArguments().getInt("sample_image_resource"))
 
     }

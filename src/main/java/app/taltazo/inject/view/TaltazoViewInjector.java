@@ -1,8 +1,8 @@
 package app.taltazo.inject.view;
 
-import n.b;
+import dagger.MembersInjector;
 
-public final class TaltazoViewInjector implements b<KycViewModel> {
+public final class TaltazoViewInjector implements MembersInjector<KycViewModel> {
 
   /**
    * The repository is stored in kycRepository and replaces any earlier value.

@@ -5,10 +5,10 @@ import app.di3.ComponentFactory
 import app.report.daterange.DateRangeItem
 import app.report.daterange.DateRangeProvider
 import com.ixlevio.R
-import k.q.h0
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
-class DateRangeOptionsViewModel : h0() {
+class DateRangeOptionsViewModel : ViewModel() {
 
 
 

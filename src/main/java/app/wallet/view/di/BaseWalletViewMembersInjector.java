@@ -5,12 +5,12 @@ import com.ixlevio.landing.dashboard.wallet.BaseWalletViewController;
 import app.wallet.format.RelativeTimeFormatter;
 import app.base.landing.dashboard.repository.AnalyticsTracker;
 
-import n.b;
+import dagger.MembersInjector;
 
 /**
  * Two overloads share one name, and the argument type chooses the field being set.
  */
-public final class BaseWalletViewMembersInjector implements b<BaseWalletViewController> {
+public final class BaseWalletViewMembersInjector implements MembersInjector<BaseWalletViewController> {
 
   public static void injectRelativeTimeFormatter(
       BaseWalletViewController target, AnalyticsTracker member) {

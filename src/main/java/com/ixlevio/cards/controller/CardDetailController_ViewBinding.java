@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Extends the swipe-refresh base binding, so the base fields are bound first in the constructor
@@ -26,24 +26,24 @@ public final class CardDetailController_ViewBinding extends SwipeRefreshBaseView
 
         this.target = target;
 
-        target.alertTextView = b.c(source, R.id.alert_text, "field 'alertTextView'", TextView.class);
-        target.errorLL = b.c(source, R.id.error_text_ll, "field 'errorLL'", LinearLayout.class);
-        target.imgCard = b.c(source, R.id.img_card, "field 'imgCard'", ImageView.class);
-        target.cardType = b.c(source, R.id.text_card_type, "field 'cardType'", TextView.class);
-        target.balance = b.c(source, R.id.balance_text, "field 'balance'", TextView.class);
-        target.lastTxnTs = b.c(source, R.id.text_last_txn_ts, "field 'lastTxnTs'", TextView.class);
-        target.addMoneyLayout = b.c(source, R.id.add_money, "field 'addMoneyLayout'", LinearLayout.class);
-        target.removeMoneyLayout = b.c(source, R.id.remove_money, "field 'removeMoneyLayout'", LinearLayout.class);
-        target.viewPager = b.c(source, R.id.card_detail_viewpager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = b.c(source, R.id.card_detail_tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.alertTextView = Utils.findRequiredViewAsType(source, R.id.alert_text, "field 'alertTextView'", TextView.class);
+        target.errorLL = Utils.findRequiredViewAsType(source, R.id.error_text_ll, "field 'errorLL'", LinearLayout.class);
+        target.imgCard = Utils.findRequiredViewAsType(source, R.id.img_card, "field 'imgCard'", ImageView.class);
+        target.cardType = Utils.findRequiredViewAsType(source, R.id.text_card_type, "field 'cardType'", TextView.class);
+        target.balance = Utils.findRequiredViewAsType(source, R.id.balance_text, "field 'balance'", TextView.class);
+        target.lastTxnTs = Utils.findRequiredViewAsType(source, R.id.text_last_txn_ts, "field 'lastTxnTs'", TextView.class);
+        target.addMoneyLayout = Utils.findRequiredViewAsType(source, R.id.add_money, "field 'addMoneyLayout'", LinearLayout.class);
+        target.removeMoneyLayout = Utils.findRequiredViewAsType(source, R.id.remove_money, "field 'removeMoneyLayout'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.card_detail_viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.card_detail_tab_layout, "field 'tabLayout'", TabLayout.class);
         // The state and vehicle_number ids come from com.quicktrack24.R, and every other id here
         // comes from com.ixlevio.R.
-        target.vehicleState = b.c(source, com.quicktrack24.R.id.state, "field 'vehicleState'", TextView.class);
-        target.vehicleImage = b.c(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
-        target.vehicleNumber = b.c(source, com.quicktrack24.R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
-        target.changeVehicleAction = b.c(source, R.id.change_action_text, "field 'changeVehicleAction'", TextView.class);
-        target.removeVehicleAction = b.c(source, R.id.remove_action_text, "field 'removeVehicleAction'", TextView.class);
-        target.truckChangeLayout = b.c(source, R.id.truck_change_layout, "field 'truckChangeLayout'", LinearLayout.class);
+        target.vehicleState = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.state, "field 'vehicleState'", TextView.class);
+        target.vehicleImage = Utils.findRequiredViewAsType(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
+        target.vehicleNumber = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
+        target.changeVehicleAction = Utils.findRequiredViewAsType(source, R.id.change_action_text, "field 'changeVehicleAction'", TextView.class);
+        target.removeVehicleAction = Utils.findRequiredViewAsType(source, R.id.remove_action_text, "field 'removeVehicleAction'", TextView.class);
+        target.truckChangeLayout = Utils.findRequiredViewAsType(source, R.id.truck_change_layout, "field 'truckChangeLayout'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoSwitchCompat;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card settings views of CardSettingController and releases them in unbind.
@@ -20,12 +20,12 @@ public final class CardSettingController_ViewBinding implements Unbinder {
     public CardSettingController_ViewBinding(CardSettingController target, View source) {
         this.target = target;
 
-        target.notifyingNumberText = b.c(source, R.id.notifying_number, "field 'notifyingNumberText'", TextView.class);
-        target.blockTv = b.c(source, R.id.block_tv, "field 'blockTv'", TextView.class);
-        target.unblockTv = b.c(source, R.id.unblock_tv, "field 'unblockTv'", TextView.class);
-        target.blockUnblockSwitch = b.c(source, R.id.card_status_switch, "field 'blockUnblockSwitch'", LocoSwitchCompat.class);
-        target.changeNumberButton = b.c(source, R.id.notify_number_layout, "field 'changeNumberButton'", LinearLayout.class);
-        target.blockLayout = b.c(source, R.id.blocked_switch_ll, "field 'blockLayout'", LinearLayout.class);
+        target.notifyingNumberText = Utils.findRequiredViewAsType(source, R.id.notifying_number, "field 'notifyingNumberText'", TextView.class);
+        target.blockTv = Utils.findRequiredViewAsType(source, R.id.block_tv, "field 'blockTv'", TextView.class);
+        target.unblockTv = Utils.findRequiredViewAsType(source, R.id.unblock_tv, "field 'unblockTv'", TextView.class);
+        target.blockUnblockSwitch = Utils.findRequiredViewAsType(source, R.id.card_status_switch, "field 'blockUnblockSwitch'", LocoSwitchCompat.class);
+        target.changeNumberButton = Utils.findRequiredViewAsType(source, R.id.notify_number_layout, "field 'changeNumberButton'", LinearLayout.class);
+        target.blockLayout = Utils.findRequiredViewAsType(source, R.id.blocked_switch_ll, "field 'blockLayout'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the mobile number input and the two buttons of ChangeMobileNumberDialog. Each button has
@@ -21,12 +21,12 @@ public final class ChangeMobileNumberDialog_ViewBinding implements Unbinder {
     public ChangeMobileNumberDialog_ViewBinding(ChangeMobileNumberDialog target, View source) {
         this.target = target;
 
-        target.mobileNumber = b.c(source, R.id.mobile_number, "field 'mobileNumber'", EditText.class);
-        target.cancelButtonTv = b.c(source, R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
-        target.cancelButtonLayout = b.c(source, R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
+        target.mobileNumber = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mobileNumber'", EditText.class);
+        target.cancelButtonTv = Utils.findRequiredViewAsType(source, R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
+        target.cancelButtonLayout = Utils.findRequiredViewAsType(source, R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
         // The second button reuses the button_add_money ids in this dialog.
-        target.addMoneyButtonTv = b.c(source, R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
-        target.addMoneyButtonLL = b.c(source, R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
+        target.addMoneyButtonTv = Utils.findRequiredViewAsType(source, R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
+        target.addMoneyButtonLL = Utils.findRequiredViewAsType(source, R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChangeVehicleDialog. This file imports com.quicktrack24.R, so only dialog_heading comes
@@ -22,15 +22,15 @@ public final class ChangeVehicleDialog_ViewBinding implements Unbinder {
     public ChangeVehicleDialog_ViewBinding(ChangeVehicleDialog target, View source) {
         this.target = target;
 
-        target.dialogHeadingtext = b.c(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
-        target.oldVehicleNumberText = b.c(source, com.ixlevio.R.id.vehicle_number_old, "field 'oldVehicleNumberText'", TextView.class);
-        target.vehicleSpinner = b.c(source, com.ixlevio.R.id.select_vehicle_number, "field 'vehicleSpinner'", AppCompatSpinner.class);
+        target.dialogHeadingtext = Utils.findRequiredViewAsType(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
+        target.oldVehicleNumberText = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.vehicle_number_old, "field 'oldVehicleNumberText'", TextView.class);
+        target.vehicleSpinner = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.select_vehicle_number, "field 'vehicleSpinner'", AppCompatSpinner.class);
         // These button ids are the same ones bound in ChangeMobileNumberDialog and
         // TransactMoneyDialog.
-        target.cancelButtonLayout = b.c(source, com.ixlevio.R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
-        target.cancel = b.c(source, com.ixlevio.R.id.button_cancel_tv, "field 'cancel'", TextView.class);
-        target.addMoneyLL = b.c(source, com.ixlevio.R.id.button_add_money_ll, "field 'addMoneyLL'", LinearLayout.class);
-        target.addMoneyTv = b.c(source, com.ixlevio.R.id.button_add_money_tv, "field 'addMoneyTv'", TextView.class);
+        target.cancelButtonLayout = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
+        target.cancel = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_cancel_tv, "field 'cancel'", TextView.class);
+        target.addMoneyLL = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_add_money_ll, "field 'addMoneyLL'", LinearLayout.class);
+        target.addMoneyTv = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_add_money_tv, "field 'addMoneyTv'", TextView.class);
     }
 
     @Override

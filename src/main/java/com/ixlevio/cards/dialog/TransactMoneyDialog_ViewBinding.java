@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds TransactMoneyDialog. The imported R is com.quicktrack24.R, so the unqualified
@@ -21,14 +21,14 @@ public final class TransactMoneyDialog_ViewBinding implements Unbinder {
     public TransactMoneyDialog_ViewBinding(TransactMoneyDialog target, View source) {
         this.target = target;
 
-        target.dialogHeadingtext = b.c(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
+        target.dialogHeadingtext = Utils.findRequiredViewAsType(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
         // Amount and notes are bound as LocoTextInputEditText, the project's own input type.
-        target.transactionAmount = b.c(source, com.ixlevio.R.id.dialog_credit_amount, "field 'transactionAmount'", LocoTextInputEditText.class);
-        target.notes = b.c(source, com.ixlevio.R.id.notes, "field 'notes'", LocoTextInputEditText.class);
-        target.cancelButtonTv = b.c(source, com.ixlevio.R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
-        target.cancelButtonLayout = b.c(source, com.ixlevio.R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
-        target.addMoneyButtonTv = b.c(source, com.ixlevio.R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
-        target.addMoneyButtonLL = b.c(source, com.ixlevio.R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
+        target.transactionAmount = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.dialog_credit_amount, "field 'transactionAmount'", LocoTextInputEditText.class);
+        target.notes = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.notes, "field 'notes'", LocoTextInputEditText.class);
+        target.cancelButtonTv = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
+        target.cancelButtonLayout = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
+        target.addMoneyButtonTv = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
+        target.addMoneyButtonLL = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
     }
 
     @Override

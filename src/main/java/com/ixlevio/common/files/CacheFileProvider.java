@@ -1,9 +1,9 @@
 package com.ixlevio.common.files;
 
-import k.i.b.b;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-public class CacheFileProvider extends b {
+public class CacheFileProvider extends FileProvider {
 }

@@ -1,11 +1,11 @@
 package com.ixlevio.common.model
 
-import m.h.e.w.g
+import com.google.gson.internal.LinkedTreeMap
 
 /**
  * filters and show_custom are both nullable, so either may be absent.
  */
 data class TimeframeModel(
-    val filters: g<String, String>?,
+    val filters: LinkedTreeMap<String, String>?,
     val show_custom: Boolean?
 )

@@ -11,7 +11,7 @@ import com.ixlevio.R;
 
 import java.util.Random;
 
-import k.i.l.i;
+import androidx.core.widget.TextViewCompat;
 
 public class DoubleTextView extends LinearLayout {
 
@@ -46,8 +46,8 @@ public class DoubleTextView extends LinearLayout {
     mDownText.setText(downText);
     mTopText.setId(topTextId);
     mDownText.setId(downTextId);
-    i.d(mTopText, topTextStyle);
-    i.d(mDownText, downTextStyle);
+    TextViewCompat.setTextAppearance(mTopText, topTextStyle);
+    TextViewCompat.setTextAppearance(mDownText, downTextStyle);
 
     // Recycled only after every attribute has been read; reading after this is not allowed.
     typedArray.recycle();

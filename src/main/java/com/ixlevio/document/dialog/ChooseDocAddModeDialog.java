@@ -45,12 +45,12 @@ public class ChooseDocAddModeDialog extends BaseDialogFragment {
         ButterKnife.bind(this, v);
         // Each option posts a CameraNavigationEvent naming the chosen source.
         camera.setOnClickListener(v1 -> {
-            EventBus.getDefault().b(new CameraNavigationEvent("open_camera"));
-            e(true);
+            EventBus.getDefault().post(new CameraNavigationEvent("open_camera"));
+            dismissAllowingStateLoss();
         });
         fileBrowse.setOnClickListener(v2 -> {
-            EventBus.getDefault().b(new CameraNavigationEvent("open_files"));
-            e(true);
+            EventBus.getDefault().post(new CameraNavigationEvent("open_files"));
+            dismissAllowingStateLoss();
         });
         Dialog dialog = new Dialog(getActivity());
         // This must run before setContentView, which Android requires for window features.

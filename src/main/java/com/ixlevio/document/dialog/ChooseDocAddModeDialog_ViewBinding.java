@@ -17,8 +17,8 @@ public class ChooseDocAddModeDialog_ViewBinding implements Unbinder {
   public ChooseDocAddModeDialog_ViewBinding(ChooseDocAddModeDialog target, View source) {
     this.target = target;
 
-    target.camera = Utils.c(source, R.id.camera, "field 'camera'", LinearLayout.class);
-    target.fileBrowse = Utils.c(source, R.id.file_browse, "field 'fileBrowse'", LinearLayout.class);
+    target.camera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", LinearLayout.class);
+    target.fileBrowse = Utils.findRequiredViewAsType(source, R.id.file_browse, "field 'fileBrowse'", LinearLayout.class);
   }
 
   @Override

@@ -47,8 +47,8 @@ public class DocumentCategoryDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_create_category, container, false);
-        l().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c(false);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
         ButterKnife.bind(this, view);
         ComponentFactory.getInstance().getComponent().inject(this);
         setAddButtonText();
@@ -67,13 +67,13 @@ public class DocumentCategoryDialog extends BaseDialogFragment {
         public void onClick(View view) {
             // Clicks are told apart by view id because both button layouts share this listener.
             if (view.getId() == cancelButtonLayout.getId()) {
-                e(false);
+                dismiss();
             } else if (view.getId() == addMoneyButtonLL.getId()) {
                 // An empty name only shows a toast, and the request is posted only when a name is
                 // present.
                 if (isNameFilled()) {
                     sendCategoryAddRequest(view);
-                    e(true);
+                    dismissAllowingStateLoss();
                 } else {
                     ToastUtils.showToastResource(R.string.fill_both_field);
                 }
@@ -88,7 +88,7 @@ public class DocumentCategoryDialog extends BaseDialogFragment {
         // The id is checked again so only the add button can post the request, and the event
         // carries the typed name as its object.
         if (view.getId() == addMoneyButtonLL.getId()) {
-            EventBus.getDefault().b(new DocumentException("send_category_add_request", categoryName.getText().toString()));
+            EventBus.getDefault().post(new DocumentException("send_category_add_request", categoryName.getText().toString()));
         }
     }
 
@@ -111,13 +111,13 @@ public class DocumentCategoryDialog extends BaseDialogFragment {
                     .showSoftInput(categoryName, 0);
         }, 300);
         // Window sizing runs only once the dialog and its window exist.
-        if (l() != null && l().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // The dialog height is 30% of screen height, so 2340 px gives 702 px; multiplying
             // before dividing keeps the integer result exact to the pixel below.
             int deviceHeight = getResources().getDisplayMetrics().heightPixels;
             int dialogHeight = deviceHeight * 3 / 10;
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
-            l().getWindow().setLayout(width, dialogHeight);
+            getDialog().getWindow().setLayout(width, dialogHeight);
         }
     }
 

@@ -19,11 +19,11 @@ public class DocumentCategoryDialog_ViewBinding implements Unbinder {
   public DocumentCategoryDialog_ViewBinding(DocumentCategoryDialog target, View source) {
     this.target = target;
 
-    target.categoryName = Utils.c(source, R.id.category_name, "field 'categoryName'", LocoTextInputEditText.class);
-    target.cancelButtonTv = Utils.c(source, R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
-    target.cancelButtonLayout = Utils.c(source, R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
-    target.addMoneyButtonTv = Utils.c(source, R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
-    target.addMoneyButtonLL = Utils.c(source, R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
+    target.categoryName = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categoryName'", LocoTextInputEditText.class);
+    target.cancelButtonTv = Utils.findRequiredViewAsType(source, R.id.button_cancel_tv, "field 'cancelButtonTv'", TextView.class);
+    target.cancelButtonLayout = Utils.findRequiredViewAsType(source, R.id.button_cancel_ll, "field 'cancelButtonLayout'", LinearLayout.class);
+    target.addMoneyButtonTv = Utils.findRequiredViewAsType(source, R.id.button_add_money_tv, "field 'addMoneyButtonTv'", TextView.class);
+    target.addMoneyButtonLL = Utils.findRequiredViewAsType(source, R.id.button_add_money_ll, "field 'addMoneyButtonLL'", LinearLayout.class);
   }
 
   @Override

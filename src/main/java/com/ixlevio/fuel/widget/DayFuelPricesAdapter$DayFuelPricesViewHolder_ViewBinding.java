@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class DayFuelPricesAdapter$DayFuelPricesViewHolder_ViewBinding implements Unbinder {
   public DayFuelPricesAdapter.DayFuelPricesViewHolder target;
@@ -16,9 +16,9 @@ public class DayFuelPricesAdapter$DayFuelPricesViewHolder_ViewBinding implements
       DayFuelPricesAdapter.DayFuelPricesViewHolder target, View source) {
     this.target = target;
 
-    target.dayName = b.c(source, R.id.tv_day, "field 'dayName'", TextView.class);
-    target.change = b.c(source, R.id.tv_change, "field 'change'", TextView.class);
-    target.dayPrice = b.c(source, R.id.tv_day_price, "field 'dayPrice'", TextView.class);
+    target.dayName = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'dayName'", TextView.class);
+    target.change = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'change'", TextView.class);
+    target.dayPrice = Utils.findRequiredViewAsType(source, R.id.tv_day_price, "field 'dayPrice'", TextView.class);
   }
 
   @Override

@@ -43,12 +43,12 @@ import app.core.CityLocator;
 import app.util.ThemeHelper;
 import app.main.tracking.events.dashboard.DashboardEventTracker;
 
-import m.h.e.w.g;
+import com.google.gson.internal.LinkedTreeMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dashboard card with daily petrol and diesel prices per state. Two spinners drive it, and their
@@ -209,10 +209,10 @@ public class FuelWidgetController {
     }
 
     public final void unregisterEventBus() {
-        c.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFuelEvents(FuelEvent fuelEvent) {
         switch (fuelEvent.getMessage()) {
             case "on_fuel_response_backend_success":
@@ -222,7 +222,7 @@ public class FuelWidgetController {
                     fuelLoader.setVisibility(View.GONE);
                 }
                 cardView.setVisibility(View.VISIBLE);
-                g fuelData = (g) fuelEvent.getObject();
+                LinkedTreeMap fuelData = (LinkedTreeMap) fuelEvent.getObject();
                 // Each response rebuilds the price map from scratch.
                 pricesByStateAndCommodity.clear();
                 for (String city : (Set<String>) fuelData.keySet()) {
@@ -281,7 +281,7 @@ public class FuelWidgetController {
     }
 
     public final void registerEventBus() {
-        c.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void setupCommoditiesSpinner() {

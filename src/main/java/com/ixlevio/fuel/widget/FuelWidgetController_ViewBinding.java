@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public class FuelWidgetController_ViewBinding implements Unbinder {
   public FuelWidgetController target;
@@ -20,14 +20,14 @@ public class FuelWidgetController_ViewBinding implements Unbinder {
   public FuelWidgetController_ViewBinding(FuelWidgetController target, View source) {
     this.target = target;
 
-    target.spinnerCommodities = b.c(source, R.id.spinner_commodities, "field 'spinnerCommodities'", Spinner.class);
-    target.widgetHeader = b.c(source, R.id.widget_header, "field 'widgetHeader'", LinearLayout.class);
-    target.spinnerStates = b.c(source, R.id.spinner_states, "field 'spinnerStates'", Spinner.class);
-    target.rvDailyFuelPrices = b.c(source, R.id.rv_day_prices, "field 'rvDailyFuelPrices'", RecyclerView.class);
-    target.todayPrice = b.c(source, R.id.tv_today_price, "field 'todayPrice'", TextView.class);
-    target.cardView = b.c(source, com.quicktrack24.R.id.fuel_widget, "field 'cardView'", LinearLayout.class);
-    target.fuelLoader = b.c(source, R.id.fuel_loader, "field 'fuelLoader'", RelativeLayout.class);
-    target.todayChange = b.c(source, R.id.tv_today_change, "field 'todayChange'", TextView.class);
+    target.spinnerCommodities = Utils.findRequiredViewAsType(source, R.id.spinner_commodities, "field 'spinnerCommodities'", Spinner.class);
+    target.widgetHeader = Utils.findRequiredViewAsType(source, R.id.widget_header, "field 'widgetHeader'", LinearLayout.class);
+    target.spinnerStates = Utils.findRequiredViewAsType(source, R.id.spinner_states, "field 'spinnerStates'", Spinner.class);
+    target.rvDailyFuelPrices = Utils.findRequiredViewAsType(source, R.id.rv_day_prices, "field 'rvDailyFuelPrices'", RecyclerView.class);
+    target.todayPrice = Utils.findRequiredViewAsType(source, R.id.tv_today_price, "field 'todayPrice'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.fuel_widget, "field 'cardView'", LinearLayout.class);
+    target.fuelLoader = Utils.findRequiredViewAsType(source, R.id.fuel_loader, "field 'fuelLoader'", RelativeLayout.class);
+    target.todayChange = Utils.findRequiredViewAsType(source, R.id.tv_today_change, "field 'todayChange'", TextView.class);
   }
 
   @Override

@@ -583,7 +583,7 @@ class LandingActivity : BaseActivity(),
 
     override fun onViewBound(view: View) {
         setupToolbar("", false)
-        supportActionBar?.c(
+        supportActionBar?.setBackgroundDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.bg_toolbar_icon_and_text

@@ -1,15 +1,15 @@
 package com.ixlevio.notification.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields stay null unless assigned, so either getter can return null.
  */
 public class NotificationDataConfig {
 
-  @c("t")
+  @SerializedName("t")
   public String type;
-  @c("d")
+  @SerializedName("d")
   public NotificationItemConfig notificationItemConfig;
 
   public NotificationItemConfig getNotificationItemConfig() {

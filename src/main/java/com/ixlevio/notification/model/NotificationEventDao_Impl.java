@@ -5,40 +5,40 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.w.b;
-import k.w.c;
-import k.w.j_2;
-import k.w.m_2;
-import k.w.p_2;
-import k.y.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write follows the same shape: c(), then the work, then k() only if the work did not throw,
  * and finally e().
  */
 public final class NotificationEventDao_Impl implements NotificationEventDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  public final c<NotificationEvent> __insertionAdapterOfNotificationEvent;
+  public final EntityInsertionAdapter<NotificationEvent> __insertionAdapterOfNotificationEvent;
 
-  public final b<NotificationEvent> __deletionAdapterOfNotificationEvent;
+  public final EntityDeletionOrUpdateAdapter<NotificationEvent> __deletionAdapterOfNotificationEvent;
 
-  public final b<NotificationEvent> __updateAdapterOfNotificationEvent;
+  public final EntityDeletionOrUpdateAdapter<NotificationEvent> __updateAdapterOfNotificationEvent;
 
-  public final p_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NotificationEventDao_Impl(j_2 __db) {
+  public NotificationEventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificationEvent = new c<NotificationEvent>(__db) {
+    this.__insertionAdapterOfNotificationEvent = new EntityInsertionAdapter<NotificationEvent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores a uniqueId of 0 as NULL, so 0 means no id has been given yet. OR ABORT
         // fails the statement on a constraint conflict.
         return "INSERT OR ABORT INTO `notification_events` (`ts`,`uniqueId`,`id`,`state`,`failure_reason`) VALUES (?,nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(f stmt, NotificationEvent value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationEvent value) {
         stmt.bindLong(1, value.getTs());
         stmt.bindLong(2, value.getUniqueId());
         stmt.bindLong(3, value.getId());
@@ -56,28 +56,28 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         }
       }
     };
-    this.__deletionAdapterOfNotificationEvent = new b<NotificationEvent>(__db) {
+    this.__deletionAdapterOfNotificationEvent = new EntityDeletionOrUpdateAdapter<NotificationEvent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched by uniqueId alone, and the event's other fields are ignored.
         return "DELETE FROM `notification_events` WHERE `uniqueId` = ?";
       }
 
       @Override
-      public void a(f stmt, NotificationEvent value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationEvent value) {
         stmt.bindLong(1, value.getUniqueId());
       }
     };
-    this.__updateAdapterOfNotificationEvent = new b<NotificationEvent>(__db) {
+    this.__updateAdapterOfNotificationEvent = new EntityDeletionOrUpdateAdapter<NotificationEvent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // uniqueId is bound at both 2 and 6 with the same value, so an update never moves a row to
         // another uniqueId.
         return "UPDATE OR ABORT `notification_events` SET `ts` = ?,`uniqueId` = ?,`id` = ?,`state` = ?,`failure_reason` = ? WHERE `uniqueId` = ?";
       }
 
       @Override
-      public void a(f stmt, NotificationEvent value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationEvent value) {
         stmt.bindLong(1, value.getTs());
         stmt.bindLong(2, value.getUniqueId());
         stmt.bindLong(3, value.getId());
@@ -94,9 +94,9 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         stmt.bindLong(6, value.getUniqueId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new p_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notification_events";
         return _query;
       }
@@ -105,68 +105,68 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
 
   @Override
   public void insertAll(final NotificationEvent... notifications) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNotificationEvent.a(notifications);
-      __db.k();
+      __insertionAdapterOfNotificationEvent.insert(notifications);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final NotificationEvent notification) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfNotificationEvent.a(notification);
-      __db.k();
+      __deletionAdapterOfNotificationEvent.handle(notification);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateNotificationEvent(final NotificationEvent... notifications) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfNotificationEvent.a(notifications);
-      __db.k();
+      __updateAdapterOfNotificationEvent.handleMultiple(notifications);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement taken here is passed back in the finally block after e(), so it is returned
     // even when the delete throws.
-    final f _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<NotificationEvent> getAll() {
     final String _sql = "SELECT * FROM notification_events";
-    final m_2 _statement = m_2.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = k.w.s.c.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTs = k.w.s.b.a(_cursor, "ts");
-      final int _cursorIndexOfUniqueId = k.w.s.b.a(_cursor, "uniqueId");
-      final int _cursorIndexOfId = k.w.s.b.a(_cursor, "id");
-      final int _cursorIndexOfState = k.w.s.b.a(_cursor, "state");
-      final int _cursorIndexOfFailureReason = k.w.s.b.a(_cursor, "failure_reason");
+      final int _cursorIndexOfTs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfUniqueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfFailureReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "failure_reason");
       // If there are no rows, the result is an empty list, never null.
       final List<NotificationEvent> _result = new ArrayList<NotificationEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -196,7 +196,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
     } finally {
       // The cursor is closed in finally, even when reading a column throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -205,17 +205,17 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
     // Only the first row with ts strictly greater than time is returned, or null if none matches.
     // Without ORDER BY, which matching row comes first is not fixed.
     final String _sql = "SELECT * FROM notification_events WHERE ts > ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, time);
-    __db.b();
-    final Cursor _cursor = k.w.s.c.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTs = k.w.s.b.a(_cursor, "ts");
-      final int _cursorIndexOfUniqueId = k.w.s.b.a(_cursor, "uniqueId");
-      final int _cursorIndexOfId = k.w.s.b.a(_cursor, "id");
-      final int _cursorIndexOfState = k.w.s.b.a(_cursor, "state");
-      final int _cursorIndexOfFailureReason = k.w.s.b.a(_cursor, "failure_reason");
+      final int _cursorIndexOfTs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfUniqueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfFailureReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "failure_reason");
       final NotificationEvent _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -241,7 +241,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,26 +1,26 @@
 package com.ixlevio.notification.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields stay null unless assigned.
  */
 public class NotificationItemConfig {
 
-  @c("photo")
+  @SerializedName("photo")
   public String photoUrl;
 
   /**
    * This is a boxed Long, so a missing id stays null rather than 0, and unboxing it into a long
    * throws NullPointerException.
    */
-  @c("eid")
+  @SerializedName("eid")
   public Long entityId;
-  @c("txt")
+  @SerializedName("txt")
   public String text;
-  @c("st")
+  @SerializedName("st")
   public String subtype;
-  @c("bt")
+  @SerializedName("bt")
   public String buttontype;
 
   public String getButtontype() {

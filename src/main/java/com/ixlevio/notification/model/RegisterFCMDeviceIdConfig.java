@@ -1,6 +1,6 @@
 package com.ixlevio.notification.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including screen size and location, so callers must format those values
@@ -8,38 +8,38 @@ import m.h.e.v.c;
  */
 public class RegisterFCMDeviceIdConfig {
 
-  @c("token")
+  @SerializedName("token")
   public String deviceToken;
   /**
    * Field names and annotation strings differ. osVersion is annotated android_version,
    * androidVersion is annotated app_version, and macAddress is annotated device_identifier. Match
    * these fields by the annotation string, not by the Java name.
    */
-  @c("android_version")
+  @SerializedName("android_version")
   public String osVersion;
-  @c("app_version")
+  @SerializedName("app_version")
   public String androidVersion;
-  @c("device_product")
+  @SerializedName("device_product")
   public String product;
 
-  @c("device_brand")
+  @SerializedName("device_brand")
   public String brand;
-  @c("device_model")
+  @SerializedName("device_model")
   public String model;
-  @c("device_manufacturer")
+  @SerializedName("device_manufacturer")
   public String manufacturer;
-  @c("screen_size")
+  @SerializedName("screen_size")
   public String screenSize;
-  @c("network_provider")
+  @SerializedName("network_provider")
   public String networkProvider;
-  @c("network_type")
+  @SerializedName("network_type")
   public String networkType;
-  @c("device_identifier")
+  @SerializedName("device_identifier")
   public String macAddress;
-  @c("last_known_location")
+  @SerializedName("last_known_location")
   public String location;
 
-  @c("data")
+  @SerializedName("data")
   public String data;
 
   public String getAndroidVersion() {

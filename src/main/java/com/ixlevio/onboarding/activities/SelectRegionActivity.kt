@@ -32,7 +32,7 @@ class SelectRegionActivity : AppCompatActivity() {
     @Inject
     lateinit var activityNavigator: ActivityNavigator
     @Inject
-    lateinit var userHttpApiService: n.a<UserRepository>
+    lateinit var userHttpApiService: dagger.Lazy<UserRepository>
     /**
      * Colors the status bar; the window color is set only on API 21 and above, but the brand color
      * call below runs on every level.

@@ -143,13 +143,13 @@ public class ReminderFragmentAdapter extends BaseRecyclerAdapter<ReminderFragmen
                 switch (reminder.getType()) {
                     case 0:
                         // Both flags are false, so every dialog opens in read-only view mode.
-                        ExpiryReminderDialog.newInstance(reminder,false,false).a(fragmentManager, "expiry_dialog");
+                        ExpiryReminderDialog.newInstance(reminder,false,false).show(fragmentManager, "expiry_dialog");
                         break;
                     case 1:
-                        ServiceReminderDialog.newInstance(reminder,false,false).a(fragmentManager,"service_dialog");
+                        ServiceReminderDialog.newInstance(reminder,false,false).show(fragmentManager,"service_dialog");
                         break;
                     default:
-                        OtherReminderDialog.newInstance(reminder, false, false).a(fragmentManager, "other_dialog");
+                        OtherReminderDialog.newInstance(reminder, false, false).show(fragmentManager, "other_dialog");
                         break;
                 }
                 AnalyticsEvents.logEvent("Reminder_Item");

@@ -121,7 +121,7 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
         if (!sublimeOptionsPair.first) {
             Toast.makeText(getContext(), "No pickers activated", Toast.LENGTH_SHORT).show();
         } else {
-            SublimePickerFactory.newInstance(sublimeOptionsPair.second).a(getFragmentManager(), "SUBLIME_PICKER");
+            SublimePickerFactory.newInstance(sublimeOptionsPair.second).show(getFragmentManager(), "SUBLIME_PICKER");
         }
     }
 
@@ -170,7 +170,7 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
         // to it.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_expiry_reminder, new LinearLayout(getActivity()), false);
         ButterKnife.bind(this, view);
-        c(false);
+        setCancelable(false);
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null)

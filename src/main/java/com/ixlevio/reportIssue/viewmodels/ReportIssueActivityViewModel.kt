@@ -34,7 +34,7 @@ class ReportIssueActivityViewModel(val vehicle: Vehicle?) : ViewModel() {
     lateinit var issuesRepository: IssuesRepository
 
     @Inject
-    lateinit var sharedPref: n.a<PrefsStore>
+    lateinit var sharedPref: dagger.Lazy<PrefsStore>
     /**
      * Multipart form field names for the submit request; the attachment name is repeated once per
      * file part.

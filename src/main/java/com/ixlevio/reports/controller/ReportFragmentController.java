@@ -40,13 +40,13 @@ import app.report.label.ReportLabel;
 import movement.MovementFragment;
 import app.vehicle.manager.VehicleManager;
 import app.core.vehicle.search.analytics.SearchAnalytics;
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Controls the report screen. It shows a vehicle search box and placeholder while no vehicle is
  * chosen, and a tab pager of report fragments once one is.
  */
-public class ReportFragmentController implements TabLayout.d {
+public class ReportFragmentController implements TabLayout.OnTabSelectedListener {
 
     public Context context;
     public Unbinder unbinder;
@@ -82,7 +82,7 @@ public class ReportFragmentController implements TabLayout.d {
         View view, Long vehicleId, String analyticsSource, FragmentManager fragmentManager) {
         // Bound fields are read by setupViews, setupViewPager and the close button below, so
         // binding must run first.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         registerEventBus();
         this.vehicleId = vehicleId;
         this.rootView = view;
@@ -128,7 +128,7 @@ public class ReportFragmentController implements TabLayout.d {
                 selectVehicle();
             }
         }
-        c.d().b(new ReportLabel("DO_REFRESH"));
+        EventBus.getDefault().post(new ReportLabel("DO_REFRESH"));
         refreshData();
     }
 
@@ -232,14 +232,14 @@ public class ReportFragmentController implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         KeyboardUtils.hideKeyboard(rootView, context);
-        AnalyticsEvents.logReportsTabSelected(tab.c());
+        AnalyticsEvents.logReportsTabSelected(tab.getPosition());
         // Only index 0 is "Movement"; every other tab index counts as "Input".
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             reportType = "Movement";
         } else {
             reportType = "Input";
@@ -247,7 +247,7 @@ public class ReportFragmentController implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 
     public final void hideReportViews() {
         tabLayout.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class ReportFragmentController implements TabLayout.d {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoAutoCompleteTextView;
 import com.ixlevio.common.widget.NonSwipableViewPager;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Fills the controller's view fields by resource id from the source view. The controller must not
@@ -24,24 +24,24 @@ public class ReportFragmentController_ViewBinding implements Unbinder {
 
     public ReportFragmentController_ViewBinding(ReportFragmentController controller, View source) {
         this.controller = controller;
-        controller.viewPager = b.c(source, R.id.report_viewpager, "field 'viewPager'",
+        controller.viewPager = Utils.findRequiredViewAsType(source, R.id.report_viewpager, "field 'viewPager'",
             NonSwipableViewPager.class);
-        controller.tabLayout = b.c(source, R.id.report_tab, "field 'tabLayout'",
+        controller.tabLayout = Utils.findRequiredViewAsType(source, R.id.report_tab, "field 'tabLayout'",
             TabLayout.class);
-        controller.close = b.c(source, R.id.cancel_button, "field 'close'",
+        controller.close = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'close'",
             LinearLayout.class);
-        controller.frameLayout = b.c(source, R.id.frame_layout, "field 'frameLayout'",
+        controller.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'",
             FrameLayout.class);
-        controller.inputEditText = b.c(source, R.id.input_txt, "field 'inputEditText'",
+        controller.inputEditText = Utils.findRequiredViewAsType(source, R.id.input_txt, "field 'inputEditText'",
             LocoAutoCompleteTextView.class);
         // This id and the placeholder id come from a different package's R class than the other
         // ids.
-        controller.swipeContainer = b.c(source, com.quicktrack24.R.id.swipeContainer,
+        controller.swipeContainer = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.swipeContainer,
             "field 'swipeContainer'",
             LinearLayout.class);
         controller.cardView
-            = b.c(source, R.id.card_view, "field 'cardView'", CardView.class);
-        controller.placeholder = b.c(source, com.quicktrack24.R.id.placeholder,
+            = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+        controller.placeholder = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.placeholder,
             "field 'placeholder'", LinearLayout.class);
     }
 

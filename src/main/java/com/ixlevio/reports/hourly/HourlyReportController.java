@@ -29,7 +29,7 @@ import app.time.TimeProvider;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the hourly report list for one vehicle, with pull-to-refresh and no-data messages.
@@ -122,11 +122,11 @@ public class HourlyReportController extends SwipeRefreshBaseViewHolder {
     }
 
     public void registerBus() {
-        c.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterBus() {
-        c.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * The superclass binds the base fields first, then this class binds its own.
@@ -19,11 +19,11 @@ public class HourlyReportController_ViewBinding extends SwipeRefreshBaseViewHold
     public HourlyReportController_ViewBinding(HourlyReportController controller, View source) {
         super(controller, source);
         this.controller = controller;
-        controller.recyclerView = b.c(source, R.id.hourly_report_reyclerview,
+        controller.recyclerView = Utils.findRequiredViewAsType(source, R.id.hourly_report_reyclerview,
             "field 'recyclerView'", RecyclerView.class);
-        controller.distanceUnitTv = b.c(source, R.id.distance_unit_heading,
+        controller.distanceUnitTv = Utils.findRequiredViewAsType(source, R.id.distance_unit_heading,
             "field 'distanceUnitTv'", TextView.class);
-        controller.speedUnitTv = b.c(source, R.id.speed_unit_heading, "field 'speedUnitTv'",
+        controller.speedUnitTv = Utils.findRequiredViewAsType(source, R.id.speed_unit_heading, "field 'speedUnitTv'",
             TextView.class);
     }
 

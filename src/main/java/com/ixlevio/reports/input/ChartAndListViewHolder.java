@@ -15,16 +15,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.model.common.PagedList;
-import m.g.b.a.c.b;
-import m.g.b.a.e.o_2;
-import m.g.b.a.i.d;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Shows grouped entries in an expandable list. Each group's hasMore flag doubles as its expanded
  * state, and groupPositions maps each group index to its flat row position.
  */
 public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder
-        implements d {
+        implements OnChartValueSelectedListener {
 
     /**
      * Set only while a group click is being handled, so chart selections raised by that click do
@@ -45,18 +45,18 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder
     }
 
     @Override
-    public void a(o_2 entry, m.g.b.a.g.d highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // Ignore selections caused by a group click in progress.
         if (groupClicking) return;
         collapseAllGroups();
         // The entry's key must be a name in both groupItems and groupNames.
-        groupItems.get(entry.a()).setHasMore(true);
-        int index = groupNames.indexOf(entry.a());
+        groupItems.get(entry.getData()).setHasMore(true);
+        int index = groupNames.indexOf(entry.getData());
         groupListView.expandGroup(index);
     }
 
     @Override
-    public void c() {
+    public void onNothingSelected() {
 
     }
 
@@ -91,7 +91,7 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder
         }
     }
 
-    public void setChartListener(b chartListener) {
+    public void setChartListener(Chart chartListener) {
         groupListView.setOnGroupClickListener((expandableListView, view, integer, l) -> {
             groupClicking = true;
             int arraySize = groupPositions.size();
@@ -102,10 +102,10 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder
                 int index = arraySize - 1 - integer;
                 if (groupItems.get(groupNames.get(integer)).hasMore()) {
                     // -1 is passed instead of a bar index when the clicked group was already open.
-                    chartListener.a(-1.0F, 0);
+                    chartListener.highlightValue(-1.0F, 0);
 
                 } else {
-                    chartListener.a((float) index, 0);
+                    chartListener.highlightValue((float) index, 0);
                 }
             }
             collapseAllGroups();

@@ -6,7 +6,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoExpandableListView;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds groupListView on top of the base bindings. Unbind clears it and then defers to the
@@ -20,7 +20,7 @@ public class ChartAndListViewHolder_ViewBinding extends SwipeRefreshBaseViewHold
 
     this.target = target;
 
-    target.groupListView = b.c(source, R.id.input_report_expand_lv, "field 'groupListView'", LocoExpandableListView.class);
+    target.groupListView = Utils.findRequiredViewAsType(source, R.id.input_report_expand_lv, "field 'groupListView'", LocoExpandableListView.class);
   }
 
   @Override

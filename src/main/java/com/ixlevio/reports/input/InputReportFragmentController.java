@@ -32,12 +32,12 @@ import app.report.input.InputListAdapter;
 import app.report.input.ReportEntry;
 import app.time.TimeProvider;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches input-report entries for one vehicle and time range, groups them by date, and shows them
@@ -75,7 +75,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
     @Inject
     public ChartBuilder chartRenderer;
 
-    public InputReportFragmentController(final String inputType, final View view, m_2 fragmentManager, final LayoutInflater inflater, final long vehicleId) {
+    public InputReportFragmentController(final String inputType, final View view, FragmentManager fragmentManager, final LayoutInflater inflater, final long vehicleId) {
         super(view);
         this.reportType = inputType;
         this.inflater = inflater;
@@ -121,7 +121,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
     public final void publishReportData(final List<ReportEntry> reportEntries) {
         if (reportEntries.size() > 0) {
             groupItems = dataSource.groupByDate(reportEntries);
-            c.d().b(new DataHolder("internal_bus", reportEntries));
+            EventBus.getDefault().post(new DataHolder("internal_bus", reportEntries));
         }
     }
 
@@ -183,7 +183,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
      * Pairs with registerWithBus, and stops further event delivery.
      */
     public void unregisterFromBus() {
-        c.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void renderChart() {
@@ -212,7 +212,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
     }
 
     public void registerWithBus() {
-        c.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void handleLayout(final View view, final LayoutInflater inflater) {

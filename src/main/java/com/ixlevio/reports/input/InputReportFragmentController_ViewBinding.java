@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Adds the chart, parent layout and full layout bindings on top of the list binding. Unbind clears
@@ -22,9 +22,9 @@ public class InputReportFragmentController_ViewBinding extends ChartAndListViewH
     // unbind.
     this.target = target;
 
-    target.parentLayout = b.c(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
-    target.mBarChart = b.c(source, com.ixlevio.R.id.input_report_chart, "field 'mBarChart'", BarChart.class);
-    target.fullLayout = b.c(source, com.ixlevio.R.id.full_layout, "field 'fullLayout'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+    target.mBarChart = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.input_report_chart, "field 'mBarChart'", BarChart.class);
+    target.fullLayout = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.full_layout, "field 'fullLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class MovementFragmentController_ViewBinding extends SwipeRefreshBaseView
         super(target, source);
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.movement_report_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.movement_report_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

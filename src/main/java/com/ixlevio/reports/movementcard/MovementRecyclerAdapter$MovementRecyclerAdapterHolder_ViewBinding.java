@@ -18,11 +18,11 @@ public class MovementRecyclerAdapter$MovementRecyclerAdapterHolder_ViewBinding i
     public MovementRecyclerAdapter$MovementRecyclerAdapterHolder_ViewBinding(MovementRecyclerAdapter.MovementRecyclerAdapterHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.titleValue = Utils.c(source, com.ixlevio.R.id.title_value, "field 'titleValue'", TextView.class);
-        target.hintValue = Utils.c(source, com.ixlevio.R.id.hint_value, "field 'hintValue'", TextView.class);
-        target.duration = Utils.c(source, com.quicktrack24.R.id.duration, "field 'duration'", TextView.class);
-        target.cardView = Utils.c(source, com.ixlevio.R.id.card_view, "field 'cardView'", CardView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.titleValue = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.title_value, "field 'titleValue'", TextView.class);
+        target.hintValue = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.hint_value, "field 'hintValue'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.duration, "field 'duration'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.card_view, "field 'cardView'", CardView.class);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
                 // The current vehicle id is written onto the card right before the card is sent
                 // with the open event.
                 cardData.setVehicleId(vehicleId);
-                EventBus.d().b(new PassbookResultEvent("open_vehicle_report_activity", cardData));
+                EventBus.getDefault().post(new PassbookResultEvent("open_vehicle_report_activity", cardData));
             });
         }
 

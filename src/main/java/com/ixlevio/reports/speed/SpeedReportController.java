@@ -29,21 +29,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
-import m.g.b.a.e.o_2;
-import m.g.b.a.i.d;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads the speed report for one vehicle and shows each speed range's distance as a bar chart and
  * a list. Results arrive on the event bus, so registerEventBus must be called before any result
  * can be shown.
  */
-public class SpeedReportController extends SwipeRefreshBaseViewHolder implements d {
+public class SpeedReportController extends SwipeRefreshBaseViewHolder implements OnChartValueSelectedListener {
 
     /**
      * Insertion order sets bar order, so the first report fixes the order of the bars.
@@ -75,7 +75,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     @BindView(R.id.speed_heading)
     public TextView speedUnitTv;
 
-    public SpeedReportController(long vehicleId, View view, m_2 fragmentManager, LayoutInflater layoutInflater) {
+    public SpeedReportController(long vehicleId, View view, FragmentManager fragmentManager, LayoutInflater layoutInflater) {
         super(view);
         this.context = view.getContext();
         this.vehicleId = vehicleId;
@@ -108,7 +108,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         fetchReport(this.fromTime, this.toTime);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSpeedReport(ReportEvent reportEvent) {
         // Only the two speed report messages are handled; other events on the bus are ignored.
         if (reportEvent.getMessage().equals("speed_report_received")) {
@@ -127,7 +127,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSpinnerSelectedItem(DatePickerHolder datePickerHolder) {
         // The picker is expected to send a TimeRange whose first and second values are Long start
         // and end times.
@@ -139,11 +139,11 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     }
 
     public void registerEventBus() {
-        v.a.a.c.d().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        v.a.a.c.d().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     // One bar per speed range, labelled with the range.
@@ -154,13 +154,13 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         // Bars are numbered by position in the map. For example, with only "0-30" and "50-70"
         // stored, they sit at x = 0 and x = 1.
         for (String label : this.rangeDistances.keySet()) {
-            entries.add(new m.g.b.a.e.c(index, this.rangeDistances.get(label).floatValue()));
+            entries.add(new com.github.mikephil.charting.data.BarEntry(index, this.rangeDistances.get(label).floatValue()));
             labels.add(label);
             index++;
         }
         // With no stored range, the bar chart setup is skipped.
         if (labels.size() == 0) {
-            this.horizontalBarChart.e();
+            this.horizontalBarChart.clear();
         } else {
             this.reportListener.setupSpeedBarChart(this.context, this.horizontalBarChart, entries, labels, this);
         }
@@ -243,10 +243,10 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     }
 
     @Override
-    public void a(o_2 entry, m.g.b.a.g.d highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
     }
 
     @Override
-    public void c() {
+    public void onNothingSelected() {
     }
 }

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the speed report views by id when constructed and clears them on unbind.
@@ -23,11 +23,11 @@ public class SpeedReportController_ViewBinding extends SwipeRefreshBaseViewHolde
         super(speedReportController, view);
         this.target = speedReportController;
         // The view ids must match those in the @BindView fields of SpeedReportController.
-        speedReportController.horizontalBarChart = b.c(view, R.id.speed_chart, "field 'horizontalBarChart'", BarChart.class);
-        speedReportController.parentLayout = b.c(view, com.quicktrack24.R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
-        speedReportController.recyclerView = b.c(view, R.id.speed_report_recycler, "field 'recyclerView'", RecyclerView.class);
-        speedReportController.distanceUnitTv = b.c(view, R.id.distance_heading, "field 'distanceUnitTv'", TextView.class);
-        speedReportController.speedUnitTv = b.c(view, R.id.speed_heading, "field 'speedUnitTv'", TextView.class);
+        speedReportController.horizontalBarChart = Utils.findRequiredViewAsType(view, R.id.speed_chart, "field 'horizontalBarChart'", BarChart.class);
+        speedReportController.parentLayout = Utils.findRequiredViewAsType(view, com.quicktrack24.R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+        speedReportController.recyclerView = Utils.findRequiredViewAsType(view, R.id.speed_report_recycler, "field 'recyclerView'", RecyclerView.class);
+        speedReportController.distanceUnitTv = Utils.findRequiredViewAsType(view, R.id.distance_heading, "field 'distanceUnitTv'", TextView.class);
+        speedReportController.speedUnitTv = Utils.findRequiredViewAsType(view, R.id.speed_heading, "field 'speedUnitTv'", TextView.class);
     }
 
     @Override

@@ -23,11 +23,11 @@ import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder;
 
 import java.util.List;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads the stoppage report for one vehicle into a list; results arrive through the event bus once
@@ -44,7 +44,7 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
 
     public StoppageReportAdapter adapter;
 
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public HttpReportRequest httpReportRequest;
     @BindView(R.id.stoppage_report_recycler)
     public RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
 
     public MapHelper mapHelper;
 
-    public StoppageReportController(View view, m_2 fragmentManager, LayoutInflater layoutInflater, long vehicleId) {
+    public StoppageReportController(View view, FragmentManager fragmentManager, LayoutInflater layoutInflater, long vehicleId) {
         super(view);
         this.vehicleId = vehicleId;
         this.context = view.getContext();
@@ -81,7 +81,7 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
         fetchReport(this.fromTime, this.toTime);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSPinnerSelectedStoppageReport(DatePickerHolder datePickerHolder) {
         TimeRange timeRange = (TimeRange) datePickerHolder.getObject();
         // A null time range leaves the current report and window unchanged.
@@ -93,7 +93,7 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSpeedReport(ReportEvent reportEvent) {
         // Handles only the stoppage report messages despite the method name.
         if (reportEvent.getMessage().equals("stoppage_report_received")) {
@@ -108,11 +108,11 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
     }
 
     public void registerEventBus() {
-        v.a.a.c.d().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        v.a.a.c.d().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     // An empty list shows the "no data" message instead of the list.

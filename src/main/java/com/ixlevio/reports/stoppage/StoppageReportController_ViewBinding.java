@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the stoppage list view by id and clears it on unbind.
@@ -19,7 +19,7 @@ public class StoppageReportController_ViewBinding extends SwipeRefreshBaseViewHo
     public StoppageReportController_ViewBinding(StoppageReportController stoppageReportController, View view) {
         super(stoppageReportController, view);
         this.target = stoppageReportController;
-        stoppageReportController.recyclerView = b.c(view, R.id.stoppage_report_recycler, "field 'recyclerView'", RecyclerView.class);
+        stoppageReportController.recyclerView = Utils.findRequiredViewAsType(view, R.id.stoppage_report_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

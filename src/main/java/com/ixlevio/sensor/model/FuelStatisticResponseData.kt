@@ -2,11 +2,11 @@ package com.ixlevio.sensor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m.h.e.v.c
+import com.google.gson.annotations.SerializedName
 
 data class FuelStatisticResponseData(
-    @c("success") val isSuccess: Boolean? = null,
-    @c("data") val data: List<DataModel>? = null
+    @SerializedName("success") val isSuccess: Boolean? = null,
+    @SerializedName("data") val data: List<DataModel>? = null
 ) : Parcelable {
     /**
      * Reads in the same order writeToParcel writes; changing one side alone breaks unparcelling.

@@ -1,11 +1,11 @@
 package com.ixlevio.sensor.model
 
-import m.h.e.v.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * sensorName is mapped to the "success" key and holds a Boolean.
  */
 data class SensorAllVehicleResponse(
-    @c("success") val sensorName: Boolean? = null,
-    @c("data") val data: List<SensorEachVehicleResponse>? = null
+    @SerializedName("success") val sensorName: Boolean? = null,
+    @SerializedName("data") val data: List<SensorEachVehicleResponse>? = null
 )

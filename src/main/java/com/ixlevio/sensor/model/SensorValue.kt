@@ -2,14 +2,14 @@ package com.ixlevio.sensor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m.h.e.v.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The short keys "t" and "v" carry the reading's timestamp and value.
  */
 data class SensorValue(
-    @c("t") val timeStamp: Long? = null,
-    @c("v") val value: Float? = null
+    @SerializedName("t") val timeStamp: Long? = null,
+    @SerializedName("v") val value: Float? = null
 ) : Parcelable {
     /**
      * Order must match writeToParcel; readValue returns null for nulls written, so absent readings

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class FastCertficateUserDetails(
-    @m.h.e.v.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     val name: String? = "",
 
-    @m.h.e.v.c("address")
+    @com.google.gson.annotations.SerializedName("address")
     val address: String? = "",
 
-    @m.h.e.v.c("vehicle_make")
+    @com.google.gson.annotations.SerializedName("vehicle_make")
     val vehicleMake: String? = "",
 
-    @m.h.e.v.c("chassis_number")
+    @com.google.gson.annotations.SerializedName("chassis_number")
     val chassisNumber: String? = ""
 ): Parcelable {
     /**

@@ -4,57 +4,57 @@ import app.core.base.Expirable
 import app.taltazo.inject.HashCodeStub
 import app.ui.base.Searchable
 import app.vehicle.manager.VehicleManager
-import m.h.e.l_2
-import m.h.e.v.c
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 class TaltaZo : Expirable(), Searchable {
 
-    @c("id")
+    @SerializedName("id")
     private var id: String? = null
 
-    @c("user_blocked")
+    @SerializedName("user_blocked")
     var isUserBlocked: Boolean = false
 
-    @c("admin_blocked")
+    @SerializedName("admin_blocked")
     var isAdminBlocked: Boolean = false
 
-    @c("serial_number")
+    @SerializedName("serial_number")
     var serialNumber: String? = null
 
-    @c("vehicle_id")
+    @SerializedName("vehicle_id")
     var assignedTo: Long? = -1
 
-    @c("tag_vehicle_class")
+    @SerializedName("tag_vehicle_class")
     var vehicleTag: String? = null
 
-    @c("status_message")
+    @SerializedName("status_message")
     var statusMessage: String? = null
 
-    @c("updated_at")
+    @SerializedName("updated_at")
     var lastUpdated: Long? = 0
 
-    @c("vehicle_number")
+    @SerializedName("vehicle_number")
     var vehicleNumber: String? = null
 
-    @c("last_txn_details")
+    @SerializedName("last_txn_details")
     var lastTransactionDetail: HashCodeStub? = null
 
-    @c("limiting_request_attrs")
-    var limitingReqAtributes: l_2? = null
+    @SerializedName("limiting_request_attrs")
+    var limitingReqAtributes: JsonElement? = null
 
-    @c("request_status")
+    @SerializedName("request_status")
     var status: Int? = 0
 
 
-    @c("last_txn_amount")
+    @SerializedName("last_txn_amount")
     var lastTxnAmount: Double? = null
 
 
-    @c("last_txn_toll_name")
+    @SerializedName("last_txn_toll_name")
     var lastTxnTollName: String? = null
 
 
-    @c("last_txn_ts")
+    @SerializedName("last_txn_ts")
     var lastTxnTs: Long? = 0
 
     var taltazoBannerModel: TaltazoBannerCampaignModel.Banner? = null

@@ -14,11 +14,11 @@ import com.ixlevio.taltazo_new.model.DeliveryAddressModel
 
 import javax.inject.Inject
 
-import k.q.h0
-import k.q.p_2
-import k.q.y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 
-class AddDeliveryAddressViewModel : h0(), p_2 {
+class AddDeliveryAddressViewModel : ViewModel(), LifecycleObserver {
 
     init {
         ComponentFactory.getInstance().getAppComponent().inject(this)
@@ -27,8 +27,8 @@ class AddDeliveryAddressViewModel : h0(), p_2 {
     @Inject
     lateinit var taltazoHttpApiService: TaltazoHttpApiService
 
-    val updateAddress = y<Outcome<DeliveryAddressModel>>()
-    val showLoader = y<Boolean>()
+    val updateAddress = MutableLiveData<Outcome<DeliveryAddressModel>>()
+    val showLoader = MutableLiveData<Boolean>()
 
     var statesAdapter: ArrayAdapter<CountryStateModel>? = null
 
@@ -39,13 +39,13 @@ class AddDeliveryAddressViewModel : h0(), p_2 {
      * Only turns the loader on; whoever observes the returned LiveData must turn it off.
      */
     fun addAddressLiveData(deliveryAddressRequest: DeliveryAddressRequest): LiveData<Outcome<DeliveryAddressModel>> {
-        showLoader.a(true)
+        showLoader.postValue(true)
         return taltazoHttpApiService.addAddress(deliveryAddressRequest)
 
     }
 
     fun updateAddressLiveData(deliveryAddressRequest: DeliveryAddressRequest,addressId:Int) : LiveData<Outcome<DeliveryAddressModel>> {
-        showLoader.a(true)
+        showLoader.postValue(true)
         return taltazoHttpApiService.updateAddress(deliveryAddressRequest,addressId)
 
     }

@@ -9,12 +9,12 @@ import com.ixlevio.taltazo_new.model.NPCIClassModel
 
 import app.money.TransactionStatusFragment
 
-import k.n.a.m_2
-import k.q.h0
-import k.q.p_2
-import k.q.y
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 
-class BuyTaltazoActivityViewModel : h0(), p_2 {
+class BuyTaltazoActivityViewModel : ViewModel(), LifecycleObserver {
 
     var taltazoApplication: TaltazoApplicationResponse? = null
     var taltazoVehicleApplication: TaltazoVehicleApplicationStatusModel? = null
@@ -24,13 +24,13 @@ class BuyTaltazoActivityViewModel : h0(), p_2 {
      */
     private var transactionStatusDialog: TransactionStatusFragment? = null
     var taltazoVehicleNumber : String ? = null
-    var openVehicleDetailLiveData = y<Boolean>()
+    var openVehicleDetailLiveData = MutableLiveData<Boolean>()
 
     /**
      * Shows the tray only when the intent carries a PgCheckStatusResponse under PG_RESPONSE_OBJ;
      * otherwise nothing happens.
      */
-    fun showPaymentFailedTray(intent: Intent, supportFragmentManager: m_2) {
+    fun showPaymentFailedTray(intent: Intent, supportFragmentManager: FragmentManager) {
 
         intent.getParcelableExtra<PgCheckStatusResponse?>("PG_RESPONSE_OBJ")
             ?.let { pgCheckStatusResponse ->

@@ -18,10 +18,10 @@ import taltazo.adapter.VehicleClassAdapter
 
 import javax.inject.Inject
 
-import k.q.h0
-import k.q.y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class TaltazoVehicleClassFragmentViewModel : h0() {
+class TaltazoVehicleClassFragmentViewModel : ViewModel() {
 
     @Inject
     lateinit var taltazoHttpApiService: TaltazoHttpApiService
@@ -37,7 +37,7 @@ class TaltazoVehicleClassFragmentViewModel : h0() {
         // selectedVehicleClassLiveData is declared after this block and is still unset here; the
         // listener reads it only when invoked, and both adapters start empty.
         selectedVehicleClassListener = { npciClassModel ->
-            selectedVehicleClassLiveData.a(npciClassModel)
+            selectedVehicleClassLiveData.postValue(npciClassModel)
         }
         privateVehicleClassTitleAdapter = TitleAdapter(emptyList())
         privateVehicleClassAdapter = VehicleClassAdapter(emptyList(), selectedVehicleClassListener)
@@ -46,14 +46,14 @@ class TaltazoVehicleClassFragmentViewModel : h0() {
         commercialVehicleClassAdapter = VehicleClassAdapter(emptyList(), selectedVehicleClassListener)
     }
 
-    val selectedVehicleClassLiveData = y<NPCIClassModel>()
-    val showLoaderLiveData = y<Boolean>()
+    val selectedVehicleClassLiveData = MutableLiveData<NPCIClassModel>()
+    val showLoaderLiveData = MutableLiveData<Boolean>()
 
     var npciClassList: List<NPCIClassModel>? = null
 
     fun fetchFastVehicleClassList() : LiveData<Outcome<List<NPCIClassModel>>>{
         // Only turns the loader on; the caller clears it once the result arrives.
-        showLoaderLiveData.a(true)
+        showLoaderLiveData.postValue(true)
         return taltazoHttpApiService.getNPCIClasses()
     }
 
@@ -96,7 +96,7 @@ class TaltazoVehicleClassFragmentViewModel : h0() {
 
 
     fun fetchTaltazoVehicleApplicationStatus(taltazoVehicleNumber : String) : LiveData<Outcome<TaltazoVehicleApplicationStatusModel>>{
-        showLoaderLiveData.a(true)
+        showLoaderLiveData.postValue(true)
         return taltazoHttpApiService.getTaltazoApplicationStatus(taltazoVehicleNumber)
     }
 }

@@ -282,7 +282,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receivelanguageevent(event: BaseDialogHolder) {
         if (event.message == "Language_change_event") {
-            dialogLanguageFragment.j()
+            dialogLanguageFragment.dismiss()
         }
     }
 

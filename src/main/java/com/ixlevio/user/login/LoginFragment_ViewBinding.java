@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment target;
@@ -25,18 +25,18 @@ public final class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
 
-    target.username = b.c(source, R.id.username, "field 'username'", LocoTextInputEditText.class);
-    target.password = b.c(source, R.id.password, "field 'password'", LocoTextInputEditText.class);
-    target.showPassword = b.c(source, R.id.show_password, "field 'showPassword'", RelativeLayout.class);
-    target.forgotPassword = b.c(source, R.id.forgot_password, "field 'forgotPassword'", AppCompatTextView.class);
-    target.login = b.c(source, R.id.login, "field 'login'", Button.class);
-    target.actionCall = b.c(source, R.id.action_call, "field 'actionCall'", TextView.class);
-    target.actionEmail = b.c(source, R.id.action_email, "field 'actionEmail'", TextView.class);
-    target.imageShowPass = b.c(source, R.id.img_show_pass, "field 'imageShowPass'", ImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", LocoTextInputEditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", LocoTextInputEditText.class);
+    target.showPassword = Utils.findRequiredViewAsType(source, R.id.show_password, "field 'showPassword'", RelativeLayout.class);
+    target.forgotPassword = Utils.findRequiredViewAsType(source, R.id.forgot_password, "field 'forgotPassword'", AppCompatTextView.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.login, "field 'login'", Button.class);
+    target.actionCall = Utils.findRequiredViewAsType(source, R.id.action_call, "field 'actionCall'", TextView.class);
+    target.actionEmail = Utils.findRequiredViewAsType(source, R.id.action_email, "field 'actionEmail'", TextView.class);
+    target.imageShowPass = Utils.findRequiredViewAsType(source, R.id.img_show_pass, "field 'imageShowPass'", ImageView.class);
     // The call and email value text views are bound separately from their action labels above.
-    target.tvNumberValue = b.c(source, R.id.action_call_value, "field 'tvNumberValue'", TextView.class);
-    target.tvEmailValue = b.c(source, R.id.action_email_value, "field 'tvEmailValue'", TextView.class);
-    target.openMobileLogin = b.c(source, R.id.open_mobile_number, "field 'openMobileLogin'", TextView.class);
+    target.tvNumberValue = Utils.findRequiredViewAsType(source, R.id.action_call_value, "field 'tvNumberValue'", TextView.class);
+    target.tvEmailValue = Utils.findRequiredViewAsType(source, R.id.action_email_value, "field 'tvEmailValue'", TextView.class);
+    target.openMobileLogin = Utils.findRequiredViewAsType(source, R.id.open_mobile_number, "field 'openMobileLogin'", TextView.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ class NumberLoginFragment : BaseFragment() {
 
     override fun bindButterKnife(view: View) {
         // requireView() throws if there is no view yet, so this must run after inflation.
-        binding = DataBindingUtil.a<ConsentAgreementBinding>(requireView())!!
+        binding = DataBindingUtil.bind<ConsentAgreementBinding>(requireView())!!
         ButterKnife.bind(this, requireView())
     }
 
@@ -162,7 +162,7 @@ class NumberLoginFragment : BaseFragment() {
                 R.string.enter_phone_number,
                 requireView().findViewById(R.id.cl_phone_no)
             )
-        lifecycle.a(pController)
+        lifecycle.addObserver(pController)
         phoneNumberController = pController
 
         // The session is initialised here only when the Truecaller startup flag is off.
@@ -173,12 +173,12 @@ class NumberLoginFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.k()
+        binding.unbind()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.k()
+        binding.unbind()
     }
 
     override fun onFragmentViewInflated() {
@@ -191,7 +191,7 @@ class NumberLoginFragment : BaseFragment() {
         super.onStart()
         // This resets on every start, so time spent is measured per visible period.
         loadStartTime = System.currentTimeMillis()
-        EventBus.d().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
@@ -201,13 +201,13 @@ class NumberLoginFragment : BaseFragment() {
         // events.
         sendSignUpAnalytics()
 
-        EventBus.d().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveLanguagEevent(LanguageDialogBus: BaseDialogHolder) {
         if (LanguageDialogBus.getMessage() == "Language_change_event") {
-            dialogLanguageFragment.j()
+            dialogLanguageFragment.dismiss()
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class NumberLoginFragment_ViewBinding implements Unbinder {
   public NumberLoginFragment target;
@@ -16,7 +16,7 @@ public final class NumberLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the language layout is bound for this fragment.
-    target.languageLayout = b.c(source, R.id.ll_language, "field 'languageLayout'", LinearLayout.class);
+    target.languageLayout = Utils.findRequiredViewAsType(source, R.id.ll_language, "field 'languageLayout'", LinearLayout.class);
   }
 
   @Override

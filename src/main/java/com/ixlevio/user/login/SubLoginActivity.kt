@@ -24,6 +24,8 @@ import app.error.MessageException
 import com.ixlevio.R
 import com.ixlevio.common.widget.LocoToolbar
 import com.ixlevio.user.login.model.SignInOtpResponse
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.truecaller.android.sdk.TruecallerSDK
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
@@ -40,12 +42,12 @@ open class SubLoginActivity : BaseAppCompatActivity() {
     private lateinit var toolbar: LocoToolbar
 
     @Inject
-    lateinit var activityNavigator: n.a<ActivityNavigator>
+    lateinit var activityNavigator: dagger.Lazy<ActivityNavigator>
 
     companion object {
         // Remote flag deciding whether Truecaller login is offered at startup
         fun isTruecallerStartupEnabled(): Boolean {
-            return m.h.d.a0.o.a.a(m.h.d.w.a.a).a("show_truecaller_login_startup")
+            return Firebase.remoteConfig.getBoolean("show_truecaller_login_startup")
         }
     }
 
@@ -148,11 +150,11 @@ open class SubLoginActivity : BaseAppCompatActivity() {
 
     private fun observeLoader() {
         viewModel.getShowLoaderLiveData()
-            .a(this, { showLoader(it) })
+            .observe(this, { showLoader(it) })
     }
 
     private fun observeLoginState() {
-        viewModel.getContentReady().a(
+        viewModel.getContentReady().observe(
             this,
             {
                 if (it) {
@@ -169,7 +171,7 @@ open class SubLoginActivity : BaseAppCompatActivity() {
     }
 
     private fun observeToastMessages() {
-        viewModel.getErrorLiveData().a(this, ToastMessageObserver)
+        viewModel.getErrorLiveData().observe(this, ToastMessageObserver)
     }
 
     /**
@@ -230,7 +232,7 @@ open class SubLoginActivity : BaseAppCompatActivity() {
         // This assigns the lateinit toolbar, so it must run before the navigation listener below
         // is set.
         setToolbarTitle(title)
-        supportActionBar?.d(displayHomeAsBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(displayHomeAsBack)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }

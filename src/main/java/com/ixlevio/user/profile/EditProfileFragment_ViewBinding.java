@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class EditProfileFragment_ViewBinding implements Unbinder {
   public EditProfileFragment target;
@@ -22,13 +22,13 @@ public final class EditProfileFragment_ViewBinding implements Unbinder {
   public EditProfileFragment_ViewBinding(EditProfileFragment target, View source) {
     this.target = target;
 
-    target.name = b.c(source, R.id.input_name, "field 'name'", EditText.class);
-    target.companyName = b.c(source, R.id.company_name, "field 'companyName'", TextView.class);
-    target.loginId = b.c(source, R.id.login_id, "field 'loginId'", TextView.class);
-    target.userEmail = b.c(source, com.quicktrack24.R.id.input_username, "field 'userEmail'", EditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'name'", EditText.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+    target.loginId = Utils.findRequiredViewAsType(source, R.id.login_id, "field 'loginId'", TextView.class);
+    target.userEmail = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.input_username, "field 'userEmail'", EditText.class);
     // This is the same single_button id that SupportFragmentController_ViewBinding binds as its
     // submit button.
-    target.saveButton = b.c(source, com.quicktrack24.R.id.single_button, "field 'saveButton'", AppCompatButton.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.single_button, "field 'saveButton'", AppCompatButton.class);
   }
 
   @Override

@@ -393,8 +393,8 @@ class HistoryPlayerController : MarkerHandler,
             }
         }
         coordinateInfo = CoordinateInfoDialog(this)
-        EventBus.d()
-            .b(
+        EventBus.getDefault()
+            .post(
                 PassbookEvent(
                     "show_coordinate_info_dialog",
                     coordinateInfo
@@ -480,7 +480,7 @@ class HistoryPlayerController : MarkerHandler,
      * info window handlers compare against.
      */
     fun placeTruckMarker(icon: Int, latlng: LatLng) {
-        truckMarker?.h()
+        truckMarker?.remove()
         truckMarker = mapUtils.addMarker(latlng, getMap())
         truckMarker?.setTag(
             MarkerTag(
@@ -671,7 +671,7 @@ class HistoryPlayerController : MarkerHandler,
                     )
                     movement.getRotation()
                         ?.toFloat()
-                        ?.let { playerController.getMarker2()?.a(it) }
+                        ?.let { playerController.getMarker2()?.setRotation(it) }
                     val visible =
                         playerController.mapUtils.isLatLngVisible(coord, playerController.getMap())
                     // The camera only moves when the point has left the visible area, avoiding a
@@ -688,11 +688,11 @@ class HistoryPlayerController : MarkerHandler,
                         playerController.getMap()?.setInfoWindowAdapter(infoWindow)
                     }
                     playerController.getMarker2()?.let {
-                        it.c()?.let {
+                        it.getTag()?.let {
                             // Only the truck marker, identified by its " truck tag" tag, is acted
                             // on here.
                             if ((it as MarkerTag).getTag() == " truck tag")
-                                playerController.getMarker2()?.i()
+                                playerController.getMarker2()?.showInfoWindow()
                         }
                     }
                     // The click listener is rebuilt for each progress so it captures that
@@ -708,7 +708,7 @@ class HistoryPlayerController : MarkerHandler,
             controller.player?.let {
                 controller.pausePlayback()
             }
-            controller.getMarker2()?.i()
+            controller.getMarker2()?.showInfoWindow()
         }
 
         /**
@@ -735,7 +735,7 @@ class HistoryPlayerController : MarkerHandler,
                     }
                 }
             }
-            controller.getMarker2()?.i()
+            controller.getMarker2()?.showInfoWindow()
         }
 
         class InfoWindowClickListener(
@@ -751,7 +751,7 @@ class HistoryPlayerController : MarkerHandler,
              * are ignored.
              */
             override fun onInfoWindowClick(marker: Marker) {
-                marker.c()?.let {
+                marker.getTag()?.let {
                     if ((it as MarkerTag).getTag() == " truck tag") {
                         listener.controller.startCoordinateInfoRequest(latText, lngText)
                         AnalyticsTracker.trackEvent(AnalyticsConstants.eventInfoWindowClick())

@@ -17,7 +17,7 @@ import com.ixlevio.vehicle1.immoblise.model.Data;
 
 import javax.inject.Inject;
 
-import k.b.f.l0;
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.analytics.AnalyticsEvents;
 import app.di3.ComponentFactory;
@@ -49,7 +49,7 @@ public class MobilizerController {
   public Unbinder unbinder;
   @BindView(R.id.mobilizer_message_bar) public LinearLayout messageBar;
   @BindView(R.id.message) public TextView message;
-  @BindView(R.id.switch_mobility) public l0 switchMobility;
+  @BindView(R.id.switch_mobility) public SwitchCompat switchMobility;
 
   public CompoundButton.OnCheckedChangeListener switchListener =
       new CompoundButton.OnCheckedChangeListener() {

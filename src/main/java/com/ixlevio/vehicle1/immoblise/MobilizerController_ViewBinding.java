@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ixlevio.R;
 
-import k.b.f.l0;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Binds the message bar, its text and the lock switch. Each must exist under the root, or
@@ -23,7 +23,7 @@ public class MobilizerController_ViewBinding implements Unbinder {
 
     target.messageBar = Utils.findRequiredViewAsType(source, R.id.mobilizer_message_bar, "field 'messageBar'", LinearLayout.class);
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
-    target.switchMobility = Utils.findRequiredViewAsType(source, R.id.switch_mobility, "field 'switchMobility'", l0.class);
+    target.switchMobility = Utils.findRequiredViewAsType(source, R.id.switch_mobility, "field 'switchMobility'", SwitchCompat.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passbook entry. Times, coordinates and meta are boxed or object types and may be null. type and
@@ -24,31 +24,31 @@ public class PassbookEvent1 {
     public static final int TYPE_CARD_EXPENSE = 4;
     public static final int TYPE_DOOR = 5;
 
-    @c("type")
+    @SerializedName("type")
     public int type;
 
-    @c("event_ts")
+    @SerializedName("event_ts")
     public long eventTime;
 
     /**
      * A null start or end time means absent, while a missing eventTime reads as 0.
      */
-    @c("event_start_time")
+    @SerializedName("event_start_time")
     public Long eventStartTs;
 
-    @c("event_end_time")
+    @SerializedName("event_end_time")
     public Long eventEndTs;
 
     /**
      * Coordinates may be null. Check them before unboxing to double.
      */
-    @c("lat")
+    @SerializedName("lat")
     public Double latitude;
 
-    @c("long")
+    @SerializedName("long")
     public Double longitude;
 
-    @c("meta")
+    @SerializedName("meta")
     public VehiclePassbookMeta vehiclePassbookMeta;
 
     /**

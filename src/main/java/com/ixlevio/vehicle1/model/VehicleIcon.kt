@@ -5,15 +5,15 @@ import android.os.Parcelable
 import app.icon.model.VehicleType
 import com.ixlevio.user.data.model.UnitModel
 import java.util.Locale
-import m.h.e.v.c
+import com.google.gson.annotations.SerializedName
 
-data class VehicleIcon(@c("id")
+data class VehicleIcon(@SerializedName("id")
                        val id: Long?,
-                       @c("display_number")
+                       @SerializedName("display_number")
                        var displayNumber: String?,
-                       @c("icon_kind")
+                       @SerializedName("icon_kind")
                        var iconKind: String?,
-                       @c("fuel_capacity")
+                       @SerializedName("fuel_capacity")
                        var fuelCapacity: UnitModel?) : Parcelable {
 
     /**

@@ -1,11 +1,11 @@
 package com.ixlevio.vehicle1.model
 
-import m.h.e.v.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing success or data stays null.
  */
-data class VehicleIconResponseModel(@c("success")
+data class VehicleIconResponseModel(@SerializedName("success")
                                     val success: Boolean?,
-                                    @c("data")
+                                    @SerializedName("data")
                                     val data: VehicleIcon?)

@@ -2,14 +2,14 @@ package com.ixlevio.vehicle1.model;
 
 import java.util.List;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the events list. It stays null, not empty, until it is set or filled.
  */
 public class VehiclePassbook {
 
-    @c("events")
+    @SerializedName("events")
     public List<V5VehiclePassbook> vehiclePassbookEventList;
 
     public VehiclePassbook() {

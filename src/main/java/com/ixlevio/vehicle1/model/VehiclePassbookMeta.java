@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * amount and transactionType are primitive, so absent values read as 0.0 and 0. speed, duration
@@ -8,22 +8,22 @@ import m.h.e.v.c;
  */
 public class VehiclePassbookMeta {
 
-    @c("polygon_name")
+    @SerializedName("polygon_name")
     public String polygonName;
 
-    @c("transaction_amount")
+    @SerializedName("transaction_amount")
     public double amount;
 
     /**
      * Reads 0 when unset, the same value as PassbookEvent1.CREDIT.
      */
-    @c("transaction_type")
+    @SerializedName("transaction_type")
     public int transactionType;
 
-    @c("speed")
+    @SerializedName("speed")
     public Long speed;
 
-    @c("duration")
+    @SerializedName("duration")
     public Long duration;
 
     public double getAmount() {

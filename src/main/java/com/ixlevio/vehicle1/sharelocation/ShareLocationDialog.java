@@ -65,7 +65,7 @@ public class ShareLocationDialog extends BaseDialogFragment {
   public ActivityNavigator shareHelper;
   public FleetRepository shareLinkController;
   public View.OnClickListener cancelListener = view -> {
-    e(false);
+    dismiss();
   };
   public View.OnClickListener openDatePickerListener = view -> {
     //Opens the date picker view
@@ -171,7 +171,7 @@ public class ShareLocationDialog extends BaseDialogFragment {
     buttonRightTv.setText(getString(R.string.copy_link_caps));
     linkLayout.setVisibility(View.VISIBLE);
     progressBar.setVisibility(View.GONE);
-    c(true);
+    setCancelable(true);
   }
 
   public final void setupComponent() {
@@ -188,7 +188,7 @@ public class ShareLocationDialog extends BaseDialogFragment {
     View contentView =
         getActivity().getLayoutInflater().inflate(R.layout.dialog_share_location, new LinearLayout(getActivity()), false);
     ButterKnife.bind(this, contentView);
-    c(false);
+    setCancelable(false);
     Dialog dialog = new Dialog(getActivity());
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     if (dialog.getWindow() != null) {

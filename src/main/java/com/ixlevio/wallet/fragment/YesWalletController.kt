@@ -14,7 +14,7 @@ import com.ixlevio.wallet.model.TimeFilterModel
 import com.ixlevio.wallet.model.WalletModel
 import com.ixlevio.wallet.vehicleSelection.model.SelectionModel
 import java.util.concurrent.TimeUnit
-import k.n.a.m_2
+import androidx.fragment.app.FragmentManager
 import app.money.TransactionStatusFragment
 import app.util.AmountFormatter
 import app.util.ToastUtils
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 class YesWalletController(
     view: View,
     walletType: Int,
-    val fragmentManager: m_2?,
+    val fragmentManager: FragmentManager?,
     val walletPassbook: WalletPassbookFragment,
     response: PgCheckStatusResponse?
 ) : BasePassbookController(view, walletType), WalletActionListener {
@@ -51,7 +51,7 @@ class YesWalletController(
 
     private lateinit var yesWalletPassbookAdapter: NewPassbookAdapter
     private var passbookTransactions: List<NewPassbookData>? = null
-    private var walletCall: w.d<WalletModel>? = null
+    private var walletCall: retrofit2.Call<WalletModel>? = null
     private var selectedVehicles: ArrayList<String>? = null
     private var selectedFilter: FilterModel? = null
     /**
@@ -254,7 +254,7 @@ class YesWalletController(
                 if (PassbookDownloadService.isDownloadRunning()) {
                     ToastUtils.showShortToast(context.getString(R.string.download_queued_toast))
                 } else {
-                    downloadDialog.a(manager, "passbook_download_dialog_tag")
+                    downloadDialog.show(manager, "passbook_download_dialog_tag")
                 }
             }
         }
@@ -331,7 +331,7 @@ class YesWalletController(
     fun receivePgNotification(event: NotificationEvent) {
         when (event.message) {
             "NOTIFICATION_PG_RECEIVED" -> {
-                transactionDialog?.j()
+                transactionDialog?.dismiss()
                 refreshPassbook()
             }
         }

@@ -28,7 +28,7 @@ import com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles
 import com.ixlevio.wallet.vehicleSelection.model.SelectionModel
 import com.ixlevio.wallet.vehicleSelection.model.VehicleSearchableSelectionModel
 import kotlinx.android.synthetic.main.activity_vehicle_selection.*
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class VehicleSelectionActivity : BaseActivity(), MenuItem.OnActionExpandListener {
 
@@ -191,7 +191,7 @@ class VehicleSelectionActivity : BaseActivity(), MenuItem.OnActionExpandListener
         adapter?.let {
             // The selection is wrapped under VEHICLE_FILTER_SELECTED and handed on before the
             // screen closes.
-            c.d().b(
+            EventBus.getDefault().post(
                 FormattedException(
                     VEHICLE_FILTER_SELECTED, SelectionModel(
                         it.getSelectedVehicleNumbers(), it.isAllSelected

@@ -13,11 +13,11 @@ import com.ixlevio.sensor.model.SensorAllVehicleResponse
 import com.ixlevio.sensor.model.SensorsDataResponseModel
 import com.ixlevio.sensor.model.VehicleSensorsModel
 import app.vehicle.manager.VehicleManager
-import k.q.y
+import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
-import v.a.a.c
-import w.d
-import w.s_2
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Every request is started in a method, and its result arrives later through the callback.
@@ -31,25 +31,25 @@ class SensorRepository(val api: HttpApiService) {
     fun fetchSensorsDetails(vehicleId: Long?): LiveData<Outcome<JSONObject>>? {
         vehicleId?.let {
             val requestMessage = "getSensorsDetails request send $it"
-            val sensorNetworkState = y<Outcome<JSONObject>>()
+            val sensorNetworkState = MutableLiveData<Outcome<JSONObject>>()
             // One Outcome instance is filled in by whichever callback runs: error on failure,
             // value on success.
             val sensorValue = Outcome<JSONObject>()
 
-            api.getVehicleCurrentSensorValues(vehicleId).a(object :
+            api.getVehicleCurrentSensorValues(vehicleId).enqueue(object :
                 ApiCallback<SensorsDataResponseModel>() {
-                override fun handleFailure(call: d<SensorsDataResponseModel>, e: Throwable?) {
+                override fun handleFailure(call: Call<SensorsDataResponseModel>, e: Throwable?) {
                     val message = "handle failure $e"
                     sensorValue.error = e
-                    sensorNetworkState.a(sensorValue)
+                    sensorNetworkState.postValue(sensorValue)
                 }
 
                 override fun handleSuccess(
-                    call: d<SensorsDataResponseModel>,
-                    response: s_2<SensorsDataResponseModel>?
+                    call: Call<SensorsDataResponseModel>,
+                    response: Response<SensorsDataResponseModel>?
                 ) {
                     val message = "handle success $response"
-                    response?.a()?.data?.let {
+                    response?.body()?.data?.let {
                         // Reparses the data's string form into a JSONObject, so
                         // SensorUtil.parseSensors gets a standalone object.
                         sensorValue.value = JSONObject(it.toString())
@@ -64,11 +64,11 @@ class SensorRepository(val api: HttpApiService) {
                             // The payload pairs the vehicle id with the parsed sensors.
                             val dataManagerEvent =
                                 DataManagerEvent("single_vehicle_sensor_update", data)
-                            c.d()
-                                .b(dataManagerEvent)
+                            EventBus.getDefault()
+                                .post(dataManagerEvent)
                         }
                         // Runs after the event is built, so it happens only when data was present.
-                        sensorNetworkState.a(sensorValue)
+                        sensorNetworkState.postValue(sensorValue)
                     }
                 }
             })
@@ -78,26 +78,26 @@ class SensorRepository(val api: HttpApiService) {
     }
 
     fun fetchFuelStatistics(fuelStatisticRequestModel: FuelStatisticRequestModel): LiveData<Outcome<FuelStatisticResponseData>> {
-        val networkState = y<Outcome<FuelStatisticResponseData>>()
+        val networkState = MutableLiveData<Outcome<FuelStatisticResponseData>>()
         val outputData = Outcome<FuelStatisticResponseData>()
 
-        api.getFuelStatisticVehicleData(fuelStatisticRequestModel).a(object :
+        api.getFuelStatisticVehicleData(fuelStatisticRequestModel).enqueue(object :
             ApiCallback<FuelStatisticResponseData>() {
-            override fun handleFailure(call: d<FuelStatisticResponseData>, e: Throwable?) {
+            override fun handleFailure(call: Call<FuelStatisticResponseData>, e: Throwable?) {
                 val message = "handle failure $e"
                 outputData.error = e
-                networkState.a(outputData)
+                networkState.postValue(outputData)
             }
 
             override fun handleSuccess(
-                call: d<FuelStatisticResponseData>,
-                response: s_2<FuelStatisticResponseData>?
+                call: Call<FuelStatisticResponseData>,
+                response: Response<FuelStatisticResponseData>?
             ) {
                 val message = "handle success $response"
                 // A null response or body leaves value null with no error set, and networkState
                 // still gets the Outcome.
-                outputData.value = response?.a()
-                networkState.a(outputData)
+                outputData.value = response?.body()
+                networkState.postValue(outputData)
             }
         })
         return networkState
@@ -106,20 +106,20 @@ class SensorRepository(val api: HttpApiService) {
     fun fetchBatchSensors(
         ids: List<Long>,
         sensorResponseCallback: (SensorAllVehicleResponse?) -> Unit
-    ): d<SensorAllVehicleResponse> {
+    ): Call<SensorAllVehicleResponse> {
         // The list size is sent together with the ids, e.g. three ids give 3.
         val call = api.getBatchSensors(ids, ids.size)
-        call.a(object : ApiCallback<SensorAllVehicleResponse>() {
+        call.enqueue(object : ApiCallback<SensorAllVehicleResponse>() {
             // Failure reaches the caller as null, not as the Throwable.
-            override fun handleFailure(call: d<SensorAllVehicleResponse>, t: Throwable) =
+            override fun handleFailure(call: Call<SensorAllVehicleResponse>, t: Throwable) =
                 sensorResponseCallback(null)
 
 
             override fun handleSuccess(
-                call: d<SensorAllVehicleResponse>,
-                response: s_2<SensorAllVehicleResponse>
+                call: Call<SensorAllVehicleResponse>,
+                response: Response<SensorAllVehicleResponse>
             ) =
-                response.a()
+                response.body()
                     ?.let { sensorResponse ->
                         sensorResponseCallback(sensorResponse)
                     } ?: run { }
@@ -129,18 +129,18 @@ class SensorRepository(val api: HttpApiService) {
     }
 
     fun addFuelCapacity(vehicleId : Long, capacity : Float, source : String, addCapacityCallback : (success : Boolean, message : String?, capacity : Float?) -> Unit) {
-        api.postAddFuelCapacity(vehicleId, capacity).a(object : ApiCallback<FuelCapacityResponse>() {
-            override fun handleFailure(call: d<FuelCapacityResponse>, e: Throwable?) {
+        api.postAddFuelCapacity(vehicleId, capacity).enqueue(object : ApiCallback<FuelCapacityResponse>() {
+            override fun handleFailure(call: Call<FuelCapacityResponse>, e: Throwable?) {
                 // The message may be null when the Throwable or its message is absent.
                 addCapacityCallback(false, e?.message, null)
             }
 
             override fun handleSuccess(
-                call: d<FuelCapacityResponse>,
-                response: s_2<FuelCapacityResponse>?
+                call: Call<FuelCapacityResponse>,
+                response: Response<FuelCapacityResponse>?
             ) {
                 response?.let {
-                    it.a()?.let { fuelCapacityResponse ->
+                    it.body()?.let { fuelCapacityResponse ->
                         if(source == "source_obd_sensors") {
                             VehicleManager.getInstance().fetchFreshData(listOf(fuelCapacityResponse.data?.vehicleId?.toString()))
                         }

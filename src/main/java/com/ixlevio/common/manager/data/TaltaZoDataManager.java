@@ -28,8 +28,8 @@ import app.vehicle.tabs.VehicleInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Holds every taltazo in memory, including local placeholders for vehicles that have none.
@@ -50,7 +50,7 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
     // Injection runs before registration, so taltazoHttpApiService is already set when the first
     // event arrives.
     ComponentFactory.getInstance().getAppComponent().inject(this);
-    c.d().d(this);
+    EventBus.getDefault().register(this);
   }
 
   public static TaltaZoDataManager getInstance() {
@@ -141,7 +141,7 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
 
   @Override
   public void postRefreshedUpdate() {
-    c.d().b(new TaltazoManagerNotifier("update_taltazo_ui"));
+    EventBus.getDefault().post(new TaltazoManagerNotifier("update_taltazo_ui"));
   }
 
   @Override public TaltaZo getAndFetch(String id) {
@@ -262,17 +262,17 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
     unRegisterEventBus();
     // Cleared so the next getInstance builds a fresh manager.
     instance = null;
-    c.d().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @l_2(threadMode = ThreadMode.BACKGROUND)
+  @Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onEventMainThread(DataManagerEvent dataManagerEvent) {
     switch (dataManagerEvent.getMessage()) {
       case "data_taltazo_batch_updated_success":
         // The order is memory, then listeners, then database; onDataFetched runs only after a
         // batch.
         updateData((List<TaltaZo>) dataManagerEvent.getObject());
-        c.d().b(new TaltazoManagerNotifier("notify_taltazo_batch_updated_success"));
+        EventBus.getDefault().post(new TaltazoManagerNotifier("notify_taltazo_batch_updated_success"));
         DatabaseManager.getInstance().saveFasTags((List<TaltaZo>) dataManagerEvent.getObject());
         onDataFetched();
         break;
@@ -280,15 +280,15 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
         TaltaZo confirmedTaltaZo =
             (((FasTagConfirmResponse) dataManagerEvent.getObject()).getTaltaZo());
         updateData(confirmedTaltaZo);
-        c.d()
-            .b(new TaltazoManagerNotifier("notify_single_taltazo_updated_success",
+        EventBus.getDefault()
+            .post(new TaltazoManagerNotifier("notify_single_taltazo_updated_success",
                 dataManagerEvent.getObject()));
         DatabaseManager.getInstance().saveTaltaZo((TaltaZo) dataManagerEvent.getObject());
         break;
       case "data_single_taltazo_updated_success":
         updateData(((TaltaZo) dataManagerEvent.getObject()));
-        c.d()
-            .b(new TaltazoManagerNotifier("notify_single_taltazo_updated_success",
+        EventBus.getDefault()
+            .post(new TaltazoManagerNotifier("notify_single_taltazo_updated_success",
                 dataManagerEvent.getObject()));
         DatabaseManager.getInstance().saveTaltaZo((TaltaZo) dataManagerEvent.getObject());
         break;
@@ -310,8 +310,8 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
               taltaZo.setId(entry.getValue());
             }
           }
-          c.d()
-              .b(new TaltazoManagerNotifier("bulk_request_successful",
+          EventBus.getDefault()
+              .post(new TaltazoManagerNotifier("bulk_request_successful",
                   dataManagerEvent.getObject()));
         }
         // The single-change notice fires only when exactly one request succeeded.
@@ -321,12 +321,12 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
           TaltaZo taltaZo = TaltaZoDataManager.getInstance()
               .getItemFromId("taltazo_" + entry.getKey());
           if (taltaZo != null) {
-            c.d().b(new TaltazoManagerNotifier("taltazo_id_changed", taltaZo));
+            EventBus.getDefault().post(new TaltazoManagerNotifier("taltazo_id_changed", taltaZo));
           }
         }
         break;
       case "taltazo_bulk_request_failure":
-        c.d().b(new TaltazoManagerNotifier("bulk_request_unsuccessful",
+        EventBus.getDefault().post(new TaltazoManagerNotifier("bulk_request_unsuccessful",
             dataManagerEvent.getObject()));
         break;
     }

@@ -2,22 +2,22 @@ package com.ixlevio.dashboard.moneyrequest.fragment;
 
 import app.wallet.repository.AnalyticsTracker;
 
-import n.b;
+import dagger.MembersInjector;
 
-import p.a.a;
+import javax.inject.Provider;
 
 /**
  * Fills CheckPaymentLoadingFragment.httpService, asking the provider once per injectMembers call.
  */
-public final class CheckPaymentLoadingFragment_MembersInjector implements b<CheckPaymentLoadingFragment> {
-  public final a<AnalyticsTracker> httpServiceProvider;
+public final class CheckPaymentLoadingFragment_MembersInjector implements MembersInjector<CheckPaymentLoadingFragment> {
+  public final Provider<AnalyticsTracker> httpServiceProvider;
 
-  public CheckPaymentLoadingFragment_MembersInjector(a<AnalyticsTracker> httpServiceProvider) {
+  public CheckPaymentLoadingFragment_MembersInjector(Provider<AnalyticsTracker> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static b<CheckPaymentLoadingFragment> create(
-      a<AnalyticsTracker> httpServiceProvider) {
+  public static MembersInjector<CheckPaymentLoadingFragment> create(
+      Provider<AnalyticsTracker> httpServiceProvider) {
     return new CheckPaymentLoadingFragment_MembersInjector(httpServiceProvider);
   }
 

@@ -25,8 +25,8 @@ import app.wallet.repository.AnalyticsTracker;
 import com.ixlevio.R;
 import com.ixlevio.dashboard.model.IxlevioDetails;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -139,7 +139,7 @@ public class IxlevioAccountDetailController {
         new LoadMoneyRequestFragment();
         ButterKnife.bind(IxlevioAccountDetailController.this, view);
         // Registers onDetailRecevied. destroy unregisters it.
-        c.d().d(this);
+        EventBus.getDefault().register(this);
         this.shareCallback = shareCallback;
         this.sourceType = sourceType;
         this.context = view.getContext();
@@ -173,7 +173,7 @@ public class IxlevioAccountDetailController {
      * Controller Destroy method
      */
     public void destroy() {
-        c.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void showDetails() {
@@ -197,7 +197,7 @@ public class IxlevioAccountDetailController {
         showIfscCode(details.getIfscCode());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDetailRecevied(FormattedException f) {
         // details must be assigned before populateDetails and bindClickListeners, which both read
         // it. Until this event arrives the copy and share views have no listeners.

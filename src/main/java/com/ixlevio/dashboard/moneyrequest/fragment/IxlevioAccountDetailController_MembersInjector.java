@@ -4,29 +4,29 @@ import android.os.Handler;
 
 import app.wallet.repository.AnalyticsTracker;
 
-import n.b;
+import dagger.MembersInjector;
 
-import p.a.a;
+import javax.inject.Provider;
 
 /**
  * The controller's constructor calls inject(this) before fetchDetails, so dashboardHttpService is
  * set when the request is sent.
  */
-public final class IxlevioAccountDetailController_MembersInjector implements b<IxlevioAccountDetailController> {
-  public final a<AnalyticsTracker> dashboardHttpServiceProvider;
+public final class IxlevioAccountDetailController_MembersInjector implements MembersInjector<IxlevioAccountDetailController> {
+  public final Provider<AnalyticsTracker> dashboardHttpServiceProvider;
 
-  public final a<Handler> handlerProvider;
+  public final Provider<Handler> handlerProvider;
 
   public IxlevioAccountDetailController_MembersInjector(
-      a<AnalyticsTracker> dashboardHttpServiceProvider,
-      a<Handler> handlerProvider) {
+      Provider<AnalyticsTracker> dashboardHttpServiceProvider,
+      Provider<Handler> handlerProvider) {
     this.dashboardHttpServiceProvider = dashboardHttpServiceProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static b<IxlevioAccountDetailController> create(
-      a<AnalyticsTracker> dashboardHttpServiceProvider,
-      a<Handler> handlerProvider) {
+  public static MembersInjector<IxlevioAccountDetailController> create(
+      Provider<AnalyticsTracker> dashboardHttpServiceProvider,
+      Provider<Handler> handlerProvider) {
     return new IxlevioAccountDetailController_MembersInjector(dashboardHttpServiceProvider, handlerProvider);
   }
 

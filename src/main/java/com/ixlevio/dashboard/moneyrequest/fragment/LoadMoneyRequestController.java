@@ -33,11 +33,11 @@ import dialogs.SublimePickerDialog;
 
 import java.util.Date;
 
-import k.i.j.d;
-import k.n.a.m_2;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +67,7 @@ public class LoadMoneyRequestController {
     public DashboardUtil dashboardUtil;
     public FuelTransactionDetails fuelTransactionDetails;
     public Context context;
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     /**
      * Epoch millis taken from the date picker event. It is null until a date is picked.
      */
@@ -109,12 +109,12 @@ public class LoadMoneyRequestController {
      *
      * @param view
      */
-    public LoadMoneyRequestController(View view, m_2 fragmentManager, LayoutInflater layoutInflater) {
+    public LoadMoneyRequestController(View view, FragmentManager fragmentManager, LayoutInflater layoutInflater) {
         context = view.getContext();
         // Injection has to run before setupAdapter, which reads dashboardUtil.
         ComponentFactory.getInstance().getAppComponent().inject(this);
         // Registers the @l_2 handlers below. destroy must be called to unregister.
-        c.d().d(this);
+        EventBus.getDefault().register(this);
         this.fragmentManager = fragmentManager;
         this.layoutInflater = layoutInflater;
         // Views must be bound before the three calls below, which all touch them.
@@ -143,7 +143,7 @@ public class LoadMoneyRequestController {
      * Unregisters the controller from the event bus
      */
     public void destroy() {
-        c.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class LoadMoneyRequestController {
     public final void openRequestList() {
         // Navigation is requested by posting a FormattedException carrying
         // "open_request_list_page" on the event bus.
-        c.d().b(new FormattedException("open_request_list_page"));
+        EventBus.getDefault().post(new FormattedException("open_request_list_page"));
     }
 
     /**
@@ -199,16 +199,16 @@ public class LoadMoneyRequestController {
      * Date picker show function
      */
     public final void showDatePicker() {
-        d<Boolean, SublimeOptions> ret = createPickerOptions();
+        Pair<Boolean, SublimeOptions> ret = createPickerOptions();
         // createPickerOptions always returns true, so this branch is not reached with the current
         // options.
-        if (!ret.a) {
+        if (!ret.first) {
             Toast.makeText(context, context.getString(R.string.no_picker),
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        SublimePickerDialog.newInstance(ret.b)
-                .a(fragmentManager, "SUBLIME_PICKER");
+        SublimePickerDialog.newInstance(ret.second)
+                .show(fragmentManager, "SUBLIME_PICKER");
     }
 
     /**
@@ -216,7 +216,7 @@ public class LoadMoneyRequestController {
      *
      * @param event
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDatePickerSetListener(KeyValueEvent event) {
         if (event.getMessage()
                 .equals("item_selected_listener")) {
@@ -231,7 +231,7 @@ public class LoadMoneyRequestController {
      *
      * @param e
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendForm(FormattedException e) {
         // Accepted clears the form. Declined keeps the entries so the user can resend. Any other
         // message is ignored.
@@ -261,12 +261,12 @@ public class LoadMoneyRequestController {
      *
      * @return
      */
-    public d<Boolean, SublimeOptions> createPickerOptions() {
+    public Pair<Boolean, SublimeOptions> createPickerOptions() {
         SublimeOptions options = new SublimeOptions();
         options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
         options.setDisplayOptions(SublimeOptions.ACTIVATE_DATE_PICKER);
         // A range can be picked, but onDatePickerSetListener uses only its start.
         options.setCanPickDateRange(true);
-        return new d<>(true, options);
+        return new Pair<>(true, options);
     }
 }

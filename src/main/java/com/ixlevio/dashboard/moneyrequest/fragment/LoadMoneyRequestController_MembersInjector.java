@@ -3,27 +3,27 @@ package com.ixlevio.dashboard.moneyrequest.fragment;
 import app.dashboard.DashboardUtil;
 import app.wallet.repository.AnalyticsTracker;
 
-import n.b;
+import dagger.MembersInjector;
 
-import p.a.a;
+import javax.inject.Provider;
 
 /**
  * The controller's constructor calls inject(this) before setupAdapter, so dashboardUtil is set
  * when the adapter is built.
  */
-public final class LoadMoneyRequestController_MembersInjector implements b<LoadMoneyRequestController> {
-  public final a<AnalyticsTracker> httpServiceProvider;
+public final class LoadMoneyRequestController_MembersInjector implements MembersInjector<LoadMoneyRequestController> {
+  public final Provider<AnalyticsTracker> httpServiceProvider;
 
-  public final a<DashboardUtil> dashboardUtilProvider;
+  public final Provider<DashboardUtil> dashboardUtilProvider;
 
-  public LoadMoneyRequestController_MembersInjector(a<AnalyticsTracker> httpServiceProvider,
-      a<DashboardUtil> dashboardUtilProvider) {
+  public LoadMoneyRequestController_MembersInjector(Provider<AnalyticsTracker> httpServiceProvider,
+      Provider<DashboardUtil> dashboardUtilProvider) {
     this.httpServiceProvider = httpServiceProvider;
     this.dashboardUtilProvider = dashboardUtilProvider;
   }
 
-  public static b<LoadMoneyRequestController> create(
-      a<AnalyticsTracker> httpServiceProvider, a<DashboardUtil> dashboardUtilProvider) {
+  public static MembersInjector<LoadMoneyRequestController> create(
+      Provider<AnalyticsTracker> httpServiceProvider, Provider<DashboardUtil> dashboardUtilProvider) {
     return new LoadMoneyRequestController_MembersInjector(httpServiceProvider, dashboardUtilProvider);
   }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view found in source to the matching controller field. The ids come from two R
@@ -24,14 +24,14 @@ public class LoadMoneyRequestController_ViewBinding implements Unbinder {
   public LoadMoneyRequestController_ViewBinding(LoadMoneyRequestController target, View source) {
     this.target = target;
 
-    target.refrenceNumber = b.c(source, R.id.refrence_number, "field 'refrenceNumber'", LocoTextInputEditText.class);
-    target.amount = b.c(source, R.id.amount, "field 'amount'", LocoTextInputEditText.class);
-    target.transactionDate = b.c(source, com.ixlevio.R.id.transacted_date, "field 'transactionDate'", LocoTextInputEditText.class);
-    target.spinner = b.c(source, com.ixlevio.R.id.mode, "field 'spinner'", Spinner.class);
-    target.submitButton = b.c(source, R.id.single_button, "field 'submitButton'", Button.class);
-    target.viewMoreLink = b.c(source, com.ixlevio.R.id.view_more_link, "field 'viewMoreLink'", TextView.class);
-    target.topFormLayout = b.c(source, com.ixlevio.R.id.top_form_layout, "field 'topFormLayout'", RelativeLayout.class);
-    target.accountDetailsLl = b.c(source, R.id.accountDetailsLl, "field 'accountDetailsLl'", LinearLayout.class);
+    target.refrenceNumber = Utils.findRequiredViewAsType(source, R.id.refrence_number, "field 'refrenceNumber'", LocoTextInputEditText.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", LocoTextInputEditText.class);
+    target.transactionDate = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.transacted_date, "field 'transactionDate'", LocoTextInputEditText.class);
+    target.spinner = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.mode, "field 'spinner'", Spinner.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.single_button, "field 'submitButton'", Button.class);
+    target.viewMoreLink = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.view_more_link, "field 'viewMoreLink'", TextView.class);
+    target.topFormLayout = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.top_form_layout, "field 'topFormLayout'", RelativeLayout.class);
+    target.accountDetailsLl = Utils.findRequiredViewAsType(source, R.id.accountDetailsLl, "field 'accountDetailsLl'", LinearLayout.class);
   }
 
   @Override

@@ -2,23 +2,23 @@ package com.ixlevio.dashboard.moneyrequest.fragment;
 
 import app.provider.ActivityNavigator;
 
-import n.b;
+import dagger.MembersInjector;
 
-import p.a.a;
+import javax.inject.Provider;
 
 /**
  * Sets LoadMoneyRequestFragment.activityNavigator from its provider each time injectMembers runs.
  */
-public final class LoadMoneyRequestFragment_MembersInjector implements b<LoadMoneyRequestFragment> {
-  public final a<ActivityNavigator> activityNavigatorProvider;
+public final class LoadMoneyRequestFragment_MembersInjector implements MembersInjector<LoadMoneyRequestFragment> {
+  public final Provider<ActivityNavigator> activityNavigatorProvider;
 
   public LoadMoneyRequestFragment_MembersInjector(
-      a<ActivityNavigator> activityNavigatorProvider) {
+      Provider<ActivityNavigator> activityNavigatorProvider) {
     this.activityNavigatorProvider = activityNavigatorProvider;
   }
 
-  public static b<LoadMoneyRequestFragment> create(
-      a<ActivityNavigator> activityNavigatorProvider) {
+  public static MembersInjector<LoadMoneyRequestFragment> create(
+      Provider<ActivityNavigator> activityNavigatorProvider) {
     return new LoadMoneyRequestFragment_MembersInjector(activityNavigatorProvider);
   }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three text views from the row view. unbind clears them and may run only once.
@@ -18,9 +18,9 @@ public class PerformancePaginationAdapter$PerformanceDataAdapterViewHolder_ViewB
     public PerformancePaginationAdapter$PerformanceDataAdapterViewHolder_ViewBinding(PerformancePaginationAdapter.PerformanceDataAdapterViewHolder target, View source) {
         this.target = target;
 
-        target.vehicleNumber = b.c(source, R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
-        target.vehicleData = b.c(source, com.ixlevio.R.id.data_text, "field 'vehicleData'", TextView.class);
-        target.avgText = b.c(source, com.ixlevio.R.id.avg_text, "field 'avgText'", TextView.class);
+        target.vehicleNumber = Utils.findRequiredViewAsType(source, R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
+        target.vehicleData = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.data_text, "field 'vehicleData'", TextView.class);
+        target.avgText = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.avg_text, "field 'avgText'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ixlevio.dashboard.performance.adapter.PerformancePaginationAdapter;
 
 import java.util.List;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.EventTracker;
@@ -36,9 +36,9 @@ import app.wallet.repository.AnalyticsTracker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import w.d;
+import retrofit2.Call;
 
 /**
  * Shows a paged list of per-vehicle mileage or idling summaries for one report config, with
@@ -57,10 +57,10 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
     public boolean noMoreData = false;
     public Context context;
     public String filter;
-    public d pendingRequest;
+    public Call pendingRequest;
     public TimeframeReport config;
     public PerformancePaginationAdapter adapter;
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public String customFilter = "custom";
     public long startTime, endTime;
 
@@ -76,7 +76,7 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
     public String reportType;
     public SearchView searchView;
 
-    public PerformanceController(TimeframeReport config, View itemView, m_2 fragmentManager, LayoutInflater inflater) {
+    public PerformanceController(TimeframeReport config, View itemView, FragmentManager fragmentManager, LayoutInflater inflater) {
         super(itemView);
 
 
@@ -100,9 +100,9 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
         adapter = new PerformancePaginationAdapter(context, config.getType(), config.getUnit());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        RecyclerView.ItemAnimator itemAnimator = new k.v.a.i();
+        RecyclerView.ItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -120,7 +120,7 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
     }
 
     public final void setupPagination() {
-        recyclerView.a(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return noMoreData;
@@ -257,7 +257,7 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
         requestData();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSpinnerSelectedItem(DatePickerHolder dateRange) {
         TimeRange2 timeRange = (TimeRange2) dateRange.getObject();
         // Unboxing throws a NullPointerException if either bound is null.
@@ -275,7 +275,7 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
         trackSelection(config.getType(), filter);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemSelected(FormattedException event) {
         // Both handlers receive every FormattedException on the main thread. The message string
         // picks which one acts.
@@ -308,7 +308,7 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPerformanceDataReceived(FormattedException result) {
         if (result.getMessage().equals("get_dashboard_performance_received")) {
             items = (List<TruckMileageSummary>) result.getObject();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder_ViewBinding;
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView after the base binding. unbind clears it before the base clears its own
@@ -21,7 +21,7 @@ public class PerformanceController_ViewBinding extends SwipeRefreshBaseViewHolde
 
         this.target = target;
 
-        target.recyclerView = b.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

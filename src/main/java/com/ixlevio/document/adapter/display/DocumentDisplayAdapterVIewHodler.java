@@ -78,7 +78,7 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
         cancel_button.setOnClickListener(cancelClickListener);
         // Default click. bind replaces it when the attachment has a content type.
         itemView.setOnClickListener(v -> {
-            EventBus.getDefault().b(new DocumentException("single_image_clicked", position));
+            EventBus.getDefault().post(new DocumentException("single_image_clicked", position));
         });
     }
 
@@ -87,7 +87,7 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
         public void onClick(View v) {
             // Uses the position from the last bind call, not the adapter position.
             int position = positionOf(DocumentDisplayAdapterVIewHodler.this);
-            EventBus.getDefault().b(new DocumentException("document_delete_position", position));
+            EventBus.getDefault().post(new DocumentException("document_delete_position", position));
         }
     };
 
@@ -131,9 +131,9 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
                         bundle.putParcelable("DocumentAttachment", documentAttachment);
                         bundle.putString("DocId", docId);
 
-                        EventBus.getDefault().b(new DocumentException("open_pdf_page", bundle));
+                        EventBus.getDefault().post(new DocumentException("open_pdf_page", bundle));
                     } else {
-                        EventBus.getDefault().b(new DocumentException("single_image_clicked", position));
+                        EventBus.getDefault().post(new DocumentException("single_image_clicked", position));
                     }
                 });
             }else{
@@ -165,10 +165,10 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
     public final void loadThumbnail(DocumentAttachment documentAttachment) {
         RequestBuilder<Drawable> imageRequest = Glide.with(itemView.getContext()).load(documentAttachment.getDocumentUrl().getThumbUrl()).apply(requestOptions
         );
-        imageRequest.b(new RequestListener<Drawable>() {
+        imageRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                EventBus.getDefault().b(new ImageReadyEvent("image_ready"));
+                EventBus.getDefault().post(new ImageReadyEvent("image_ready"));
                 // Returning false lets Glide go on to put the image into the target.
                 return false;
             }

@@ -32,7 +32,7 @@ import app.document.exception.DocumentException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holder for one document card. It shows up to four attachment thumbnails, an expiry line and a
@@ -157,14 +157,14 @@ public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder imple
     public void onClick(View view) {
         // The open-page event is posted before the category lookup, so it is sent even when the
         // category is unknown.
-        c.d().b(new DocumentException("open_display_page", document));
+        EventBus.getDefault().post(new DocumentException("open_display_page", document));
         DocumentCategory category = DocumentDataManager.getInstance().getCategoryById(document.getDocumentType());
         if (category != null)
             AnalyticsEvents.logDocumentItem(category.getName());
         else {
             // An unknown category is reported with the document id as the message instead of
             // failing the tap.
-            ErrorReporter.crashlytics.a(new RuntimeException(document.getId()));
+            ErrorReporter.crashlytics.recordException(new RuntimeException(document.getId()));
         }
     }
 

@@ -20,7 +20,7 @@ import app.ui.base.LegacyBaseFragment;
 import m.k.s.b.events.CameraNavigationEvent;
 import app.document.file.AttachmentFile;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Previews an attachment image. The add and cancel buttons are only shown and wired when the image
@@ -86,9 +86,9 @@ public class PreviewFragment extends LegacyBaseFragment implements View.OnClickL
         reject.setText(getString(R.string.cancel_text));
         image = getArguments().getParcelable("image");
         // Both the bitmap and the rotation shown come from the attachment's source.
-        o.a.n.a rotatedImage = image.getSource();
-        imageView.setImageBitmap(rotatedImage.a);
-        imageView.setRotation(-rotatedImage.b);
+        io.fotoapparat.result.BitmapPhoto rotatedImage = image.getSource();
+        imageView.setImageBitmap(rotatedImage.bitmap);
+        imageView.setRotation(-rotatedImage.rotationDegrees);
         // For an image that is not uploaded, the button row is hidden and no click listeners are
         // set, so nothing can be accepted or rejected.
         if (image.isUploaded()) {
@@ -105,11 +105,11 @@ public class PreviewFragment extends LegacyBaseFragment implements View.OnClickL
     public void onClick(View view) {
         // Both buttons share this listener, so the tapped view is told apart by its id.
         if (view.getId() == cancelButtonLayout.getId()) {
-            c.d().b(new CameraNavigationEvent("image_rejected_event"));
+            EventBus.getDefault().post(new CameraNavigationEvent("image_rejected_event"));
         } else if (view.getId() == accept.getId()) {
             // Accept passes the image with the event and then closes the hosting activity. Cancel
             // only posts the rejection and leaves the screen open.
-            c.d().b(new CameraNavigationEvent("image_accepted_event", image));
+            EventBus.getDefault().post(new CameraNavigationEvent("image_accepted_event", image));
             getActivity().finish();
         }
     }

@@ -26,7 +26,7 @@ import com.ixlevio.document.service.model.DocumentCategoryResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
 import app.data.manager.DocumentDataManager;
@@ -62,7 +62,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     public LinearLayout alertLayout;
     @BindView(R.id.alert_text)
     public TextView alertText;
-    public final m_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public ActivityNavigator dataLoader;
     public List<Document> documents = new ArrayList<>();
     public List<Document> allDocuments = new ArrayList<>();
@@ -75,7 +75,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     public DocumentRepository alertHelper;
     public SearchView searchView;
 
-    public DocumentFragmentController(final View parent, m_2 fManager) {
+    public DocumentFragmentController(final View parent, FragmentManager fManager) {
         super(parent);
         fragmentManager = fManager;
         context = parent.getContext();
@@ -380,7 +380,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
 
     public final void showAddCategoryDialog() {
         DocumentCategoryDialog documentCategoryDialog = DocumentCategoryDialog.newInstance();
-        documentCategoryDialog.a(fragmentManager, "document_category");
+        documentCategoryDialog.show(fragmentManager, "document_category");
     }
 
     public void cleanUp() {

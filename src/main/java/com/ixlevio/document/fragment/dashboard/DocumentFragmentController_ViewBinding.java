@@ -20,11 +20,11 @@ public class DocumentFragmentController_ViewBinding extends SwipeRefreshBaseView
     super(target, source);
     this.target = target;
 
-    target.categoryRecyclerView = Utils.c(source, R.id.category_recyclerview, "field 'categoryRecyclerView'", RecyclerView.class);
-    target.button = Utils.c(source, R.id.button, "field 'button'", CardView.class);
-    target.cardTop = Utils.c(source, R.id.card_top, "field 'cardTop'", LinearLayout.class);
-    target.alertLayout = Utils.c(source, R.id.error_text_ll, "field 'alertLayout'", LinearLayout.class);
-    target.alertText = Utils.c(source, R.id.alert_text, "field 'alertText'", TextView.class);
+    target.categoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.category_recyclerview, "field 'categoryRecyclerView'", RecyclerView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", CardView.class);
+    target.cardTop = Utils.findRequiredViewAsType(source, R.id.card_top, "field 'cardTop'", LinearLayout.class);
+    target.alertLayout = Utils.findRequiredViewAsType(source, R.id.error_text_ll, "field 'alertLayout'", LinearLayout.class);
+    target.alertText = Utils.findRequiredViewAsType(source, R.id.alert_text, "field 'alertText'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.ToastUtils;
 import app.dateformat.DateFormats;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.y;
+import okhttp3.MultipartBody;
 
 /**
  * Shows one saved document: its attachments in a three-column grid, plus its date and remark field
@@ -83,7 +83,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
 
     public Document document;
 
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public DocumentDisplayAdapter adapter;
 
@@ -92,7 +92,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
      * bound by then.
      */
     public DocumentDisplayFragmentController(View fragmentView, Document document,
-                                             m_2 fragmentManager) {
+                                             FragmentManager fragmentManager) {
         super(fragmentView);
         context = fragmentView.getContext();
         registerEventBus();
@@ -122,12 +122,12 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
      * empty.
      */
     public final void uploadFiles(ArrayList<File> imageFiles) {
-        List<y.c> files = new ArrayList<>();
+        List<MultipartBody.Part> files = new ArrayList<>();
         if (imageFiles != null && imageFiles.size() > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 for (File file : imageFiles) {
-                    y.c part =
+                    MultipartBody.Part part =
                             loader.buildFilePart(DocumentRepository.attachmentsFieldName, file);
                     files.add(part);
                 }
@@ -246,7 +246,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
 
             case "add_new_attachment_local_request": {
                 ChooseDocAddModeDialog dialog = ChooseDocAddModeDialog.newInstance();
-                dialog.a(fragmentManager, "choose_document_dialog");
+                dialog.show(fragmentManager, "choose_document_dialog");
             }
             break;
 
@@ -353,10 +353,10 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
      * request, with no parts.
      */
     public final void uploadFile(AttachmentFile imageFile) {
-        List<y.c> files = new ArrayList<>();
+        List<MultipartBody.Part> files = new ArrayList<>();
         if (imageFile.getFile() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                y.c part = loader.buildFilePart(DocumentRepository.attachmentsFieldName,
+                MultipartBody.Part part = loader.buildFilePart(DocumentRepository.attachmentsFieldName,
                         imageFile.getFile());
                 files.add(part);
             }

@@ -22,9 +22,9 @@ import app.taltazo.inject.DownloadHelper
 import com.ixlevio.R
 import com.ixlevio.document.model.DocumentAttachment
 import kotlinx.android.synthetic.main.activity_view.*
-import m.g.a.a.g.e
-import m.g.a.a.g.g
-import m.g.a.a.g.h
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.listener.OnRenderListener
+import com.github.barteksc.pdfviewer.listener.OnTapListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -54,58 +54,58 @@ class PdfViewActivity : ImagePickerActivity() {
                 when (viewType) {
                     "assets" -> {
 
-                        pdfView.a(intent.getStringExtra("FileUri"))
-                            .a(null as String?)
-                            .a(0)
-                            .c(true)
-                            .d(false)
-                            .b(true)
-                            .a(e { _, _ ->
+                        pdfView.fromAsset(intent.getStringExtra("FileUri"))
+                            .password(null as String?)
+                            .defaultPage(0)
+                            .enableSwipe(true)
+                            .swipeHorizontal(false)
+                            .enableDoubletap(true)
+                            .onPageError(OnPageErrorListener { _, _ ->
                                 Toast.makeText(this@PdfViewActivity, "Error", Toast.LENGTH_LONG).show()
                             })
-                            .a(h { true })
-                            .a(g { _, _, _ ->
-                                pdfView.e()
+                            .onTap(OnTapListener { true })
+                            .onRender(OnRenderListener { _, _, _ ->
+                                pdfView.fitToWidth()
                             })
-                            .a(true)
-                            .b(-1)
-                            .a()
+                            .enableAnnotationRendering(true)
+                            .invalidPageColor(-1)
+                            .load()
                     }
 
                     "internet" -> {
                         progressBar.showView()
-                        val loader = m.i.a.a.a(this)
-                        loader.a(intent.getStringExtra("FileUri"))
-                        loader.a("PDFFiles", 4)
-                        loader.a(object : m.i.a.c.a<File> {
-                            override fun a(request: m.i.a.f.a, response: m.i.a.e.b<File>) {
+                        val loader = com.krishna.fileloader.FileLoader.with(this)
+                        loader.load(intent.getStringExtra("FileUri"))
+                        loader.fromDirectory("PDFFiles", 4)
+                        loader.asFile(object : com.krishna.fileloader.listener.FileRequestListener<File> {
+                            override fun onLoad(request: com.krishna.fileloader.request.FileLoadRequest, response: com.krishna.fileloader.pojo.FileResponse<File>) {
                                 progressBar.hideView()
-                                val pdf = response.a()
+                                val pdf = response.body
                                 // fileUri is set only here, so sharing works only for the
                                 // "internet" source. The authority must match a FileProvider
                                 // declared in the manifest, or getUriForFile throws.
                                 fileUri = FileProvider.getUriForFile(this@PdfViewActivity, "com.example.provider", pdf)
-                                pdfView.a(pdf)
-                                        .a(null as String?)
-                                        .a(0)
-                                        .c(true)
-                                        .d(false)
-                                        .b(true)
-                                        .a(e { _, _ ->
+                                pdfView.fromFile(pdf)
+                                        .password(null as String?)
+                                        .defaultPage(0)
+                                        .enableSwipe(true)
+                                        .swipeHorizontal(false)
+                                        .enableDoubletap(true)
+                                        .onPageError(OnPageErrorListener { _, _ ->
                                             Toast.makeText(this@PdfViewActivity, "Error", Toast.LENGTH_LONG).show()
                                         })
-                                        .a(h { true })
-                                        .a(g { _, _, _ ->
-                                            pdfView.e()
+                                        .onTap(OnTapListener { true })
+                                        .onRender(OnRenderListener { _, _, _ ->
+                                            pdfView.fitToWidth()
                                         })
-                                        .a(true)
-                                        .b(-1)
-                                        .a()
+                                        .enableAnnotationRendering(true)
+                                        .invalidPageColor(-1)
+                                        .load()
 
                             }
 
                             // On failure fileUri stays null, so share stays a no-op.
-                            override fun a(request: m.i.a.f.a, t: Throwable) {
+                            override fun onError(request: com.krishna.fileloader.request.FileLoadRequest, t: Throwable) {
                                 Toast.makeText(this@PdfViewActivity, "Error", Toast.LENGTH_LONG).show()
                                 progressBar.hideView()
                             }
@@ -115,22 +115,22 @@ class PdfViewActivity : ImagePickerActivity() {
 
                     "storage" -> {
                         val uri = Uri.parse(intent.getStringExtra("FileUri"))
-                        pdfView.a(uri)
-                                .a(null as String?)
-                                .a(0)
-                                .c(true)
-                                .d(false)
-                                .b(true)
-                                .a(e { _, _ ->
+                        pdfView.fromUri(uri)
+                                .password(null as String?)
+                                .defaultPage(0)
+                                .enableSwipe(true)
+                                .swipeHorizontal(false)
+                                .enableDoubletap(true)
+                                .onPageError(OnPageErrorListener { _, _ ->
                                     Toast.makeText(this@PdfViewActivity, "Error", Toast.LENGTH_LONG).show()
                                 })
-                                .a(h { true })
-                                .a(g { _, _, _ ->
-                                    pdfView.e()
+                                .onTap(OnTapListener { true })
+                                .onRender(OnRenderListener { _, _, _ ->
+                                    pdfView.fitToWidth()
                                 })
-                                .a(true)
-                                .b(-1)
-                                .a()
+                                .enableAnnotationRendering(true)
+                                .invalidPageColor(-1)
+                                .load()
                     }
                 }
             }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Fills Holder.text from tv_title and clears it again on unbind.
@@ -18,7 +18,7 @@ public class CardSortingAdapter$Holder_ViewBinding implements Unbinder {
   public CardSortingAdapter$Holder_ViewBinding(CardSortingAdapter.Holder target, View source) {
     this.target = target;
 
-    target.text = b.c(source, R.id.tv_title, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'text'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import app.di3.ComponentFactory;
 import app.exception.AppException;
 import app.ui.adapter.BaseRecyclerAdapter;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the sort options. The row whose tab id equals selectedId is drawn highlighted.
@@ -73,7 +73,7 @@ public class CardSortingAdapter extends BaseRecyclerAdapter<CardSortingAdapter.H
 
         private void setupItemClick() {
             // Wraps the clicked tab's id with "card_sorting_selected" and hands it to c.d().b.
-            itemView.setOnClickListener(view -> c.d().b(new AppException("card_sorting_selected", tab.getId())));
+            itemView.setOnClickListener(view -> EventBus.getDefault().post(new AppException("card_sorting_selected", tab.getId())));
 
         }
 

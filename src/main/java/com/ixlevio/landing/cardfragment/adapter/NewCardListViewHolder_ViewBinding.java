@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Sets all six view fields of a NewCardListViewHolder from one source view and nulls them on
@@ -20,14 +20,14 @@ public class NewCardListViewHolder_ViewBinding implements Unbinder {
   public NewCardListViewHolder_ViewBinding(NewCardListViewHolder target, View source) {
     this.target = target;
 
-    target.cardImage = b.c(source, R.id.card_image, "field 'cardImage'", ImageView.class);
-    target.cardNumber = b.c(source, R.id.card_number, "field 'cardNumber'", TextView.class);
-    target.vehicleImage = b.c(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
+    target.cardImage = Utils.findRequiredViewAsType(source, R.id.card_image, "field 'cardImage'", ImageView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumber'", TextView.class);
+    target.vehicleImage = Utils.findRequiredViewAsType(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
     // This id comes from a different R class than the other five. It still has to resolve to a
     // view inside the same source layout.
-    target.vehicleNumber = b.c(source, com.quicktrack24.R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
-    target.cardBalance = b.c(source, R.id.card_balance, "field 'cardBalance'", TextView.class);
-    target.lastTxnTime = b.c(source, R.id.last_txn_time, "field 'lastTxnTime'", TextView.class);
+    target.vehicleNumber = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
+    target.cardBalance = Utils.findRequiredViewAsType(source, R.id.card_balance, "field 'cardBalance'", TextView.class);
+    target.lastTxnTime = Utils.findRequiredViewAsType(source, R.id.last_txn_time, "field 'lastTxnTime'", TextView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class CardSortingDialog extends BaseDialogFragment {
     private int position;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Injection runs first, before any view or argument is touched.
         setupComponent();
@@ -47,7 +47,7 @@ public class CardSortingDialog extends BaseDialogFragment {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_sorting, new LinearLayout(getActivity()), false);
         // Must precede setupAdapter, which uses title and recyclerView.
         ButterKnife.bind(this, view);
-        this.c(true);
+        this.setCancelable(true);
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's list and title. The title id comes from butterknife's own R class, not the
@@ -21,8 +21,8 @@ public class CardSortingDialog_ViewBinding implements Unbinder {
   public CardSortingDialog_ViewBinding(CardSortingDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = b.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.title = b.c(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

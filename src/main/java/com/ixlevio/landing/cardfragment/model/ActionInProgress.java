@@ -1,6 +1,6 @@
 package com.ixlevio.landing.cardfragment.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pending action on a card. The constants are the action texts this class knows.
@@ -12,7 +12,7 @@ public class ActionInProgress {
     public static final String UNBLOCK =  "unblock";
 
 
-    @c("action")
+    @SerializedName("action")
     private String action;
 
     public String getAction() {
@@ -25,7 +25,7 @@ public class ActionInProgress {
         return  inProgress.equals("true");
     }
 
-    @c("in_progress")
+    @SerializedName("in_progress")
     private String inProgress;
 
     public void setAction(String action) {

@@ -2,7 +2,7 @@ package com.ixlevio.landing.cardfragment.model;
 
 import com.ixlevio.cards.model.CardPassbook;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 import app.base.Expirable;
 import app.ui.base.Searchable;
 import app.vehicle.manager.VehicleManager;
@@ -26,7 +26,7 @@ public class CardConfig extends Expirable implements Searchable {
     public static final int CARD_STATE_ASSIGNED = 0;
     public static final int CARD_STATE_UNASSIGNED = 1;
 
-    @c("id")
+    @SerializedName("id")
     private Long id;
 
     public CardPassbook getCardPassbook() {
@@ -37,46 +37,46 @@ public class CardConfig extends Expirable implements Searchable {
         this.cardPassbook = cardPassbook;
     }
 
-    @c("passbook")
+    @SerializedName("passbook")
     private CardPassbook cardPassbook;
 
-    @c("number")
+    @SerializedName("number")
     private String cardNumber;
 
-    @c("type")
+    @SerializedName("type")
     private int cardType;
 
-    @c("created_at")
+    @SerializedName("created_at")
     private Long createdTs;
 
-    @c("last_transaction_ts")
+    @SerializedName("last_transaction_ts")
     private Long lastTxnTs;
 
-    @c("last_transaction_amount")
+    @SerializedName("last_transaction_amount")
     private Double lastTxnAmount;
 
-    @c("state")
+    @SerializedName("state")
     private int state;
 
-    @c("blocked")
+    @SerializedName("blocked")
     private boolean blocked;
 
-    @c("transaction_limits")
+    @SerializedName("transaction_limits")
     private Long transactionLimit;
 
-    @c("balance")
+    @SerializedName("balance")
     private Double balance;
 
     /**
      * Despite the name, a single vehicle id, looked up through VehicleManager when searching.
      */
-    @c("assigned_to")
+    @SerializedName("assigned_to")
     private Long vehicleIdList;
 
-    @c("notifying_msisdn")
+    @SerializedName("notifying_msisdn")
     private String notifyingNumber;
 
-    @c("action_in_progress")
+    @SerializedName("action_in_progress")
     private ActionInProgress actionInProgress;
 
 

@@ -1,31 +1,31 @@
 package com.ixlevio.landing.cardfragment.model;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One transaction on a card.
  */
 public class CardTransaction {
 
-    @c("transaction_amount")
+    @SerializedName("transaction_amount")
     private double amount;
 
     /**
      * Matches CREDIT (0) or DEBIT (1) below. Other values have no constant here.
      */
-    @c("transaction_type")
+    @SerializedName("transaction_type")
     private int transactionType;
 
-    @c("reference_id")
+    @SerializedName("reference_id")
     private String refrenceId;
 
     /**
      * Can be null, unlike amount and transactionType, which are primitives.
      */
-    @c("transacted_at")
+    @SerializedName("transacted_at")
     private Long transaction_ts;
 
-    @c("transaction_status")
+    @SerializedName("transaction_status")
     private String transactionStatus;
 
     public double getAmount() {

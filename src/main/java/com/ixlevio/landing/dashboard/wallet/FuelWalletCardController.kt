@@ -8,7 +8,7 @@ import app.theme.ViewUtils
 import app.util.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 internal class FuelWalletCardController(
     view: View,
@@ -29,7 +29,7 @@ internal class FuelWalletCardController(
      */
     override fun onLoadMoneyClicked() {
         if (NetworkUtils.isInternetConnected()) {
-            c.d().b(DashboardEvent("open_fuel_request_page"))
+            EventBus.getDefault().post(DashboardEvent("open_fuel_request_page"))
         } else {
             ToastUtils.showToastResource(R.string.no_internet)
         }
@@ -40,7 +40,7 @@ internal class FuelWalletCardController(
         AnalyticsEvents.logEvent("Frag_Dash_Fuel_Item")
         // This controller passes 0 with the passbook event; the prepaid and Yes controllers pass 1
         // and 2.
-        c.d().b(
+        EventBus.getDefault().post(
             DashboardEvent(
                 "open_wallet_passbook",
                 0

@@ -10,7 +10,7 @@ import app.theme.ViewUtils
 import app.util.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 internal class PrepaidWalletCardController(
     private val rootView: View,
@@ -47,7 +47,7 @@ internal class PrepaidWalletCardController(
         if (NetworkUtils.isInternetConnected()) {
             // Unlike the fuel wallet, this posts a WebLinkException carrying walletMeta rather
             // than a DashboardEvent, so the load page comes from wallet data.
-            c.d().b(WebLinkException("open_web_link", wallet.walletMeta))
+            EventBus.getDefault().post(WebLinkException("open_web_link", wallet.walletMeta))
         } else {
             ToastUtils.showToastResource(R.string.no_internet)
         }
@@ -57,7 +57,7 @@ internal class PrepaidWalletCardController(
     override fun onCardClicked() {
         AnalyticsEvents.logEvent("Frag_Dash_Prepaid_Item")
         // This controller passes index 1 with the passbook event.
-        c.d().b(
+        EventBus.getDefault().post(
             DashboardEvent(
                 "open_wallet_passbook",
                 1

@@ -11,7 +11,7 @@ import app.theme.ViewUtils
 import app.util.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 internal class YesWalletCardController(
     private val rootView: View,
@@ -55,7 +55,7 @@ internal class YesWalletCardController(
 
     override fun onLoadMoneyClicked() {
         if (NetworkUtils.isInternetConnected()) {
-            c.d().b(
+            EventBus.getDefault().post(
                 DashboardEvent(
                     "open_wallet_passbook",
                     2
@@ -71,7 +71,7 @@ internal class YesWalletCardController(
 
     override fun onCardClicked() {
         AnalyticsEvents.logEvent("Frag_Dash_Yes_Item")
-        c.d().b(
+        EventBus.getDefault().post(
             DashboardEvent(
                 "open_wallet_passbook",
                 2

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixlevio.R;
 
-import m.h.e.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sensor reading: type picks the label and the unit, while value stays raw text.
@@ -24,10 +24,10 @@ public class VehicleSensor {
     public static final int DRUM = 6;
     public static final int TRIP_BUTTON = 7;
 
-    @c("type")
+    @SerializedName("type")
     public int type;
 
-    @c("value")
+    @SerializedName("value")
     public String value;
 
     /**

@@ -2,24 +2,24 @@ package com.ixlevio.network.http.service;
 
 import com.ixlevio.fuel.pumps.model.NearByStations;
 
-import w.a0.e;
-import w.a0.r_2;
-import w.d;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface GoogleApiService {
 
     /**
      * radius is an int, so only whole values can be sent.
      */
-    @e("place/nearbysearch/json")
-    d<NearByStations> getNearByFuelStations(@r_2("key") String key, @r_2("location") String location,
-                                                 @r_2("radius") int radius, @r_2("keyword") String keyword,
-                                                 @r_2("type") String type);
+    @GET("place/nearbysearch/json")
+    Call<NearByStations> getNearByFuelStations(@Query("key") String key, @Query("location") String location,
+                                                 @Query("radius") int radius, @Query("keyword") String keyword,
+                                                 @Query("type") String type);
 
     /**
      * The detail response is typed as Object, so callers receive it untyped.
      */
-    @e("place/details/json")
-    d<Object> getPlaceDetail(@r_2("key") String key, @r_2("placeid") String placeid);
+    @GET("place/details/json")
+    Call<Object> getPlaceDetail(@Query("key") String key, @Query("placeid") String placeid);
 
 }

@@ -2,7 +2,71 @@ package com.ixlevio.network.http.service
 
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.*
 
 /** The app's backend API. */
 interface HttpApiService {
+    // TaltaZo tags (TaltazoHttpApiService)
+    @POST("v1/taltazo/bulk_request")
+    fun sendBulkTaltazoRequest(@Body vehicleNumbers: List<String>): Call<com.ixlevio.taltazo.model.TaltazoBulkResponse>
+
+    @GET("v1/taltazo")
+    fun getUnfetchedTaltazoData(@Query("ids") ids: List<String>): Call<List<com.ixlevio.taltazo.model.TaltaZo>>
+
+    @GET("v1/taltazo/{id}")
+    fun getTaltazoDetailInfo(@Path("id") id: String): Call<com.ixlevio.taltazo.model.TaltaZo>
+
+    @POST("v1/taltazo/{id}/confirm")
+    fun confirmTaltazo(@Path("id") id: String): Call<app.taltazo.certificate.TaltazoConfirmResponse>
+
+    @GET("v1/taltazo/{id}/transactions")
+    fun getTaltazoTransactions(@Path("id") id: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Call<List<com.ixlevio.wallet.model.NewPassbookData>>
+
+    @GET("v1/taltazo/npci_classes")
+    fun getNpciClasses(): Call<List<com.ixlevio.taltazo_new.model.NPCIClassModel>>
+
+    @POST("v1/taltazo/{id}/application")
+    fun sendFastApplication(@Path("id") taltazoId: String, @Body sendTaltazoApplication: com.ixlevio.fuel.SendTaltazoApplication): Call<okhttp3.ResponseBody>
+
+    @POST("v1/taltazo/{id}/block")
+    fun blockTaltazo(@Path("id") id: String): Call<okhttp3.ResponseBody>
+
+    @POST("v1/taltazo/{id}/unblock")
+    fun unblockTaltazo(@Path("id") id: String): Call<okhttp3.ResponseBody>
+
+    @GET("v1/taltazo/delivery_addresses")
+    fun getDeliveryAddressList(): Call<List<com.ixlevio.taltazo_new.model.DeliveryAddressModel>>
+
+    @POST("v1/taltazo/delivery_addresses")
+    fun addDeliveryAddress(@Body deliveryAddressRequest: app.address.request.DeliveryAddressRequest): Call<com.ixlevio.taltazo_new.model.DeliveryAddressResponse>
+
+    @PUT("v1/taltazo/delivery_addresses/{id}")
+    fun updateDeliveryAddress(@Path("id") id: Int, @Body deliveryAddressRequest: app.address.request.DeliveryAddressRequest): Call<com.ixlevio.taltazo_new.model.DeliveryAddressResponse>
+
+    @GET("v1/taltazo/{id}/certificate/exists")
+    fun getTaltazoCertiExists(@Path("id") id: String): Call<com.ixlevio.taltazo.model.TaltazoCertiExists>
+
+    @POST("v1/taltazo/{id}/certificate")
+    fun getTaltazoCertiGenerate(@Path("id") id: String, @Body taltazoGenerateCerti: com.ixlevio.taltazo.model.TaltazoGenerateCerti): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @GET("v1/taltazo/{id}/certificate/download")
+    fun getTaltazoCertiDownload(@Path("id") id: String): Call<com.ixlevio.taltazo.model.TaltazoCertiDownloadResponse>
+
+    @GET("v1/taltazo/{id}/certificate/user_details")
+    fun getTaltazoCertiUserDetails(@Path("id") id: String): Call<com.ixlevio.taltazo.model.FastCertficateUserDetails>
+
+    @Multipart
+    @POST("v1/taltazo/applications")
+    fun postTaltazoPayment(@PartMap partMap: HashMap<String, okhttp3.RequestBody>, @Part attachments: ArrayList<okhttp3.MultipartBody.Part>): Call<com.ixlevio.taltazo_new.model.TaltazoApplicationResponse>
+
+    @Multipart
+    @PUT("v1/taltazo/applications")
+    fun updateTaltazoPayment(@PartMap partMap: HashMap<String, okhttp3.RequestBody>, @Part deleteAttachments: List<okhttp3.MultipartBody.Part>, @Part attachments: ArrayList<okhttp3.MultipartBody.Part>): Call<com.ixlevio.taltazo_new.model.TaltazoApplicationResponse>
+
+    @GET("v1/taltazo/banner")
+    fun getTaltazoBannerData(): Call<com.ixlevio.taltazo.model.TaltazoBannerCampaignModel>
+
+    @GET("v1/taltazo/applications/status")
+    fun checkVehicleTaltazoApplicationStatus(@Query("vehicle_number") vehicleNumber: String): Call<com.ixlevio.taltazo_new.model.TaltazoVehicleApplicationStatusModel>
+
 }

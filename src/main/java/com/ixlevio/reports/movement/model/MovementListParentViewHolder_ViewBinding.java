@@ -21,12 +21,12 @@ public class MovementListParentViewHolder_ViewBinding implements Unbinder {
     public MovementListParentViewHolder_ViewBinding(MovementListParentViewHolder target, View source) {
         this.target = target;
 
-        target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
-        target.distance = Utils.c(source, R.id.distance, "field 'distance'", TextView.class);
-        target.duration = Utils.c(source, R.id.duration, "field 'duration'", TextView.class);
-        target.tripCount = Utils.c(source, com.ixlevio.R.id.trip_count, "field 'tripCount'", TextView.class);
-        target.cardView = Utils.c(source, com.ixlevio.R.id.card, "field 'cardView'", CardView.class);
-        target.arrow = Utils.c(source, com.ixlevio.R.id.arrow, "field 'arrow'", ImageView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+        target.tripCount = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.trip_count, "field 'tripCount'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.card, "field 'cardView'", CardView.class);
+        target.arrow = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.arrow, "field 'arrow'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class AddGeofenceController_ViewBinding implements Unbinder {
   public AddGeofenceController target;
@@ -21,10 +21,10 @@ public final class AddGeofenceController_ViewBinding implements Unbinder {
   public AddGeofenceController_ViewBinding(AddGeofenceController target, View source) {
     this.target = target;
 
-    target.address = b.c(source, R.id.address, "field 'address'", EditText.class);
-    target.recenter = b.c(source, com.quicktrack24.R.id.recenter, "field 'recenter'", FloatingActionButton.class);
-    target.geofenceName = b.c(source, R.id.input_Geofence_name, "field 'geofenceName'", EditText.class);
-    target.centerProgress = b.c(source, R.id.center_progress, "field 'centerProgress'", ProgressBar.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
+    target.recenter = Utils.findRequiredViewAsType(source, com.quicktrack24.R.id.recenter, "field 'recenter'", FloatingActionButton.class);
+    target.geofenceName = Utils.findRequiredViewAsType(source, R.id.input_Geofence_name, "field 'geofenceName'", EditText.class);
+    target.centerProgress = Utils.findRequiredViewAsType(source, R.id.center_progress, "field 'centerProgress'", ProgressBar.class);
   }
 
   @Override

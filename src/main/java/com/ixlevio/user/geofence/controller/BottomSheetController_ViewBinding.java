@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class BottomSheetController_ViewBinding implements Unbinder {
   public BottomSheetController target;
@@ -22,9 +22,9 @@ public final class BottomSheetController_ViewBinding implements Unbinder {
   public BottomSheetController_ViewBinding(BottomSheetController target, View source) {
     this.target = target;
 
-    target.bottomSheet = b.c(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-    target.rvGeofences = b.c(source, R.id.rv_geofence_list, "field 'rvGeofences'", RecyclerView.class);
-    target.noGeofenceLabel = b.c(source, R.id.label_no_geofence, "field 'noGeofenceLabel'", TextView.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+    target.rvGeofences = Utils.findRequiredViewAsType(source, R.id.rv_geofence_list, "field 'rvGeofences'", RecyclerView.class);
+    target.noGeofenceLabel = Utils.findRequiredViewAsType(source, R.id.label_no_geofence, "field 'noGeofenceLabel'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class GeofenceListController_ViewBinding implements Unbinder {
   public GeofenceListController target;
@@ -23,13 +23,13 @@ public final class GeofenceListController_ViewBinding implements Unbinder {
   public GeofenceListController_ViewBinding(GeofenceListController target, View source) {
     this.target = target;
 
-    target.bottomSheet = b.c(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-    target.addGeofence = b.c(source, R.id.fab_add_geofence, "field 'addGeofence'", FloatingActionButton.class);
-    target.editGeofence = b.c(source, R.id.edit_geofence, "field 'editGeofence'", CardView.class);
-    target.progressBarBottom = b.c(source, R.id.progress_bar_bottom, "field 'progressBarBottom'", ProgressBar.class);
-    target.progressBarCenter = b.c(source, R.id.progress_bar_center, "field 'progressBarCenter'", ProgressBar.class);
-    target.internetBar = b.c(source, R.id.internet_bar, "field 'internetBar'", LinearLayout.class);
-    target.label = b.c(source, R.id.label, "field 'label'", TextView.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+    target.addGeofence = Utils.findRequiredViewAsType(source, R.id.fab_add_geofence, "field 'addGeofence'", FloatingActionButton.class);
+    target.editGeofence = Utils.findRequiredViewAsType(source, R.id.edit_geofence, "field 'editGeofence'", CardView.class);
+    target.progressBarBottom = Utils.findRequiredViewAsType(source, R.id.progress_bar_bottom, "field 'progressBarBottom'", ProgressBar.class);
+    target.progressBarCenter = Utils.findRequiredViewAsType(source, R.id.progress_bar_center, "field 'progressBarCenter'", ProgressBar.class);
+    target.internetBar = Utils.findRequiredViewAsType(source, R.id.internet_bar, "field 'internetBar'", LinearLayout.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
   }
 
   @Override

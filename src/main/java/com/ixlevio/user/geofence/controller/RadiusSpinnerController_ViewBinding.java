@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class RadiusSpinnerController_ViewBinding implements Unbinder {
   public RadiusSpinnerController target;
@@ -19,8 +19,8 @@ public final class RadiusSpinnerController_ViewBinding implements Unbinder {
   public RadiusSpinnerController_ViewBinding(RadiusSpinnerController target, View source) {
     this.target = target;
 
-    target.radiusSeekbar = b.c(source, R.id.sb_radius, "field 'radiusSeekbar'", SeekBar.class);
-    target.radiusValue = b.c(source, R.id.radius_value, "field 'radiusValue'", EditText.class);
+    target.radiusSeekbar = Utils.findRequiredViewAsType(source, R.id.sb_radius, "field 'radiusSeekbar'", SeekBar.class);
+    target.radiusValue = Utils.findRequiredViewAsType(source, R.id.radius_value, "field 'radiusValue'", EditText.class);
   }
 
   @Override

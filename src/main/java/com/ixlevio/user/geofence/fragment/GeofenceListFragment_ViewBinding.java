@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 public final class GeofenceListFragment_ViewBinding implements Unbinder {
   public GeofenceListFragment target;
@@ -21,8 +21,8 @@ public final class GeofenceListFragment_ViewBinding implements Unbinder {
   public GeofenceListFragment_ViewBinding(GeofenceListFragment target, View source) {
     this.target = target;
 
-    target.bottomSheet = b.c(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-    target.rvGeofences = b.c(source, R.id.rv_geofence_list, "field 'rvGeofences'", RecyclerView.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+    target.rvGeofences = Utils.findRequiredViewAsType(source, R.id.rv_geofence_list, "field 'rvGeofences'", RecyclerView.class);
   }
 
   @Override

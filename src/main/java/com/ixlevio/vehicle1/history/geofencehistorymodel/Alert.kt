@@ -4,7 +4,7 @@ import com.ixlevio.user.data.model.UnitModel
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import m.h.e.l_2
+import com.google.gson.JsonElement
 
 data class Alert(
 		@SerializedName("event_time")
@@ -33,7 +33,7 @@ data class Alert(
 		var endedTS: Long? = null,
 		@SerializedName("value")
         @Expose
-		var value: l_2?= null ,
+		var value: JsonElement?= null ,
 		@SerializedName("value_with_unit")
         @Expose
 		var valueWithUnit: UnitModel? = null,

@@ -2,14 +2,14 @@ package com.ixlevio.vehicle1.location.fragment
 
 import com.google.android.gms.maps.GoogleMap
 
-import k.q.h0
-import k.q.y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Map settings live in the companion object, so a new instance starts from the last choice made in
  * this process rather than the defaults.
  */
-class MapConfigViewModel(val googleMap: GoogleMap) : h0() {
+class MapConfigViewModel(val googleMap: GoogleMap) : ViewModel() {
 
     /**
      * Created on first read of terrainEnabled. When the stored flag is set, MAP_TYPE_NORMAL is
@@ -17,59 +17,59 @@ class MapConfigViewModel(val googleMap: GoogleMap) : h0() {
      */
     private val terrainEnabledDelegate = lazy {
         if (Companion.isTerrainEnabled) {
-            googleMap.a(GoogleMap.MAP_TYPE_NORMAL)
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL)
         }
-        y(Companion.isTerrainEnabled)
+        MutableLiveData(Companion.isTerrainEnabled)
     }
 
     private val satelliteEnabledDelegate = lazy {
         if (Companion.isSatelliteEnabled) {
-            googleMap.a(GoogleMap.MAP_TYPE_HYBRID)
+            googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID)
         }
-        y(Companion.isSatelliteEnabled)
+        MutableLiveData(Companion.isSatelliteEnabled)
     }
 
     private val trafficEnabledDelegate = lazy {
-        googleMap.b(Companion.isTrafficEnabled)
-        y(Companion.isTrafficEnabled)
+        googleMap.setTrafficEnabled(Companion.isTrafficEnabled)
+        MutableLiveData(Companion.isTrafficEnabled)
     }
-    private val petrolPumpsEnabledDelegate = lazy { y(false) }
+    private val petrolPumpsEnabledDelegate = lazy { MutableLiveData(false) }
 
 
-    val terrainEnabled: y<Boolean> by terrainEnabledDelegate
-    val satelliteEnabled: y<Boolean> by satelliteEnabledDelegate
-    val trafficEnabled: y<Boolean> by trafficEnabledDelegate
-    val petrolPumpsEnabled: y<Boolean> by petrolPumpsEnabledDelegate
+    val terrainEnabled: MutableLiveData<Boolean> by terrainEnabledDelegate
+    val satelliteEnabled: MutableLiveData<Boolean> by satelliteEnabledDelegate
+    val trafficEnabled: MutableLiveData<Boolean> by trafficEnabledDelegate
+    val petrolPumpsEnabled: MutableLiveData<Boolean> by petrolPumpsEnabledDelegate
 
     /**
      * Throws if flag.a() returns null, because of the !! assertion.
      */
-    private fun toggleFeature(flag: y<Boolean>) {
-        flag.b(!flag.a()!!)
+    private fun toggleFeature(flag: MutableLiveData<Boolean>) {
+        flag.setValue(!flag.getValue()!!)
     }
 
     fun funChangeMapView(mapType: Int) {
-        googleMap.a(mapType)
+        googleMap.setMapType(mapType)
         // Both flags are cleared before either holder is first read. A lazy holder created below
         // then sees false and does not pass an older map type to googleMap.a after mapType. Any
         // type other than HYBRID or NORMAL leaves both flags false.
         TERRAIN_ENABLED = false
         SATELLITE_ENABLED = false
         if (mapType == GoogleMap.MAP_TYPE_HYBRID) {
-            satelliteEnabled.a(true)
-            terrainEnabled.a(false)
+            satelliteEnabled.postValue(true)
+            terrainEnabled.postValue(false)
             SATELLITE_ENABLED = true
         } else if (mapType == GoogleMap.MAP_TYPE_NORMAL) {
-            terrainEnabled.a(true)
-            satelliteEnabled.a(false)
+            terrainEnabled.postValue(true)
+            satelliteEnabled.postValue(false)
             TERRAIN_ENABLED = true
         }
     }
 
     fun toggleTraffic() {
         toggleFeature(trafficEnabled)
-        googleMap.b(trafficEnabled.a()!!)
-        TRAFFIC_ENABLED = trafficEnabled.a()!!
+        googleMap.setTrafficEnabled(trafficEnabled.getValue()!!)
+        TRAFFIC_ENABLED = trafficEnabled.getValue()!!
     }
 
     fun togglePetrolPump() {

@@ -7,7 +7,7 @@ import butterknife.Unbinder
 
 import com.ixlevio.R
 
-import l.c.b
+import butterknife.internal.Utils
 
 /**
  * Fills the holder's fields from view when constructed; unbind undoes that.
@@ -17,8 +17,8 @@ class SensorAdapterViewHolder_ViewBinding(targetParam: SensorAdapterViewHolder, 
     var target: SensorAdapterViewHolder? = targetParam
 
     init {
-        target!!.sensorName = b.c(view, R.id.sensor_name, "field 'sensorName'", TextView::class.java)
-        target!!.sensorValue = b.c(view, R.id.sensor_value, "field 'sensorValue'", TextView::class.java)
+        target!!.sensorName = Utils.findRequiredViewAsType(view, R.id.sensor_name, "field 'sensorName'", TextView::class.java)
+        target!!.sensorValue = Utils.findRequiredViewAsType(view, R.id.sensor_value, "field 'sensorValue'", TextView::class.java)
     }
 
     override fun unbind() {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixlevio.common.widget.LocoRadioButton;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's name and radio button from the row view. unbind clears them.
@@ -21,8 +21,8 @@ public class VehicleNameListAdapter$VehicleNameListViewHolder_ViewBinding
   public VehicleNameListAdapter$VehicleNameListViewHolder_ViewBinding(VehicleNameListAdapter.VehicleNameListViewHolder target, View source)
   {
     this.target = target;
-    target.name = b.c(source, R.id.text, "field 'name'", TextView.class);
-    target.radioButton = b.c(source, com.ixlevio.R.id.radio_button, "field 'radioButton'", LocoRadioButton.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.text, "field 'name'", TextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.radio_button, "field 'radioButton'", LocoRadioButton.class);
   }
 
   @Override

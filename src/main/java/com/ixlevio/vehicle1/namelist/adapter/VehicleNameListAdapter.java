@@ -17,7 +17,7 @@ import app.ui.base.FilterableAdapter;
 import ui.holder.BaseViewHolder;
 import app.vehicle.event.VehicleNameListEvent;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single-choice vehicle list. selectedVehicleId marks the one checked row and is matched against
@@ -88,7 +88,7 @@ public class VehicleNameListAdapter extends FilterableAdapter<Vehicle> {
             // The position indexes visible items, the same list onBindViewHolder reads, so a
             // filtered list maps to the right vehicle.
             selectedVehicleId = Long.parseLong(getVisibleItems().get(getAdapterPosition()).getUniqueId());
-            c.d().b(new VehicleNameListEvent("vehicle_name_selected", selectedVehicleId));
+            EventBus.getDefault().post(new VehicleNameListEvent("vehicle_name_selected", selectedVehicleId));
             // A full refresh rebinds the previously checked row so it turns unchecked.
             notifyDataSetChanged();
 

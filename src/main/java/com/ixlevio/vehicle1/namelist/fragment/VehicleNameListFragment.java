@@ -31,8 +31,8 @@ import app.vehicle.namelist.VehicleNameListPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.a.a.c;
-import v.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for picking one vehicle. Continue posts the choice and closes the activity.
@@ -106,9 +106,9 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
             if (selectedVehicleId != 0) {
                 // Listeners tell the two flows apart only by the message string.
                 if(isFirstTimeCreation){
-                    c.d().b(new VehicleNameListEvent("vehicle_name_finalised_for_crud", selectedVehicleId));
+                    EventBus.getDefault().post(new VehicleNameListEvent("vehicle_name_finalised_for_crud", selectedVehicleId));
                 } else {
-                    c.d().b(new VehicleNameListEvent("vehicle_name_finalised", selectedVehicleId));
+                    EventBus.getDefault().post(new VehicleNameListEvent("vehicle_name_finalised", selectedVehicleId));
                 }
                 getActivity().finish();
             }
@@ -124,12 +124,12 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Registers for posted events so selections from the adapter reach onEventMainThread.
-        c.d().d(this);
+        EventBus.getDefault().register(this);
         setHasOptionsMenu(true);
         return setupUI(inflater, container, R.layout.fragment_radio_button);
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMainThread(VehicleNameListEvent event) {
 
         // Only "vehicle_name_selected" changes the choice. The finalised messages this fragment
@@ -142,14 +142,14 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
     @Override
     public void onMenuItemActionCollapse() {
         super.onMenuItemActionCollapse();
-        ThemeColors.setActionBarBrandColor((k.b.a.d) getActivity());
+        ThemeColors.setActionBarBrandColor((androidx.appcompat.app.AppCompatActivity) getActivity());
         presenter.clearSearch();
     }
 
     @Override
     public void onMenuItemActionExpand() {
         super.onMenuItemActionExpand();
-        ThemeColors.setActionBarBackground((k.b.a.d) getActivity());
+        ThemeColors.setActionBarBackground((androidx.appcompat.app.AppCompatActivity) getActivity());
         presenter.onQueryChanged("");
     }
 

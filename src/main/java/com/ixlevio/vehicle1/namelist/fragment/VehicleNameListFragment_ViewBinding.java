@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quicktrack24.R;
 
-import l.c.b;
+import butterknife.internal.Utils;
 
 /**
  * Looks up recyclerView and the continue button in the inflated view. unbind nulls both and may
@@ -23,8 +23,8 @@ public class VehicleNameListFragment_ViewBinding
   public VehicleNameListFragment_ViewBinding(VehicleNameListFragment target, View source)
   {
     this.target = target;
-    target.recyclerView = b.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.button = b.c(source, R.id.continue_button, "field 'button'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.continue_button, "field 'button'", Button.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ import app.document.file.AttachmentFile
 import io.fotoapparat.exception.camera.CameraException
 import io.fotoapparat.view.CameraView
 import java.io.File
-import o.a.f.c
-import o.a.p.g
-import o.a.p.h
-import o.a.p.i
-import o.a.p.j_2
+import io.fotoapparat.configuration.UpdateConfiguration
+import io.fotoapparat.selector.*
+import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
+import io.fotoapparat.result.BitmapPhoto
 import org.greenrobot.eventbus.ThreadMode
 
 class CameraFragment : LegacyBaseFragment() {
@@ -56,14 +56,14 @@ class CameraFragment : LegacyBaseFragment() {
     /**
      * Reapplied every time the lens switch is tapped.
      */
-    private val cameraConfig = o.a.f.a.k.a().also { builder ->
-        builder.c(o.a.p.b.a(i.a()))
-        builder.b(j_2.a(o.a.p.e.b(), o.a.p.e.a(), o.a.p.e.c()))
-        builder.a(j_2.a(o.a.p.d.b(), o.a.p.d.a(), o.a.p.d.d(), o.a.p.d.c()))
-        builder.d(h.b())
-        builder.e(o.a.p.k_2.a())
-        builder.a(CameraFrameListener())
-    }.a()
+    private val cameraConfig = CameraConfiguration.builder().also { builder ->
+        builder.photoResolution(standardRatio(highestResolution()))
+        builder.focusMode(firstAvailable(continuousFocusPicture(), autoFocus(), fixed()))
+        builder.flash(firstAvailable(autoRedEye(), autoFlash(), torch(), off()))
+        builder.previewFpsRange(highestFps())
+        builder.sensorSensitivity(highestSensorSensitivity())
+        builder.frameProcessor(CameraFrameListener())
+    }.build()
 
     override fun setupController(view: View) {
         super.setupController(view)
@@ -86,7 +86,7 @@ class CameraFragment : LegacyBaseFragment() {
     private var cameraEnabled = true
 
     private fun setupSwitchCamera(view: View) {
-        val isFrontCameraSupported = cameraDevice?.a(g.c()) == true
+        val isFrontCameraSupported = cameraDevice?.isAvailable(front()) == true
         val switchCameraImageView = view.findViewById<ImageView>(R.id.switch_camera)
         setVisible(switchCameraImageView, isFrontCameraSupported)
         // The switch button is wired, and shown, only when the device reports g.c() support.
@@ -96,7 +96,7 @@ class CameraFragment : LegacyBaseFragment() {
                     // Flip the flag first, then apply it. The starting value true matches the
                     // g.a() lens given in buildCameraDevice.
                     cameraEnabled = !cameraEnabled
-                    cameraDevice?.a(if (cameraEnabled) g.a() else g.c(), cameraConfig)
+                    cameraDevice?.switchTo(if (cameraEnabled) back() else front(), cameraConfig)
                 }
         }
     }
@@ -113,15 +113,15 @@ class CameraFragment : LegacyBaseFragment() {
                 cameraDevice?.apply {
                     // Each toggle builds a new update from the switch state. Nothing happens while
                     // cameraDevice is null.
-                    val update = c.k.a()
-                    update.a(if (isChecked) o.a.p.d.d() else o.a.p.d.c())
-                    a(update.a())
+                    val update = UpdateConfiguration.builder()
+                    update.flash(if (isChecked) torch() else off())
+                    updateConfiguration(update.build())
                 }
             }
     }
 
     private fun capturePhoto() {
-        val photoResult = cameraDevice?.d()
+        val photoResult = cameraDevice?.takePicture()
         val file = File(
             requireActivity().getExternalFilesDir("photos"),
             "photo_" + AmountFormatter.generateRandomNumber(
@@ -129,16 +129,16 @@ class CameraFragment : LegacyBaseFragment() {
                 1000000000
             ) + ".jpg"
         )
-        photoResult?.a(file)
+        photoResult?.saveToFile(file)
         // The same photoResult gets the file first, then a second call with 0.25f and the listener
         // below.
-        photoResult?.a(
-            o.a.n.h.c.a(
+        photoResult?.toBitmap(
+            io.fotoapparat.result.transformer.scaled(
                 0.25f
             )
         )
-            ?.a(object : o.a.n.g<o.a.n.a> {
-                override fun a(bitmapPhoto: o.a.n.a?) {
+            ?.whenDone(object : io.fotoapparat.result.WhenDoneListener<BitmapPhoto> {
+                override fun whenDone(bitmapPhoto: BitmapPhoto?) {
                     // A null bitmap posts no event, so listeners receive nothing for this capture.
                     if (bitmapPhoto == null) return
                     val attachment = AttachmentFile()
@@ -153,34 +153,34 @@ class CameraFragment : LegacyBaseFragment() {
                         )
                     // Listeners match on "image_captured_event". The attachment travels as the
                     // event data.
-                    v.a.a.c.d().b(cameraNavigationEvent)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(cameraNavigationEvent)
                 }
             })
     }
 
-    private var cameraDevice: o.a.a? = null
+    private var cameraDevice: Fotoapparat? = null
 
-    private fun buildCameraDevice(view: View): o.a.a {
-        val builder = o.a.a.i.a(requireContext())
-        builder.b(view.findViewById<CameraView>(R.id.camera_view))
-        builder.a(o.a.l.g.CenterCrop)
-        builder.a(g.a())
-        builder.a(CameraFrameListener())
-        builder.a(o.a.k.e.a(o.a.k.e.a()))
-        builder.a(object : o.a.h.a {
-            override fun a(e: CameraException) {
+    private fun buildCameraDevice(view: View): Fotoapparat {
+        val builder = Fotoapparat.with(requireContext())
+        builder.into(view.findViewById<CameraView>(R.id.camera_view))
+        builder.previewScaleType(io.fotoapparat.parameter.ScaleType.CenterCrop)
+        builder.lensPosition(back())
+        builder.frameProcessor(CameraFrameListener())
+        builder.logger(io.fotoapparat.log.loggers(io.fotoapparat.log.logcat()))
+        builder.cameraErrorCallback(object : io.fotoapparat.error.CameraErrorListener {
+            override fun onError(e: CameraException) {
             }
         })
-        return builder.a()
+        return builder.build()
     }
 
     override fun getScreenName(): String? {
         return null
     }
 
-    inner class CameraFrameListener : o.a.m.b {
+    inner class CameraFrameListener : io.fotoapparat.preview.FrameProcessor {
 
-        override fun a(frame: o.a.m.a) {
+        override fun process(frame: io.fotoapparat.preview.Frame) {
 
         }
     }
@@ -202,18 +202,18 @@ class CameraFragment : LegacyBaseFragment() {
     override fun onStart() {
         super.onStart()
         // Uses the same cached permission flag as onStop, so start and stop stay paired.
-        if (hasCameraPermission()) cameraDevice?.b()
+        if (hasCameraPermission()) cameraDevice?.start()
     }
 
     override fun onStop() {
         super.onStop()
-        if (hasCameraPermission()) cameraDevice?.c()
+        if (hasCameraPermission()) cameraDevice?.stop()
     }
 
     /**
      * ThreadMode.MAIN is requested because the handler touches views.
      */
-    @v.a.a.l_2(
+    @org.greenrobot.eventbus.Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun receiveCameraEvent(cameraNavigationEvent: CameraNavigationEvent) {
@@ -223,7 +223,7 @@ class CameraFragment : LegacyBaseFragment() {
             "camera_premission_approved" -> {
                 // Starts the camera directly, because the cached permission flag stays false after
                 // a later grant.
-                cameraDevice?.b()
+                cameraDevice?.start()
                 val cameraView = requireView().findViewById<CameraView>(R.id.camera_view)
                 showView(cameraView)
             }

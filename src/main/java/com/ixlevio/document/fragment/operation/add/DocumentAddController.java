@@ -29,8 +29,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.i.j.d;
-import k.n.a.m_2;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.base.ActivityResult;
 import app.main.common.util.FileResultHelper;
@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.y;
+import okhttp3.MultipartBody;
 
 /**
  * Collects a new document's date, remark and attachments locally, then creates the document in one
@@ -91,7 +91,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
     /**
      * File parts gathered from every pick; all of them are sent together on submit.
      */
-    public List<y.c> parts = new ArrayList<>();
+    public List<MultipartBody.Part> parts = new ArrayList<>();
 
     public Context context;
 
@@ -105,7 +105,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
 
     public DocumentDisplayAdapter adapter;
 
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Both ids stay 0 until loadFieldIds finds a field of that type in the matching category.
@@ -131,7 +131,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
      * The views are used right after super returns, so they must already be bound. categoryId is
      * still null when the adapter is created.
      */
-    public DocumentAddController(View fragmentView, m_2 fragmentManager,
+    public DocumentAddController(View fragmentView, FragmentManager fragmentManager,
                                  long documentTypeId) {
         super(fragmentView);
 
@@ -216,7 +216,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
         switch (event.getMessage()) {
             case "add_new_attachment_local_request": {
                 ChooseDocAddModeDialog dialog = ChooseDocAddModeDialog.newInstance();
-                dialog.a(fragmentManager, "choose_document_dialog");
+                dialog.show(fragmentManager, "choose_document_dialog");
             }
             break;
             case "document_delete_position": {
@@ -263,13 +263,13 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
      * The first argument is always true. Range picking is enabled, but only the range start is
      * used later.
      */
-    public d<Boolean, SublimeOptions> createPickerOptions() {
+    public Pair<Boolean, SublimeOptions> createPickerOptions() {
 
         SublimeOptions options = new SublimeOptions();
         options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
         options.setDisplayOptions(SublimeOptions.ACTIVATE_DATE_PICKER);
         options.setCanPickDateRange(true);
-        return new d<>(true, options);
+        return new Pair<>(true, options);
     }
 
     /**
@@ -357,15 +357,15 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
     }
 
     public final void openPicker() {
-        d<Boolean, SublimeOptions> result = createPickerOptions();
-        if (!result.a) {
+        Pair<Boolean, SublimeOptions> result = createPickerOptions();
+        if (!result.first) {
             Toast.makeText(context, "No pickers activated",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
-        SublimePickerDialog pickerFrag = SublimePickerDialog.newInstance(result.b);
-        pickerFrag.a(fragmentManager, "SUBLIME_PICKER");
+        SublimePickerDialog pickerFrag = SublimePickerDialog.newInstance(result.second);
+        pickerFrag.show(fragmentManager, "SUBLIME_PICKER");
     }
 
     /**
@@ -406,7 +406,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
         if (imageFiles != null && imageFiles.size() > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 for (File file : imageFiles) {
-                    y.c part =
+                    MultipartBody.Part part =
                             loader.buildFilePart(DocumentRepository.attachmentsFieldName, file);
                     parts.add(part);
                 }
@@ -422,7 +422,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
     public final void addUploadPart(AttachmentFile imageFile) {
         if (imageFile.getFile() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                y.c part = loader.buildFilePart(DocumentRepository.attachmentsFieldName,
+                MultipartBody.Part part = loader.buildFilePart(DocumentRepository.attachmentsFieldName,
                         imageFile.getFile());
                 parts.add(part);
             }

@@ -15,9 +15,9 @@ import butterknife.Unbinder;
 import com.ixlevio.R;
 import com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel;
 
-import k.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
 
-import m.d.a.p.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.analytics.ControllerIds;
 import app.analytics.PerformanceTrace;
@@ -45,7 +45,7 @@ public class PerformanceAssetController extends BaseHelper {
     public Unbinder unbinder;
     public ActivityNavigator presenter;
 
-    public f dataFetcher;
+    public RequestOptions dataFetcher;
     public Bitmap bitmap;
 
     public AnalyticsTracker dashboardPresenter;
@@ -57,11 +57,11 @@ public class PerformanceAssetController extends BaseHelper {
      * The trace starts before any binding or fetch, so it covers the whole setup. It is stopped at
      * the end of each addCards.
      */
-    public PerformanceAssetController(View swipePrisaVel, m_2 childFragmentManager, LayoutInflater layoutInflater) {
+    public PerformanceAssetController(View swipePrisaVel, FragmentManager childFragmentManager, LayoutInflater layoutInflater) {
         loader = new PerformanceTrace(ControllerIds.INSTANCE.getPerformanceController());
         loader.start();
 
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, swipePrisaVel);
         context = swipePrisaVel.getContext();
         // setUp uses dashboardPresenter, so it stays last, after injection.
@@ -143,7 +143,7 @@ public class PerformanceAssetController extends BaseHelper {
     @Override
     public void reset() {
         ComponentFactory.getInstance().release();
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         if (bitmap != null) {
             bitmap.recycle();

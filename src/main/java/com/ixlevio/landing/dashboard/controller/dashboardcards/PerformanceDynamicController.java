@@ -92,7 +92,7 @@ public class PerformanceDynamicController {
         }
 
         AnalyticsEvents.logDashboardType(model);
-        EventBus.d().b(new DashboardDetailEvent("open_dashboard_pref_detail_fragment", model));
+        EventBus.getDefault().post(new DashboardDetailEvent("open_dashboard_pref_detail_fragment", model));
     };
 
     /**
