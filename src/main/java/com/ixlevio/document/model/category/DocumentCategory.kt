@@ -1,7 +1,7 @@
 package com.ixlevio.document.model.category
 
 import com.google.gson.annotations.SerializedName
-import m.k.a0.b
+import app.model.Expirable
 
 /**
  * The category arrives from JSON; multiple_allowed defaults to false, and id is read only through
@@ -16,7 +16,7 @@ data class DocumentCategory(
     var isMultipleAllowed: Boolean = false,
     @SerializedName("document_field_types")
     var documentCategoryFieldsList: List<DocumentCategoryFields>?
-) : b() {
+) : Expirable() {
     /**
      * A null id yields the string "null", so such categories share one unique id.
      */

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.core.ErrorReporter
 import app.ui.base.Searchable
 import app.dateformat.DateFormats
-import app.dashboard.vehicles.manager.VehicleFragmentDataManager
-import app.databinding.Expirable
+import app.vehicle.manager.VehicleManager
+import app.model.Expirable
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.Locale
@@ -83,8 +83,8 @@ data class DriverModel(
         "Vehicle id :${this.vehicleId}"
         "DriverId: $id"
         // No match is possible until the vehicle manager is initialised.
-        if (VehicleFragmentDataManager.getInstance().isInitialised) {
-            val vehicle = VehicleFragmentDataManager.getInstance().getItemFromId(vehicleId)
+        if (VehicleManager.getInstance().isInitialised) {
+            val vehicle = VehicleManager.getInstance().getItemFromId(vehicleId)
             if (vehicle == null || vehicle.vehicleNumber == null){
                 // The assigned vehicle is not among the loaded vehicles
                 vehicleId?.let {

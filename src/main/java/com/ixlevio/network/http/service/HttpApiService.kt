@@ -6,6 +6,39 @@ import retrofit2.http.*
 
 /** The app's backend API. */
 interface HttpApiService {
+    // Vehicles (s1: VehicleStateRepository, VehicleRepository, LocationFragmentViewModel, EtaFetcher, NalRequester)
+    @GET("v1/vehicle_states")
+    fun getVehicleStates(): Call<com.ixlevio.vehicle1.model.VehicleStateResponseModel>
+
+    // Drivers (DriverDataManager)
+    @GET("v1/drivers")
+    fun getAllDrivers(): Call<List<com.ixlevio.drivers.model.base.DriverModel>>
+
+    @GET("v1/drivers/batch")
+    fun getDrivers(@Query("vehicle_ids") vehicleIds: List<Long>?): Call<List<com.ixlevio.drivers.model.base.DriverModel>>
+
+    @GET("v1/drivers/{id}")
+    fun getDriver(@Path("id") driverId: Long?): Call<com.ixlevio.drivers.model.base.DriverModel>
+
+    @POST("v1/drivers")
+    fun createDriverRequest(@Body request: com.ixlevio.drivers.model.creation.DriverCreateRequest): Call<com.ixlevio.drivers.model.creation.DriverCreateResponse>
+
+    @PUT("v1/drivers/{id}")
+    fun updateDriver(@Path("id") driverId: Long?, @Body request: com.ixlevio.drivers.model.creation.DriverCreateRequest): Call<com.ixlevio.drivers.model.creation.DriverCreateResponse>
+
+    @POST("v1/vehicles/{id}/driver")
+    fun changeDriver(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.drivers.model.creation.ChangeDriverRequest): Call<com.ixlevio.drivers.model.creation.DriverCreateResponse>
+
+    @POST("v1/vehicles/{id}/driver/remove")
+    fun removeDriverRequest(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.drivers.model.creation.ChangeDriverRequest): Call<com.ixlevio.drivers.model.creation.DriverCreateResponse>
+
+    // Consent agreement (ConsentRepository)
+    @GET("v1/consent")
+    fun getShowConsentDialog(): Call<consent.model.ShowConsentDialogResponse>
+
+    @POST("v1/consent")
+    fun sendConsent(@Body request: consent.model.ConsentRequest): Call<consent.model.BasicSuccessResponse>
+
     // TaltaZo tags (TaltazoHttpApiService)
     @POST("v1/taltazo/bulk_request")
     fun sendBulkTaltazoRequest(@Body vehicleNumbers: List<String>): Call<com.ixlevio.taltazo.model.TaltazoBulkResponse>
