@@ -67,6 +67,16 @@ public class ErrorReporter
         crashlytics.recordException(new RuntimeException(s));
     }
 
+    public static void reportException(Throwable throwable)
+    {
+        crashlytics.recordException(throwable);
+    }
+
+    public static void reportCrashlytics(Throwable throwable)
+    {
+        crashlytics.recordException(throwable);
+    }
+
     public static void logVehicleNotFoundForDriver(String s, String s1)
     {
         logWithTimestamp(String.format("%s%s\n%s%s\n%s%s\n%s", new Object[] {

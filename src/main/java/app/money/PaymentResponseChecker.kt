@@ -26,7 +26,7 @@ object PaymentResponseChecker {
 
 
     fun isValidPgResponse(pgresponse: PgResponseNew) = with(pgresponse) {
-        accountDetails?.get(1)?.content.let {
+        accountDetails?.getOrNull(1)?.content.let {
             val isValid = accountDetails != null && lastTxnDetails != null && pgDailyLimit != null && pgStatus != null && pgSupportPhone != null &&
                     pgTransferrableAmount != null && yapAccountBalance != null && it?.active != null && it?.accountName != null &&
                     it?.accountNumber != null && it?.accountType != null && it?.bankName != null && it?.ifscCode != null

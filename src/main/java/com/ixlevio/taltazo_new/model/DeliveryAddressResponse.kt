@@ -1,0 +1,7 @@
+package com.ixlevio.taltazo_new.model
+
+import com.google.gson.annotations.SerializedName
+
+data class DeliveryAddressResponse(
+    @SerializedName("address") val address: DeliveryAddressModel?,
+)
