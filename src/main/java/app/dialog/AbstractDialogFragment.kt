@@ -65,7 +65,7 @@ abstract class AbstractDialogFragment : androidx.fragment.app.DialogFragment() {
         }
     }
 
-    fun inflateContentView(): View? {
+    open fun inflateContentView(): View? {
         // The LinearLayout parent lets the root's layout params resolve. attachToRoot is false, so
         // the view is not attached to it.
         return activity?.layoutInflater?.inflate(getLayoutId(), LinearLayout(activity), false)

@@ -83,7 +83,7 @@ class FuelCapacityDialog(
     private fun setupListeners() {
         binding.tvCancel.setOnClickListener {
             KeyboardUtils.hideKeyboard(binding.root, requireContext())
-            baseDialog.cancel()
+            getCurrentDialog()?.cancel()
         }
         binding.tvConfirm.setOnClickListener {
             // Rejected input leaves the dialog open with the keyboard shown, and nothing is sent.
@@ -92,7 +92,7 @@ class FuelCapacityDialog(
             ) return@setOnClickListener
             KeyboardUtils.hideKeyboard(binding.root, requireContext())
             openConfirmDialogListener(entityId, binding.etCapacity.text.toString().toFloat())
-            baseDialog.cancel()
+            getCurrentDialog()?.cancel()
         }
     }
 
