@@ -51,4 +51,43 @@ public class AppGraph {
         () -> new FcmTokenManager(httpApiService()), this::context,
         () -> new Handler(Looper.getMainLooper())).get();
   }
+
+  // s1: vehicles
+  private app.fleet.repository.FleetRepository fleetRepository;
+
+  public synchronized app.fleet.repository.FleetRepository fleetRepository() {
+    if (fleetRepository == null) {
+      fleetRepository = new app.fleet.repository.FleetRepository(httpApiService());
+    }
+    return fleetRepository;
+  }
+
+  public void inject(app.vehicle.manager.VehicleManager manager) {
+    manager.fetcher = fleetRepository();
+  }
+
+  // s6: dashboard, notifications, analytics
+  public app.provider.ActivityNavigator navigator() {
+    return new app.provider.ActivityNavigator();
+  }
+
+  public app.database.PrefsStore prefsStore() {
+    return databaseModule.providePrefs(context(), gson());
+  }
+
+  public void inject(app.dashboard.features.FeatureGate gate) {
+    gate.sharedPref = this::prefsStore;
+  }
+
+  public void inject(com.ixlevio.notification.LocoNotificationManager manager) {
+    com.ixlevio.notification.LocoNotificationManager_MembersInjector.injectSetContext(manager, context());
+  }
+
+  public void inject(com.ixlevio.notification.InAppNotificationFragment fragment) {
+    com.ixlevio.notification.InAppNotificationFragment_MembersInjector.injectActivityNavigator(fragment, navigator());
+  }
+
+  public void inject(com.ixlevio.notification.receivers.DeepLinkReceiver receiver) {
+    receiver.activityNavigator = navigator();
+  }
 }

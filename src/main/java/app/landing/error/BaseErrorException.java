@@ -3,10 +3,10 @@ package app.landing.error;
 import app.error2.AppError;
 
 /**
- * Only subclasses can create it, and it always passes a null message to AppError.
+ * Only subclasses can create it, and it always passes an empty message to AppError.
  */
 public class BaseErrorException extends AppError {
     protected BaseErrorException() {
-        super(null);
+        super("");
     }
 }

@@ -11,10 +11,10 @@ import java.util.Locale
 fun VehicleIcon2.findIconType(value: String?) = value?.uppercase(Locale.getDefault())?.let { VehicleType.values().find { type -> type.name == it } }
 
 fun VehicleIcon2.statusIconRes() =
-    IconFactory.statusIconRes(
-        iconKind = iconKind,
-        iconType = findIconType(iconKind),
-        status = motionStatus
+    IconFactory.resolveStatusIconRes(
+        iconKind,
+        findIconType(iconKind),
+        motionStatus
     )
 
 interface VehicleIcon2 {

@@ -7,8 +7,8 @@ import retrofit2.http.*
 /** The app's backend API. */
 interface HttpApiService {
     // Vehicles (s1: VehicleStateRepository, VehicleRepository, LocationFragmentViewModel, EtaFetcher, NalRequester)
-    @GET("v1/vehicle_states")
-    fun getVehicleStates(): Call<com.ixlevio.vehicle1.model.VehicleStateResponseModel>
+    @get:GET("v1/vehicle_states")
+    val vehicleStates: Call<com.ixlevio.vehicle1.model.VehicleStateResponseModel>
 
     // Drivers (DriverDataManager)
     @GET("v1/drivers")
@@ -102,4 +102,64 @@ interface HttpApiService {
     @GET("v1/taltazo/applications/status")
     fun checkVehicleTaltazoApplicationStatus(@Query("vehicle_number") vehicleNumber: String): Call<com.ixlevio.taltazo_new.model.TaltazoVehicleApplicationStatusModel>
 
+    // Sign-in, profile, geofences, onboarding (s2: OtpLoginService, UserRepository, GeofenceRepository, LanguageSyncManager, FleetUploader, AppInitializerApiService)
+    @GET("v1/brand_profile")
+    fun getBrandProfile(): Call<app.initializer.api.BrandProfile>
+
+    @POST("v1/login")
+    fun validateUser(@Body credentials: com.ixlevio.user.login.model.Credentials): Call<com.ixlevio.user.login.model.LoginData>
+
+    @POST("v1/login/number")
+    fun validateNumber(@Query("country_code") countryCode: String, @Query("number") number: String): Call<com.ixlevio.user.data.model.ValidateNumberResponse>
+
+    @POST("v1/login/truecaller")
+    fun loginWithTrueCaller(@Body model: com.ixlevio.user.login.model.TrueCallerLoginModel): Call<com.ixlevio.user.login.model.SignInOtpResponse>
+
+    @POST("v1/phone_numbers")
+    fun addPhoneNumber(@Query("resend_otp") resendOtp: Boolean, @Query("country_code") countryCode: String, @Query("number") number: String): Call<com.ixlevio.user.data.model.AddNumberResponse>
+
+    @POST("v1/phone_numbers/{id}/otp")
+    fun getOTP(@Path("id") phoneId: Long?): Call<com.ixlevio.user.data.model.AddNumberResponse>
+
+    @POST("v1/phone_numbers/{id}/otp/verify")
+    fun validateOtp(@Path("id") phoneId: Long?, @Query("otp") otp: String, @Query("device_identifier") deviceId: String): Call<com.ixlevio.user.login.model.SignInOtpResponse>
+
+    @GET("v1/user")
+    fun getUserData(): Call<com.ixlevio.user.data.model.UserDataResponse>
+
+    @PUT("v1/user")
+    fun updateUser(@Body user: com.ixlevio.user.data.model.UserDataResponse?): Call<com.ixlevio.user.data.model.UserUpdateResponse>
+
+    @GET("v1/user/units")
+    fun getUnitsList(): Call<com.ixlevio.user.data.model.UnitsListModel>
+
+    @PUT("v1/user/unit")
+    fun updateUnitForUser(@Body request: com.ixlevio.user.data.model.UnitChangeRequest): Call<com.ixlevio.user.data.model.UnitChangeResponse>
+
+    @PUT("v1/user/timezone")
+    fun setUserTimezone(@Query("timezone") timezone: String): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @GET("v1/timezones")
+    fun getTimezones(): Call<com.ixlevio.user.data.model.TimezoneModel>
+
+    @GET("v1/regions")
+    fun getRegions(): Call<List<com.ixlevio.user.data.model.RegionsModel>>
+
+    @PUT("v1/user/region")
+    fun setRegion(@Query("region_id") regionId: String?): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @PUT("v1/user/language")
+    fun setUserLanguage(@Body model: com.ixlevio.language.Model.UserLanguageModel): Call<okhttp3.ResponseBody>
+
+    @POST("v1/user/fleet_info")
+    fun uploadFleetOnboardData(@Body model: app.fleet.model.FleetModel): Call<okhttp3.ResponseBody>
+
+    @GET("v1/geofences")
+    fun getPolygons(@Query("query") query: String, @Query("offset") offset: Int, @Query("count") count: Int): Call<List<com.ixlevio.user.geofence.model.Geofence>>
+
+    @POST("v1/geofences")
+    fun createPolygon(@Body builder: com.ixlevio.user.geofence.model.GeofenceBuilder): Call<com.ixlevio.user.geofence.model.CreateGeofenceRes>
+
+    @PUT("v1/geofences/{id}")
+    fun updatePolygon(@Path("id") id: Int, @Body builder: com.ixlevio.user.geofence.model.GeofenceBuilder): Call<com.ixlevio.user.geofence.model.CreateGeofenceRes>
 }
