@@ -63,7 +63,7 @@ class DriverDetailsCard(val binding: ContentDriverIdCardBinding) {
     fun bindDriver() {
         binding.driverName.text = driver?.name
         binding.driverContact.text = driver?.phoneNumber
-        binding.adharNumberLayout.topText = driver?.name
+        binding.adharNumberLayout.topText = driver?.adharNumber
         binding.licenseLayout.topText = driver?.licenseNumber
         binding.guarantorNameLayout.topText = driver?.guarantorName
         binding.guarantorNumberLayout.topText = driver?.guarantorPhoneNumebr

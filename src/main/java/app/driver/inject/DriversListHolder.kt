@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
-import app.data.manager.DriversDataManager
+import app.data.manager.DriverManager
 import app.data.manager.PermissionDataManager
 import app.databinding2.ContentDriverIdCardBinding
 import app.databinding2.ContentDriversBinding
@@ -74,7 +74,7 @@ class DriversListHolder(val binding: FragmentDriversBinding, var searchView: Sea
         if (!searchAttached && searchView != null) {
             attachSearchView(searchView)
         }
-        drivers = DriversDataManager.getInstance().dataList
+        drivers = DriverManager.getInstance().dataList
         // Shows the cached list at once, then fetches a fresh copy.
         refreshDrivers()
         reload()
@@ -113,7 +113,7 @@ class DriversListHolder(val binding: FragmentDriversBinding, var searchView: Sea
     fun refreshDrivers() {
         // Every refresh makes the first driver the selection, replacing an earlier pick. An empty
         // list leaves the adapter and the card as they were.
-        this.drivers = DriversDataManager.getInstance().dataList
+        this.drivers = DriverManager.getInstance().dataList
         updateEmptyState()
         if (drivers.isNotEmpty()) {
             adapter?.setItems(drivers)

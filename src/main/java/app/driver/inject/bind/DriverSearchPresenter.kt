@@ -7,9 +7,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
-import app.main.common.data.manager.DriversDataManager
+import app.data.manager.DriverManager
 import app.di3.ComponentFactory
-import app.main.common.notify.BaseNotifier
+import app.error2.AppError
 import app.base2.BaseSearchFragment
 import app.driver.data.DriverDataManager
 import app.driver.radio.RadioDriverAdapter
@@ -33,7 +33,7 @@ class DriverSearchPresenter(
     private val addUnselectDriver: Boolean
     private var driverList: MutableList<DriverModel> = ArrayList()
     private val selectedDriverId: Long
-    private lateinit var driversHttpApiService: DriverDataManager
+    lateinit var driversHttpApiService: DriverDataManager
     private val context: Context
     private var searchQuery: String? = null
     private val recyclerView: RecyclerView
@@ -72,7 +72,7 @@ class DriverSearchPresenter(
      *
      * @return A DriverManagerNotifier instance for updating driver UI
      */
-    override fun getMessageEvent(): BaseNotifier {
+    override fun getMessageEvent(): AppError {
         return DriverManagerNotifier("update_driver_ui")
     }
 
@@ -81,7 +81,7 @@ class DriverSearchPresenter(
      * Updates the driver list and refreshes the adapter.
      */
     override fun onDataReady() {
-        val driverList = DriversDataManager.getInstance().getDataList()
+        val driverList = DriverManager.getInstance().getDataList()
         updateDriverList(driverList)
 
         // The adapter stays null until setupRecyclerView runs in reloadDrivers, so data arriving
@@ -100,7 +100,7 @@ class DriverSearchPresenter(
      * Attaches the query text listener to the bound SearchView.
      */
     private fun setupSearchListener() {
-        searchView?.setOnQueryTextListener(getQueryTextListener())
+        searchView?.setOnQueryTextListener(createQueryListener())
     }
 
     /**
@@ -121,7 +121,7 @@ class DriverSearchPresenter(
      * Called when driver data is refreshed.
      */
     fun reloadDrivers() {
-        val driverList = DriversDataManager.getInstance().getDataList()
+        val driverList = DriverManager.getInstance().getDataList()
         this.updateDriverList(driverList)
         // Each reload builds a new adapter seeded with the selectedDriverId from construction.
         this.setupRecyclerView(this.recyclerView)
@@ -174,7 +174,7 @@ class DriverSearchPresenter(
             val unselectDriverModel = DriverModel()
             unselectDriverModel.name = context.getString(R.string.unselect_driver)
             // -1 marks this row. A selectedId of -1 in the adapter checks it.
-            unselectDriverModel.uniqueId = -1
+            unselectDriverModel.setUniqueId(-1)
             // Index 0 keeps the unselect option at the top of the list.
             this.driverList.add(0, unselectDriverModel)
         }
@@ -208,7 +208,7 @@ class DriverSearchPresenter(
         searchQuery = query
         // An empty query ends the search rather than filtering for "".
         if (query.isNotEmpty()) {
-            this.enableSearch()
+            this.setSearchActive(true)
         } else {
             clearSearch()
         }

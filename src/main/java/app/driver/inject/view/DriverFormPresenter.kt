@@ -8,7 +8,7 @@ import app.util.ToastUtils
 import app.main.databinding.FragmentEditDriversBinding
 import app.driver.data.DriverDataManager
 import app.drivers.events.DriverEvent
-import app.main.vehicle.fragment.data.VehicleFragmentDataManager
+import app.vehicle.manager.VehicleManager
 import app.vehicle.event.VehicleNameListEvent
 import com.ixlevio.R
 import com.ixlevio.common.controller.PhoneNumberController
@@ -64,7 +64,7 @@ class DriverFormPresenter(
                 } else {
                     // Edits go to the update call, keyed by the model's uniqueId converted to
                     // Long.
-                    httpApiService.updateDriver(driverModel.uniqueId.toLong(),buildRequest())
+                    httpApiService.updateDriver(driverModel.uniqueId?.toLongOrNull(),buildRequest())
                     AnalyticsEvents.logEvent("Manage_Drivers_Edit_Driver_save")
                 }
             }
@@ -87,8 +87,8 @@ class DriverFormPresenter(
             // A set vehicleId that is not found locally leaves the field disabled. The id is still
             // kept and sent unchanged.
             if (model.vehicleId != null) {
-                if (VehicleFragmentDataManager.getInstance().getItemFromId(model.vehicleId) != null) {
-                    binding.assignedTo.setText(VehicleFragmentDataManager.getInstance().getItemFromId(model.vehicleId).vehicleNumber)
+                if (VehicleManager.getInstance().getItemFromId(model.vehicleId) != null) {
+                    binding.assignedTo.setText(VehicleManager.getInstance().getItemFromId(model.vehicleId).vehicleNumber)
                 } else {
                     binding.assignedTo.isEnabled = false
                 }
@@ -157,7 +157,7 @@ class DriverFormPresenter(
     fun onEventMainThread(vehicleNameListEventBus: VehicleNameListEvent) {
         if (vehicleNameListEventBus.message == "vehicle_name_finalised_for_crud") {
             vehicleId = vehicleNameListEventBus.`object` as Long?
-            binding.assignedTo.setText(VehicleFragmentDataManager.getInstance().getItemFromId(vehicleId).vehicleNumber)
+            binding.assignedTo.setText(VehicleManager.getInstance().getItemFromId(vehicleId).vehicleNumber)
         }
     }
 }

@@ -61,6 +61,14 @@ public class DoubleTextView extends LinearLayout {
     mDownText.setText(text);
   }
 
+  public String getTopText() {
+    return mTopText.getText().toString();
+  }
+
+  public String getDownText() {
+    return mDownText.getText().toString();
+  }
+
   public void setDownTextVissibility(int vis) {
     mDownText.setVisibility(vis);
   }
