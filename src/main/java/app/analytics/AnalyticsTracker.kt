@@ -1,10 +1,25 @@
 package app.analytics
 
+import app.prefs.PrefsManager
 import app.util.DeviceUtils
 
 object AnalyticsTracker {
 
+    // Callers read it both as a property and through getTrackingId()/setTrackingId()
+    @get:JvmName("trackingIdValue")
+    @set:JvmName("trackingIdValue")
     var trackingId: String = AnalyticsConstants.defaultTrackingId()
+
+    fun getTrackingId(): String = trackingId
+
+    fun setTrackingId(id: String) {
+        trackingId = id
+    }
+
+    /** The signed-in user's name, sent as the primary id of user events. */
+    fun generateUserMap(): String? = PrefsManager.getDefault().getString("username", null)
+
+    fun logEvent(eventName: String, service: AnalyticsService) = trackEvent(eventName, null, service)
 
     fun identifyUser(userProps: EventProperties, service: AnalyticsService) {
         // Every public entry point returns early while DeviceUtils.isFeatureEnabled() is true, so
@@ -14,7 +29,7 @@ object AnalyticsTracker {
         // AnalyticsManager. Every other service is silently ignored.
         when (service) {
             AnalyticsService.MIXPANEL -> {
-                AwsAnalyticsService.updateUserProps(userProps.toObjectMap())
+                AwsAnalyticsService.updateUserProps(userProps.getObjectMap())
                 AnalyticsManager.setUserProperties(userProps.bundle)
             }
             else -> {
@@ -33,7 +48,7 @@ object AnalyticsTracker {
                 // eventProps may be null, and each sink then receives null properties instead of
                 // an empty set.
                 AwsAnalyticsService.trackEvent(eventName, eventProps?.bundle)
-                AnalyticsManager.track(eventName, eventProps?.toStringMap())
+                AnalyticsManager.track(eventName, eventProps?.getStringMap())
             }
             else -> {
             }
@@ -55,7 +70,7 @@ object AnalyticsTracker {
         when (service) {
             AnalyticsService.MIXPANEL -> {
                 AwsAnalyticsService.registerSuperProperties(superProps.bundle)
-                AnalyticsManager.registerSuperProperties(superProps.toStringMap())
+                AnalyticsManager.registerSuperProperties(superProps.getStringMap())
             }
 
             else -> {
@@ -104,7 +119,7 @@ object AnalyticsTracker {
 
     fun trackScreen(
         screenName: String?,
-        service: AnalyticsService
+        service: AnalyticsService = AnalyticsService.MIXPANEL
     ) {
 
         if (DeviceUtils.isFeatureEnabled()) return
@@ -136,5 +151,11 @@ object AnalyticsTracker {
     enum class AnalyticsService {
         MIXPANEL,
         FIREBASE
+    }
+
+    /** The same services under the name some callers use. */
+    object Platform {
+        @JvmField val MIXPANEL = AnalyticsService.MIXPANEL
+        @JvmField val FIREBASE = AnalyticsService.FIREBASE
     }
 }

@@ -90,4 +90,61 @@ public class AppGraph {
   public void inject(com.ixlevio.notification.receivers.DeepLinkReceiver receiver) {
     receiver.activityNavigator = navigator();
   }
+
+  // s2: the start, sign-in and the user's screens
+  private final app.provider.ActivityNavigator activityNavigator = new app.provider.ActivityNavigator();
+  private app.inject.login.OtpLoginService otpLoginService;
+  private app.login.tracking.UserRepository userRepository;
+
+  public app.provider.ActivityNavigator activityNavigator() {
+    return activityNavigator;
+  }
+
+  public synchronized app.inject.login.OtpLoginService otpLoginService() {
+    if (otpLoginService == null) {
+      otpLoginService = new app.inject.login.OtpLoginService(httpApiService());
+    }
+    return otpLoginService;
+  }
+
+  public synchronized app.login.tracking.UserRepository userRepository() {
+    if (userRepository == null) {
+      userRepository = new app.login.tracking.UserRepository(httpApiService());
+    }
+    return userRepository;
+  }
+
+  public void inject(com.ixlevio.splash.SplashActivity target) {
+    app.splash.inject.SplashActivityInjector.injectNavigator(target, this::activityNavigator);
+    app.splash.inject.SplashActivityInjector.injectRepository(target, app.analytics.EventTracker::new);
+    app.splash.inject.SplashActivityInjector.injectAppInitializerApiService(target,
+        new app.initializer.api.AppInitializerApiService(httpApiService()));
+    app.splash.inject.SplashActivityInjector.injectSession(target, userSession());
+  }
+
+  public void inject(com.ixlevio.user.login.SubLoginActivity target) {
+    app.inject.login.SubLoginActivityInjector.injectProvider(target, this::activityNavigator);
+  }
+
+  public void inject(app.inject.login.session.BaseLoginViewModel target) {
+    app.inject.login.session.LoginSessionInjector.injectPrefsProvider(target,
+        () -> new consent.ConsentRepository(httpApiService()));
+    app.inject.login.session.LoginSessionInjector.injectTrackerProvider(target,
+        () -> new app.wallet.repository.AnalyticsTracker(httpApiService()));
+    app.inject.login.session.LoginSessionInjector.injectApiProvider(target, this::prefsStore);
+    app.inject.login.session.LoginSessionInjector.injectHomeProvider(target, this::userRepository);
+    app.inject.login.session.LoginSessionInjector.injectPresenter(target, otpLoginService());
+  }
+
+  public void inject(com.ixlevio.user.login.LoginFragment target) {
+    app.inject.login.LoginFragmentInjector.injectProvider(target, activityNavigator());
+    app.inject.login.LoginFragmentInjector.injectPrefs(target, new consent.ConsentRepository(httpApiService()));
+    app.inject.login.LoginFragmentInjector.injectSharedPref(target, this::prefsStore);
+  }
+
+  public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
+    app.inject.login.NumberLoginFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.login.NumberLoginFragmentInjector.injectPresenter(target, otpLoginService());
+    target.dialogLanguageFragment = new app.core.language.dialog.KDialogFragment();
+  }
 }

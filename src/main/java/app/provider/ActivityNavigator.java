@@ -10,4 +10,360 @@ public class ActivityNavigator {
         .putExtra("vehicle_id", vehicleId == null ? 0L : vehicleId)
         .putExtra("sensor_uuid", sensorUuid == null ? 0L : sensorUuid));
   }
+
+  // s6: notifications and deep links
+
+  /** A mail app, writing to the address given. */
+  public void openEmail(android.content.Context context, String address) {
+    context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+        android.net.Uri.parse("mailto:" + (address == null ? "" : address)))
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+  }
+
+  /** The app's own screen for a deep link (the activity whose filter takes its host and path). */
+  public void openDeepLink(android.content.Context context, String deepLink, boolean clearTask) {
+    if (context == null || deepLink == null || deepLink.isEmpty()) {
+      return;
+    }
+    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+        android.net.Uri.parse(deepLink)).setPackage(context.getPackageName())
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (clearTask) {
+      intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+    context.startActivity(intent);
+  }
+
+  public void openDeepLink(android.content.Context context, String deepLink) {
+    openDeepLink(context, deepLink, false);
+  }
+
+  public void openDeepLinkWithFlag(android.content.Context context, String deepLink, boolean clearTask) {
+    openDeepLink(context, deepLink, clearTask);
+  }
+
+  /** From a notification tap: the deep link's screen. */
+  public void navigateToDeepLink(android.content.Context context, String deepLink) {
+    openDeepLink(context, deepLink, false);
+  }
+
+  /** The home screen (the landing tabs). */
+  public void navigateToHome(android.content.Context context) {
+    if (context == null) {
+      return;
+    }
+    context.startActivity(new android.content.Intent().setClassName(context,
+            "com.ixlevio.landing.landingdashboard.LandingActivity")
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+  }
+
+  // s2: the start, sign-in and the user's own screens
+
+  private static final String HOME = "com.ixlevio.landing.landingdashboard.LandingActivity";
+  private static final String DASHBOARD = "com.ixlevio.dashboard.activity.DashboardActivity";
+  private static final String SUB_LOGIN = "com.ixlevio.user.login.SubLoginActivity";
+  private static final String RESET_PASSWORD = "com.ixlevio.user.resetPassword.ResetPasswordActivity";
+  private static final String USER_PROPERTY = "com.ixlevio.user.data.UserPropertyActivity";
+
+  private static android.content.Intent screen(android.content.Context context, String className) {
+    return new android.content.Intent().setClassName(context, className);
+  }
+
+  private static void openSubLogin(android.app.Activity activity, String tab) {
+    activity.startActivity(screen(activity, SUB_LOGIN).putExtra("sub_login_fragments", tab));
+  }
+
+  /** The sign-in host, opened on phone-number sign-in (where a logged-out user starts). */
+  public static void openLoginScreen(android.app.Activity activity) {
+    openSubLogin(activity, "number_login");
+  }
+
+  public static void openLogin(android.app.Activity activity) {
+    openSubLogin(activity, "number_login");
+  }
+
+  public static void openMobileLogin(android.app.Activity activity) {
+    openSubLogin(activity, "number_login");
+  }
+
+  /** After logging out: sign-in, as the only screen of the task. */
+  public static void navigateAfterLogout(android.content.Context context) {
+    context.startActivity(screen(context, SUB_LOGIN).putExtra("sub_login_fragments", "number_login")
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+  }
+
+  /** The sign-in host on the login-id (username and password) tab. */
+  public static void openLoginWithId(android.app.Activity activity) {
+    openSubLogin(activity, "username_login");
+  }
+
+  /** Home, as the only screen of the task. */
+  public void openHome(android.app.Activity activity) {
+    activity.startActivity(screen(activity, HOME).addFlags(
+        android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+  }
+
+  public void navigateToHome(android.app.Activity activity) {
+    openHome(activity);
+  }
+
+  public void openDashboard(android.app.Activity activity) {
+    openHome(activity);
+  }
+
+  public void goToHome(android.app.Activity activity) {
+    openHome(activity);
+  }
+
+  /** After the onboarding carousel, or the fleet info, the user goes home. */
+  public static void navigateAfterOnboarding(android.app.Activity activity) {
+    new ActivityNavigator().openHome(activity);
+  }
+
+  public static void openNextScreen(android.app.Activity activity) {
+    new ActivityNavigator().openHome(activity);
+  }
+
+  /** A language picked from the profile applies to every screen, so the app starts again. */
+  public void navigateAfterLanguage(android.app.Activity activity) {
+    restartApp(activity);
+  }
+
+  public void restartApp(android.app.Activity activity) {
+    activity.startActivity(screen(activity, "com.ixlevio.splash.SplashActivity").addFlags(
+        android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+  }
+
+  /**
+   * A screen asked for before the app was initialised: the start runs first and then opens it
+   * (SplashActivity hands the bundle to openTargetScreen).
+   */
+  public void goto(android.app.Activity activity, android.content.Intent target) {
+    android.os.Bundle bundle = target.getExtras() == null ? new android.os.Bundle() : new android.os.Bundle(target.getExtras());
+    if (target.getComponent() != null) {
+      bundle.putString("target_class", target.getComponent().getClassName());
+    }
+    if (target.getData() != null) {
+      bundle.putString("target_data", target.getData().toString());
+    }
+    activity.startActivity(screen(activity, "com.ixlevio.splash.SplashActivity")
+        .putExtra("targeted_intent_bundle", bundle));
+  }
+
+  /** The screen the start was asked to open, or home. */
+  public void openTargetScreen(android.app.Activity activity, android.os.Bundle targetBundle) {
+    String target = targetBundle == null ? null : targetBundle.getString("target_class");
+    if (target == null || target.equals(activity.getClass().getName())) {
+      openHome(activity);
+      return;
+    }
+    android.content.Intent intent = screen(activity, target).putExtras(targetBundle);
+    String data = targetBundle.getString("target_data");
+    if (data != null) {
+      intent.setData(android.net.Uri.parse(data));
+    }
+    activity.startActivity(intent);
+  }
+
+  /** The OTP screen for a number: source "sign_in", "forgot_sign_in" or a verification. */
+  public void openOtpScreen(android.app.Activity activity, String number, Long phoneId, String source) {
+    activity.startActivity(screen(activity, "com.ixlevio.user.data.EnterOtpActivityLight")
+        .putExtra("number", number)
+        .putExtra("phone_id", phoneId == null ? 0L : phoneId)
+        .putExtra("source", source));
+  }
+
+  public void navigateToVerifyOtp(android.app.Activity activity, String number, Long phoneId, String source) {
+    openOtpScreen(activity, number, phoneId, source);
+  }
+
+  /** The dashboard's verify-phone tab, where a number is entered (again). */
+  public void openPhone(android.app.Activity activity, String source) {
+    activity.startActivity(screen(activity, DASHBOARD).putExtra("verify_phone", source));
+  }
+
+  public void openChangeNumber(android.app.Activity activity, String source) {
+    openPhone(activity, source);
+  }
+
+  /** The password screens: tag "forgot_password", "verify_phone", "reset_password" or "change_password". */
+  public void navigate(android.app.Activity activity, String tag, android.os.Bundle extras) {
+    android.content.Intent intent = screen(activity, RESET_PASSWORD).putExtra("reset_password_fragments", tag);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
+    activity.startActivity(intent);
+  }
+
+  public void openChangePassword(android.app.Activity activity, String source, android.os.Bundle extras) {
+    android.os.Bundle bundle = extras == null ? new android.os.Bundle() : new android.os.Bundle(extras);
+    bundle.putString("source", source);
+    navigate(activity, "change_password", bundle);
+  }
+
+  public void dialNumber(android.content.Context context, String number) {
+    context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+        android.net.Uri.parse("tel:" + number)));
+  }
+
+  public void openDialer(android.content.Context context, String number) {
+    dialNumber(context, number);
+  }
+
+  public void sendEmail(android.content.Context context, String email) {
+    context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+        android.net.Uri.parse("mailto:" + email)));
+  }
+
+  public void openEmailClient(android.content.Context context, String email) {
+    sendEmail(context, email);
+  }
+
+  /** The language screen: source "login" (during onboarding) or "profile". */
+  public void openLanguage(android.content.Context context, String source) {
+    context.startActivity(screen(context, "com.ixlevio.language.activity.SelectLanguageActivity")
+        .putExtra("source", source));
+  }
+
+  public void openLanguageSelection(android.app.Activity activity, String source) {
+    openLanguage(activity, source);
+  }
+
+  public void openRegionSelection(android.app.Activity activity) {
+    activity.startActivity(screen(activity, "com.ixlevio.onboarding.activities.SelectRegionActivity"));
+  }
+
+  /** Fleet info, on the step named by tag (e.g. "frag_vehicle_type"). */
+  public void openFragment(android.app.Activity activity, String tag) {
+    activity.startActivity(screen(activity, "com.ixlevio.onboarding.activities.FleetInfoInputActivity")
+        .putExtra("onboarding_user_input_frag", tag));
+  }
+
+  public void openOnboarding(android.app.Activity activity) {
+    activity.startActivity(screen(activity, "com.ixlevio.onboarding.activities.OnBoardingActivityLight"));
+  }
+
+  private static void openUserProperty(android.app.Activity activity, String tab) {
+    activity.startActivity(screen(activity, USER_PROPERTY).putExtra("active_fragment", tab));
+  }
+
+  public void openEditProfile(android.app.Activity activity) {
+    openUserProperty(activity, "edit_profile");
+  }
+
+  public void openVehicleIcon(android.app.Activity activity) {
+    openUserProperty(activity, "select_icon");
+  }
+
+  // s5: wallet, TaltaZo tags, payments and cards
+
+  private static final String WALLET_DASHBOARD = "com.ixlevio.dashboard.activity.DashboardActivity";
+
+  private static void startScreen(android.content.Context context, android.content.Intent intent) {
+    if (context == null) {
+      return;
+    }
+    if (!(context instanceof android.app.Activity)) {
+      intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
+
+  private static android.content.Intent walletTab(android.content.Context context, String tab) {
+    return new android.content.Intent().setClassName(context, WALLET_DASHBOARD).putExtra(tab, tab);
+  }
+
+  /** The form for a new spending limit on a TaltaZo. */
+  public void openCreateLimit(android.content.Context context, String taltazoId) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, walletTab(context, "create_new_limit_fragment").putExtra("taltazo_id", taltazoId));
+  }
+
+  /** The vehicles just added for a TaltaZo request. */
+  public void navigateToTaltazoAddedSuccessScreen(android.content.Context context,
+      java.util.ArrayList<String> requestIds) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, walletTab(context, "added_vehicles_for_taltazo_request_fragment")
+        .putStringArrayListExtra("request_ids", requestIds));
+  }
+
+  /** The payment gateway's page, in the app's web view. */
+  public void launchPaymentGateway(android.content.Context context, String url, String title,
+      Double amount) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, new android.content.Intent().setClassName(context,
+            "com.ixlevio.webview.WebViewActivity")
+        .putExtra("url", url).putExtra("title", title)
+        .putExtra("amount", amount == null ? -1.0 : amount));
+  }
+
+  /** The status of a wallet payment, checked with the gateway. */
+  public void openPaymentStatus(android.content.Context context, String transactionId) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, walletTab(context, "PG_CHECK_STATUS_FRAGMENT")
+        .putExtra("transactionId", transactionId));
+  }
+
+  /** The status of the payment for a TaltaZo application. */
+  public void openTaltazoApplication(android.content.Context context, String invoiceId) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, walletTab(context, "TALTAZO_CHECK_PAYMENT_STATUS_FRAGMENT")
+        .putExtra("taltazoInvoiceId", invoiceId));
+  }
+
+  /** A call to payment support. */
+  public void callSupport(android.app.Activity activity, String phone) {
+    if (activity == null) {
+      return;
+    }
+    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+        android.net.Uri.parse("tel:" + (phone == null ? "" : phone))));
+  }
+
+  /** The KYC form; a rejected status (5) loads the stored details for correction. */
+  public void openKyc(android.app.Activity activity, int kycStatus) {
+    activity.startActivity(new android.content.Intent().setClassName(activity,
+            "com.ixlevio.taltazo.kycFlow.KYCActivity").putExtra("kyc_status", kycStatus));
+  }
+
+  public void openKycForm(android.app.Activity activity, int kycStatus) {
+    openKyc(activity, kycStatus);
+  }
+
+  /** Buying a new TaltaZo; with an id, the application of that TaltaZo is continued. */
+  public void openBuyTaltazo(android.content.Context context, String taltazoId) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, new android.content.Intent().setClassName(context,
+            "com.ixlevio.taltazo_new.activities.BuyTaltazoNewActivity")
+        .putExtra("taltazo_id", taltazoId));
+  }
+
+  /** The vehicle choice of the passbook filter, with the vehicles already chosen ticked. */
+  public void openVehicleSelection(androidx.fragment.app.FragmentActivity activity,
+      java.util.List<String> selectedVehicles, Boolean allSelected) {
+    activity.startActivity(new android.content.Intent().setClassName(activity,
+            "com.ixlevio.wallet.vehicleSelection.VehicleSelectionActivity")
+        .putStringArrayListExtra("selected_vehicle_list",
+            selectedVehicles == null ? null : new java.util.ArrayList<>(selectedVehicles))
+        .putExtra("is_all_selected", allSelected != null && allSelected));
+  }
+
+  /** The detail page of a prepaid card. */
+  public void openCardDetail(android.app.Activity activity, Long cardId) {
+    activity.startActivity(new android.content.Intent().setClassName(activity,
+            "com.ixlevio.detailpages.DetailPageActivity")
+        .putExtra("card_detail", cardId == null ? 0L : cardId));
+  }
 }

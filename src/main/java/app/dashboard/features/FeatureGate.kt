@@ -57,7 +57,7 @@ class FeatureGate private constructor() {
 
             var list: FeatureGatingResponse? = null
             try {
-                list = prefs.getGson().fromJson(enabledFeatures, FeatureGatingResponse::class.java)
+                list = prefs.gson.fromJson(enabledFeatures, FeatureGatingResponse::class.java)
             } catch (e: Exception) {
                 // an unreadable stored list is treated as missing
             }
@@ -106,6 +106,16 @@ class FeatureGate private constructor() {
          * The instance is created at most once, inside the class lock. The first call also runs
          * the injection.
          */
+        @JvmStatic
+        fun get(): FeatureGate = getInstance()
+
+        @JvmStatic
+        fun getFeatureGate(): FeatureGate = getInstance()
+
+        // The onboarding screens ask the gate through this name
+        fun getDefaultResponse(): FeatureGate = getInstance()
+
+        @JvmStatic
         fun getInstance(): FeatureGate {
             if (instance == null) {
                 synchronized(FeatureGate::class.java) {

@@ -6,6 +6,10 @@ import app.prefs.PrefsManager
 import com.ixlevio.landing.dashboard.model.InAppNotifResponse
 
 object InAppNotifTracker {
+    // Callers reach the tracker as InAppNotifTracker.instance too
+    @JvmField val instance = this
+
+    @get:JvmName("inAppNotifValue")
     var inAppNotif: InAppNotifResponse? = null
         set(value) {
             field = value
@@ -17,6 +21,11 @@ object InAppNotifTracker {
     val messageData = MutableLiveData<String>()
 
     var lastUpdateTime: Long = System.currentTimeMillis()
+
+    fun getInAppNotif() = inAppNotif
+
+    @JvmStatic
+    fun isHidden() = hidden
 
     fun reset() {
         hidden = false

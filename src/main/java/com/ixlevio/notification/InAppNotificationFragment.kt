@@ -161,9 +161,9 @@ class InAppNotificationFragment() : Fragment() {
     private fun removeInAppFragment() {
         val transaction = fragmentManager?.beginTransaction()?.remove(this)
         transaction?.commit()
-        InAppNotifTracker.instance.isSuppressed = true
-        InAppNotifTracker.instance.isHidden = true
-        InAppNotifTracker.instance.setTimerRunning(false)
+        InAppNotifTracker.instance.suppressed = true
+        InAppNotifTracker.instance.hidden = true
+        InAppNotifTracker.instance.timerRunning = false
     }
 
     fun sendButtonClickEvent(buttonName: String) {

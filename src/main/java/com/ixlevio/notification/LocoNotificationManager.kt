@@ -279,7 +279,7 @@ object LocoNotificationManager {
 
     // An invalid meta is only reported; type handling still proceeds.
     if (PaymentResponseChecker.isValidMeta(metaData).not()) {
-      ErrorReporter.log(metaData.toString())
+      ErrorReporter.logWithTimestamp(metaData.toString())
     }
 
     metaData.type?.let {

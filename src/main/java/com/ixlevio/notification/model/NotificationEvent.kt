@@ -3,12 +3,15 @@ package com.ixlevio.notification.model
 import androidx.annotation.Keep
 import androidx.annotation.NonNull
 import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+// One row per state a notification reaches, so the notification id repeats and the row key is
+// uniqueId
 @Keep
+@Entity(tableName = "notification_events")
 data class NotificationEvent(
     @NonNull
-    @PrimaryKey
     var id: Int,
     var state: Int?,
     var failure_reason: String?
@@ -17,6 +20,7 @@ data class NotificationEvent(
      * Declared in the body, so it is left out of the data class's equals, hashCode, copy and
      * toString.
      */
+    @PrimaryKey(autoGenerate = true)
     var uniqueId = 0
 
     /**
