@@ -19,4 +19,8 @@ public class StubData {
   public final Map<String, String> issuedOtps = new HashMap<>();
   /** How many OTPs have been issued; each one is derived from it. */
   public int otpCount;
+  /** The wallet, TaltaZo, payment and card data (WalletRoutes). */
+  public final WalletData wallet = new WalletData();
+  /** Drivers, consent, documents, issues, service requests, helpdesk, renewals (area s4). */
+  public final DocumentData documents = new DocumentData();
 }

@@ -10,5 +10,7 @@ final class StubRoutes {
 
   static void register(StubBackend backend) {
     UserRoutes.register(backend);
+    WalletRoutes.register(backend);
+    DocumentRoutes.register(backend);
   }
 }

@@ -11,4 +11,9 @@ public final class SettingsInjector implements MembersInjector<TransactionStatus
     public static void injectSettings(TransactionStatusFragment target,ActivityNavigator activityNavigator){
         target.activityNavigator=activityNavigator;
     }
+
+  @Override
+  public void injectMembers(TransactionStatusFragment instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -11,4 +11,9 @@ public final class PassbookDownloadServiceInjector implements MembersInjector<Pa
     public static void injectDownloadHelper(PassbookDownloadService instance, PassbookApiClient downloadHelper) {
         instance.passbookDownloadRepository = downloadHelper;
     }
+
+  @Override
+  public void injectMembers(PassbookDownloadService instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -9,7 +9,7 @@ import com.ixlevio.wallet.model.NewPassbookData
 import com.ixlevio.wallet.viewholder.PassbookViewHolder
 import java.util.Date
 
-class NewPassbookAdapter : PassbookAdapter<NewPassbookData>() {
+open class NewPassbookAdapter : PassbookAdapter<NewPassbookData>() {
     override fun bindPassbook(holder: PassbookViewHolder, passbookData: NewPassbookData) {
         // Types other than 0, 1 and 2 keep this grey amount color.
         var color = ContextCompat.getColor(context, R.color.greybg)

@@ -13,4 +13,9 @@ public final class ChangeMobileNumberDialogInjector implements MembersInjector<C
   public static void injectContext(ChangeMobileNumberDialog instance, Context context) {
     instance.context = context;
   }
+
+  @Override
+  public void injectMembers(ChangeMobileNumberDialog instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -11,4 +11,9 @@ public final class ChangeVehicleDialogInjector implements MembersInjector<Change
   public static void injectVehicleId(ChangeVehicleDialog instance, Long vId){
     instance.itemId = vId;
   }
+
+  @Override
+  public void injectMembers(ChangeVehicleDialog instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -11,4 +11,9 @@ public final class DialogDataInjector implements MembersInjector<ConsentDialog> 
   public static void injectDialogData(ConsentDialog instance,ConsentRepository consentRepository){
     instance.consentRepository=consentRepository;
   }
+
+  @Override
+  public void injectMembers(ConsentDialog instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

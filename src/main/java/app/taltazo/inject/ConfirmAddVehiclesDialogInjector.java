@@ -22,4 +22,8 @@ public final class ConfirmAddVehiclesDialogInjector
           ConfirmAddVehiclesDialog target, ActivityNavigator contextHelper) {
     target.loadingHelper = contextHelper;}
 
+  @Override
+  public void injectMembers(ConfirmAddVehiclesDialog instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -18,4 +18,9 @@ public final class TaltazoMembersInjector implements dagger.MembersInjector<Vehi
       ActivityNavigator activityNavigator) {
     instance.activityNavigator = activityNavigator;
   }
+
+  @Override
+  public void injectMembers(VehicleBulkAddController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

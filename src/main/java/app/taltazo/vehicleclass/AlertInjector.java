@@ -18,4 +18,8 @@ public final class AlertInjector implements MembersInjector<TaltazoVehicleDetail
         taltazoVehicleDetailsFragment.imageBase64Encoder = imageBase64Encoder;
     }
 
+  @Override
+  public void injectMembers(TaltazoVehicleDetailsFragment instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

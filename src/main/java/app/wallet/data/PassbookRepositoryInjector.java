@@ -11,4 +11,9 @@ public final class PassbookRepositoryInjector implements MembersInjector<Vehicle
     public static void injectRepository(VehicleSelectionViewModel instance , DashboardHttpService repository) {
         instance.dashboardService = repository;
     }
+
+  @Override
+  public void injectMembers(VehicleSelectionViewModel instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

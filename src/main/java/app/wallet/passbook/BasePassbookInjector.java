@@ -20,4 +20,9 @@ public final class BasePassbookInjector implements MembersInjector<BasePassbookC
     public static void injectContext(BasePassbookController instance, Context context) {
         instance.context = context;
     }
+
+  @Override
+  public void injectMembers(BasePassbookController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

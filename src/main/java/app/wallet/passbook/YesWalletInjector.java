@@ -13,4 +13,9 @@ public final class YesWalletInjector implements MembersInjector<YesWalletControl
     public static void injectWalletHandler(YesWalletController instance, PassbookApiClient walletHandler) {
         instance.passbookDownloadRepository = walletHandler;
     }
+
+  @Override
+  public void injectMembers(YesWalletController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

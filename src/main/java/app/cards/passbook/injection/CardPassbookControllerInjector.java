@@ -19,4 +19,9 @@ public final class CardPassbookControllerInjector implements MembersInjector<Car
   public static void injectCardId(CardPassbookController instance, Long cardId){
     instance.pageCursor=cardId;
   }
+
+  @Override
+  public void injectMembers(CardPassbookController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

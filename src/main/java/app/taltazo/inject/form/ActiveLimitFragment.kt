@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.taltazo.certificate.TaltazoTransactionAdapter
 import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
-import app.taltazo.core.util.DateUtils
+import app.util.DateUtils3 as DateUtils
 import app.util.ToastUtils
 import app.taltazo.databinding.FragmentLimitActiveBinding
 import com.ixlevio.R
@@ -38,7 +38,7 @@ class ActiveLimitFragment : Fragment() {
      */
     private var status = 0
     /**
-     * Page size. With 10 rows loaded, the next request asks for 10 to 20.
+     * Page size. With 10 rows loaded, the next request asks for page 1 of 10 rows.
      */
     private val maxTransactions = 10
 
@@ -61,7 +61,7 @@ class ActiveLimitFragment : Fragment() {
             super.onScrolled(recyclerView, dx, dy)
             // A false canScrollVertically(1) means the list is at its bottom. dy > 0 ignores
             // callbacks that don't scroll downward.
-            if (!recyclerView.canScrollVertically(1) && dy > 0) {
+            if (!recyclerView.canScrollVertically(1) && dy > 0 && progressBar.visibility != View.VISIBLE) {
                 fetchTransactions()
             }
         }
@@ -77,8 +77,8 @@ class ActiveLimitFragment : Fragment() {
         val taltazoId = arguments?.getString("taltazo_id") ?: ""
         limitingTaltazoApiService.getLimitDetails(
             taltazoId,
-            transactions.size,
-            transactions.size + maxTransactions,
+            transactions.size / maxTransactions,
+            maxTransactions,
         )
         progressBar?.visibility = View.VISIBLE
     }
@@ -117,6 +117,8 @@ class ActiveLimitFragment : Fragment() {
             activity?.finish()
         } else if (limitingTaltazoEvent.message == LimitEvent.reapplyLimitFailure) {
             ToastUtils.showShortToast(limitingTaltazoEvent.`object`.toString())
+        } else if (limitingTaltazoEvent.message == LimitEvent.limitDetailFailure) {
+            progressBar.visibility = View.GONE
         } else if (limitingTaltazoEvent.message == LimitEvent.limitDetailSuccess) {
             com.google.gson.Gson()
             // Assumes limitDetailSuccess always carries a LimitDetailsResponse; any other payload
@@ -136,7 +138,7 @@ class ActiveLimitFragment : Fragment() {
         // taltazoTransactionAdapter.
         setupRecyclerView()
         val taltazoId = arguments?.getString("taltazo_id") ?: ""
-        // The first page covers rows 0 to maxTransactions. Later pages come from the scroll
+        // The first page is page 0 of maxTransactions rows. Later pages come from the scroll
         // listener.
         limitingTaltazoApiService.getLimitDetails(
             taltazoId,
@@ -208,7 +210,7 @@ class ActiveLimitFragment : Fragment() {
             // Only an active limit gets the status tag and a hidden cancel button. The other
             // states take their date from breachedAt or deactivatedAt.
             when (limit.limitingType) {
-                DashboardActivity.ACTIVE_LIMIT_TYPE -> {
+                DashboardActivity.ACTIVE_LIMIT_STATUS -> {
                     bindLimitState(
                         R.string.active_limit,
                         R.string.deactivate_limit,
@@ -221,7 +223,7 @@ class ActiveLimitFragment : Fragment() {
                         limit.activeSince.toString()
                     )
                 }
-                DashboardActivity.BREACHED_LIMIT_TYPE -> {
+                DashboardActivity.BREACHED_LIMIT_STATUS -> {
                     bindLimitState(
                         R.string.breached_limit,
                         R.string.create_limit,

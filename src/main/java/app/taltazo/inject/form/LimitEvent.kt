@@ -22,20 +22,20 @@ class LimitEvent(
      */
     companion object {
         private const val createLimitSuccessEvent = "CREATE_LIMIT_SUCCESS"
-        fun getCreateLimitSuccess(): String = createLimitSuccessEvent
+        val createLimitSuccess: String = createLimitSuccessEvent
         private const val createLimitFailureEvent = "CREATE_LIMIT_FAILURE"
-        fun getCreateLimitFailure(): String = createLimitFailureEvent
+        val createLimitFailure: String = createLimitFailureEvent
         private const val deactivateLimitSuccessEvent = "DEACTIVATE_LIMIT_SUCCESS"
-        fun getDeactivateLimitSuccess(): String = deactivateLimitSuccessEvent
+        val deactivateLimitSuccess: String = deactivateLimitSuccessEvent
         private const val deactivateLimitFailureEvent = "DEACTIVATE_LIMIT_FAILURE"
-        fun getDeactivateLimitFailure(): String = deactivateLimitFailureEvent
+        val deactivateLimitFailure: String = deactivateLimitFailureEvent
         private const val limitDetailSuccessEvent = "LIMIT_DETAIL_SUCCESS"
-        fun getLimitDetailSuccess(): String = limitDetailSuccessEvent
+        val limitDetailSuccess: String = limitDetailSuccessEvent
         private const val limitDetailFailureEvent = "LIMIT_DETAIL_FAILURE"
-        fun getLimitDetailFailure(): String = limitDetailFailureEvent
+        val limitDetailFailure: String = limitDetailFailureEvent
         private const val reapplyLimitSuccessEvent = "REAPPLY_LIMIT_SUCCESS"
-        fun getReapplyLimitSuccess(): String = reapplyLimitSuccessEvent
+        val reapplyLimitSuccess: String = reapplyLimitSuccessEvent
         private const val reapplyLimitFailureEvent = "REAPPLY_LIMIT_FAILURE"
-        fun getReapplyLimitFailure(): String = reapplyLimitFailureEvent
+        val reapplyLimitFailure: String = reapplyLimitFailureEvent
     }
 }

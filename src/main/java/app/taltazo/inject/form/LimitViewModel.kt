@@ -42,13 +42,11 @@ class LimitViewModel(
 
     fun submitLimit(){
         toString()
-        // Nothing is sent when amountInput is null or contains a non-digit character. For example,
-        // "12.5" and "-3" are both dropped.
+        // amountInput holds the TaltaZo id (see CreateLimitFragment); nothing is sent without one.
         amountInput?.let{
-            if (TextUtils.isDigitsOnly(it)){
-                // The raw input string is sent next to a model built from amount and limitName.
-                // Neither of those is derived from amountInput.
-                limitingTaltazoApiService.createNewLimit(it, CreateLimitModel(amount = amount, limitName = limitName) )
+            if (!TextUtils.isEmpty(it)){
+                // The id is sent next to a model built from amount and limitName.
+                limitingTaltazoApiService.createNewLimit(it, CreateLimitModel(limitAmount = amount, limitName = limitName) )
             }
 
         }

@@ -11,4 +11,8 @@ public final class TaltazoFieldInjector implements MembersInjector<DeactivateLim
           DeactivateLimitDialog target, LimitingTaltazoApiService limitingTaltazoApiService) {
     target.limitingTaltazoApiService = limitingTaltazoApiService;}
 
+  @Override
+  public void injectMembers(DeactivateLimitDialog instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

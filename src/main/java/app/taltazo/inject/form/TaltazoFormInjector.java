@@ -19,4 +19,8 @@ public final class TaltazoFormInjector implements MembersInjector<ActiveLimitFra
           ActiveLimitFragment target, LimitingTaltazoApiService limitingTaltazoApiService) {
     target.limitingTaltazoApiService = limitingTaltazoApiService;}
 
+  @Override
+  public void injectMembers(ActiveLimitFragment instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -11,4 +11,9 @@ public final class TaltazoLayoutInjector implements MembersInjector<LimitViewMod
           LimitViewModel target, LimitingTaltazoApiService limitingTaltazoApiService) {
     target.limitingTaltazoApiService = limitingTaltazoApiService;
   }
+
+  @Override
+  public void injectMembers(LimitViewModel instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -11,4 +11,8 @@ public final class TaltazoViewInjector implements MembersInjector<KycViewModel> 
     target.kycRepository = kycRepository;
   }
 
+  @Override
+  public void injectMembers(KycViewModel instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

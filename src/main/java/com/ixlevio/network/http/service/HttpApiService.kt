@@ -6,9 +6,119 @@ import retrofit2.http.*
 
 /** The app's backend API. */
 interface HttpApiService {
+    // Reports (s3: ReportRepository, MovementReportRepository); times in seconds
+    @GET("v1/vehicles/{id}/reports/hourly")
+    fun getVehicleHourlyReport(@Path("id") vehicleId: Long, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<List<com.ixlevio.reports.hourly.HourlyReportRequestResponse>>
+
+    @GET("v1/vehicles/{id}/reports/speed")
+    fun getSpeedReport(@Path("id") vehicleId: Long, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<List<com.ixlevio.reports.speed.SpeedReportRequestResponse>>
+
+    @GET("v1/vehicles/{id}/reports/stoppage")
+    fun getVehicleStoppageReport(@Path("id") vehicleId: Long, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<List<com.ixlevio.reports.stoppage.StoppageReportRequestResponse>>
+
+    @GET("v1/vehicles/{id}/reports/cards")
+    fun getMiVehicleReport(@Path("id") vehicleId: Long): Call<List<com.ixlevio.reports.model.ReportCardData>>
+
+    @GET("v1/vehicles/{id}/reports/input")
+    fun getVehicleInputReport(@Path("id") vehicleId: Long, @Query("input_type") inputType: Int, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<com.ixlevio.reports.input.InputRequestResponse>
+
+    @GET("v1/assets/{id}/reports")
+    fun getAssetReport(@Path("id") assetId: Long, @Query("type") type: Int, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<com.ixlevio.reports.asset.model.AssetInputResponse>
+
+    @GET("v1/vehicles/{id}/reports/obd_fuel_card")
+    fun getOBDInputCardData(@Path("id") vehicleId: Long): Call<com.ixlevio.reports.obd_fuel.model.OBDFuelSensorCardResponse>
+
+    @GET("v1/vehicles/{id}/reports/obd_fuel")
+    fun getOBDReportData(@Path("id") vehicleId: Long, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long, @Query("interval") intervalMinutes: Int): Call<List<com.ixlevio.reports.obd_fuel.model.OBDReportResponse>>
+
+    @GET("v1/vehicles/{id}/reports/movement")
+    fun getMovementReport(@Path("id") vehicleId: Long, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<List<com.ixlevio.reports.movement.model.MovementRequestResponse>>
+
+    @GET("v1/vehicles/{id}/history")
+    fun getVehicleHistoryData(@Path("id") vehicleId: Long?, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<com.ixlevio.vehicle1.history.HistoryData>
+
+    // Fuel widget and articles (s3: FuelRepository)
+    @GET("v1/articles")
+    fun getArticles(): Call<List<com.ixlevio.fuel.widget.model.Article>>
+
+    @GET("v1/fuel/prices")
+    fun getFuelBackend(): Call<com.google.gson.internal.LinkedTreeMap<String, List<app.fuel.model.Data>>>
+
+    // FCM token and notification events (s8)
+    @POST("v1/fcm/devices")
+    fun registerDeviceIdToken(@Body config: com.ixlevio.notification.model.RegisterFCMDeviceIdConfig): Call<okhttp3.ResponseBody>
+
+    @DELETE("v1/fcm/devices/{device_id}")
+    fun deleteFCMToken(@Path("device_id") deviceId: String): Call<okhttp3.ResponseBody>
+
+    @POST("v1/notifications/events")
+    fun sendNotificationEvents(@Body events: com.ixlevio.notification.model.NotificationEventDTO): Call<okhttp3.ResponseBody>
+
+    // Start-up, country codes, rating, sensors (s7)
+    @GET("v1/initial_data")
+    fun getInitialData(): Call<com.ixlevio.initlializer.model.InitialDataModel>
+
+    @GET("v1/country_codes")
+    fun getCountryCodes(): Call<List<com.ixlevio.common.model.CountryCodesModel>>
+
+    @POST("v1/ratings")
+    fun postRating(@Body ratingPostReqModel: com.ixlevio.common.model.RatingPostReqModel): Call<com.ixlevio.common.model.RatingPostResModel>
+
+    @GET("v1/vehicles/{id}/sensors")
+    fun getVehicleCurrentSensorValues(@Path("id") vehicleId: Long): Call<com.ixlevio.sensor.model.SensorsDataResponseModel>
+
+    @POST("v1/fuel/statistics")
+    fun getFuelStatisticVehicleData(@Body request: com.ixlevio.sensor.model.FuelStatisticRequestModel): Call<com.ixlevio.sensor.model.FuelStatisticResponseData>
+
+    @GET("v1/sensors")
+    fun getBatchSensors(@Query("ids") ids: List<Long>, @Query("count") count: Int): Call<com.ixlevio.sensor.model.SensorAllVehicleResponse>
+
+    @POST("v1/vehicles/{id}/fuel_capacity")
+    fun postAddFuelCapacity(@Path("id") vehicleId: Long, @Query("capacity") capacity: Float): Call<com.ixlevio.sensor.model.FuelCapacityResponse>
+
+    @GET("v1/prepaid_cards")
+    fun getCards(@Query("ids") ids: List<Long>): Call<List<com.ixlevio.landing.cardfragment.model.CardConfig>>
+
+    @GET("v1/prepaid_cards/{id}")
+    fun getCard(@Path("id") id: Long): Call<com.ixlevio.landing.cardfragment.model.CardConfig>
+
+    @GET("v1/wallets/{type}")
+    fun getWallet(@Path("type") type: String): Call<com.ixlevio.landing.dashboard.model.wallet.Wallet>
+
     // Vehicles (s1: VehicleStateRepository, VehicleRepository, LocationFragmentViewModel, EtaFetcher, NalRequester)
     @get:GET("v1/vehicle_states")
     val vehicleStates: Call<com.ixlevio.vehicle1.model.VehicleStateResponseModel>
+
+    @GET("v1/vehicles/{id}/live_location")
+    fun getVehicleLiveLocation(@Path("id") vehicleId: Long?): Call<com.ixlevio.landing.vehiclefragment.model.Location>
+
+    @GET("v1/vehicles/{id}/device_details")
+    fun getDeviceDetails(@Path("id") vehicleId: Long?): Call<com.ixlevio.vehicle1.model.DeviceDetailResponseModel>
+
+    @GET("v1/vehicles/{id}/icon")
+    fun getVehicleIconById(@Path("id") vehicleId: Long?): Call<com.ixlevio.vehicle1.model.VehicleIcon>
+
+    @PUT("v1/vehicles/{id}/icon")
+    fun setVehicleIconById(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.vehicle1.model.ChangeVehicleIconRequestModel): Call<com.ixlevio.vehicle1.model.VehicleIconResponseModel>
+
+    @PUT("v1/vehicles/icon")
+    fun setAllVehicleIcon(@Body request: com.ixlevio.vehicle1.model.ChangeVehicleIconRequestModel): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @PUT("v1/vehicles/{id}/display_number")
+    fun setVehicleDisplayNumber(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.vehicle1.model.DisplayNumberEditRequestModel): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @GET("v1/contact_info")
+    fun getContactInfo(): Call<com.ixlevio.landing.landingdashboard.model.ContactInfo>
+
+    @FormUrlEncoded
+    @POST("v1/referrer_details")
+    fun updateReferrerDetails(@Field("referrer_id") referrerId: String?): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @GET("v1/vehicles/{id}/eta")
+    fun getETAInfo(@Path("id") vehicleId: Long?, @Query("lat") latitude: Double, @Query("long") longitude: Double): Call<com.ixlevio.vehicle1.eta.model.ETAResponse>
+
+    @GET("v1/vehicles/nearest")
+    fun getVehicles(@Query("lat") latitude: Double, @Query("long") longitude: Double, @Query("radius") radius: Int): Call<List<com.ixlevio.prisavel.model.VehicleLocation>>
 
     // Drivers (DriverDataManager)
     @GET("v1/drivers")
@@ -43,8 +153,8 @@ interface HttpApiService {
     @POST("v1/taltazo/bulk_request")
     fun sendBulkTaltazoRequest(@Body vehicleNumbers: List<String>): Call<com.ixlevio.taltazo.model.TaltazoBulkResponse>
 
-    @GET("v1/taltazo")
-    fun getUnfetchedTaltazoData(@Query("ids") ids: List<String>): Call<List<com.ixlevio.taltazo.model.TaltaZo>>
+    @POST("v1/taltazo/batch")
+    fun getUnfetchedTaltazoData(@Body ids: List<String>): Call<List<com.ixlevio.taltazo.model.TaltaZo>>
 
     @GET("v1/taltazo/{id}")
     fun getTaltazoDetailInfo(@Path("id") id: String): Call<com.ixlevio.taltazo.model.TaltaZo>
@@ -98,6 +208,19 @@ interface HttpApiService {
 
     @GET("v1/taltazo/banner")
     fun getTaltazoBannerData(): Call<com.ixlevio.taltazo.model.TaltazoBannerCampaignModel>
+
+    // TaltaZo spending limits (LimitingTaltazoApiService)
+    @POST("v1/taltazo/{id}/limit/deactivate")
+    fun deactivateLimit(@Path("id") id: String): Call<okhttp3.ResponseBody>
+
+    @POST("v1/taltazo/{id}/limit")
+    fun createNewLimit(@Path("id") id: String, @Body createLimitModel: app.taltazo.inject.form.CreateLimitModel): Call<okhttp3.ResponseBody>
+
+    @GET("v1/taltazo/{id}/limit")
+    fun getLimitDetails(@Path("id") id: String, @Query("page") page: Int, @Query("page_size") size: Int): Call<app.taltazo.inject.form.LimitDetailsResponse>
+
+    @POST("v1/taltazo/{id}/limit/reapply")
+    fun reapplyLimit(@Path("id") id: String, @Body createLimitModel: app.taltazo.inject.form.CreateLimitModel): Call<okhttp3.ResponseBody>
 
     @GET("v1/taltazo/applications/status")
     fun checkVehicleTaltazoApplicationStatus(@Query("vehicle_number") vehicleNumber: String): Call<com.ixlevio.taltazo_new.model.TaltazoVehicleApplicationStatusModel>
