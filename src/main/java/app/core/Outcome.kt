@@ -4,8 +4,11 @@ package app.core
  * Setting one field never clears the other, so both can be set.
  */
 class Outcome<T> {
-    private var error: Throwable? = null
-    private var value: T? = null
+    // Callers read them both as properties and through getError()/getValue()
+    @get:JvmName("errorValue") @set:JvmName("errorValue")
+    var error: Throwable? = null
+    @get:JvmName("valueValue") @set:JvmName("valueValue")
+    var value: T? = null
 
     fun getError(): Throwable? = error
 

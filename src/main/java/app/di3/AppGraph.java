@@ -1,6 +1,7 @@
 package app.di3;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -46,10 +47,139 @@ public class AppGraph {
     return httpApiService;
   }
 
-  public UserSession userSession() {
-    return UserSessionFactory.create(() -> databaseModule.provideDatabase(context()),
-        () -> new FcmTokenManager(httpApiService()), this::context,
-        () -> new Handler(Looper.getMainLooper())).get();
+  // s7: the core objects, one each for the app's lifetime
+  private SQLiteDatabase database;
+  private UserSession userSession;
+  private FcmTokenManager fcmTokenManager;
+  private Handler backgroundHandler;
+  private app.database.PrefsStore nonDeletingPrefsStore;
+  private m.k.r0.sensor.SensorRepository sensorRepository;
+  private app.vehicle.repository.VehicleStateRepository vehicleStateRepository;
+  private com.ixlevio.taltazo.TaltazoHttpApiService taltazoHttpApiService;
+
+  /** loco.db, opened once and again only when it has been closed. */
+  public synchronized SQLiteDatabase database() {
+    if (database == null || !database.isOpen()) {
+      database = databaseModule.provideDatabase(context());
+    }
+    return database;
+  }
+
+  public synchronized UserSession userSession() {
+    if (userSession == null) {
+      userSession = UserSessionFactory.create(this::database, this::fcmTokenManager, this::context,
+          this::mainHandler).get();
+    }
+    return userSession;
+  }
+
+  public synchronized FcmTokenManager fcmTokenManager() {
+    if (fcmTokenManager == null) {
+      fcmTokenManager = new FcmTokenManager(httpApiService());
+      fcmTokenManager.context = context();
+    }
+    return fcmTokenManager;
+  }
+
+  public Handler mainHandler() {
+    return appProviders.provideMainHandler();
+  }
+
+  /** One background thread for the whole app, started on first use. */
+  public synchronized Handler backgroundHandler() {
+    if (backgroundHandler == null) {
+      backgroundHandler = appProviders.provideBackgroundHandler();
+    }
+    return backgroundHandler;
+  }
+
+  public android.location.Geocoder geocoder() {
+    return appProviders.provideGeocoder(context());
+  }
+
+  public com.bumptech.glide.request.RequestOptions requestOptions() {
+    return appProviders.provideRequestOptions();
+  }
+
+  public synchronized app.database.PrefsStore nonDeletingPrefsStore() {
+    if (nonDeletingPrefsStore == null) {
+      nonDeletingPrefsStore = databaseModule.provideNonDeletingPrefs(context(), gson());
+    }
+    return nonDeletingPrefsStore;
+  }
+
+  public app.apiresponse.repository.MiscDao miscDao() {
+    app.apiresponse.repository.MiscDao dao = new app.apiresponse.repository.MiscDao();
+    inject((app.apiresponse.repository.BaseDao) dao);
+    return dao;
+  }
+
+  public synchronized m.k.r0.sensor.SensorRepository sensorRepository() {
+    if (sensorRepository == null) {
+      sensorRepository = new m.k.r0.sensor.SensorRepository(httpApiService());
+    }
+    return sensorRepository;
+  }
+
+  public synchronized app.vehicle.repository.VehicleStateRepository vehicleStateRepository() {
+    if (vehicleStateRepository == null) {
+      vehicleStateRepository = new app.vehicle.repository.VehicleStateRepository(httpApiService());
+    }
+    return vehicleStateRepository;
+  }
+
+  public synchronized com.ixlevio.taltazo.TaltazoHttpApiService taltazoHttpApiService() {
+    if (taltazoHttpApiService == null) {
+      taltazoHttpApiService = new com.ixlevio.taltazo.TaltazoHttpApiService(httpApiService());
+    }
+    return taltazoHttpApiService;
+  }
+
+  public void inject(app.apiresponse.repository.BaseDao dao) {
+    dao.database = database();
+    dao.executor = new app.util.CursorHelper();
+  }
+
+  public void inject(app.core.manager.AppInitialiser initialiser) {
+    app.core.manager.AppInitialiserInjector.injectContext(initialiser, context());
+    app.core.manager.AppInitialiserInjector.injectConfigManager(initialiser, userRepository());
+    app.core.manager.AppInitialiserInjector.injectNotificationStore(initialiser, fcmTokenManager());
+  }
+
+  public void inject(app.core.manager.DataFetcher fetcher) {
+    app.core.manager.DataFetcherInjector.injectApiService(fetcher, httpApiService());
+    app.core.manager.DataFetcherInjector.injectPreferences(fetcher, new app.vehicle.sync.store.SyncPreferences());
+  }
+
+  public void inject(app.core.manager.DatabaseManager manager) {
+    app.core.manager.DatabaseManagerInjector.injectDatabase(manager, miscDao());
+    app.core.manager.DatabaseManagerInjector.injectPreferences(manager, new app.core.db.prefs.PreferencesStore());
+  }
+
+  public void inject(app.data.manager.DriverManager manager) {
+    app.driver.data.DriverDataManager fetcher = new app.driver.data.DriverDataManager();
+    app.driver.data.DriverDataManagerInjector.injectApiService(fetcher, httpApiService());
+    app.data.manager.DriverManagerInjector.injectFetcher(manager, fetcher);
+  }
+
+  public void inject(app.data.manager.PrepaidCardManager manager) {
+    app.data.manager.PrepaidCardManagerInjector.injectFetcher(manager, new com.app.prepaid.PrepaidCardFetcher(httpApiService()));
+  }
+
+  public void inject(app.data.manager.WalletDataManager manager) {
+    app.data.manager.WalletDataManagerInjector.injectFetcher(manager, new app.wallet.repository.AnalyticsTracker(httpApiService()));
+  }
+
+  public void inject(app.data.manager.VehicleStateDataManager manager) {
+    app.data.manager.ServiceFieldInjector.injectService(manager, vehicleStateRepository());
+  }
+
+  public void inject(app.data.manager.VehicleSensorsManager manager) {
+    app.data.manager.ServiceInjector.injectService(manager, sensorRepository());
+  }
+
+  public void inject(com.ixlevio.common.manager.data.TaltaZoDataManager manager) {
+    app.data.manager.TaltaZoDataManagerInjector.injectTaltazoService(manager, taltazoHttpApiService());
   }
 
   // s1: vehicles
@@ -89,6 +219,16 @@ public class AppGraph {
 
   public void inject(com.ixlevio.notification.receivers.DeepLinkReceiver receiver) {
     receiver.activityNavigator = navigator();
+  }
+
+  public void inject(com.ixlevio.notification.NotificationWorker worker) {
+    // the worker has nothing to inject yet
+  }
+
+  public void inject(com.ixlevio.notification.fcm.LocoFcmListenerService service) {
+    service.fcmHttpApiService = fcmTokenManager();
+    service.gson = gson();
+    service.userUtil = userSession();
   }
 
   // s2: the start, sign-in and the user's screens
@@ -140,6 +280,18 @@ public class AppGraph {
     app.inject.login.LoginFragmentInjector.injectProvider(target, activityNavigator());
     app.inject.login.LoginFragmentInjector.injectPrefs(target, new consent.ConsentRepository(httpApiService()));
     app.inject.login.LoginFragmentInjector.injectSharedPref(target, this::prefsStore);
+  }
+
+  public app.inject.vehicle.PasswordResetRepository passwordResetRepository() {
+    return new app.inject.vehicle.PasswordResetRepository(httpApiService());
+  }
+
+  public void inject(app.inject.vehicle.share.LogoutChangePasswordDialog target) {
+    app.inject.vehicle.share.VehicleShareInjector.injectVehicleGroup(target, passwordResetRepository());
+  }
+
+  public void inject(app.language.dialog.LanguageDialogAdapter target) {
+    target.preferences = app.prefs.PrefsManager.getDefault();
   }
 
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {

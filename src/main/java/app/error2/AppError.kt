@@ -1,3 +1,11 @@
 package app.error2
 
-abstract class AppError @JvmOverloads constructor(var message: String, var `object`: Any? = null)
+// Callers read both as properties and through getMessage()/getObject()
+abstract class AppError @JvmOverloads constructor(
+    @get:JvmName("messageValue") @set:JvmName("messageValue") var message: String,
+    @get:JvmName("objectValue") @set:JvmName("objectValue") var `object`: Any? = null
+) {
+    fun getMessage(): String = message
+
+    fun getObject(): Any? = `object`
+}

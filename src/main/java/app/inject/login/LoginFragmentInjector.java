@@ -9,7 +9,7 @@ import consent.ConsentRepository;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-public final class LoginFragmentInjector implements MembersInjector<LoginFragment> {
+public abstract class LoginFragmentInjector implements MembersInjector<LoginFragment> {
 
 
     /**
@@ -25,13 +25,13 @@ public final class LoginFragmentInjector implements MembersInjector<LoginFragmen
      */
     public static void injectPrefs(LoginFragment loginFragment,
                                       ConsentRepository consentRepository) {
-        loginFragment.consentRepository = consentRepository;
+        loginFragment.tracker = consentRepository;
     }
     /**
      * Stores the a<PrefsStore> value itself, so the fragment's field must be of that type.
      */
     public static void injectSharedPref(LoginFragment loginFragment,
                                         Lazy<PrefsStore> prefsStore) {
-        loginFragment.prefsStore = prefsStore;
+        loginFragment.sharedPref = prefsStore;
     }
 }

@@ -9,14 +9,14 @@ import dagger.MembersInjector;
 /**
  * Two independent setters; neither checks for null or depends on the other's order.
  */
-public final class NumberLoginFragmentInjector implements MembersInjector<NumberLoginFragment> {
+public abstract class NumberLoginFragmentInjector implements MembersInjector<NumberLoginFragment> {
 
 
     public static void injectRepository(NumberLoginFragment numberLoginFragment, ActivityNavigator activityNavigator) {
         numberLoginFragment.activityNavigator = activityNavigator;
     }
     public static void injectPresenter(NumberLoginFragment numberLoginFragment, OtpLoginService otpLoginService) {
-        numberLoginFragment.otpLoginService = otpLoginService;
+        numberLoginFragment.httpService = otpLoginService;
     }
 
 

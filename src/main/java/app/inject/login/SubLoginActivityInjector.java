@@ -7,7 +7,7 @@ import app.provider.ActivityNavigator;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-public final class SubLoginActivityInjector implements MembersInjector<SubLoginActivity> {
+public abstract class SubLoginActivityInjector implements MembersInjector<SubLoginActivity> {
 
   /**
    * The navigator arrives as an a<ActivityNavigator> value and is stored in that form.

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsConstants
 import app.analytics.AnalyticsTracker
 import app.analytics.EventProperties
 import app.prefs.PrefsManager
-import app.reporting.Analytics
+import m.k.k.analytics.Analytics
 import app.util.DeviceUtils
 import com.ixlevio.user.data.model.UserDataResponse
 
@@ -24,14 +24,14 @@ object LoginTracker {
             response?.phoneNumber?.let { userPhone ->
                 putString("user_number", userPhone.number)
                 putBooleanBackup("is_phone_no_verified", userPhone.otpVerified)
-                getIntValue("user_phone_id", userPhone.id)
+                putLong("user_phone_id", userPhone.id)
             }
 
             val userId = response?.id
             val username = response?.loginId
             val entityType = response?.entity
             val vehiclesCount = response?.vehiclesCount
-            val companyName = response?.name
+            val companyName = response?.entityName
             val userEmail = response?.alertEmail
             val contactNumber = response?.contactNumber
             val role = response?.transporterRole
@@ -46,9 +46,7 @@ object LoginTracker {
             userId?.let {
                 putInt("user_id", it)
             }
-            // companyName comes from response.name and is stored under both "name" and
-            // "user_company_name".
-            putString("name", companyName)
+            putString("name", response?.name)
             putString("user_email", userEmail)
             putString("username", username)
             putString("user_company_name", companyName)
@@ -67,7 +65,7 @@ object LoginTracker {
             Analytics.setUserId(username)
             AnalyticsTracker.trackUserAttribute(
                 username,
-                response?.slug,
+                userId?.toString(),
                 isSignUpUser,
                 AnalyticsTracker.AnalyticsService.MIXPANEL
             )

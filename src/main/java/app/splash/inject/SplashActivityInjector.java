@@ -1,13 +1,13 @@
 package app.splash.inject;
 
 import app.initializer.api.AppInitializerApiService;
-import app.landing.contact.ContactReferrerService;
+import app.analytics.EventTracker;
 import app.provider.ActivityNavigator;
 import app.util.UserSession;
 import com.ixlevio.splash.SplashActivity;
 import dagger.MembersInjector;
 
-public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
+public abstract class SplashActivityInjector implements MembersInjector<SplashActivity> {
 
     /**
      * The holder is stored as given and nothing is resolved here.
@@ -16,10 +16,7 @@ public final class SplashActivityInjector implements MembersInjector<SplashActiv
         target.activityNavigator = activityNavigator;
     }
 
-    /**
-     * The ContactReferrerService holder goes into the eventTracker field.
-     */
-    public static void injectRepository(SplashActivity target, dagger.Lazy<ContactReferrerService> repository) {
+    public static void injectRepository(SplashActivity target, dagger.Lazy<EventTracker> repository) {
         target.eventTracker = repository;}
 
     public static void injectAppInitializerApiService(SplashActivity target, AppInitializerApiService appInitializerApiService) {

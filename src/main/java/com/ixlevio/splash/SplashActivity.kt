@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.analytics.AnalyticsConstants
-import app.analytics.AnalyticsService
+import app.analytics.AnalyticsTracker.AnalyticsService
 import app.analytics.AnalyticsTracker
 import app.callback.VoidAction
 import app.core.manager.AppInitialiser
@@ -22,7 +22,7 @@ import app.prefs.PrefsManager
 import app.provider.ActivityNavigator
 import app.task.BackgroundTask
 import app.theme.ViewUtils
-import app.tracking.EventTracker
+import app.analytics.EventTracker
 import app.ui.base.ToolbarActivity
 import app.util.DeviceUtils
 import app.util.OnboardingRouter
@@ -62,6 +62,8 @@ class SplashActivity : ToolbarActivity() {
     lateinit var appInitializerApiService: AppInitializerApiService
     lateinit var remoteConfig: FirebaseRemoteConfig
     private val appUpdateRequestCode = 1
+    private val brandProfileRetries = 3
+    private var brandProfileFetches = 0
 
     @Inject
     lateinit var activityNavigator: dagger.Lazy<ActivityNavigator>
@@ -230,18 +232,15 @@ class SplashActivity : ToolbarActivity() {
                 }
             })
         }
-        // Each call goes to its own new, unattached instance
-        SubLoginActivity().finish()
-        SubLoginActivity().setResult(RESULT_OK)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBrandProfileFetched(event: BrandProfileEvent) {
-        // Every error event starts a new fetch with no count, so this repeats until a fetched
-        // event arrives. Messages other than these two are ignored.
+        // An error event starts a new fetch, at most brandProfileRetries times; then the start goes
+        // on without the brand profile. Messages other than these two are ignored.
         when (event.message) {
             "brand_profile_fetched" -> openAppUpdate()
-            "brand_profile_fetch_error" -> appInitializerApiService.fetchBrandProfile()
+            "brand_profile_fetch_error" -> if (brandProfileFetches++ < brandProfileRetries) appInitializerApiService.fetchBrandProfile() else openAppUpdate()
         }
     }
 

@@ -62,7 +62,7 @@ abstract class BaseLoginViewModel : ViewModel() {
      * non-null.
      */
     fun storeUserData(userData: UserDataResponse) {
-        LoginTracker.trackLogin(userData, false)
+        LoginTracker.trackLogin(userData, isSignUpFlow())
         userData.loginId?.let { phone ->
             UserSession.clearUserCache(phone)
             sendOtp(phone)

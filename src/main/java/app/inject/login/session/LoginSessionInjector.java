@@ -12,34 +12,34 @@ import dagger.MembersInjector;
 /**
  * Four fields take a<...> values; only the OtpLoginService is stored as a plain instance.
  */
-public final class LoginSessionInjector implements MembersInjector<BaseLoginViewModel> {
+public abstract class LoginSessionInjector implements MembersInjector<BaseLoginViewModel> {
   public static void injectPrefsProvider(final BaseLoginViewModel baseLoginViewModel,
                                          Lazy<ConsentRepository> consentRepository) {
 
-    baseLoginViewModel.consentRepository = consentRepository;
+    baseLoginViewModel.consentAgreementRepository = consentRepository;
   }
 
   public static void injectTrackerProvider(final BaseLoginViewModel baseLoginViewModel,
                                            Lazy<AnalyticsTracker> analyticsTracker) {
-    baseLoginViewModel.analyticsTracker = analyticsTracker;
+    baseLoginViewModel.dashboardHttpService = analyticsTracker;
   }
   /**
    * Stores the a<PrefsStore> value as passed; the field type must match it exactly.
    */
   public static void injectApiProvider(final BaseLoginViewModel baseLoginViewModel,
                                        Lazy<PrefsStore> prefsStore) {
-    baseLoginViewModel.prefsStore = prefsStore;
+    baseLoginViewModel.sharedPref = prefsStore;
   }
   public static void injectHomeProvider(final BaseLoginViewModel baseLoginViewModel,
                                         Lazy<UserRepository> userRepository) {
-    baseLoginViewModel.userRepository = userRepository;
+    baseLoginViewModel.userHttpApiService = userRepository;
   }
 
   /**
    * Plain instance, unlike the other four setters here; a null is stored unchecked.
    */
   public static void injectPresenter(BaseLoginViewModel baseLoginViewModel, OtpLoginService otpLoginService) {
-    baseLoginViewModel.otpLoginService = otpLoginService;
+    baseLoginViewModel.loginHttpApiService = otpLoginService;
   }
 
 }

@@ -10,6 +10,7 @@ import com.ixlevio.user.login.model.SignInOtpResponse
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
+import com.truecaller.android.sdk.TruecallerSDK
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class TrueCallerLoginViewModel : BaseLoginViewModel() {
@@ -39,7 +40,6 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
 
     init {
 
-        // The callback is built here but neither kept nor registered.
         val trueCallback: ITrueCallback = object : ITrueCallback {
             override fun onSuccessProfileShared(trueProfile: TrueProfile) {
                 try {
@@ -60,7 +60,7 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
                                 com.ixlevio.R.string.some_err_occ
                             )
                     }
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     (errorLiveData as MutableLiveData<String>).value =
                         ViewUtils.getString(
                             this,
@@ -75,6 +75,7 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
             override fun onVerificationRequired(trueError: TrueError?) {
             }
         }
+        TruecallerSDK.init(trueCallback)
         ComponentFactory.getInstance().getComponent().inject(this);
 
     }

@@ -62,14 +62,14 @@ class LogoutChangePasswordDialog(val type: Int) : AbstractDialogFragment() {
                         PrefsManager.getDefault().putString("authentication_token", it.data?.token)
                         // The dialog closes only once a response value arrives. A null value
                         // leaves it open.
-                        getBaseDialog().cancel()
+                        getCurrentDialog()?.cancel()
                     }
                 }
             }
         }
 
         binding.buttonCancel.setOnClickListener {
-            getBaseDialog().cancel()
+            getCurrentDialog()?.cancel()
         }
     }
 

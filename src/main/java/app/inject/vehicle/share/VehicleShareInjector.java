@@ -4,12 +4,12 @@ import app.inject.vehicle.PasswordResetRepository;
 
 import dagger.MembersInjector;
 
-public final class VehicleShareInjector implements MembersInjector<LogoutChangePasswordDialog> {
+public abstract class VehicleShareInjector implements MembersInjector<LogoutChangePasswordDialog> {
     /**
      * Stores the password reset repository on the dialog; nothing here validates the argument.
      */
     public static void injectVehicleGroup(LogoutChangePasswordDialog logoutChangePasswordDialog,
                                           PasswordResetRepository passwordResetRepository) {
-        logoutChangePasswordDialog.passwordResetRepository = passwordResetRepository;
+        logoutChangePasswordDialog.repository = passwordResetRepository;
     }
 }

@@ -158,7 +158,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initLoadingDialog() {
-        dialog = TintedProgressDialog(context)
+        dialog = TintedProgressDialog(requireContext())
         dialog.setMessage(getString(R.string.signing_in))
         dialog.setCancelable(false)
     }

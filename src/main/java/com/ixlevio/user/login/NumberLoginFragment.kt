@@ -14,7 +14,7 @@ import app.prefs.PrefsManager
 import app.provider.ActivityNavigator
 import app.util.ToastUtils
 import app.util.UserSession
-import app.databinding2.ConsentAgreementBinding
+import app.databinding2.FragmentNumberLoginBinding
 import app.inject.login.OtpEvent
 import app.inject.login.OtpLoginService
 import app.base.BaseDialogHolder
@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class NumberLoginFragment : BaseFragment() {
 
-    @BindView(R.id.language_layout)
+    @BindView(R.id.ll_language)
     lateinit var languageLayout: LinearLayout
 
-    lateinit var binding: ConsentAgreementBinding
+    lateinit var binding: FragmentNumberLoginBinding
     @Inject
     lateinit var dialogLanguageFragment: KDialogFragment
     @Inject
@@ -63,7 +63,7 @@ class NumberLoginFragment : BaseFragment() {
 
     override fun bindButterKnife(view: View) {
         // requireView() throws if there is no view yet, so this must run after inflation.
-        binding = DataBindingUtil.bind<ConsentAgreementBinding>(requireView())!!
+        binding = FragmentNumberLoginBinding.bind(requireView())
         ButterKnife.bind(this, requireView())
     }
 
@@ -165,9 +165,9 @@ class NumberLoginFragment : BaseFragment() {
         lifecycle.addObserver(pController)
         phoneNumberController = pController
 
-        // The session is initialised here only when the Truecaller startup flag is off.
+        // Without the Truecaller startup flag, this sign-in goes on without offering Truecaller.
         if (!SubLoginActivity.isTruecallerStartupEnabled()) {
-            UserSession.initSession()
+            UserSession.setTruecallerLoginShown(true)
         }
     }
 
@@ -221,11 +221,11 @@ class NumberLoginFragment : BaseFragment() {
                 isRequestInProgress = false
                 val response: ValidateNumberResponse =
                     events.`object` as ValidateNumberResponse
-                ToastUtils.showShortToast(response.getMessage())
+                ToastUtils.showShortToast(response.message)
                 activityNavigator.openOtpScreen(
                     activity,
-                    response.getNumber(),
-                    response.getPhoneId(),
+                    response.number,
+                    response.phoneId,
                     "sign_in"
                 )
             }

@@ -142,19 +142,19 @@ open class SubLoginActivity : BaseAppCompatActivity() {
             AccountLoginNumberLoginFragmentFactory
         )
         val activeFragmentTab = fragmentTabs.findTab(tabName)
-        val title = getString(activeFragmentTab.titleResId)
+        val title = getString(activeFragmentTab.containerId)
         setupToolbar(title, true)
         activeFragmentTab.showTab(R.id.frame_container, false)
         findViewById<View>(R.id.tool).prepareView()
     }
 
     private fun observeLoader() {
-        viewModel.getShowLoaderLiveData()
+        viewModel.showLoaderLiveData
             .observe(this, { showLoader(it) })
     }
 
     private fun observeLoginState() {
-        viewModel.getContentReady().observe(
+        viewModel.contentReady.observe(
             this,
             {
                 if (it) {
@@ -171,7 +171,7 @@ open class SubLoginActivity : BaseAppCompatActivity() {
     }
 
     private fun observeToastMessages() {
-        viewModel.getErrorLiveData().observe(this, ToastMessageObserver)
+        viewModel.errorLiveData.observe(this, ToastMessageObserver)
     }
 
     /**

@@ -222,6 +222,18 @@ interface HttpApiService {
     @POST("v1/taltazo/{id}/limit/reapply")
     fun reapplyLimit(@Path("id") id: String, @Body createLimitModel: app.taltazo.inject.form.CreateLimitModel): Call<okhttp3.ResponseBody>
 
+    // Wallet passbook report (PassbookApiClient)
+    @FormUrlEncoded
+    @POST("v1/wallet/passbook/report")
+    fun createPassbookReport(@FieldMap filters: HashMap<String, String>, @Field("vehicle_numbers") vehicles: List<String>?): Call<com.ixlevio.wallet.model.PassbookReportResponse>
+
+    @GET("v1/wallet/passbook/report/{token}")
+    fun getPassbookDownloadUrl(@Path("token") token: String): Call<com.ixlevio.wallet.model.PassbookDownloadUrlResponse>
+
+    @FormUrlEncoded
+    @POST("v1/wallet/passbook/report/{token}/email")
+    fun sendPassbookReportToEmail(@Path("token") token: String, @Field("email") email: String): Call<consent.model.BasicSuccessResponse>
+
     @GET("v1/taltazo/applications/status")
     fun checkVehicleTaltazoApplicationStatus(@Query("vehicle_number") vehicleNumber: String): Call<com.ixlevio.taltazo_new.model.TaltazoVehicleApplicationStatusModel>
 
@@ -285,4 +297,19 @@ interface HttpApiService {
 
     @PUT("v1/geofences/{id}")
     fun updatePolygon(@Path("id") id: Int, @Body builder: com.ixlevio.user.geofence.model.GeofenceBuilder): Call<com.ixlevio.user.geofence.model.CreateGeofenceRes>
+
+    @POST("v1/password/forgot")
+    fun sendOTPResetPassword(@Body request: com.ixlevio.user.resetPassword.model.ForgotPasswordRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
+
+    @POST("v1/password/verify_otp")
+    fun postVerifyOTPResetPass(@Body request: com.ixlevio.user.resetPassword.model.VerifyAccountRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
+
+    @POST("v1/password/reset")
+    fun postResetPassword(@Body request: com.ixlevio.user.resetPassword.model.ResetPasswordRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
+
+    @POST("v1/password/change")
+    fun postChangePassword(@Body request: com.ixlevio.user.resetPassword.model.ChangePasswordRequest): Call<com.ixlevio.user.resetPassword.model.ChangePasswordResponse>
+
+    @POST("v1/password/logout_others")
+    fun logoutAfterChangePassword(@Body request: com.ixlevio.user.resetPassword.model.LogoutAccountRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
 }

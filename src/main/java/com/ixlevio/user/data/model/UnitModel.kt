@@ -25,7 +25,7 @@ data class UnitModel(
     /**
      * A null value is formatted as 0.0 through AmountFormatter.
      */
-    fun getValueWithUnit(): String = String.format("%s %s", AmountFormatter.format(value ?: 0.0), unit)
+    val valueWithUnit: String get() = String.format("%s %s", AmountFormatter.format(value ?: 0.0), unit)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -48,7 +48,7 @@ data class UnitModel(
     /**
      * A null value comes back from the parcel as 0.0, so the copy is not equal to the original.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Always write the double so it lines up with the Parcel constructor
         parcel?.writeDouble(value ?: 0.0)
         // The unit must follow the double, matching the read order in the Parcel constructor.

@@ -33,7 +33,7 @@ class Geofence : Parcelable {
         updatedAt = parcel.readLong()
     }
 
-    fun getLatLng(): LatLng {
+    val latLng: LatLng get() {
         // Throws if lat or lng is null or not numeric. For example, "28.61" becomes 28.61.
         return LatLng(lat!!.toDouble(), lng!!.toDouble())
     }
@@ -46,14 +46,12 @@ class Geofence : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // id, radius and updatedAt must be non-null here, or the `!!` throws.
-        parcel.writeInt(id!!)
+        parcel.writeInt(id ?: 0)
         parcel.writeString(name)
         parcel.writeString(lat)
         parcel.writeString(lng)
-        parcel.writeInt(radius!!)
-        parcel.writeLong(updatedAt!!)
-        parcel.writeParcelable(getLatLng(), flags)
+        parcel.writeInt(radius ?: 0)
+        parcel.writeLong(updatedAt ?: 0L)
     }
 
     override fun describeContents(): Int {

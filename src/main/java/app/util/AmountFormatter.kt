@@ -1,0 +1,17 @@
+package app.util
+
+import java.text.DecimalFormat
+
+/**
+ * Formats amounts and distances for display: grouped thousands and at most two decimals, so
+ * 1234.5 shows "1,234.5" and 12.0 shows "12".
+ */
+object AmountFormatter {
+
+    @JvmStatic
+    fun format(amount: Double): String = DecimalFormat("#,##0.##").format(amount)
+
+    /** The amount with the rupee sign, e.g. "₹1,234.5". */
+    @JvmStatic
+    fun formatAmountWithCurrency(amount: Double): String = "\u20B9" + format(amount)
+}
