@@ -8,7 +8,7 @@ class DriverNameSorter : BaseSorter<DriverModel>() {
     /**
      * Returns a new comparator on every call, ordering names by numeric prefix.
      */
-    override fun getComparator(): Comparator<DriverModel>? {
+    override fun getComparator(): Comparator<DriverModel> {
         return DriverNumericNameComparator(this)
     }
 }
