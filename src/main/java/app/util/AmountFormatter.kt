@@ -14,4 +14,12 @@ object AmountFormatter {
     /** The amount with the rupee sign, e.g. "₹1,234.5". */
     @JvmStatic
     fun formatAmountWithCurrency(amount: Double): String = "\u20B9" + format(amount)
+
+    /** A value with exactly two decimals, e.g. 12.0 shows "12.00" (report distances and speeds). */
+    @JvmStatic
+    fun formatDecimal(amount: Double): String = DecimalFormat("0.00").format(amount)
+
+    /** The same as format. */
+    @JvmStatic
+    fun formatAmount(amount: Double): String = format(amount)
 }

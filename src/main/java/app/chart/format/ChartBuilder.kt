@@ -101,7 +101,7 @@ class ChartBuilder {
         yAxisLeft.setDrawGridLines(false)
         yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         yAxisLeft.spaceTop = 15f
-        yAxisLeft.mLabelCount = xLabels.size
+        yAxisLeft.labelCount = xLabels.size
         yAxisLeft.setDrawAxisLine(false)
         // The y range is pinned to 0..24 and does not grow with the data, so bar values are read
         // against a one-day scale in hours.
@@ -189,7 +189,7 @@ class ChartBuilder {
         yAxisLeft.setDrawGridLines(false)
         yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         yAxisLeft.spaceTop = 15f
-        yAxisLeft.mLabelCount = xLabels.size
+        yAxisLeft.labelCount = xLabels.size
         yAxisLeft.setDrawAxisLine(false)
 
         val yAxisRight: YAxis = mBarChart.axisRight
@@ -376,7 +376,7 @@ class ChartBuilder {
         yAxisLeft.setDrawGridLines(false)
         yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         yAxisLeft.spaceTop = 15f
-        yAxisLeft.mLabelCount = reportKeys.size
+        yAxisLeft.labelCount = reportKeys.size
         yAxisLeft.setDrawAxisLine(false)
         yAxisLeft.textSize = 4f
 

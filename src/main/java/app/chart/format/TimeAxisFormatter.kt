@@ -14,7 +14,7 @@ class TimeAxisFormatter : IAxisValueFormatter {
     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         val timestamp = value.toLong()
         val longMilliSec = TimeUnit.MILLISECONDS.toMicros(timestamp)
-        return DateFormats.dateTimeAmPmFormat.format(longMilliSec)
+        return DateFormats.formatTimeDate().format(longMilliSec)
     }
 
 }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsConstants;
 import app.fleet.common.analytics.AnalyticsTracker;
 import app.apiresponse.repository.ApiResponseRepository;
 import app.callback.ResultCallback2;
-import app.fuel.model.FuelPriceData;
+import app.fuel.model.Data;
 import app.network.callback.ApiCallback;
 
 import com.ixlevio.fuel.widget.model.Article;
@@ -56,18 +56,18 @@ public class FuelRepository {
      * double underscore in the failure type.
      */
     public void loadFuelPrices(){
-        Call<LinkedTreeMap<String, List<FuelPriceData>>> fuelResponse = apiService.getFuelBackend();
-        fuelResponse.enqueue(new ApiCallback<LinkedTreeMap<String, List<FuelPriceData>>>() {
+        Call<LinkedTreeMap<String, List<Data>>> fuelResponse = apiService.getFuelBackend();
+        fuelResponse.enqueue(new ApiCallback<LinkedTreeMap<String, List<Data>>>() {
             @Override
-            public void handleFailure(Call<LinkedTreeMap<String, List<FuelPriceData>>> call, Throwable t) {
+            public void handleFailure(Call<LinkedTreeMap<String, List<Data>>> call, Throwable t) {
                 EventBus.getDefault().post(new FuelEvent("on_fuel_response__backend_failure", t.getMessage()));
 
                 String s = t.getMessage();
             }
 
             @Override
-            public void handleSuccess(Call<LinkedTreeMap<String, List<FuelPriceData>>> call,
-                                      Response<LinkedTreeMap<String, List<FuelPriceData>>> response) {
+            public void handleSuccess(Call<LinkedTreeMap<String, List<Data>>> call,
+                                      Response<LinkedTreeMap<String, List<Data>>> response) {
 
                 EventBus.getDefault().post(new FuelEvent("on_fuel_response_backend_success", response.body()));
 

@@ -42,7 +42,7 @@ class MovementReportRepository(private val apiService: HttpApiService) {
             startTime / 1000,
             endTime / 1000
         )?.enqueue(object :
-            ApiCallback<List<MovementRequestResponse>> {
+            ApiCallback<List<MovementRequestResponse>>() {
             // Only the error is written here, and data is left as it was, so observers may see the
             // data from an earlier call next to the new error.
             override fun handleFailure(
@@ -60,7 +60,7 @@ class MovementReportRepository(private val apiService: HttpApiService) {
             ) {
                 // A null response or body is stored as null data, which buildSummary and
                 // sizeLiveData treat as no result.
-                movementReportData.data = (response?.body())
+                movementReportData.value = (response?.body())
                 movementReportLiveData.value = (movementReportData)
             }
         })
@@ -83,7 +83,7 @@ class MovementReportRepository(private val apiService: HttpApiService) {
             vehicleId,
             fromtime / 1000,
             totime / 1000
-        ).enqueue(object : ApiCallback<HistoryData> {
+        ).enqueue(object : ApiCallback<HistoryData>() {
             override fun handleFailure(call: Call<HistoryData>, t: Throwable) {
                 historyData.error = t
                 historyLiveData.value = (historyData)
@@ -93,7 +93,7 @@ class MovementReportRepository(private val apiService: HttpApiService) {
                 call: Call<HistoryData>,
                 response: Response<HistoryData>
             ) {
-                historyData.data = (response.body())
+                historyData.value = (response.body())
                 historyLiveData.value = (historyData)
             }
         })

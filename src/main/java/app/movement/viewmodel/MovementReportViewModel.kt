@@ -34,7 +34,7 @@ class MovementReportViewModel : ViewModel() {
          * build summary from movement report
          * @param outcome Outcome<List<MovementRequestResponse>>
          */
-        val responses = outcome?.data
+        val responses = outcome?.value
         // A null outcome, null data or an empty list gives no summary.
         if (responses == null || responses.isEmpty()) return null
 
@@ -87,8 +87,8 @@ class MovementReportViewModel : ViewModel() {
         get() = movementReportLiveData?.map {
             // Null data gives null, because the ?. chain stops before the let. An empty list gives
             // 0, and otherwise the list size is returned.
-            it?.data?.isNullOrEmpty()
-                ?.let { it1 -> if (it1 == true) 0 else it?.data?.size }
+            it?.value?.isNullOrEmpty()
+                ?.let { it1 -> if (it1 == true) 0 else it?.value?.size }
         }
 
     /**

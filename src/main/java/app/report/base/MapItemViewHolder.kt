@@ -14,9 +14,9 @@ import com.ixlevio.R
  */
 abstract class MapItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    abstract val locationName: String?
-    abstract val latLng: LatLng?
-    abstract val mapSession: FragmentManager?
+    abstract fun getLocationName(): String?
+    abstract fun getLatLng(): LatLng?
+    abstract fun getMapSession(): FragmentManager?
 
     private val clickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -24,11 +24,11 @@ abstract class MapItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             // before layout.
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 // The values are read once, so the null checks and the dialog use the same pair.
-                val currentLocation = locationName
-                val currentLatLng = latLng
+                val currentLocation = getLocationName()
+                val currentLatLng = getLatLng()
                 if (currentLocation != null && currentLatLng != null) {
                     // With no fragment manager the tap does nothing, and no toast is shown.
-                    mapSession?.let { session ->
+                    getMapSession()?.let { session ->
                         CheckOnMapsDialog.newInstance(currentLatLng, currentLocation)
                             .show(session, this@MapItemViewHolder.javaClass.simpleName)
                     }

@@ -105,9 +105,7 @@ class ReportRepository(private val apiService: HttpApiService) {
             call: Call<AssetInputResponse>,
             response: Response<AssetInputResponse>
         ) {
-            // Retrofit also calls onResponse for non-2xx replies, so a "received" event can carry
-            // a null body.
-            EventBus.getDefault().post(ReportEvent("asset_report_received", response.body()))
+            EventBus.getDefault().post(if (response.isSuccessful) ReportEvent("asset_report_received", response.body()) else ReportEvent("asset_report_failed"))
         }
 
         /**
@@ -124,7 +122,7 @@ class ReportRepository(private val apiService: HttpApiService) {
             call: Call<InputRequestResponse>,
             response: Response<InputRequestResponse>
         ) {
-            EventBus.getDefault().post(ReportEvent("input_report_received", response.body()))
+            EventBus.getDefault().post(if (response.isSuccessful) ReportEvent("input_report_received", response.body()) else ReportEvent("input_report_failed"))
         }
 
         override fun onFailure(call: Call<InputRequestResponse>, t: Throwable) {
@@ -143,7 +141,7 @@ class ReportRepository(private val apiService: HttpApiService) {
             call: Call<List<StoppageReportRequestResponse>>,
             response: Response<List<StoppageReportRequestResponse>>
         ) {
-            EventBus.getDefault().post(ReportEvent("stoppage_report_received", response.body()))
+            EventBus.getDefault().post(if (response.isSuccessful) ReportEvent("stoppage_report_received", response.body()) else ReportEvent("stoppage_report_failed"))
         }
 
     }
@@ -154,7 +152,7 @@ class ReportRepository(private val apiService: HttpApiService) {
             call: Call<List<SpeedReportRequestResponse>>,
             response: Response<List<SpeedReportRequestResponse>>
         ) {
-            EventBus.getDefault().post(ReportEvent("speed_report_received", response.body()))
+            EventBus.getDefault().post(if (response.isSuccessful) ReportEvent("speed_report_received", response.body()) else ReportEvent("speed_report_failed"))
         }
 
         override fun onFailure(call: Call<List<SpeedReportRequestResponse>>, t: Throwable) {
@@ -167,7 +165,7 @@ class ReportRepository(private val apiService: HttpApiService) {
             call: Call<List<HourlyReportRequestResponse>>,
             response: Response<List<HourlyReportRequestResponse>>
         ) {
-            EventBus.getDefault().post(ReportEvent("hourly_report_received", response.body()))
+            EventBus.getDefault().post(if (response.isSuccessful) ReportEvent("hourly_report_received", response.body()) else ReportEvent("hourly_report_failed"))
         }
 
         override fun onFailure(call: Call<List<HourlyReportRequestResponse>>, t: Throwable) {
@@ -182,7 +180,8 @@ class ReportRepository(private val apiService: HttpApiService) {
             response: Response<List<ReportCardData>>
         ) {
             EventBus.getDefault()
-                .post(ReportEvent("mi_report_received", vehicleId, response.body()))
+                .post(if (response.isSuccessful) ReportEvent("mi_report_received", vehicleId, response.body())
+                else ReportEvent("mi_report_failed", vehicleId, response.message()))
         }
 
         /**

@@ -29,21 +29,21 @@ import org.greenrobot.eventbus.EventBus;
 public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
 
     public PrepaidCard prepaidCard;
-    @BindView
+    @BindView(R.id.card_image)
     public ImageView cardImage;
-    @BindView
+    @BindView(R.id.card_number)
     public TextView cardNumber;
-    @BindView
+    @BindView(R.id.vehicle_img)
     public ImageView vehicleImage;
-    @BindView
+    @BindView(com.quicktrack24.R.id.vehicle_number)
     public TextView vehicleNumber;
-    @BindView
+    @BindView(R.id.card_balance)
     public TextView cardBalance;
-    @BindView
+    @BindView(R.id.last_txn_time)
     public TextView lastTxnTime;
-    @BindView
+    @BindView(R.id.card_state)
     public TextView cardState;
-    @BindView
+    @BindView(R.id.group_card_balance)
     public Group groupCardBalance;
     public RequestOptions itemDetails;
 

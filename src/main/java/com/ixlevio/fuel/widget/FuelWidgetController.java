@@ -35,7 +35,7 @@ import app.di3.ComponentFactory;
 import app.fuel.card.FuelRepository;
 import app.fuel.card.FuelEvent;
 import app.fuel.card.FuelTypes;
-import app.fuel.model.FuelPriceData;
+import app.fuel.model.Data;
 import app.fuel.model.FuelPriceItem;
 import app.fuel.widget.state.FuelWidgetState;
 import app.prefs.PrefsManager;
@@ -229,7 +229,7 @@ public class FuelWidgetController {
                     HashMap<String, List<FuelPriceItem>> cityPetrolAndDieselPrices = new HashMap<>();
                     List<FuelPriceItem> cityDailyDieselPrice = new ArrayList<>();
                     List<FuelPriceItem> cityDailyPetrolPrice = new ArrayList<>();
-                    List<FuelPriceData> cityFuelPrices = (List<FuelPriceData>) fuelData.get(city);
+                    List<Data> cityFuelPrices = (List<Data>) fuelData.get(city);
                     // A null or empty list still gets empty petrol and diesel entries, so lookups
                     // by name find a list.
                     if ((cityFuelPrices != null) && !cityFuelPrices.isEmpty()) {

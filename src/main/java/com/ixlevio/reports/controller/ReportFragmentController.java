@@ -50,21 +50,21 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
 
     public Context context;
     public Unbinder unbinder;
-    @BindView
+    @BindView(com.quicktrack24.R.id.placeholder)
     public LinearLayout placeholder, close, swipeContainer;
-    @BindView
+    @BindView(R.id.input_txt)
     public LocoAutoCompleteTextView inputEditText;
 
-    @BindView
+    @BindView(R.id.report_viewpager)
     public NonSwipableViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.report_tab)
     public TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.frame_layout)
     public FrameLayout frameLayout;
 
-    @BindView
+    @BindView(R.id.card_view)
     public CardView cardView;
 
     public Long vehicleId;

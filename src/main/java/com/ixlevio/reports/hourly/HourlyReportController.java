@@ -35,14 +35,14 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the hourly report list for one vehicle, with pull-to-refresh and no-data messages.
  */
 public class HourlyReportController extends SwipeRefreshBaseViewHolder {
-    @BindView
+    @BindView(R.id.hourly_report_reyclerview)
     public RecyclerView recyclerView;
 
     public MapHelper configProvider;
     public ReportRepository reportRepository;
     public TimeProvider dateRangeHelper;
 
-    @BindView
+    @BindView(R.id.distance_unit_heading)
     public TextView distanceUnitTv, speedUnitTv;
 
     public HourlyReportAdapter reportAdapter;

@@ -32,7 +32,7 @@ public class MovementFragmentController extends SwipeRefreshBaseViewHolder {
 
     public Context context;
 
-    @BindView
+    @BindView(R.id.movement_report_recycler)
     public RecyclerView recyclerView;
 
     public MovementRecyclerAdapter adapter;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import butterknife.R;
+import com.ixlevio.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -91,15 +91,15 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
      * and its current vehicleId.
      */
     public class MovementRecyclerAdapterHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(com.ixlevio.R.id.card_view)
         public CardView cardView;
-        @BindView
+        @BindView(R.id.title)
         public TextView title;
-        @BindView
+        @BindView(com.ixlevio.R.id.title_value)
         public TextView titleValue;
-        @BindView
+        @BindView(com.ixlevio.R.id.hint_value)
         public TextView hintValue;
-        @BindView
+        @BindView(com.quicktrack24.R.id.duration)
         public TextView duration;
 
 

@@ -142,6 +142,34 @@ interface HttpApiService {
     @POST("v1/vehicles/{id}/driver/remove")
     fun removeDriverRequest(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.drivers.model.creation.ChangeDriverRequest): Call<com.ixlevio.drivers.model.creation.DriverCreateResponse>
 
+    // Vehicle documents (DocumentRepository)
+    @GET("v1/document_types")
+    fun getDocumentCategories(): Call<List<com.ixlevio.document.model.category.DocumentCategory>>
+
+    @POST("v1/document_types")
+    fun createDocumentCategory(@Body request: com.ixlevio.document.service.model.DocumentCategoryRequest): Call<com.ixlevio.document.service.model.DocumentCategoryResponse>
+
+    @GET("v1/vehicles/{vehicle_id}/documents")
+    fun getVehicleDocumentInit(@Path("vehicle_id") vehicleId: Long?): Call<List<com.ixlevio.document.model.Document>>
+
+    @GET("v1/vehicles/{vehicle_id}/documents/{id}")
+    fun getVehicleSingleDocument(@Path("vehicle_id") vehicleId: Long?, @Path("id") documentId: String?): Call<com.ixlevio.document.model.Document>
+
+    @DELETE("v1/vehicles/{vehicle_id}/documents/{id}/attachments/{attachment_id}")
+    fun removeAttachment(@Path("vehicle_id") vehicleId: Long?, @Path("id") documentId: String?, @Path("attachment_id") attachmentId: String?): Call<Void>
+
+    @Multipart
+    @POST("v1/vehicles/{vehicle_id}/documents/{id}/attachments")
+    fun uploadMultipleFilesDynamic(@Path("vehicle_id") vehicleId: Long?, @Path("id") documentId: String?, @Part files: List<okhttp3.MultipartBody.Part>): Call<Any>
+
+    @Multipart
+    @POST("v1/vehicles/{vehicle_id}/documents")
+    fun createDocument(@Path("vehicle_id") vehicleId: Long?, @Part("document") document: String, @Part files: List<okhttp3.MultipartBody.Part>): Call<Any>
+
+    @Multipart
+    @PUT("v1/vehicles/{vehicle_id}/documents/{id}")
+    fun updateDocument(@Path("vehicle_id") vehicleId: Long?, @Path("id") documentId: String?, @Part("document") document: String, @Part files: List<okhttp3.MultipartBody.Part>): Call<Any>
+
     // Consent agreement (ConsentRepository)
     @GET("v1/consent")
     fun getShowConsentDialog(): Call<consent.model.ShowConsentDialogResponse>

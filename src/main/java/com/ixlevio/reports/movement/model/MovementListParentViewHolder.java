@@ -13,21 +13,21 @@ import butterknife.BindView;
  */
 public class MovementListParentViewHolder {
 
-    @BindView
+    @BindView(com.ixlevio.R.id.card)
     public CardView cardView;
 
-    @BindView
+    @BindView(com.quicktrack24.R.id.date)
     public TextView date;
 
-    @BindView
+    @BindView(com.quicktrack24.R.id.distance)
     public TextView distance;
 
-    @BindView
+    @BindView(com.quicktrack24.R.id.duration)
     public TextView duration;
 
-    @BindView
+    @BindView(com.ixlevio.R.id.trip_count)
     public TextView tripCount;
 
-    @BindView
+    @BindView(com.ixlevio.R.id.arrow)
     public ImageView arrow;
 }
