@@ -6,6 +6,5 @@ import app.ui.base.BaseSorter
  * Sorts prepaid cards by last transaction time through CardConfigComparator.
  */
 class LastTxnSorterType: BaseSorter<PrepaidCard>() {
-    override val comparator: Comparator<PrepaidCard>
-        get() = CardConfigComparator(this)
+    override fun getComparator(): Comparator<PrepaidCard> = CardConfigComparator(this)
 }

@@ -4,10 +4,9 @@ import com.ixlevio.taltazo.model.TaltaZo
 import app.ui.base.BaseSorter
 
 /**
- * Every read of comparator builds a new TaltazoComparator bound to this sorter.
+ * Every call of getComparator builds a new TaltazoComparator bound to this sorter.
  */
 class TaltazoSorterType : BaseSorter<TaltaZo>() {
-    override val comparator: Comparator<TaltaZo>
-        get() = TaltazoComparator(this)
+    override fun getComparator(): Comparator<TaltaZo> = TaltazoComparator(this)
 
 }
