@@ -20,6 +20,9 @@ public class StubData {
   /** How many OTPs have been issued; each one is derived from it. */
   public int otpCount;
   /** The wallet, TaltaZo, payment and card data (WalletRoutes). */
+  /** Accounts, phone numbers, settings and geofences (s2). */
+  public final UserData user = new UserData();
+
   public final WalletData wallet = new WalletData();
   /** Drivers, consent, documents, issues, service requests, helpdesk, renewals (area s4). */
   public final DocumentData documents = new DocumentData();

@@ -30,6 +30,7 @@ public class AppStart extends AppTest {
   public void start() throws Exception {
     android.content.Context app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity caller = null;
     for (int screen = 1; intent != null && screen <= 5; screen++) {
       Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -39,7 +40,20 @@ public class AppStart extends AppTest {
       View root = activity.getWindow().getDecorView();
       printTexts(root);
       screenshot(root, new File("target/screenshots/" + screen + "-" + type.getSimpleName() + ".png"));
+      Intent started = intent;
       intent = Shadows.shadowOf(activity).getNextStartedActivity();
+      // A screen that finishes with a result hands it back to the screen that asked for it, which
+      // goes on from there (as the host does).
+      if (intent == null && activity.isFinishing() && caller != null && !caller.isFinishing()) {
+        System.out.println("  (finished with result " + Shadows.shadowOf(activity).getResultCode() + " to "
+            + caller.getClass().getSimpleName() + ")");
+        Shadows.shadowOf(caller).receiveResult(started, Shadows.shadowOf(activity).getResultCode(),
+            Shadows.shadowOf(activity).getResultIntent());
+        settle();
+        intent = Shadows.shadowOf(caller).getNextStartedActivity();
+      } else {
+        caller = activity;
+      }
     }
   }
 
