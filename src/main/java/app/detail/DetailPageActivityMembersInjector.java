@@ -6,7 +6,7 @@ import app.provider.ActivityNavigator;
 
 import dagger.MembersInjector;
 
-public final class DetailPageActivityMembersInjector implements MembersInjector<DetailPageActivity> {
+public abstract class DetailPageActivityMembersInjector implements MembersInjector<DetailPageActivity> {
   /**
    * Despite the method name, this writes the ActivityNavigator into detailState.
    */

@@ -4,7 +4,7 @@ import com.ixlevio.network.http.service.HttpApiService;
 
 import dagger.MembersInjector;
 
-public final class EtaFetcherMembersInjector implements MembersInjector<EtaFetcher> {
+public abstract class EtaFetcherMembersInjector implements MembersInjector<EtaFetcher> {
   /**
    * Sets the only dependency that fetchEta uses.
    */

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Each method only assigns one EtaFragment field. The parameter is stored as given, so null is
  * kept too.
  */
-public final class EtaRequestMembersInjector implements MembersInjector<EtaFragment> {
+public abstract class EtaRequestMembersInjector implements MembersInjector<EtaFragment> {
   public static void injectVehicleId(EtaFragment instance, Long vehicleId) {
     instance.vehicleId = vehicleId;
   }

@@ -161,49 +161,49 @@ class VehicleHeaderHolder(
     }
 
 
-    private fun attachSearchView(searchView: SearchView) {
+    fun attachSearchView(searchView: SearchView) {
         this.searchView = searchView
         setSearchTextSize()
         setupSearchListener()
         searchAttached = true
     }
 
-    private fun navigateToFirst() {
+    fun navigateToFirst() {
 
         adapter?.applyFilter(NoFilter())
 
     }
 
-    private fun navigateToSecond() {
+    fun navigateToSecond() {
         adapter?.applyFilter(MovingVehicleFilter())
     }
 
-    private fun navigateToThird() {
+    fun navigateToThird() {
 
 
         adapter?.applyFilter(ExpiredVehicleFilter())
 
     }
 
-    private fun navigateToFourth() {
+    fun navigateToFourth() {
 
         adapter?.applyFilter(IntermediateVehicleFilter())
 
     }
 
-    private fun navigateToFifth() {
+    fun navigateToFifth() {
 
         adapter?.applyFilter(NoGpsVehicleFilter())
 
     }
 
-    private fun navigateToSixth() {
+    fun navigateToSixth() {
 
         adapter?.applyFilter(RunningVehicleFilter())
 
     }
 
-    private fun navigateToSeventh() {
+    fun navigateToSeventh() {
 
         adapter?.applyFilter(StoppedVehicleFilter())
 

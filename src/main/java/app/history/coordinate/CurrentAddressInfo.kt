@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Field names follow the JSON keys given in SerializedName, including "long".
  */
-internal data class CurrentAddressInfo(
+data class CurrentAddressInfo(
     @SerializedName("address")
     var address: kotlin.String? = null,
     @SerializedName("lat")

@@ -7,7 +7,7 @@ import app.time.TimeProvider;
 
 import dagger.MembersInjector;
 
-public final class HistoryControllerMembersInjector implements MembersInjector<HistoryController> {
+public abstract class HistoryControllerMembersInjector implements MembersInjector<HistoryController> {
   /**
    * Plain field assignments, so a later call replaces the value stored before it.
    */

@@ -8,7 +8,7 @@ import app.util.MapHelper;
 
 import dagger.MembersInjector;
 
-public final class HistoryFragmentMembersInjector implements MembersInjector<HistoryFragment>{
+public abstract class HistoryFragmentMembersInjector implements MembersInjector<HistoryFragment>{
   /**
    * Stores the Handler and, in injectTimeRange, the MapHelper as markerHelper.
    */

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Each method overwrites one HistoryPlayerController field. The FleetRepository is stored in the
  * field named cardsHttpApiService.
  */
-public final class HistoryPlayerControllerMembersInjector implements MembersInjector<HistoryPlayerController> {
+public abstract class HistoryPlayerControllerMembersInjector implements MembersInjector<HistoryPlayerController> {
     public static void injectIconFactory(HistoryPlayerController instance, IconFactory iconFactory) {
         instance.iconFactory = iconFactory;
     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Stores the MapHelper in HistoryRoute's mapUtils field.
  */
-public final class HistoryRouteMembersInjector implements MembersInjector<HistoryRoute> {
+public abstract class HistoryRouteMembersInjector implements MembersInjector<HistoryRoute> {
   public static void injectTimeRange(HistoryRoute instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
   }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Assigns HistoryMapRenderer fields directly. injectTimeRange stores the MapHelper in mapUtils.
  */
-public final class HistoryStateMembersInjector implements MembersInjector<HistoryMapRenderer> {
+public abstract class HistoryStateMembersInjector implements MembersInjector<HistoryMapRenderer> {
   public static void injectDataSource(HistoryMapRenderer instance, FleetRepository tracker) {
     instance.tracker = tracker;
   }

@@ -2,14 +2,14 @@ package app.home.di;
 
 import app.provider.ActivityNavigator;
 import app.fuel.card.FuelRepository;
-import app.base.landing.dashboard.repository.AnalyticsTracker;
+import app.wallet.repository.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
 /**
  * Assigns fields directly. The overloads with the same name are told apart only by parameter type.
  */
-public final class HomeMembersInjector implements MembersInjector<LandingTabsController> {
+public abstract class HomeMembersInjector implements MembersInjector<LandingTabsController> {
 
 	public static void injectPreferences(LandingTabsController target, ActivityNavigator member) {
 

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Sets one LandingActivity field per method. Same-named methods differ only in parameter type,
  * which decides the field.
  */
-public final class LandingActivityMembersInjector implements MembersInjector<LandingActivity> {
+public abstract class LandingActivityMembersInjector implements MembersInjector<LandingActivity> {
 
 	public static void injectAnalytics(LandingActivity target, ReportNavigator member) {
 

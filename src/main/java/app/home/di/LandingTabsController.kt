@@ -42,14 +42,14 @@ import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusRespon
 import com.ixlevio.taltazo_new.model.ShowHideBuyButtonEvent
 import app.fuel.card.FuelRepository
 import com.ixlevio.landing.analytics.LandingAnalytics
-import com.ixlevio.landing.cardfragment.fragment.CardListFragment
+import app.landing.cardlist.CardListFragment
 import app.wallet.error.FormattedException
-import com.ixlevio.landing.dashboard.fragment.DashboardFragment
-import com.ixlevio.landing.dashboard.service.DashboardHttpService
+import app.dashboard.fragment.DashboardFragment
+import app.wallet.repository.AnalyticsTracker as DashboardHttpService
 import app.dashboard.features.FeatureGate
 import app.dashboard.features.InAppNotifTracker
 import app.tellator.TellatorInfoFragment
-import com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragment
+import app.vehicle.list.VehicleListFragment
 import app.vehicle.manager.VehicleManager
 import com.ixlevio.notification.InAppNotifEvents
 import app.report.ui.ReportFragment
@@ -109,7 +109,7 @@ class LandingTabsController(
     init {
         ViewUtils.registerSubscriber(this)
         setupSwipeRefresh()
-        ComponentFactory.getInstance().eventBus.register(this)
+        ComponentFactory.getInstance().component.inject(this)
         setupViewPager(fragmentManager)
         view.findViewById<LocoFloatingActionButton>(R.id.map_open).setOnClickListener(mapOpenClickListener)
         view.findViewById<CardView>(R.id.cv_request_taltazo).setOnClickListener(addTaltazoClickListener)
@@ -193,7 +193,7 @@ class LandingTabsController(
     @Subscribe
     fun onChartLegendClicked(pieChartClickEventBus: ByteCodeError) {
         selectTabByName("vehicle")
-        pagerAdapter?.getVehicleFragment()?.onTabSelected(pieChartClickEventBus.code)
+        pagerAdapter?.getVehicleFragment()?.notifyCallback(pieChartClickEventBus.code)
         val entityName = AnalyticsConstants.chartLegendEvent()
         val properties = EventProperties().apply {
             putString(AnalyticsConstants.chartLegendMessageKey(), pieChartClickEventBus.message)
@@ -681,6 +681,9 @@ class LandingTabsController(
             ViewUtils.hideView(it)
         }
     }
+
+    /** Opens the home tab a deeplink names ("dashboard", "cards", "vehicle", "reports", "tellator"). */
+    fun selectHomeTab(tabName: String) = selectTabByName(tabName)
 
     /**
      * An unknown name or a missing adapter falls back to index 0.

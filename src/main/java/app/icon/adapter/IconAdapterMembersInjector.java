@@ -4,7 +4,7 @@ import app.icon.model.IconFactory;
 
 import dagger.MembersInjector;
 
-public final class IconAdapterMembersInjector implements MembersInjector<IconAdapter> {
+public abstract class IconAdapterMembersInjector implements MembersInjector<IconAdapter> {
     /**
      * Sets the iconFactory that IconAdapter reads in PROFILE mode.
      */

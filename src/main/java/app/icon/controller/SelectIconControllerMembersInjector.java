@@ -7,7 +7,7 @@ import app.vehicle.repository.VehicleRepository;
 
 import dagger.MembersInjector;
 
-public final class SelectIconControllerMembersInjector implements MembersInjector<SelectIconController> {
+public abstract class SelectIconControllerMembersInjector implements MembersInjector<SelectIconController> {
     /**
      * Stores the IconFactory in iconStore and the VehicleRepository in tracker, as given.
      */

@@ -40,7 +40,7 @@ import app.common.data.manager.PermissionDataManager
 import app.common.data.manager.PrepaidCardDataManager
 import app.di3.ComponentFactory
 import app.common.event.DataEvent
-import app.common.filter.FilterSheet
+import app.ui.sheet.FilterView as FilterSheet
 import app.provider.ActivityNavigator
 import app.util.DeviceUtils
 import app.util.UserSession

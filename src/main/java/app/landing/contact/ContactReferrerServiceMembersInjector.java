@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Assigns apiService directly, so that field must stay visible here.
  */
-public final class ContactReferrerServiceMembersInjector implements MembersInjector<ContactReferrerService> {
+public abstract class ContactReferrerServiceMembersInjector implements MembersInjector<ContactReferrerService> {
 
 	public static void injectApiService(ContactReferrerService target, HttpApiService member) {
 

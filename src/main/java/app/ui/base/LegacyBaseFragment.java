@@ -64,6 +64,10 @@ public abstract class LegacyBaseFragment extends Fragment implements InAppHost, 
         snackbar.show();
     }
 
+    /** The home shell hands its toolbar search view to the page that is shown. */
+    public void initSearch(androidx.appcompat.widget.SearchView searchView) {
+    }
+
     public void onMenuItemActionExpand() {
         if (isSafe()) {
             ThemeColors.setActionBarBackground((androidx.appcompat.app.AppCompatActivity) getActivity());

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.EventTracker
 import app.callback.VoidAction
 import app.core.ErrorReporter
-import app.dashboard.features.BaseFragment
+import app.landing.base.ui.BaseFragment
 import app.home.di.HomeFilterListener
 import app.renewal.dialog.RenewalDialogFragment
 import app.ui.sheet.FilterView

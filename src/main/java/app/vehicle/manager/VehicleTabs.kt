@@ -82,7 +82,7 @@ object VehicleTabs {
         // The state header is added only when there is at least one state. Its count text is "0",
         // and its size is the number of states, including null entries. Type 2 marks the header
         // and type 3 its entries.
-        VehicleStateDataManager.getInstance().dataList.takeIf { it.isNotEmpty() }?.let { sta ->
+        VehicleStateDataManager.getInstance().getDataList()?.takeIf { it.isNotEmpty() }?.let { sta ->
             createTab(context, R.string.state_text, 7, 0, 2, 0, tabs).apply {
                 size = sta.size
             }

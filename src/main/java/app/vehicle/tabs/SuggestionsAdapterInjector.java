@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Writes straight into the adapter's fields. filterHandler and uiHandler are separate, so the two
  * handlers must not be swapped.
  */
-public final class SuggestionsAdapterInjector implements MembersInjector<SuggestionsAdapter> {
+public abstract class SuggestionsAdapterInjector implements MembersInjector<SuggestionsAdapter> {
     public static void injectHandler(SuggestionsAdapter target, Handler argument) {
         target.filterHandler = argument;
     }

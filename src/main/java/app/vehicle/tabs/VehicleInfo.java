@@ -1,6 +1,6 @@
 package app.vehicle.tabs;
 
-import app.databinding.Expirable;
+import app.model.Expirable;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -13,7 +13,7 @@ class VehicleViewModelFactory(private val vehicleId: Long) :
      * modelClass must declare a public constructor taking a single Vehicle. Otherwise
      * getConstructor throws NoSuchMethodException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val constructor = modelClass.getConstructor(Vehicle::class.java)
         // The vehicle is looked up at creation time, not when the factory is built.
         val vehicle = VehicleManager.getInstance().getItemFromId(vehicleId)

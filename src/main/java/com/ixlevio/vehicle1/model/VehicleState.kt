@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.model
 
-import app.databinding.base.Expirable
+import app.model.Expirable
 
 class VehicleState : Expirable() {
 

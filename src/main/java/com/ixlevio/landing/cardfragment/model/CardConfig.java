@@ -3,7 +3,7 @@ package com.ixlevio.landing.cardfragment.model;
 import com.ixlevio.cards.model.CardPassbook;
 
 import com.google.gson.annotations.SerializedName;
-import app.base.Expirable;
+import app.model.Expirable;
 import app.ui.base.Searchable;
 import app.vehicle.manager.VehicleManager;
 

@@ -8,7 +8,7 @@ import butterknife.BindView
 
 import com.ixlevio.R
 
-class SensorAdapterViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+class SensorAdapterViewHolder protected constructor(itemView: android.view.View) : RecyclerView.ViewHolder(itemView) {
     @JvmField
     @BindView(R.id.sensor_name)
     var sensorName: TextView? = null

@@ -1,6 +1,6 @@
 package com.ixlevio.landing.dashboard.model.wallet;
 
-import app.common.Expirable;
+import app.model.Expirable;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,0 +1,13 @@
+package app.vehicle.sorting
+
+import app.ui.base.BaseSorter
+import com.ixlevio.landing.vehiclefragment.model.Vehicle
+import java.util.Comparator
+
+/**
+ * Orders the vehicle list by vehicle number, ignoring case; vehicles without a number go last.
+ */
+class VehicleComparatorProvider : BaseSorter<Vehicle>() {
+    override fun getComparator(): Comparator<Vehicle> =
+        compareBy(nullsLast(String.CASE_INSENSITIVE_ORDER)) { it.vehicleNumber }
+}
