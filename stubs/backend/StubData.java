@@ -26,4 +26,6 @@ public class StubData {
   public final WalletData wallet = new WalletData();
   /** Drivers, consent, documents, issues, service requests, helpdesk, renewals (area s4). */
   public final DocumentData documents = new DocumentData();
+  /** Vehicles, vehicle states, contact info and referrers (area s1). */
+  public final VehicleData vehicles = new VehicleData();
 }

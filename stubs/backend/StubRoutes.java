@@ -12,5 +12,6 @@ final class StubRoutes {
     UserRoutes.register(backend);
     WalletRoutes.register(backend);
     DocumentRoutes.register(backend);
+    VehicleRoutes.register(backend);
   }
 }

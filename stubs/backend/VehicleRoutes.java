@@ -1,0 +1,238 @@
+/*
+ * Part of the backend stand-in (see StubBackend): the vehicle endpoints of area s1 (vehicle
+ * states, live location, device details, icons, display number, contact info, referrer, ETA and
+ * nearest vehicles), answered from VehicleData.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class VehicleRoutes {
+
+  private VehicleRoutes() {
+  }
+
+  private static StubBackend.Reply ok(Object body) {
+    return new StubBackend.Reply(200, body);
+  }
+
+  private static StubBackend.Reply error(int status, String message) {
+    return new StubBackend.Reply(status, Map.of("message", message));
+  }
+
+  private static String text(StubBackend.Request request, String key) {
+    JsonElement json = request.json();
+    if (json == null || !json.isJsonObject()) return null;
+    JsonElement value = ((JsonObject) json).get(key);
+    return value == null || value.isJsonNull() ? null : value.getAsString();
+  }
+
+  /** Great-circle distance in kilometres. */
+  static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    double dLat = Math.toRadians(lat2 - lat1);
+    double dLng = Math.toRadians(lng2 - lng1);
+    double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+        + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+    return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+  }
+
+  /** Compass bearing from one point to the next, in degrees. */
+  static float bearing(double lat1, double lng1, double lat2, double lng2) {
+    double y = Math.sin(Math.toRadians(lng2 - lng1)) * Math.cos(Math.toRadians(lat2));
+    double x = Math.cos(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2))
+        - Math.sin(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.cos(Math.toRadians(lng2 - lng1));
+    return (float) ((Math.toDegrees(Math.atan2(y, x)) + 360) % 360);
+  }
+
+  /** Google's encoded-polyline form of the points, as the app's map helpers decode it. */
+  static String encode(double[]... points) {
+    StringBuilder out = new StringBuilder();
+    long lastLat = 0;
+    long lastLng = 0;
+    for (double[] point : points) {
+      long lat = Math.round(point[0] * 1e5);
+      long lng = Math.round(point[1] * 1e5);
+      encodeValue(lat - lastLat, out);
+      encodeValue(lng - lastLng, out);
+      lastLat = lat;
+      lastLng = lng;
+    }
+    return out.toString();
+  }
+
+  private static void encodeValue(long value, StringBuilder out) {
+    value = value < 0 ? ~(value << 1) : value << 1;
+    while (value >= 0x20) {
+      out.append((char) ((0x20 | (value & 0x1f)) + 63));
+      value >>= 5;
+    }
+    out.append((char) (value + 63));
+  }
+
+  private static VehicleData.Vehicle find(VehicleData data, StubBackend.Request request) {
+    try {
+      return data.vehicles.get(Long.parseLong(request.pathParams[0]));
+    } catch (NumberFormatException e) {
+      return null;
+    }
+  }
+
+  private static Map<String, Object> iconJson(VehicleData.Vehicle vehicle) {
+    Map<String, Object> icon = new LinkedHashMap<>();
+    icon.put("id", vehicle.id);
+    icon.put("display_number", vehicle.display_number);
+    icon.put("icon_kind", vehicle.icon_kind);
+    return icon;
+  }
+
+  static void register(StubBackend backend) {
+    VehicleData data = backend.data.vehicles;
+
+    backend.route("GET", "/v1/vehicle_states", request -> {
+      for (VehicleData.State state : data.states) {
+        int count = 0;
+        for (VehicleData.Vehicle vehicle : data.vehicles.values()) {
+          if (state.id.equals(vehicle.state)) count++;
+        }
+        state.vehicle_count = count;
+      }
+      return ok(Map.of("success", true, "data", data.states));
+    });
+
+    // Each poll moves a running vehicle to the next point of its route.
+    backend.route("GET", "/v1/vehicles/{id}/live_location", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      if (!vehicle.has_gps || vehicle.location == null) return error(422, "Vehicle has no device");
+      VehicleData.Location location = vehicle.location;
+      if (vehicle.movement_status == 3 && !vehicle.route.isEmpty()) {
+        double[] next = vehicle.route.get(vehicle.routeIndex % vehicle.route.size());
+        vehicle.routeIndex++;
+        double lat = Double.parseDouble(location.lat);
+        double lng = Double.parseDouble(location.lng);
+        location.orientation = bearing(lat, lng, next[0], next[1]);
+        location.lat = String.valueOf(next[0]);
+        location.lng = String.valueOf(next[1]);
+      }
+      location.received_ts = System.currentTimeMillis();
+      location.movement_status = vehicle.movement_status;
+      location.movement_since = vehicle.movement_since;
+      location.speed_with_unit = vehicle.speed_with_unit;
+      return ok(location);
+    });
+
+    backend.route("GET", "/v1/vehicles/{id}/device_details", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      Map<String, Object> details = new LinkedHashMap<>();
+      details.put("id", vehicle.id);
+      details.put("display_number", vehicle.display_number);
+      details.put("number", vehicle.number);
+      details.put("current_odometer_reading", vehicle.current_odometer_reading);
+      details.put("device_type", vehicle.has_gps ? vehicle.device_type : null);
+      details.put("serial_number", vehicle.has_gps ? vehicle.serial_number : null);
+      details.put("installated_ts", vehicle.installated_ts);
+      details.put("subscription_starting_ts", vehicle.subscription_starting_ts);
+      details.put("subscription_expires_ts", vehicle.expires_at);
+      return ok(Map.of("success", true, "data", details));
+    });
+
+    backend.route("GET", "/v1/vehicles/{id}/icon", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      return vehicle == null ? error(404, "Vehicle not found") : ok(iconJson(vehicle));
+    });
+
+    backend.route("PUT", "/v1/vehicles/{id}/icon", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      String kind = text(request, "icon_kind");
+      if (kind == null || kind.isEmpty()) return error(422, "icon_kind is required");
+      vehicle.icon_kind = kind;
+      return ok(Map.of("success", true, "data", iconJson(vehicle)));
+    });
+
+    backend.route("PUT", "/v1/vehicles/icon", request -> {
+      String kind = text(request, "icon_kind");
+      if (kind == null || kind.isEmpty()) return error(422, "icon_kind is required");
+      for (VehicleData.Vehicle vehicle : data.vehicles.values()) {
+        vehicle.icon_kind = kind;
+      }
+      return ok(Map.of("success", true, "message", "Icon changed for " + data.vehicles.size() + " vehicles"));
+    });
+
+    backend.route("PUT", "/v1/vehicles/{id}/display_number", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      String name = text(request, "display_number");
+      if (name == null || name.trim().isEmpty()) return error(422, "Display number can't be blank");
+      vehicle.display_number = name.trim();
+      return ok(Map.of("success", true, "message", "Display number changed to " + vehicle.display_number));
+    });
+
+    backend.route("GET", "/v1/contact_info", request ->
+        ok(Map.of("phone_number", data.contactPhone, "email_id", data.contactEmail)));
+
+    backend.route("POST", "/v1/referrer_details", request -> {
+      String id = request.body == null ? null : request.body.replaceFirst("^referrer_id=", "");
+      if (id == null || id.isEmpty()) return error(422, "referrer_id is required");
+      data.referrers.add(id);
+      return ok(Map.of("success", true, "message", "Referrer saved"));
+    });
+
+    // Straight-line route from the vehicle to the place, driven at its speed (40 km/h when halted).
+    backend.route("GET", "/v1/vehicles/{id}/eta", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      if (vehicle.location == null) return error(422, "Vehicle has no location");
+      double lat = Double.parseDouble(request.query.get("lat"));
+      double lng = Double.parseDouble(request.query.get("long"));
+      double fromLat = Double.parseDouble(vehicle.location.lat);
+      double fromLng = Double.parseDouble(vehicle.location.lng);
+      double km = distanceKm(fromLat, fromLng, lat, lng);
+      double speed = vehicle.speed_with_unit != null && vehicle.speed_with_unit.value != null
+          && vehicle.speed_with_unit.value > 0 ? vehicle.speed_with_unit.value : 40.0;
+      Map<String, Object> eta = new LinkedHashMap<>();
+      eta.put("polyline_points", encode(new double[] {fromLat, fromLng}, new double[] {lat, lng}));
+      eta.put("distance_with_unit", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
+      eta.put("eta", (int) Math.round(km / speed * 3600));
+      return ok(eta);
+    });
+
+    // Vehicles with a device within the radius (km) of the point, nearest first.
+    backend.route("GET", "/v1/vehicles/nearest", request -> {
+      double lat = Double.parseDouble(request.query.get("lat"));
+      double lng = Double.parseDouble(request.query.get("long"));
+      double radius = Double.parseDouble(request.query.getOrDefault("radius", "5"));
+      List<Map<String, Object>> found = new ArrayList<>();
+      for (VehicleData.Vehicle vehicle : data.vehicles.values()) {
+        if (!vehicle.has_gps || vehicle.expired || vehicle.location == null) continue;
+        double vLat = Double.parseDouble(vehicle.location.lat);
+        double vLng = Double.parseDouble(vehicle.location.lng);
+        double km = distanceKm(lat, lng, vLat, vLng);
+        if (km > radius) continue;
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", vehicle.id);
+        item.put("vehicle_number", vehicle.number);
+        item.put("lat", vehicle.location.lat);
+        item.put("long", vehicle.location.lng);
+        item.put("icon_kind", vehicle.icon_kind);
+        item.put("orientation", String.valueOf(vehicle.location.orientation));
+        item.put("distance_with_unit", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
+        // Minutes at 40 km/h.
+        item.put("time", (int) Math.round(km / 40.0 * 60));
+        item.put("polyline_points", encode(new double[] {vLat, vLng}, new double[] {lat, lng}));
+        item.put("_km", km);
+        found.add(item);
+      }
+      found.sort((a, b) -> Double.compare((Double) a.get("_km"), (Double) b.get("_km")));
+      found.forEach(item -> item.remove("_km"));
+      return ok(found);
+    });
+  }
+}
