@@ -42,6 +42,58 @@ public class ActivityNavigator {
     openDeepLink(context, deepLink, clearTask);
   }
 
+  /** A page in the browser (or the app that takes its link). */
+  public static void openChrome(android.content.Context context, boolean clearTask, String url, Object extra) {
+    if (context == null || url == null || url.isEmpty()) {
+      return;
+    }
+    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+        android.net.Uri.parse(url.contains("://") ? url : "https://" + url))
+        .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (clearTask) {
+      intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+    context.startActivity(intent);
+  }
+
+  public static void openInChrome(android.content.Context context, boolean clearTask, String url, Object extra) {
+    openChrome(context, clearTask, url, extra);
+  }
+
+  public static void openUrl(android.content.Context context, boolean clearTask, String url, Object extra) {
+    openChrome(context, clearTask, url, extra);
+  }
+
+  /** A page in the app's own web view, under the title given (a String or a string resource id). */
+  public static void openWebView(android.content.Context context, String url, Object title) {
+    if (context == null) {
+      return;
+    }
+    String text = title instanceof Integer ? context.getString((Integer) title) : title == null ? null : title.toString();
+    context.startActivity(screen(context, "com.ixlevio.webview.generalWebView.GeneralWebViewActivity")
+        .putExtra("url", url).putExtra("title", text)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+  }
+
+  public void openWebView(android.app.Activity activity, String url, String title) {
+    openWebView((android.content.Context) activity, url, (Object) title);
+  }
+
+  public void openUrl(android.content.Context context, String url, boolean clearTask) {
+    openWebView(context, url, (Object) null);
+  }
+
+  /** A link of the app's own host goes to its screen, any other to the web view. */
+  public void open(android.content.Context context, String url, boolean clearTask) {
+    if (url != null && android.net.Uri.parse(url).getHost() != null && context != null
+        && android.net.Uri.parse(url).getHost().equals(context.getString(com.ixlevio.R.string.ixlevio_deeplink_host))) {
+      openDeepLink(context, url, clearTask);
+    } else {
+      openUrl(context, url, clearTask);
+    }
+  }
+
   /** From a notification tap: the deep link's screen. */
   public void navigateToDeepLink(android.content.Context context, String deepLink) {
     openDeepLink(context, deepLink, false);
@@ -365,5 +417,206 @@ public class ActivityNavigator {
     activity.startActivity(new android.content.Intent().setClassName(activity,
             "com.ixlevio.detailpages.DetailPageActivity")
         .putExtra("card_detail", cardId == null ? 0L : cardId));
+  }
+
+  // s1: vehicles, live map, history and the home shell
+
+  private static final String VEHICLE_DETAIL = "com.ixlevio.vehicle1.activity.VehicleDetailActivity";
+  private static final String VEHICLE_ASSET = "com.ixlevio.vehicle1.VehicleAssetActivity";
+  private static final String PLACES = "com.ixlevio.googlePlaces.activity.GooglePlacesAutocompleteActivity";
+
+  /** One vehicle's screens, opened on the tab named by tag (null: live view, or no-GPS/expired). */
+  private static void openVehicleScreen(android.app.Activity activity, Long vehicleId, String tag) {
+    if (activity == null || vehicleId == null) {
+      return;
+    }
+    android.content.Intent intent = screen(activity, VEHICLE_DETAIL).putExtra("vehicle_id", vehicleId);
+    if (tag != null) {
+      intent.putExtra("fragment_tag", tag);
+    }
+    activity.startActivity(intent);
+  }
+
+  public void openVehicleDetail(android.app.Activity activity, Long vehicleId) {
+    openVehicleScreen(activity, vehicleId, null);
+  }
+
+  public void openVehicleExpired(android.app.Activity activity, Long vehicleId) {
+    openVehicleScreen(activity, vehicleId, "expired_fragment");
+  }
+
+  public void openNoGps(android.app.Activity activity, Long vehicleId) {
+    openVehicleScreen(activity, vehicleId, "no_gps_fragment");
+  }
+
+  public void openVehicleHistory(android.app.Activity activity, Long vehicleId) {
+    openVehicleScreen(activity, vehicleId, "History");
+  }
+
+  /** The single-screen vehicle host, on the screen named by tag, for the vehicle given. */
+  private static android.content.Intent vehicleAsset(android.content.Context context, String tag, long vehicleId) {
+    return screen(context, VEHICLE_ASSET).putExtra(tag, vehicleId);
+  }
+
+  /** ETA to a place, for the vehicle the current vehicle screen shows. */
+  public void openEta(androidx.fragment.app.FragmentActivity activity) {
+    long vehicleId = activity.getIntent().getLongExtra("vehicle_id", 0L);
+    activity.startActivity(vehicleAsset(activity, "eta_fragment", vehicleId));
+  }
+
+  /** The vehicles near the given one, on a map. */
+  public void openNearestVehicles(androidx.fragment.app.FragmentActivity activity, Long vehicleId) {
+    activity.startActivity(vehicleAsset(activity, "vehicle_detail_nal", vehicleId == null ? 0L : vehicleId));
+  }
+
+  /** A vehicle's settings (immobiliser). */
+  public void openVehicleSettings(android.app.Activity activity, Long vehicleId) {
+    activity.startActivity(vehicleAsset(activity, "user_settings", vehicleId == null ? 0L : vehicleId));
+  }
+
+  /** The driver list to assign or change a vehicle's driver; changing also offers "no driver". */
+  public void openDriverPicker(android.content.Context context, boolean forAssign, Long driverId) {
+    startScreen(context, vehicleAsset(context, "driver_name_list", driverId == null ? 0L : driverId)
+        .putExtra("add_unselect_driver", !forAssign));
+  }
+
+  /** Turn-by-turn navigation to the point, in the maps app. */
+  public void openNavigation(androidx.fragment.app.FragmentActivity activity,
+      com.google.android.gms.maps.model.LatLng latLng) {
+    if (latLng == null) {
+      return;
+    }
+    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+        android.net.Uri.parse("google.navigation:q=" + latLng.latitude + "," + latLng.longitude)));
+  }
+
+  /** Reporting an issue about a vehicle. */
+  public void openReportIssue(android.content.Context context, Long vehicleId) {
+    startScreen(context, screen(context, "com.ixlevio.reportIssue.activities.ReportIssueActivity")
+        .putExtra("vehicle_id", vehicleId == null ? 0L : vehicleId));
+  }
+
+  /** The place search; the choice comes back to onActivityResult (request 2779). */
+  public void openPlaceSearch(android.app.Activity activity) {
+    if (activity != null) {
+      activity.startActivityForResult(screen(activity, PLACES), 2779);
+    }
+  }
+
+  public void openLocationPicker(android.app.Activity activity) {
+    openPlaceSearch(activity);
+  }
+
+  /** The nearest-vehicle locator of the dashboard. */
+  public void openPrisaVel(android.app.Activity activity) {
+    activity.startActivity(walletTab(activity, "asset_locator_fragment"));
+  }
+
+  /** The sensors of a vehicle. */
+  public void openVehicleSensors(android.content.Context context, Long vehicleId) {
+    startScreen(context, screen(context, "com.ixlevio.sensor.activities.SensorInformationActivity")
+        .putExtra("vehicle_id", vehicleId == null ? 0L : vehicleId));
+  }
+
+  /** A WhatsApp chat with the number, the message typed in. */
+  public void openWhatsappChat(String number, String message, android.content.Context context) {
+    startScreen(context, new android.content.Intent(android.content.Intent.ACTION_VIEW,
+        android.net.Uri.parse("https://wa.me/" + number + "?text=" + android.net.Uri.encode(message))));
+  }
+
+  /** A phone call to the number (the dialer, filled in). */
+  public void makeCall(android.content.Context context, String number) {
+    if (context != null && number != null && !number.isEmpty()) {
+      startScreen(context, new android.content.Intent(android.content.Intent.ACTION_DIAL,
+          android.net.Uri.parse("tel:" + number)));
+    }
+  }
+
+  public void dialPhone(android.app.Activity activity, String number) {
+    makeCall(activity, number);
+  }
+
+  /** The share sheet, with the text and the subject given. */
+  public void shareText(android.app.Activity activity, String text, String subject) {
+    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND)
+        .setType("text/plain")
+        .putExtra(android.content.Intent.EXTRA_TEXT, text)
+        .putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+    activity.startActivity(android.content.Intent.createChooser(intent, subject));
+  }
+
+  /** A link: the app's own screen for its deep links, the web view for others; null does nothing. */
+  public void openLink(android.content.Context context, String link) {
+    if (link != null && !link.isEmpty()) {
+      open(context, link, false);
+    }
+  }
+
+  /** A deep link: an outside one in the browser, the app's own to its screen. */
+  public void openDeeplinkUrl(android.app.Activity activity, String url, boolean external) {
+    if (external) {
+      openChrome(activity, false, url, null);
+    } else {
+      openDeepLink(activity, url, false);
+    }
+  }
+
+  /** A web page that takes a POST form value (the prepaid wallet's top-up page). */
+  public void openWebView(android.app.Activity activity, String url, String title, String postData,
+      boolean clearTask) {
+    activity.startActivity(screen(activity, "com.ixlevio.webview.generalWebView.GeneralWebViewActivity")
+        .putExtra("url", url).putExtra("title", title).putExtra("post_data", postData));
+  }
+
+  /** The map of all vehicles. */
+  public void openMap(android.content.Context context) {
+    startScreen(context, screen(context, "com.ixlevio.ixdetix.IxdeTixActivity"));
+  }
+
+  /** Applying for a TaltaZo for a vehicle. */
+  public void openAddTaltazo(android.content.Context context) {
+    startScreen(context, walletTab(context, "apply_taltazo_fragment"));
+  }
+
+  /** A TaltaZo purchase whose payment did not go through: its payment status. */
+  public void openTaltazoCards(android.app.Activity activity,
+      com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse response) {
+    openPaymentStatus(activity, response == null ? null : response.getRequest_id());
+  }
+
+  /** Loading money into the wallet of the type given. */
+  public void openRequestPage(android.app.Activity activity, int walletType) {
+    activity.startActivity(walletTab(activity, "load_money_request_page").putExtra("wallet_type", walletType));
+  }
+
+  /** A wallet's passbook. */
+  public void openPassbook(android.app.Activity activity, int walletType) {
+    activity.startActivity(walletTab(activity, "wallet_passbook").putExtra("wallet_passbook", walletType));
+  }
+
+  /** The minimum-account-balance explanation of the Yes wallet. */
+  public void openMab(android.content.Context context, String mab) {
+    startScreen(context, walletTab(context, "mab_faq_fragment").putExtra("key_mab", mab));
+  }
+
+  /** The detail of a dashboard performance card. */
+  public void openDashboardPrefDetail(android.app.Activity activity, android.os.Parcelable report) {
+    activity.startActivity(walletTab(activity, "performance_fragment").putExtra("performance_fragment", report));
+  }
+
+  public void openProfile(android.app.Activity activity) {
+    openUserProperty(activity, "view profile");
+  }
+
+  public void openGeofence(android.app.Activity activity) {
+    openUserProperty(activity, "geofence_fragment");
+  }
+
+  public void openManageDrivers(android.app.Activity activity) {
+    activity.startActivity(walletTab(activity, "driver_fragment"));
+  }
+
+  public void openHelpdesk(android.app.Activity activity) {
+    activity.startActivity(walletTab(activity, "support_fragment"));
   }
 }
