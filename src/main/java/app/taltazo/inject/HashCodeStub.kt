@@ -2,9 +2,9 @@ package app.taltazo.inject
 
 class HashCodeStub {
     /**
-     * hashCode always throws, so instances cannot be keys in hash maps or members of hash sets.
+     * Identity hash, matching the identity equals, so a TaltaZo holding one can be hashed.
      */
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return System.identityHashCode(this)
     }
 }

@@ -34,4 +34,73 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
             }
         })
     }
+
+    /** The balance shown on a passbook, by its wallet type. */
+    fun fetchDashboard(type: String) {
+        fetchWallet(type)
+    }
+
+    fun refreshWallet(walletId: String) {
+        fetchWallet(walletId)
+    }
+
+    /**
+     * One page (entries from up to to) of a fuel or prepaid wallet's passbook, posted as
+     * "get_wallet_passbook_received" or "get_wallet_passbook_declined".
+     */
+    fun fetchPassbook(type: Int, from: Int, to: Int): retrofit2.Call<List<com.ixlevio.wallet.model.WalletPassbookData>> {
+        val call = apiService.getWalletPassbook(type, from, to)
+        call.enqueue(PassbookCallback("get_wallet_passbook"))
+        return call
+    }
+
+    /**
+     * One page of the Yes wallet's passbook, filtered, with its credit and debit totals, posted as
+     * "get_yes_wallet_passbook_received" or "get_yes_wallet_passbook_declined".
+     */
+    fun fetchPassbook(
+        type: Int, from: Int, to: Int, filters: HashMap<String, String>, vehicles: ArrayList<String>?
+    ): retrofit2.Call<com.ixlevio.wallet.model.WalletModel> {
+        val call = apiService.getYesWalletPassbook(type, from, to, filters, vehicles)
+        call.enqueue(PassbookCallback("get_yes_wallet_passbook"))
+        return call
+    }
+
+    /** A cancelled call (a refresh started over) posts nothing. */
+    private class PassbookCallback<T>(private val key: String) : app.network.callback.ApiCallback<T>() {
+        override fun handleSuccess(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
+            val body = response.body()
+            org.greenrobot.eventbus.EventBus.getDefault().post(
+                if (body != null) app.wallet.error.FormattedException("${key}_received", body)
+                else app.wallet.error.FormattedException("${key}_declined", response.message())
+            )
+        }
+
+        override fun handleFailure(call: retrofit2.Call<T>, throwable: Throwable) {
+            if (!call.isCanceled) {
+                org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(app.wallet.error.FormattedException("${key}_declined", throwable.message))
+            }
+        }
+    }
+
+    /** The vehicles that have a TaltaZo, for the passbook's vehicle filter. */
+    fun fetchTaltazoVehicles(): androidx.lifecycle.LiveData<app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>> {
+        val liveData = androidx.lifecycle.MutableLiveData<app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>>()
+        apiService.getTaltazoVehicles().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>() {
+            override fun handleSuccess(
+                call: retrofit2.Call<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>,
+                response: retrofit2.Response<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>
+            ) {
+                liveData.value = app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>().apply {
+                    if (response.body() != null) value = response.body() else error = RuntimeException(response.message())
+                }
+            }
+
+            override fun handleFailure(call: retrofit2.Call<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>, throwable: Throwable) {
+                liveData.value = app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>().apply { error = throwable }
+            }
+        })
+        return liveData
+    }
 }

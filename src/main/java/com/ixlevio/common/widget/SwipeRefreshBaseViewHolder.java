@@ -48,6 +48,10 @@ public class SwipeRefreshBaseViewHolder extends RecyclerView.ViewHolder
       setMessages(main, type, action);
     }
 
+    public void setMessage(String main, String type, String action) {
+      setMessages(main, type, action);
+    }
+
     public void setTexts(String main, String type, String action) {
       setMessages(main, type, action);
     }
@@ -105,6 +109,8 @@ public class SwipeRefreshBaseViewHolder extends RecyclerView.ViewHolder
   public MessageView errorView;
   public MessageView placeholderView;
   public MessageView emptyStateView;
+  public MessageView error_layout;
+  public MessageView emptyState;
 
   public SwipeRefreshBaseViewHolder(@NonNull View view) {
     super(view);
@@ -124,6 +130,8 @@ public class SwipeRefreshBaseViewHolder extends RecyclerView.ViewHolder
     errorView = message;
     placeholderView = message;
     emptyStateView = message;
+    error_layout = message;
+    emptyState = message;
   }
 
   // Setup: each binds the views and wires the pull to onRefresh.
@@ -153,6 +161,22 @@ public class SwipeRefreshBaseViewHolder extends RecyclerView.ViewHolder
   public void setupSwipeRefresh(View view) {
     findBaseViews(view);
     if (swipeContainer != null) swipeContainer.setOnRefreshListener(this);
+  }
+
+  /** A pull runs refresh and onSwipeRefresh, whatever the holder's own onRefresh does. */
+  public void initSwipeRefresh(View view) {
+    findBaseViews(view);
+    if (swipeContainer != null) {
+      swipeContainer.setOnRefreshListener(() -> {
+        refresh();
+        onSwipeRefresh();
+      });
+    }
+  }
+
+  /** Finds the swipe container, progress bar and message view under the holder's own view. */
+  public void setupViews() {
+    findBaseViews(itemView);
   }
 
   public void initRefresh() {
@@ -243,6 +267,9 @@ public class SwipeRefreshBaseViewHolder extends RecyclerView.ViewHolder
   }
 
   public void onRefreshRequested() {
+  }
+
+  public void onSwipeRefresh() {
   }
 
   // Event bus and lifecycle.

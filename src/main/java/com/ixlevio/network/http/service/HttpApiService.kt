@@ -250,6 +250,17 @@ interface HttpApiService {
     @POST("v1/taltazo/{id}/limit/reapply")
     fun reapplyLimit(@Path("id") id: String, @Body createLimitModel: app.taltazo.inject.form.CreateLimitModel): Call<okhttp3.ResponseBody>
 
+    // Wallets and their passbooks (app.wallet.repository.AnalyticsTracker)
+    @GET("v1/wallets/{type}/passbook")
+    fun getWalletPassbook(@Path("type") walletType: Int, @Query("from") from: Int, @Query("to") to: Int): Call<List<com.ixlevio.wallet.model.WalletPassbookData>>
+
+    @FormUrlEncoded
+    @POST("v1/wallets/{type}/passbook/search")
+    fun getYesWalletPassbook(@Path("type") walletType: Int, @Query("from") from: Int, @Query("to") to: Int, @FieldMap filters: HashMap<String, String>, @Field("vehicle_numbers") vehicles: List<String>?): Call<com.ixlevio.wallet.model.WalletModel>
+
+    @GET("v1/taltazo/vehicles")
+    fun getTaltazoVehicles(): Call<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>
+
     // Wallet passbook report (PassbookApiClient)
     @FormUrlEncoded
     @POST("v1/wallet/passbook/report")
@@ -340,4 +351,20 @@ interface HttpApiService {
 
     @POST("v1/password/logout_others")
     fun logoutAfterChangePassword(@Body request: com.ixlevio.user.resetPassword.model.LogoutAccountRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
+
+    // Payments: wallet top-up through the gateway and its status (s6: app.core.dashboard.network.api.AnalyticsTracker, PaymentHttpService, SelectPaymentModeViewModel)
+    @GET("v1/wallet/pg_preferences")
+    fun getPgPreferences(): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgResponseNew>
+
+    @GET("v1/wallet/convenience_fee")
+    fun getConvenienceFee(@Query("amount") amount: Long): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.ConvenienceFeeResponse>
+
+    @GET("v1/payments/{txn_id}/status")
+    fun checkTransactionStatus(@Path("txn_id") txnId: String): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
+
+    @GET("v1/taltazo/invoices/{invoice_id}/status")
+    fun checkTaltazoInvoice(@Path("invoice_id") invoiceId: String): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
+
+    @POST("v1/payments/upi/{unique_id}/status")
+    fun checkUpiStatus(@Path("unique_id") uniqueId: String, @Body body: com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusBody): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
 }
