@@ -294,9 +294,74 @@ public class AppGraph {
     target.preferences = app.prefs.PrefsManager.getDefault();
   }
 
+  public void inject(com.ixlevio.user.data.EnterOtpActivityLight target) {
+    app.login.tracking.EnterOtpActivityInjector.injectPreferences(target, activityNavigator());
+  }
+
+  public void inject(app.inject.login.EnterOtpFragment target) {
+    app.inject.login.LoginInjector.injectRepository(target, activityNavigator());
+    app.inject.login.LoginInjector.injectProfileProvider(target, this::prefsStore);
+    app.inject.login.LoginInjector.injectHomeProvider(target, this::userRepository);
+    app.inject.login.LoginInjector.injectFcmTokenManager(target, this::fcmTokenManager);
+  }
+
+  public void inject(app.inject.vehicle.ForgotPasswordFragment target) {
+    app.inject.vehicle.VehicleDetailInjector.injectRepository(target, activityNavigator());
+  }
+
+  public void inject(app.inject.vehicle.VerifyAccountFragment target) {
+    app.inject.vehicle.VehicleHelperInjector.injectRepository(target, activityNavigator());
+  }
+
+  public void inject(app.inject.vehicle.ChangePasswordFragment target) {
+    app.inject.vehicle.VehicleInjector.injectRepository(target, activityNavigator());
+  }
+
+  public void inject(app.inject.vehicle.ResetPasswordFragment target) {
+    app.inject.vehicle.VehicleListInjector.injectProvider(target, this::prefsStore);
+  }
+
+  public void inject(app.inject.vehicle.detail.ChangePasswordViewModel target) {
+    app.inject.vehicle.detail.VehicleDetailStateInjector.injectVehicleGroup(target, passwordResetRepository());
+  }
+
+  public void inject(app.inject.vehicle.detail.ResetPasswordViewModel target) {
+    app.inject.vehicle.detail.VehicleMapInjector.injectVehicleGroup(target, passwordResetRepository());
+  }
+
+  public void inject(app.inject.vehicle.detail.SetNewPasswordViewModel target) {
+    app.inject.vehicle.detail.VehicleRouteInjector.injectVehicleGroup(target, passwordResetRepository());
+  }
+
+  public void inject(app.inject.vehicle.detail.OtpViewModel target) {
+    app.inject.vehicle.detail.VehicleRouteViewInjector.injectVehicleGroup(target, passwordResetRepository());
+  }
+
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
     app.inject.login.NumberLoginFragmentInjector.injectRepository(target, activityNavigator());
     app.inject.login.NumberLoginFragmentInjector.injectPresenter(target, otpLoginService());
     target.dialogLanguageFragment = new app.core.language.dialog.KDialogFragment();
+  }
+
+  // Reports (s3)
+  private app.reports.data.ReportRepository reportRepository;
+
+  public synchronized app.reports.data.ReportRepository reportRepository() {
+    if (reportRepository == null) {
+      reportRepository = new app.reports.data.ReportRepository(httpApiService());
+    }
+    return reportRepository;
+  }
+
+  public app.movement.api.MovementReportRepository movementReportRepository() {
+    return new app.movement.api.MovementReportRepository(httpApiService());
+  }
+
+  public void inject(app.movement.viewmodel.MovementReportViewModel target) {
+    app.movement.viewmodel.DataSourceInjector.injectDataSource(target, movementReportRepository());
+  }
+
+  public void inject(com.ixlevio.reports.inputcard.InputPagerFragmentController target) {
+    target.httpReportRequest = reportRepository();
   }
 }

@@ -40,6 +40,34 @@ public class ComponentFactory {
     return graph;
   }
 
+  public AppGraph getActivityComponent() {
+    return graph;
+  }
+
+  public AppGraph getUserComponent() {
+    return graph;
+  }
+
+  public AppGraph userComponent() {
+    return graph;
+  }
+
+  // s6: dashboard and payments
+  public AppGraph provideComponent() {
+    return graph;
+  }
+
+  public AppGraph getDashboardComponent() {
+    return graph;
+  }
+
+  public AppGraph dashboardComponent() {
+    return graph;
+  }
+
+  public void releaseDashboardComponent() {
+  }
+
   public AppGraph getInjector() {
     return graph;
   }
@@ -50,5 +78,42 @@ public class ComponentFactory {
 
   public AppGraph getInitialiserComponent() {
     return graph;
+  }
+
+  /**
+   * The scope of one report or vehicle: it keeps the id. The report fragments injected through it
+   * take nothing from the graph.
+   */
+  public static class IdScope {
+    public final long id;
+
+    IdScope(long id) {
+      this.id = id;
+    }
+
+    public void inject(Object target) {
+    }
+  }
+
+  public IdScope getReportComponent(long reportId) {
+    return new IdScope(reportId);
+  }
+
+  public IdScope getVehicleComponent(long vehicleId) {
+    return new IdScope(vehicleId);
+  }
+
+  public AppGraph reportComponent() {
+    return graph;
+  }
+
+  /** The graph lives as long as the app; releasing a scope keeps nothing to free. */
+  public void releaseComponent() {
+  }
+
+  public void releaseReportComponent() {
+  }
+
+  public void releaseVehicleComponent() {
   }
 }

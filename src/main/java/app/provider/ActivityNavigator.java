@@ -240,7 +240,8 @@ public class ActivityNavigator {
 
   /** The password screens: tag "forgot_password", "verify_phone", "reset_password" or "change_password". */
   public void navigate(android.app.Activity activity, String tag, android.os.Bundle extras) {
-    android.content.Intent intent = screen(activity, RESET_PASSWORD).putExtra("reset_password_fragments", tag);
+    android.content.Intent intent = screen(activity, RESET_PASSWORD).putExtra("reset_password_fragments", tag)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
     if (extras != null) {
       intent.putExtras(extras);
     }

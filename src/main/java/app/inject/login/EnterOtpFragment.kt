@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 import app.analytics.AnalyticsConstants
 import app.analytics.AnalyticsEvents
-import app.common.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.analytics.EventProperties
 import app.analytics.EventTracker
 import app.ui.base.BaseFragment
@@ -297,7 +297,7 @@ class EnterOtpFragment : BaseFragment() {
      * the text is 4 characters long.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun parseOTP(event: PayloadException) {
+    fun parseOTP(event: PayloadException<*>) {
         when (event.message) {
             "read_otp" -> {
                 etOtp.setText(event.`object` as String)

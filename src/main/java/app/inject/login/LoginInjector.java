@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Three fields receive a<...> values rather than the objects themselves; the other two take plain
  * instances.
  */
-public final class LoginInjector implements MembersInjector<EnterOtpFragment> {
+public abstract class LoginInjector implements MembersInjector<EnterOtpFragment> {
     public static void injectRepository(EnterOtpFragment enterOtpFragment, ActivityNavigator activityNavigator) {
         enterOtpFragment.activityNavigator = activityNavigator;
     }
@@ -21,18 +21,12 @@ public final class LoginInjector implements MembersInjector<EnterOtpFragment> {
      * The field holds the a<PrefsStore> value as passed, not a PrefsStore.
      */
     public static void injectProfileProvider(EnterOtpFragment enterOtpFragment, Lazy<PrefsStore> prefsStore) {
-        enterOtpFragment.prefsStore = prefsStore;
+        enterOtpFragment.sessionProvider = prefsStore;
     }
     public static void injectHomeProvider(EnterOtpFragment enterOtpFragment, Lazy<UserRepository> userRepository) {
-        enterOtpFragment.userRepository = userRepository;
-    }
-    /**
-     * Unlike the setters around it, this one takes the tracker instance itself.
-     */
-    public static void injectAnalyticsTracker(EnterOtpFragment enterOtpFragment, AnalyticsTracker analyticsTracker) {
-        enterOtpFragment.analyticsTracker = analyticsTracker;
+        enterOtpFragment.otpManagerProvider = userRepository;
     }
     public static void injectFcmTokenManager(EnterOtpFragment enterOtpFragment, Lazy<FcmTokenManager> fcmTokenManager) {
-        enterOtpFragment.fcmTokenManager = fcmTokenManager;
+        enterOtpFragment.repositoryProvider = fcmTokenManager;
     }
 }

@@ -68,7 +68,7 @@ class ResetPasswordFragment : BaseFragment() {
       if (!Validators.validateNewPassword(password, confirmPassword)) return@setOnClickListener
       ViewUtils.show(binding.progressBar)
       binding.buttonSave.isEnabled = false
-      val userId = arguments?.getString("USER_ID")?.toInt() as Int
+      val userId = arguments?.getString("USER_ID")?.toIntOrNull() ?: 0
       viewModel.setNewPassword(userId, binding.password.text.toString()).observe(viewLifecycleOwner, { response ->
         ViewUtils.hide(binding.progressBar)
         binding.buttonSave.isEnabled = true

@@ -4,7 +4,7 @@ import app.provider.ActivityNavigator;
 
 import dagger.MembersInjector;
 
-public final class VehicleDetailInjector implements MembersInjector<ForgotPasswordFragment> {
+public abstract class VehicleDetailInjector implements MembersInjector<ForgotPasswordFragment> {
 
 
     /**

@@ -4,7 +4,7 @@ import app.provider.ActivityNavigator;
 
 import dagger.MembersInjector;
 
-public final class VehicleHelperInjector implements MembersInjector<VerifyAccountFragment> {
+public abstract class VehicleHelperInjector implements MembersInjector<VerifyAccountFragment> {
 
     /**
      * Overwrites the fragment's navigator field; a null is accepted and stored.

@@ -4,7 +4,7 @@ import app.provider.ActivityNavigator;
 
 import dagger.MembersInjector;
 
-public final class VehicleInjector implements MembersInjector<ChangePasswordFragment> {
+public abstract class VehicleInjector implements MembersInjector<ChangePasswordFragment> {
     /**
      * Assigns the navigator to the fragment as passed, with no null check.
      */

@@ -5,11 +5,11 @@ import app.database.PrefsStore;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-public final class VehicleListInjector implements MembersInjector<ResetPasswordFragment> {
+public abstract class VehicleListInjector implements MembersInjector<ResetPasswordFragment> {
     /**
      * Keeps the a<PrefsStore> value itself, not a resolved PrefsStore.
      */
     public static void injectProvider(ResetPasswordFragment resetPasswordFragment, Lazy<PrefsStore> prefsStore) {
-        resetPasswordFragment.prefsStore = prefsStore;
+        resetPasswordFragment.sharedPref = prefsStore;
     }
 }

@@ -67,7 +67,7 @@ class VerifyAccountFragment : BaseFragment() {
      * here. Writing the text fires the TextWatcher, so a 4-character code verifies on its own.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun parseOTP(event: PayloadException) {
+    fun parseOTP(event: PayloadException<*>) {
         when (event.message) {
             "read_otp" -> {
                 binding.etOtp.setText(event.`object` as String)
@@ -112,9 +112,10 @@ class VerifyAccountFragment : BaseFragment() {
         /*Setting the masked phone number*/
         val phone = arguments?.getString("PHONE")
         // Keeps the first 5 and last 4 characters and stars the rest. For example "+919876543210"
-        // (13 chars) becomes "+9198****3210". A number shorter than 9 characters makes repeat
-        // throw on a negative count.
-        if (phone != null) {
+        // (13 chars) becomes "+9198****3210". A number shorter than 9 characters is shown as it is.
+        if (phone != null && phone.length < 9) {
+            binding.identityText.text = String.format(getString(R.string.enter_otp_to), phone)
+        } else if (phone != null) {
             binding.identityText.text = String.format(getString(R.string.enter_otp_to), phone.replaceRange(5,
                     phone.length - 4,
                     "*".repeat(phone.length - 9)))
@@ -222,9 +223,8 @@ class VerifyAccountFragment : BaseFragment() {
     }
 
     private fun verifyOtp() {
-        // USER_ID must be a numeric string. A non-numeric value makes toInt throw, and a missing
-        // one fails the cast.
-        val userId = arguments?.getString("USER_ID")?.toInt() as Int
+        // A missing or non-numeric USER_ID is sent as 0, which the server rejects.
+        val userId = arguments?.getString("USER_ID")?.toIntOrNull() ?: 0
         // The button stays disabled until this request's observer fires.
         binding.buttonVerify.isEnabled = false
         ViewUtils.show(binding.progressBar)

@@ -4,7 +4,7 @@ import app.provider.ActivityNavigator;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import dagger.MembersInjector;
 
-public final class EnterOtpActivityInjector implements MembersInjector<EnterOtpActivityLight> {
+public abstract class EnterOtpActivityInjector implements MembersInjector<EnterOtpActivityLight> {
 
   /**
    * The navigator is stored in componentInjector and replaces any earlier value.

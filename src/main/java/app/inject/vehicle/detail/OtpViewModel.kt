@@ -44,7 +44,9 @@ class OtpViewModel : ViewModel() {
         countdownTimer.run {
             duration = 30000
             interpolator = LinearInterpolator()
-            // Each call adds both listeners again. stopTimer removes only the update listeners.
+            // The listeners of an earlier run are dropped, so a resend does not call them twice.
+            removeAllListeners()
+            removeAllUpdateListeners()
             addListener(animationListener)
             addUpdateListener(animatorUpdateListener)
             start()

@@ -4,12 +4,12 @@ import app.inject.vehicle.PasswordResetRepository;
 
 import dagger.MembersInjector;
 
-public final class VehicleDetailStateInjector implements MembersInjector<ChangePasswordViewModel> {
+public abstract class VehicleDetailStateInjector implements MembersInjector<ChangePasswordViewModel> {
     /**
      * Assigns the repository directly to the view model; a null argument is not rejected.
      */
     public static void injectVehicleGroup(ChangePasswordViewModel changePasswordViewModel,
                                           PasswordResetRepository passwordResetRepository) {
-        changePasswordViewModel.passwordResetRepository = passwordResetRepository;
+        changePasswordViewModel.repository = passwordResetRepository;
     }
 }

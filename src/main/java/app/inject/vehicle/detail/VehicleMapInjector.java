@@ -4,12 +4,12 @@ import app.inject.vehicle.PasswordResetRepository;
 
 import dagger.MembersInjector;
 
-public final class VehicleMapInjector implements MembersInjector<ResetPasswordViewModel> {
+public abstract class VehicleMapInjector implements MembersInjector<ResetPasswordViewModel> {
     /**
      * Writes the given repository into the view model; later calls replace it.
      */
     public static void injectVehicleGroup(ResetPasswordViewModel resetPasswordViewModel,
                                           PasswordResetRepository passwordResetRepository) {
-        resetPasswordViewModel.passwordResetRepository = passwordResetRepository;
+        resetPasswordViewModel.repository = passwordResetRepository;
     }
 }

@@ -4,12 +4,12 @@ import app.inject.vehicle.PasswordResetRepository;
 
 import dagger.MembersInjector;
 
-public final class VehicleRouteInjector implements MembersInjector<SetNewPasswordViewModel> {
+public abstract class VehicleRouteInjector implements MembersInjector<SetNewPasswordViewModel> {
     /**
      * Writes the given repository into the view model; later calls replace it.
      */
     public static void injectVehicleGroup(SetNewPasswordViewModel setNewPasswordViewModel,
                                           PasswordResetRepository passwordResetRepository) {
-        setNewPasswordViewModel.passwordResetRepository = passwordResetRepository;
+        setNewPasswordViewModel.repository = passwordResetRepository;
     }
 }

@@ -4,12 +4,12 @@ import app.inject.vehicle.PasswordResetRepository;
 
 import dagger.MembersInjector;
 
-public final class VehicleRouteViewInjector implements MembersInjector<OtpViewModel> {
+public abstract class VehicleRouteViewInjector implements MembersInjector<OtpViewModel> {
     /**
      * Stores the repository on the view model unchecked; the last call wins.
      */
     public static void injectVehicleGroup(OtpViewModel otpViewModel,
                                           PasswordResetRepository passwordResetRepository) {
-        otpViewModel.passwordResetRepository = passwordResetRepository;
+        otpViewModel.repository = passwordResetRepository;
     }
 }

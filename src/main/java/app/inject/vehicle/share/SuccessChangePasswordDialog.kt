@@ -49,7 +49,7 @@ class SuccessChangePasswordDialog(source: String) : AbstractDialogFragment() {
             // The event is posted first. Then the dialog is cancelled and the hosting activity is
             // finished, in that order.
             EventBus.getDefault().post(OtpEvent("logout_from_other_accounts"))
-            getBaseDialog().cancel()
+            getCurrentDialog()?.cancel()
             requireActivity().finish()
         }
     }

@@ -30,7 +30,7 @@ class EnterOtpActivityLight : SingleFragmentActivity() {
         if (source == "sign_in") {
             supportActionBar?.hide() // Hide toolbar when from sign_in
         }
-        replaceFragment(EnterOtpFragment.newInstance(phoneNumberDialled, phoneId, source), false, "")
+        replaceFragment(EnterOtpFragment.create(phoneNumberDialled, phoneId, source), false, "")
     }
 
     override val containerId: Int

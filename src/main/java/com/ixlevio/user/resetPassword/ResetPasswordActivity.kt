@@ -23,7 +23,7 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
     }
 
     private val fragmentHolder by lazy { FragmentTabs(supportFragmentManager, "reset_password_fragments") }
-    private lateinit var ACTIVE_FRAGMENT_TAG: String
+    private var ACTIVE_FRAGMENT_TAG: String? = null
     private var source: String? = null
 
     private lateinit var binding: ActivityResetPasswordBinding
@@ -37,10 +37,13 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
             setTheme(R.style.LocoTheme_NoActionBar)
         } else {
             setTheme(R.style.AppTheme)
+        }
+        super.onCreate(savedInstanceState)
+        // The action bar exists only once super.onCreate has built the window.
+        if (source != "login") {
             supportActionBar?.setBackgroundColor()
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        super.onCreate(savedInstanceState)
         binding = ActivityResetPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         openFragment(intent.getStringExtra(INTENT_EXTRA_PARAM_FRAGMENT))
@@ -86,8 +89,8 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
                 intent.extras?.getString("USER_ID")
             )
         }
-        fragmentHolder.of(fragmentTag)
-                .show(R.id.frame_container, false)
+        fragmentHolder.findTab(fragmentTag)
+                .showTab(R.id.frame_container, false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -102,25 +105,25 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
     override fun onBackPressed() {
 
         // forgot_password goes back to change_password, or closes when opened from login.
-        // verify_phone and reset_password go back to forgot_password. change_password closes, and
-        // any other tag ignores back.
+        // verify_phone and reset_password go back to forgot_password. change_password (or no tab)
+        // closes.
         when(ACTIVE_FRAGMENT_TAG) {
 
             "forgot_password" -> {
                 if(source == "login") {
                     finish()
                 } else {
-                    fragmentHolder.of(ACTIVE_FRAGMENT_TAG)
-                        .hide()
+                    fragmentHolder.findTab(ACTIVE_FRAGMENT_TAG)
+                        .removeFragment()
                     openFragment("change_password")
                 }
             }
             "verify_phone", "reset_password" -> {
-                fragmentHolder.of(ACTIVE_FRAGMENT_TAG)
-                        .hide()
+                fragmentHolder.findTab(ACTIVE_FRAGMENT_TAG)
+                        .removeFragment()
                 openFragment("forgot_password")
             }
-            "change_password" -> {
+            else -> {
                 finish()
                 return
             }
