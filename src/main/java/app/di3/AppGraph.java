@@ -196,6 +196,41 @@ public class AppGraph {
     manager.fetcher = fleetRepository();
   }
 
+  public synchronized app.landing.contact.ContactReferrerService contactReferrerService() {
+    return app.landing.contact.ContactReferrerServiceFactory.create(this::httpApiService).get();
+  }
+
+  public void inject(com.ixlevio.landing.landingdashboard.LandingActivity target) {
+    target.activityNavigator = activityNavigator();
+    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new navigation.ReportNavigator());
+    app.home.di.LandingActivityMembersInjector.injectSessionManager(target, new app.core.manager.RatingManager(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new app.language.sync.LanguageSyncManager(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, contactReferrerService());
+    app.home.di.LandingActivityMembersInjector.injectLocalStore(target, new consent.ConsentRepository(httpApiService()));
+  }
+
+  public void inject(app.home.di.LandingTabsController target) {
+    app.home.di.HomeMembersInjector.injectPreferences(target, activityNavigator());
+    app.fuel.card.FuelRepository fuel = app.fuel.card.FuelRepositoryFactory.create();
+    app.fuel.card.FuelRepositoryInjector.injectApiService(fuel, httpApiService());
+    app.home.di.HomeMembersInjector.injectEventBus(target, fuel);
+    app.home.di.HomeMembersInjector.injectPreferences(target, new app.wallet.repository.AnalyticsTracker(httpApiService()));
+  }
+
+  public void inject(vehicle.header.VehicleHeaderHolder target) {
+    target.activityNavigator = activityNavigator();
+    target.analyticsTracker = fleetRepository();
+  }
+
+  public void inject(app.vehicle.viewholder.VehicleViewHolder target) {
+    target.activityNavigator = activityNavigator();
+    target.sensorsRepository = sensorRepository();
+  }
+
+  public void inject(app.landing.cardlist.CardListFragment target) {
+    target.activityNavigator = activityNavigator();
+  }
+
   // s6: dashboard, notifications, analytics
   public app.provider.ActivityNavigator navigator() {
     return new app.provider.ActivityNavigator();
@@ -335,6 +370,11 @@ public class AppGraph {
 
   public void inject(app.inject.vehicle.detail.OtpViewModel target) {
     app.inject.vehicle.detail.VehicleRouteViewInjector.injectVehicleGroup(target, passwordResetRepository());
+  }
+
+  public void inject(com.ixlevio.common.controller.PhoneNumberController target) {
+    app.base2.PhoneNumberControllerInjector.injectHelper(target, new app.core.CountryCodeLoader(httpApiService()));
+    app.base2.PhoneNumberControllerInjector.injectNavigator(target, this::prefsStore);
   }
 
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {

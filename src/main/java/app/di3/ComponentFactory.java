@@ -116,4 +116,57 @@ public class ComponentFactory {
 
   public void releaseVehicleComponent() {
   }
+
+  // s1: the home shell and the vehicle screens
+
+  /** The scope of one vehicle's screens: it keeps the vehicle id and the screen's context. */
+  public app.di3.VehicleScope getVehicleComponent(Long vehicleId, android.content.Context context) {
+    return new app.di3.VehicleScope(graph, vehicleId, context);
+  }
+
+  public app.di3.VehicleScope historyComponent(Long vehicleId, android.content.Context context) {
+    return new app.di3.VehicleScope(graph, vehicleId, context);
+  }
+
+  public app.di3.VehicleScope forVehicle(Long vehicleId, android.content.Context context) {
+    return new app.di3.VehicleScope(graph, vehicleId, context);
+  }
+
+  public app.di3.VehicleScope createVehicleComponent(Long vehicleId, android.content.Context context) {
+    return new app.di3.VehicleScope(graph, vehicleId, context);
+  }
+
+  public app.di3.VehicleScope create(Long vehicleId, android.content.Context context) {
+    return new app.di3.VehicleScope(graph, vehicleId, context);
+  }
+
+  public app.di3.VehicleScope createComponent(Long vehicleId, android.content.Context context) {
+    return new app.di3.VehicleScope(graph, vehicleId, context);
+  }
+
+  public AppGraph landingComponent() {
+    return graph;
+  }
+
+  public AppGraph getPresenterComponent() {
+    return graph;
+  }
+
+  public AppGraph getMainComponent() {
+    return graph;
+  }
+
+  public AppGraph getVehicleTabsComponent() {
+    return graph;
+  }
+
+  /** The graph lives as long as the app; a screen leaving has nothing to free. */
+  public void reset() {
+  }
+
+  public void release() {
+  }
+
+  public void clearComponent() {
+  }
 }
