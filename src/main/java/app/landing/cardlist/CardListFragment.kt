@@ -97,8 +97,7 @@ class CardListFragment : BaseFragment(),
     val selectedFilterIndex: Int
         get() = filterAdapter?.selectedIndex ?: -1
 
-    override val screenName: String
-        get() = "Cards_all_cards"
+    override fun getScreenName(): String = "Cards_all_cards"
 
     companion object {
         fun newInstance(): CardListFragment = CardListFragment()

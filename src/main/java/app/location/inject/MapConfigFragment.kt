@@ -92,7 +92,7 @@ class MapConfigFragment : Fragment() {
     /**
      * A host that does not provide a screen name gives null.
      */
-    private fun resolveScreenName(c: ScreenNameProvider?): String ?= c?.screenName
+    private fun resolveScreenName(c: ScreenNameProvider?): String ?= c?.getScreenName()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun mapActions(event: MapActionEvent){

@@ -1,8 +1,8 @@
 package app.ui.base
 
 /**
- * Implemented by screens that expose their own name as a non-null string.
+ * Implemented by screens that expose their own name; null means the screen is not tracked.
  */
 interface ScreenNameProvider {
-    val screenName: String
+    fun getScreenName(): String?
 }
