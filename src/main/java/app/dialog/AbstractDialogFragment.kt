@@ -38,6 +38,10 @@ abstract class AbstractDialogFragment : androidx.fragment.app.DialogFragment() {
         return dialog
     }
 
+    fun dismissDialog() {
+        dismiss()
+    }
+
     abstract fun getLayoutId(): Int
 
     abstract fun isFullScreen(): Boolean

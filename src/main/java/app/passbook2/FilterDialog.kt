@@ -96,7 +96,7 @@ class FilterDialog : BaseSheetDialogFragment {
         setupRecyclerViews()
     }
 
-    private fun updateVehicleSelectionText(vehicles: List<String>?, allVehiclesSelected: Boolean?) {
+    fun updateVehicleSelectionText(vehicles: List<String>?, allVehiclesSelected: Boolean?) {
         val vehicleText = when {
             // Only an explicit false with a non-empty list shows specific vehicles. With null,
             // true, or an empty list, "all vehicles" is shown. For example, ["A","B","C"] with
@@ -165,7 +165,7 @@ class FilterDialog : BaseSheetDialogFragment {
         setBackgroundRes(R.drawable.bg_savings_calculator_white)
     }
 
-    private fun updateSubFilters() {
+    fun updateSubFilters() {
         subFilterAdapter?.updateFilters(subFilterMap?.get(selectedFilter) ?: ArrayList(), selectedSubFilters ?: ArrayList())
     }
 

@@ -23,7 +23,7 @@ import app.dialog.AbstractDialogFragment
 import app.prefs.PrefsManager
 import app.theme.ViewUtils
 import app.util.KeyboardUtils
-import app.main.common.util.PermissionUtils
+import app.util.PermissionUtils
 import app.util.ToastUtils
 import app.util.Validators
 import app.wallet.callback.EventListener
@@ -167,7 +167,7 @@ class PassbookDownloadDialog(val passbookDownloadInterface: EventListener) : Abs
         if (currentType == downloadType) {
             // Without the permission nothing starts here. The 1003 request is made instead, and
             // startDownload runs from the permission_success_download event.
-            if (PermissionUtils.hasPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            if (PermissionUtils.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 startDownload()
             else {
                 PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1003)

@@ -2,5 +2,5 @@ package app.wallet.callback
 
 interface EventListener {
     fun onReset()
-    fun onEvent(action: String, label: String)
+    fun onEvent(action: String, label: String?)
 }

@@ -26,9 +26,9 @@ class VehicleSelectionViewModel : ViewModel(){
         ComponentFactory.getInstance().getAppComponent().inject(this)
     }
 
-    fun getTaltazoVehicles(): LiveData<Outcome<TaltazoVehicles?>> = dashboardHttpService.fetchTaltazoVehicles()
+    val taltazoVehicles: LiveData<Outcome<TaltazoVehicles>> get() = dashboardHttpService.fetchTaltazoVehicles()
 
-    fun getVehicleSearchableList() = vehicleListLiveData
+    val vehicleSearchableList get() = vehicleListLiveData
 
     fun computeVehicleSearchableList(
         vehicleList: List<String>,
@@ -54,7 +54,7 @@ class VehicleSelectionViewModel : ViewModel(){
 
                 data.add(filteredVehicle)
             }
-            getVehicleSearchableList().postValue(data)
+            vehicleSearchableList.postValue(data)
         }
     }
 }

@@ -17,7 +17,7 @@ class FilterRepository {
         FilterModel(resources.getString(R.string.debit), DEBIT_FILTERS)
             .apply {
                 val list = ArrayList<FilterModel>()
-                // Each group starts with an "all" entry; allKey exposes that value to callers.
+                // Each group starts with an "all" entry; getAllKey() exposes that value to callers.
                 list.add(FilterModel(resources.getString(R.string.all_text), ALL))
                 list.add(FilterModel(resources.getString(R.string.trans_taltazo_debit), NFC))
                 list.add(
@@ -106,6 +106,6 @@ class FilterRepository {
         private val LCNV_CASHBACK = "lcnv_cashback"
 
         private val ALL = "all"
-        val allKey get() = ALL
+        fun getAllKey() = ALL
     }
 }

@@ -138,8 +138,8 @@ class WalletPassbookFragment : LegacyBaseFragment() {
                 val selectedCard = obj as? SelectionModel
                 navigator.openVehicleSelection(
                     requireActivity(),
-                    selectedCard?.getSelectedVehicleList(),
-                    selectedCard?.isAllSelected()
+                    selectedCard?.selectedVehicleList,
+                    selectedCard?.isAllSelected
                 )
             }
         }
@@ -179,7 +179,7 @@ class WalletPassbookFragment : LegacyBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (childFragmentManager.findFragmentById(R.id.date_time_picker) as? DatePickerFragment)?.setHost(DatePickerFragment.ReportType.WALLET_PASSBOOK)
+        (childFragmentManager.findFragmentById(R.id.date_time_picker) as? DatePickerFragment)?.setHostValue(DatePickerFragment.ReportType.WALLET_PASSBOOK)
     }
 
     override fun setupController(view: View) {

@@ -85,20 +85,20 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
     }
 
     /** The vehicles that have a TaltaZo, for the passbook's vehicle filter. */
-    fun fetchTaltazoVehicles(): androidx.lifecycle.LiveData<app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>> {
-        val liveData = androidx.lifecycle.MutableLiveData<app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>>()
+    fun fetchTaltazoVehicles(): androidx.lifecycle.LiveData<app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>> {
+        val liveData = androidx.lifecycle.MutableLiveData<app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>>()
         apiService.getTaltazoVehicles().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>() {
             override fun handleSuccess(
                 call: retrofit2.Call<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>,
                 response: retrofit2.Response<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>
             ) {
-                liveData.value = app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>().apply {
+                liveData.value = app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>().apply {
                     if (response.body() != null) value = response.body() else error = RuntimeException(response.message())
                 }
             }
 
             override fun handleFailure(call: retrofit2.Call<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>, throwable: Throwable) {
-                liveData.value = app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles?>().apply { error = throwable }
+                liveData.value = app.core.Outcome<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>().apply { error = throwable }
             }
         })
         return liveData

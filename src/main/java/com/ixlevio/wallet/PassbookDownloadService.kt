@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.di3.ComponentFactory
 import app.theme.ViewUtils
-import app.modules.core.util.DateUtils
+import app.util.DateUtils3 as DateUtils
 import app.util.ToastUtils
 import app.taltazo.inject.DownloadHelper
 import app.passbook2.PassbookApiClient
@@ -73,7 +73,7 @@ class PassbookDownloadService : Service() {
 
     fun cancelNotification() {
         this@PassbookDownloadService.notificationId?.let {
-            LocoNotificationManager.notificationManager.cancel(it)
+            LocoNotificationManager.getNotificationManager().cancel(it)
         }
     }
 
@@ -116,11 +116,11 @@ class PassbookDownloadService : Service() {
                 )
 
                 reportDownloader.enqueueDownload(
-                    url = fileUrl,
+                    link = fileUrl,
                     fileType = "type_doc_pdf",
                     fileName = downloadFileName,
-                    eventName = "event_download_pdf_view",
-                    isVisible = true,
+                    source = "event_download_pdf_view",
+                    addOnSecrets = true,
                 )
 
                 // stopSelf leads to onDestroy, which cancels the polling job and the notification.

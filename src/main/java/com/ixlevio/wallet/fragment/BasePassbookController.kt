@@ -29,19 +29,19 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BasePassbookController(view: View, val passbookType: Int) :
     SwipeRefreshBaseViewHolder(view), LifecycleObserver {
 
-    @BindView
+    @BindView(R.id.balance)
     lateinit var balance: TextView
 
-    @BindView
+    @BindView(R.id.filterIcon)
     lateinit var filterIcon: AppCompatImageView
 
-    @BindView
+    @BindView(R.id.loadMoneyBtn)
     lateinit var loadMoneyBtn: TextView
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.walletType)
     lateinit var walletType: TextView
 
     companion object {
@@ -65,10 +65,11 @@ abstract class BasePassbookController(view: View, val passbookType: Int) :
         page = -1
         rootView = view
         // Order matters: views are bound before the layout manager and the scroll listener touch
-        // recyclerView, injection comes before requestDashboard, and the listener needs
-        // linearLayoutManager.
+        // recyclerView, injection comes before requestDashboard and the EventBus registration
+        // before any answer, and the listener needs linearLayoutManager.
         setupViews()
         ComponentFactory.getInstance().component.inject(this)
+        registerEventBus()
         ButterKnife.bind(this, rootView)
         setupLayoutManager()
         attachPaginationListener()
@@ -116,7 +117,7 @@ abstract class BasePassbookController(view: View, val passbookType: Int) :
     }
 
     fun updateHasMore() {
-        hasMore = lastPageSize < PAGE_SIZE
+        hasMore = lastPageSize >= PAGE_SIZE
     }
 
     /**

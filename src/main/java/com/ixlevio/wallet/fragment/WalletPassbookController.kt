@@ -18,13 +18,13 @@ import retrofit2.Call
  */
 class WalletPassbookController(view: View, passbookType: Int) : BasePassbookController(view, passbookType){
 
-    @BindView
+    @BindView(R.id.filterDivider)
     lateinit var filterDivider: View
 
-    @BindView
+    @BindView(R.id.filterLayout)
     lateinit var filterLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.netAmountLayout)
     lateinit var netAmountLayout: ConstraintLayout
 
     private lateinit var walletPassbookAdapter: WalletPassbookAdapter

@@ -251,7 +251,7 @@ class YesWalletController(
         rootView.findViewById<ImageView>(R.id.downloadButton).setOnClickListener {
             val downloadDialog = PassbookDownloadDialog(passbookListener)
             fragmentManager?.let { manager ->
-                if (PassbookDownloadService.isDownloadRunning()) {
+                if (PassbookDownloadService.isDownloadInProgress()) {
                     ToastUtils.showShortToast(context.getString(R.string.download_queued_toast))
                 } else {
                     downloadDialog.show(manager, "passbook_download_dialog_tag")
@@ -281,8 +281,9 @@ class YesWalletController(
         }
     }
 
-    private fun registerEventBus() {
+    override fun registerEventBus() {
         ComponentFactory.getInstance().component.inject(this)
+        super.registerEventBus()
     }
 
     fun showFilterDefault() {

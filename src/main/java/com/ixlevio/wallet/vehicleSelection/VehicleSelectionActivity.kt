@@ -194,7 +194,7 @@ class VehicleSelectionActivity : BaseActivity(), MenuItem.OnActionExpandListener
             EventBus.getDefault().post(
                 FormattedException(
                     VEHICLE_FILTER_SELECTED, SelectionModel(
-                        it.getSelectedVehicleNumbers(), it.isAllSelected
+                        it.getSelectedVehicleNumbers(), it.isAllSelected()
                     )
                 )
             )
@@ -221,7 +221,7 @@ class VehicleSelectionActivity : BaseActivity(), MenuItem.OnActionExpandListener
             ViewUtils.hide(vehicle_selection_loader_ll)
             adapter =
                 VehicleSelectionAdapter(
-                    continueEnabledObserver, list, layoutManager
+                    continueEnabledObserver, list.toMutableList(), layoutManager
                 )
             vehicle_seletion_rec_view.adapter = adapter
             vehicle_seletion_rec_view.layoutManager = layoutManager

@@ -4,7 +4,7 @@ import app.ui.base.Searchable
 import java.util.Locale
 
 data class VehicleSearchableSelectionModel(
-    var vehicleNumber: String? = null, var isSelected: Boolean? = false
+    var vehicleNumber: String = "", var isSelected: Boolean? = false
 ) : Searchable {
     override fun doesSearchPresent(searchText: String?): Boolean {
         return vehicleNumber?.lowercase(Locale.getDefault())?.startsWith(
