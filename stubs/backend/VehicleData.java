@@ -89,6 +89,8 @@ public class VehicleData {
   public String contactEmail = "support@fleet.test";
   /** Referrer ids the app has reported, in order. */
   public final List<String> referrers = new ArrayList<>();
+  /** How many contacts the app has uploaded. */
+  public int uploadedContacts;
 
   /** The vehicles part of the initial data: the active ones and the expiry counts. */
   public Map<String, Object> superModel() {

@@ -175,6 +175,15 @@ final class VehicleRoutes {
       return ok(Map.of("success", true, "message", "Display number changed to " + vehicle.display_number));
     });
 
+    // The phone's contacts, sent once after the contacts permission is granted.
+    backend.route("POST", "/v1/contacts", request -> {
+      JsonElement json = request.json();
+      JsonElement contacts = json != null && json.isJsonObject() ? ((JsonObject) json).get("contacts") : null;
+      if (contacts == null || !contacts.isJsonArray()) return error(422, "contacts are required");
+      data.uploadedContacts += contacts.getAsJsonArray().size();
+      return ok(Map.of("success", true, "message", contacts.getAsJsonArray().size() + " contacts saved"));
+    });
+
     backend.route("GET", "/v1/contact_info", request ->
         ok(Map.of("phone_number", data.contactPhone, "email_id", data.contactEmail)));
 

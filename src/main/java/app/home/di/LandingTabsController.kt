@@ -360,6 +360,11 @@ class LandingTabsController(
         ViewUtils.styleView(view.findViewById<LocoTabLayout>(R.id.tab_layout))
     }
 
+    /** While the toolbar search is open, the tabs step aside. */
+    fun applyTabLayoutStyle() {
+        hideTabLayout()
+    }
+
     fun showTabLayout() {
         ViewUtils.showView(view.findViewById<LocoTabLayout>(R.id.tab_layout))
     }

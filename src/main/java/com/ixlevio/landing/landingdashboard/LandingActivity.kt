@@ -151,7 +151,7 @@ class LandingActivity : BaseActivity(),
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun observeRateUsFlag(flagError: FlagError?) {
-        if (flagError?.flag == true && !isFinishing && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        if (flagError?.isFlag() == true && !isFinishing && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             RatingManager.helper.showRatingPrompt(this, "LANDING")
         }
     }
@@ -365,6 +365,7 @@ class LandingActivity : BaseActivity(),
         permissions: Array<String>,
         grantResults: IntArray
     ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         ViewUtils.onPermissionsResult(this, permissions)
         ContactUploader.onRequestPermissionsResult(this, requestCode, grantResults)
     }

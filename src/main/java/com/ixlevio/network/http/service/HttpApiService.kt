@@ -107,6 +107,9 @@ interface HttpApiService {
     @PUT("v1/vehicles/{id}/display_number")
     fun setVehicleDisplayNumber(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.vehicle1.model.DisplayNumberEditRequestModel): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
 
+    @POST("v1/contacts")
+    fun uploadContacts(@Body upload: app.contact.data.ContactUpload): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
     @GET("v1/contact_info")
     fun getContactInfo(): Call<com.ixlevio.landing.landingdashboard.model.ContactInfo>
 
