@@ -49,8 +49,83 @@ public class WalletData {
   /** Ids handed out so far; each new id is derived from it. */
   public int issued;
 
+  /** A wallet (0 fuel, 1 prepaid, 2 Yes wallet) and its passbook. */
+  public static class Wallet {
+    public int type;
+    public double balance;
+    public long last_txn_ts;
+    public int last_txn_type;
+    public double last_txn_amount;
+    /** Passbook rows, newest first, under the JSON names of the wallet's passbook. */
+    public final transient List<Map<String, Object>> passbook = new ArrayList<>();
+  }
+
+  /** A passbook report being prepared: the filters it was asked with and how often it was polled. */
+  public static class Report {
+    public String token;
+    public Map<String, String> filters;
+    public List<String> vehicles;
+    public int polls;
+    public final List<String> emailedTo = new ArrayList<>();
+  }
+
+  /** Wallets by type. */
+  public final Map<Integer, Wallet> wallets = new LinkedHashMap<>();
+  /** Passbook reports by token. */
+  public final Map<String, Report> reports = new LinkedHashMap<>();
+
+  private void seedWallets() {
+    long day = 24 * 3600_000L;
+    long start = 1_700_000_000_000L;
+    for (int type = 0; type < 3; type++) {
+      Wallet wallet = new Wallet();
+      wallet.type = type;
+      wallets.put(type, wallet);
+    }
+    for (int i = 0; i < 14; i++) {
+      boolean credit = i % 3 == 0;
+      double amount = 500 + 25 * i;
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put("transaction_reference_number", "FW" + (2000 + i));
+      row.put("transacted_at", start - i * day);
+      row.put("transaction_amount", amount);
+      row.put("transaction_type", credit ? 0 : 1);
+      row.put("card_display_number", "XXXX" + (4100 + i % 4));
+      wallets.get(0).passbook.add(row);
+      wallets.get(0).balance += credit ? amount : -amount;
+    }
+    wallets.get(0).balance += 20_000;
+    String[] vehicles = {"MH12AB1234", "MH14CD5678"};
+    String[] debitCodes = {"nfc", "wrong_vc_mapping"};
+    String[] creditCodes = {"e_collect", "npci_cashback", "settlement"};
+    for (int i = 0; i < 12; i++) {
+      boolean credit = i % 4 == 0;
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put("transaction_time", start - i * day);
+      row.put("transaction_amount", credit ? 1000.0 : 120.0 + 10 * i);
+      row.put("type", credit ? 0 : 1);
+      row.put("value_point_1", credit ? "Money added" : "Toll debit");
+      row.put("value_point_2", vehicles[i % 2]);
+      row.put("value_point_3", "YW" + (3000 + i));
+      row.put("code", credit ? creditCodes[i % 3] : debitCodes[i % 2]);
+      wallets.get(2).passbook.add(row);
+      wallets.get(2).balance += credit ? 1000.0 : -(120.0 + 10 * i);
+    }
+    wallets.get(2).balance += 5_000;
+    for (Wallet wallet : wallets.values()) {
+      if (!wallet.passbook.isEmpty()) {
+        Map<String, Object> last = wallet.passbook.get(0);
+        Object ts = last.containsKey("transacted_at") ? last.get("transacted_at") : last.get("transaction_time");
+        Object type = last.containsKey("transaction_type") ? last.get("transaction_type") : last.get("type");
+        wallet.last_txn_ts = (Long) ts;
+        wallet.last_txn_type = (Integer) type;
+        wallet.last_txn_amount = (Double) last.get("transaction_amount");
+      }
+    }
+  }
+
   public WalletData() {
-    Tag first = tag("MH12AB1234", 101L);
+    Tag first = tag("MH12AB1234", 1L);
     first.last_txn_amount = 150.0;
     first.last_txn_toll_name = "Khed Shivapur toll";
     first.last_txn_ts = 1_700_000_000_000L;
@@ -71,7 +146,8 @@ public class WalletData {
     limit.active_since = 1_699_000_000L;
     limit.limit_type = 0;
     first.limit = limit;
-    tag("KA01CD5678", 102L).user_blocked = true;
+    tag("MH14CD5678", 2L).user_blocked = true;
+    seedWallets();
   }
 
   /** Issues a new tag for a vehicle. */

@@ -50,10 +50,6 @@ final class WalletRoutes {
       }
       return ok(found);
     });
-    backend.route("GET", "/v1/taltazo/{id}", request -> {
-      WalletData.Tag tag = data.tags.get(request.pathParams[0]);
-      return tag == null ? notFound("TaltaZo") : ok(tag);
-    });
     backend.route("POST", "/v1/taltazo/{id}/block", request -> {
       WalletData.Tag tag = data.tags.get(request.pathParams[0]);
       if (tag == null) {
@@ -98,6 +94,100 @@ final class WalletRoutes {
       return ok(body);
     });
 
+    // Wallets, their passbooks and passbook reports
+    backend.route("GET", "/v1/wallets/{type}", request -> {
+      WalletData.Wallet wallet = wallet(data, request.pathParams[0]);
+      return wallet == null ? notFound("Wallet") : ok(wallet);
+    });
+    backend.route("GET", "/v1/wallets/{type}/passbook", request -> {
+      WalletData.Wallet wallet = wallet(data, request.pathParams[0]);
+      if (wallet == null) {
+        return notFound("Wallet");
+      }
+      return ok(window(wallet.passbook, request));
+    });
+    backend.route("POST", "/v1/wallets/{type}/passbook/search", request -> {
+      WalletData.Wallet wallet = wallet(data, request.pathParams[0]);
+      if (wallet == null) {
+        return notFound("Wallet");
+      }
+      Map<String, List<String>> form = form(request.body);
+      List<Map<String, Object>> matching = new ArrayList<>();
+      double credits = 0;
+      double debits = 0;
+      for (Map<String, Object> row : wallet.passbook) {
+        if (!matches(row, form)) {
+          continue;
+        }
+        matching.add(row);
+        if (Integer.valueOf(1).equals(row.get("type"))) {
+          debits += (Double) row.get("transaction_amount");
+        } else {
+          credits += (Double) row.get("transaction_amount");
+        }
+      }
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("txns", window(matching, request));
+      body.put("total_credits", credits);
+      body.put("total_debits", debits);
+      return ok(body);
+    });
+    backend.route("GET", "/v1/taltazo/vehicles", request -> {
+      List<String> numbers = new ArrayList<>();
+      for (WalletData.Tag tag : data.tags.values()) {
+        if (tag.vehicle_number != null && !numbers.contains(tag.vehicle_number)) {
+          numbers.add(tag.vehicle_number);
+        }
+      }
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("vehicle_numbers", numbers);
+      body.put("message", numbers.size() + " vehicles");
+      return ok(body);
+    });
+    backend.route("POST", "/v1/wallet/passbook/report", request -> {
+      Map<String, List<String>> form = form(request.body);
+      WalletData.Report report = new WalletData.Report();
+      report.token = "report-" + (data.reports.size() + 1);
+      report.filters = new LinkedHashMap<>();
+      form.forEach((key, values) -> {
+        if (!key.equals("vehicle_numbers")) {
+          report.filters.put(key, String.join(",", values));
+        }
+      });
+      report.vehicles = form.getOrDefault("vehicle_numbers", new ArrayList<>());
+      data.reports.put(report.token, report);
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("scheduled", true);
+      body.put("token", report.token);
+      return ok(body);
+    });
+    backend.route("GET", "/v1/wallet/passbook/report/{token}", request -> {
+      WalletData.Report report = data.reports.get(request.pathParams[0]);
+      if (report == null) {
+        return notFound("Report");
+      }
+      // The report is ready from the second poll on.
+      report.polls++;
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("performed", report.polls >= 2);
+      if (report.polls >= 2) {
+        body.put("url", "http://127.0.0.1/reports/" + report.token + ".pdf");
+      }
+      return ok(body);
+    });
+    backend.route("POST", "/v1/wallet/passbook/report/{token}/email", request -> {
+      WalletData.Report report = data.reports.get(request.pathParams[0]);
+      if (report == null) {
+        return notFound("Report");
+      }
+      List<String> email = form(request.body).get("email");
+      if (email == null || email.isEmpty() || !email.get(0).contains("@")) {
+        return new StubBackend.Reply(422, Map.of("message", "A valid e-mail is required"));
+      }
+      report.emailedTo.add(email.get(0));
+      return ok(Map.of("success", true));
+    });
+
     // Spending limits
     backend.route("GET", "/v1/taltazo/{id}/limit", request -> {
       WalletData.Tag tag = data.tags.get(request.pathParams[0]);
@@ -140,6 +230,12 @@ final class WalletRoutes {
       tag.limit.deactivated_at = System.currentTimeMillis() / 1000;
       return ok(message("Limit " + tag.limit.name + " deactivated"));
     });
+
+    // Last, so that the fixed paths under /v1/taltazo/ are matched first.
+    backend.route("GET", "/v1/taltazo/{id}", request -> {
+      WalletData.Tag tag = data.tags.get(request.pathParams[0]);
+      return tag == null ? notFound("TaltaZo") : ok(tag);
+    });
   }
 
   /** A new active limit from a create or reapply body; what the body leaves out is kept. */
@@ -152,6 +248,80 @@ final class WalletRoutes {
     limit.active_since = System.currentTimeMillis() / 1000;
     limit.limit_type = 0;
     return limit;
+  }
+
+  private static WalletData.Wallet wallet(WalletData data, String type) {
+    try {
+      return data.wallets.get(Integer.parseInt(type));
+    } catch (NumberFormatException e) {
+      return null;
+    }
+  }
+
+  /** The rows from the "from" offset up to the "to" offset. */
+  static <T> List<T> window(List<T> list, StubBackend.Request request) {
+    int from = Math.min(list.size(), Integer.parseInt(request.query.getOrDefault("from", "0")));
+    int to = Math.min(list.size(), Integer.parseInt(request.query.getOrDefault("to", "10")));
+    return new ArrayList<>(list.subList(from, Math.max(from, to)));
+  }
+
+  /** A form-encoded body, each key with all its values. */
+  static Map<String, List<String>> form(String body) {
+    Map<String, List<String>> form = new LinkedHashMap<>();
+    if (body == null || body.isEmpty()) {
+      return form;
+    }
+    for (String pair : body.split("&")) {
+      String[] kv = pair.split("=", 2);
+      String key = java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8);
+      String value = kv.length > 1
+          ? java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8) : "";
+      form.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+    }
+    return form;
+  }
+
+  /**
+   * Whether a Yes wallet row passes the passbook filters: the credit and debit category codes
+   * ("all" takes every category of its side), the vehicles and the timeframe ("from-to" seconds).
+   */
+  private static boolean matches(Map<String, Object> row, Map<String, List<String>> form) {
+    boolean debit = Integer.valueOf(1).equals(row.get("type"));
+    List<String> credit = codes(form.get("credit_filters"));
+    List<String> debitCodes = codes(form.get("debit_filters"));
+    if (!credit.isEmpty() || !debitCodes.isEmpty()) {
+      List<String> side = debit ? debitCodes : credit;
+      if (!side.contains("all") && !side.contains(String.valueOf(row.get("code")))) {
+        return false;
+      }
+    }
+    List<String> vehicles = form.get("vehicle_numbers");
+    if (vehicles != null && !vehicles.isEmpty() && !vehicles.contains(String.valueOf(row.get("value_point_2")))) {
+      return false;
+    }
+    List<String> timeframe = form.get("timeframe");
+    if (timeframe != null && !timeframe.isEmpty() && timeframe.get(0).contains("-")) {
+      String[] range = timeframe.get(0).split("-");
+      long at = (Long) row.get("transaction_time") / 1000;
+      if (at < Long.parseLong(range[0]) || at > Long.parseLong(range[1])) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  private static List<String> codes(List<String> values) {
+    List<String> codes = new ArrayList<>();
+    if (values != null) {
+      for (String value : values) {
+        for (String code : value.split(",")) {
+          if (!code.isEmpty()) {
+            codes.add(code);
+          }
+        }
+      }
+    }
+    return codes;
   }
 
   /** One page of a list, by the page and page_size query values (page 0 first). */
