@@ -404,4 +404,28 @@ public class AppGraph {
   public void inject(com.ixlevio.reports.inputcard.InputPagerFragmentController target) {
     target.httpReportRequest = reportRepository();
   }
+
+  // s5: wallet, TaltaZo tags, payments and cards
+  private app.taltazo.inject.form.LimitingTaltazoApiService limitingTaltazoApiService;
+  private app.passbook2.PassbookApiClient passbookApiClient;
+
+  public synchronized app.taltazo.inject.form.LimitingTaltazoApiService limitingTaltazoApiService() {
+    if (limitingTaltazoApiService == null) {
+      limitingTaltazoApiService = new app.taltazo.inject.form.LimitingTaltazoApiService(httpApiService());
+    }
+    return limitingTaltazoApiService;
+  }
+
+  public synchronized app.passbook2.PassbookApiClient passbookApiClient() {
+    if (passbookApiClient == null) {
+      passbookApiClient = new app.passbook2.PassbookApiClient(httpApiService());
+    }
+    return passbookApiClient;
+  }
+
+  public app.wallet.repository.AnalyticsTracker walletRepository() {
+    return new app.wallet.repository.AnalyticsTracker(httpApiService());
+  }
+
+  // s5: injections (each sets the target's fields through the tree's own injectors)
 }
