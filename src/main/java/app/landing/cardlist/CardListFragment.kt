@@ -638,6 +638,17 @@ class CardListFragment : BaseFragment(),
         componentManager.component.inject(this)
     }
 
+    /** The home shell's view of this page: the chosen filter and the action row. */
+    fun getFilterIndex(): Int = selectedFilterIndex
+
+    val actionLayout: LinearLayout?
+        get() = view?.findViewById(R.id.action_widget)
+
+    val buyButton: Button?
+        get() = activity?.findViewById(R.id.buy_taltazo_button)
+
+    fun isBuyButtonShown(): Boolean = buyButtonVisible
+
     fun setFilterPosition(index: Int) {
         filterAdapter?.selectIndex(index)
     }
