@@ -7,7 +7,7 @@ import app.reports.data.ReportRepository;
 /**
  * Field injector. The ReportRepository is stored in the controller's presenter field.
  */
-public final class MovementFragmentControllerInjector implements dagger.MembersInjector<MovementFragmentController> {
+public abstract class MovementFragmentControllerInjector implements dagger.MembersInjector<MovementFragmentController> {
   public static void injectState(MovementFragmentController instance,
       ReportRepository state) {
     instance.presenter = state;

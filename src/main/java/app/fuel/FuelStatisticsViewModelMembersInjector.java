@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Each method assigns one field directly. They are independent, so call order does not matter.
  */
-public final class FuelStatisticsViewModelMembersInjector implements MembersInjector<FuelStatisticsViewModel> {
+public abstract class FuelStatisticsViewModelMembersInjector implements MembersInjector<FuelStatisticsViewModel> {
 
 
     public static void injectFuelRepository(

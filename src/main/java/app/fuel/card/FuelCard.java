@@ -3,7 +3,7 @@ package app.fuel.card;
 import app.core.ErrorReporter;
 import app.ui.base.Searchable;
 import app.vehicle.manager.VehicleManager;
-import app.fleet.expiry.Expirable;
+import app.model.Expirable;
 import app.vehicle.tabs.VehicleInfo;
 
 import com.google.gson.annotations.SerializedName;

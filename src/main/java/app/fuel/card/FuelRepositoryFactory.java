@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Returns a new FuelRepository whose fields stay null until FuelRepositoryInjector runs.
  */
-public final class FuelRepositoryFactory implements Factory<FuelRepository> {
+public abstract class FuelRepositoryFactory implements Factory<FuelRepository> {
   public static FuelRepository create() {
     return new FuelRepository();
   }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Assigns FuelRepository's public fields. loadArticles needs both, and loadFuelPrices needs
  * apiService.
  */
-public final class FuelRepositoryInjector implements MembersInjector<FuelRepository> {
+public abstract class FuelRepositoryInjector implements MembersInjector<FuelRepository> {
     public static void injectApiService(FuelRepository instance, HttpApiService apiService) {
         instance.apiService = apiService;
     }

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Plain field assignments whose parameter names differ from the targets: preferences goes into
  * fuelHelper, and locationHelper receives a FuelWidgetState.
  */
-public final class FuelWidgetInjector implements MembersInjector<FuelWidgetController> {
+public abstract class FuelWidgetInjector implements MembersInjector<FuelWidgetController> {
     public static void injectPreferences(FuelWidgetController instance, ActivityNavigator preferences) {
         instance.fuelHelper = preferences;
     }

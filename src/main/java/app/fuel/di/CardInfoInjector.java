@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Each method assigns one repository field directly, so calling it again replaces the earlier
  * value.
  */
-public final class CardInfoInjector implements MembersInjector<FuelWidgetRepository> {
+public abstract class CardInfoInjector implements MembersInjector<FuelWidgetRepository> {
     public static void injectApiResponseCache(
             FuelWidgetRepository instance, ApiResponseRepository apiResponseCache) {
         instance.apiResponseCache = apiResponseCache;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Returns a new FuelWidgetRepository on every call; CardInfoInjector fills its fields afterwards.
  */
-public final class CardInfoProvider implements Factory<FuelWidgetRepository> {
+public abstract class CardInfoProvider implements Factory<FuelWidgetRepository> {
   public static FuelWidgetRepository create() {
     return new FuelWidgetRepository();
   }

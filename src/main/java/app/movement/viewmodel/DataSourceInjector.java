@@ -5,7 +5,7 @@ import app.movement.api.MovementReportRepository;
 /**
  * Field injector. The repository is stored in the view model's movementReportRepository field.
  */
-public final class DataSourceInjector
+public abstract class DataSourceInjector
     implements dagger.MembersInjector<MovementReportViewModel> {
   public static void injectDataSource(MovementReportViewModel instance,
       MovementReportRepository dataSource) {

@@ -171,7 +171,7 @@ class MovementReportViewModel : ViewModel() {
             response.duration = DateUtils3.formatDurationString(
                 (TimeUnit.MILLISECONDS.toSeconds(response.tripEndTs) - TimeUnit.MILLISECONDS.toSeconds(
                     response.tripStartTs
-                )).toString(), indexUnit = false, indexLabel = false
+                )).toString(), false, false
             )
         }
         return movementRequestResponseList

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * repository goes to reportRequest, the grouper to assetReportUtil and the time provider to
  * reportUtil.
  */
-public final class ReportFragmentInjector implements MembersInjector<AssetReportViewHolder> {
+public abstract class ReportFragmentInjector implements MembersInjector<AssetReportViewHolder> {
     public static void injectContext(AssetReportViewHolder target, Context o) {
         target.context = o;
     }

@@ -2,7 +2,7 @@ package app.report.checkmap;
 
 import app.provider.ActivityNavigator;
 
-public final class ReportFragmentInjector implements dagger.MembersInjector<CheckOnMapsDialog> {
+public abstract class ReportFragmentInjector implements dagger.MembersInjector<CheckOnMapsDialog> {
     /**
      * Assigns the dialog's mapLauncher field directly, so that field must stay non-private.
      */

@@ -2,7 +2,7 @@ package app.report.daterange;
 
 import dagger.MembersInjector;
 
-public final class DateRangeAdapterInjector implements MembersInjector<DateRangeAdapter> {
+public abstract class DateRangeAdapterInjector implements MembersInjector<DateRangeAdapter> {
     /**
      * Must be set before formatRange runs, because formatRange reads
      * rangeProvider.currentDateTime.

@@ -9,7 +9,7 @@ import com.ixlevio.reports.hourly.HourlyReportController;
  * Static setters for HourlyReportController fields. Each one assigns its argument to a single
  * field, so those fields must stay non-private.
  */
-public final class HourlyReportInjector implements dagger.MembersInjector<HourlyReportController> {
+public abstract class HourlyReportInjector implements dagger.MembersInjector<HourlyReportController> {
     public static void injectPreferences(HourlyReportController hourlyReportController, ReportRepository preferences1) {
         hourlyReportController.reportRepository = preferences1;
     }

@@ -12,7 +12,7 @@ import com.ixlevio.reports.input.InputReportFragmentController;
  * they set: dataSource, reportTracker and eventTracker receive the DayGrouper, ReportRepository
  * and TimeProvider.
  */
-public final class InputReportInjector implements dagger.MembersInjector<InputReportFragmentController> {
+public abstract class InputReportInjector implements dagger.MembersInjector<InputReportFragmentController> {
     public static void injectContext(InputReportFragmentController inputReportFragmentController, Context context) {
         inputReportFragmentController.context = context;
     }

@@ -7,7 +7,7 @@ import app.time.TimeProvider;
  * Field injector for MovementReportFragment. The TimeProvider goes into reportUtil and the
  * MapHelper into mapUtils.
  */
-public final class InputDataInjector implements dagger.MembersInjector<MovementReportFragment> {
+public abstract class InputDataInjector implements dagger.MembersInjector<MovementReportFragment> {
   public static void injectPresenter(MovementReportFragment instance, TimeProvider presenter) {
     instance.reportUtil = presenter;
   }

@@ -10,7 +10,7 @@ import app.time.TimeProvider;
  * Field injector for SpeedReportController. The ChartBuilder goes into reportListener, the
  * ReportRepository into httpReportRequest and the TimeProvider into reportUtil.
  */
-public final class SpeedReportControllerInjector implements dagger.MembersInjector<SpeedReportController> {
+public abstract class SpeedReportControllerInjector implements dagger.MembersInjector<SpeedReportController> {
   public static void injectAnalytics(SpeedReportController instance, ChartBuilder analytics) {
     instance.reportListener = analytics;
   }

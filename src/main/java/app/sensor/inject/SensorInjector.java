@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Each method writes one field directly, with no null check. The two are independent and can run
  * in either order.
  */
-public final class SensorInjector implements MembersInjector<SensorListAdapter> {
+public abstract class SensorInjector implements MembersInjector<SensorListAdapter> {
     public static void injectSensorsRepository(SensorListAdapter instance,
                                                SensorRepository sensorsRepository) {
         instance.sensorsRepository = sensorsRepository;

@@ -10,7 +10,7 @@ import app.time.TimeProvider;
  * Field injector for StoppageReportController. The ReportRepository goes into httpReportRequest,
  * the MapHelper into unitFormatter and the TimeProvider into reportUtil.
  */
-public final class StoppageReportControllerInjector implements dagger.MembersInjector<StoppageReportController> {
+public abstract class StoppageReportControllerInjector implements dagger.MembersInjector<StoppageReportController> {
   public static void injectFilter(StoppageReportController instance, ReportRepository filter) {
     instance.httpReportRequest = filter;
   }

@@ -8,7 +8,7 @@ import app.reports.data.ReportRepository;
 
 import dagger.MembersInjector;
 
-public final class ReportFragmentControllerInjector implements MembersInjector<ReportFragmentController> {
+public abstract class ReportFragmentControllerInjector implements MembersInjector<ReportFragmentController> {
   /**
    * The repository is stored in the field named reportPresenter.
    */

@@ -57,7 +57,7 @@ class InputPagerFragmentController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMiCards(reportEventBus: ReportEvent) {
-        reportId = reportEventBus.reportId
+        reportId = reportEventBus.reportId ?: reportId
         when (reportEventBus.message) {
             "mi_report_received" -> {
                 stopRefreshing()
@@ -65,19 +65,19 @@ class InputPagerFragmentController(
                 ViewUtils.showView(binding.movementReportRecycler)
                 // This replaces the whole list, dropping any earlier input card; updateAdapter
                 // adds pendingCard back.
-                cards = reportEventBus.getObject() as ArrayList<ReportCardData>
+                cards = reportEventBus.`object` as ArrayList<ReportCardData>
                 refreshView()
             }
             "obd_input_card_data_received" -> {
                 // If the payload is not an OBDFuelSensorCardResponse, this is null, but the card
                 // is still built.
                 val inputPercentage: String? =
-                    (reportEventBus.getObject() as? OBDFuelSensorCardResponse)?.getData()
-                        ?.getValue_in_percentage()
+                    (reportEventBus.`object` as? OBDFuelSensorCardResponse)?.data
+                        ?.value_in_percentage
                 // 11 is the card type of the input card
                 pendingCard = ReportCardData(
                     11,
-                    ReportCardInnerData(value_in_percentage = inputPercentage)
+                    ReportCardInnerData(obdFuelPercentage = inputPercentage)
                 )
                 refreshView()
             }

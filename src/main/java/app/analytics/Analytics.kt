@@ -1,0 +1,17 @@
+package app.analytics
+
+/**
+ * Who the analytics events are about, and screen tracking, under the short name some screens use.
+ */
+object Analytics {
+    /** The signed-in user's name, or "" before sign-in. */
+    fun getUserId(): String = AnalyticsTracker.generateUserMap() ?: ""
+
+    fun getTrackingId(): String = AnalyticsTracker.getTrackingId()
+
+    fun trackingId(): String = AnalyticsTracker.getTrackingId()
+
+    fun trackScreen(screenName: String) {
+        AnalyticsTracker.trackScreen(screenName)
+    }
+}
