@@ -9,7 +9,7 @@ import app.database.PrefsStore;
  * Assigns PhoneNumberController fields directly: helper receives the country code loader, and
  * navigator receives the prefs value exactly as given.
  */
-public final class PhoneNumberControllerInjector implements dagger.MembersInjector<PhoneNumberController> {
+public abstract class PhoneNumberControllerInjector implements dagger.MembersInjector<PhoneNumberController> {
 
   /** Injects 'helper' field of {@link PhoneNumberController}. */
   public static void injectHelper(PhoneNumberController instance, CountryCodeLoader value) {

@@ -79,10 +79,10 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
                 phoneNumberController?.let {
                     val controller = it.validateInput(false)
                     if (controller != null) {
-                        if (!controller.c()) return
+                        if (!controller.first) return
 
                         // an already registered, unchanged number only needs a new OTP
-                        if (phoneNumberId != 0L && !isNumberChanged("+${controller.d()?.country_code}${controller.e()}")) {
+                        if (phoneNumberId != 0L && !isNumberChanged("+${controller.second?.country_code}${controller.third}")) {
                             val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar) as LoadingIndicatorView
                             ViewUtils.show(loadingIndicatorView)
                             httpService.requestOtp(phoneNumberId)
@@ -95,7 +95,7 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
                         ViewUtils.show(loadingIndicatorView)
                         // A null country code is sent as an empty string rather than aborting the
                         // request.
-                        httpService.addPhoneNumber(true, controller.d()?.country_code ?: "", controller.e())
+                        httpService.addPhoneNumber(true, controller.second?.country_code ?: "", controller.third)
                         return
                     }
                 }

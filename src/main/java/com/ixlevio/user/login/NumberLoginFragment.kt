@@ -110,7 +110,7 @@ class NumberLoginFragment : BaseFragment() {
         binding.progressBar.visibility = View.VISIBLE
 
         // A missing country sends an empty country code rather than skipping the request.
-        val countryCode = number.second?.getCountry_code() ?: ""
+        val countryCode = number.second?.country_code ?: ""
         httpService.validateNumber(countryCode, number.third)
         isRequestInProgress = true
     }
