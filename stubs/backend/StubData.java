@@ -28,4 +28,6 @@ public class StubData {
   public final DocumentData documents = new DocumentData();
   /** Vehicles, vehicle states, contact info and referrers (area s1). */
   public final VehicleData vehicles = new VehicleData();
+  /** Vehicle tracks the reports are computed from (area s3). */
+  public final ReportData reports = new ReportData();
 }

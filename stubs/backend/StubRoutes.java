@@ -13,5 +13,6 @@ final class StubRoutes {
     WalletRoutes.register(backend);
     DocumentRoutes.register(backend);
     VehicleRoutes.register(backend);
+    ReportRoutes.register(backend);
   }
 }

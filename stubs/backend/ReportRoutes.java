@@ -1,0 +1,265 @@
+/*
+ * Part of the backend stand-in (see StubBackend): the vehicle report endpoints (area s3). Every
+ * answer is computed from the vehicle's track in ReportData over the window the request names
+ * (start_time and end_time in seconds); times in the answers are milliseconds where the app reads
+ * them as such.
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+final class ReportRoutes {
+
+  private ReportRoutes() {
+  }
+
+  static void register(StubBackend backend) {
+    ReportData data = backend.data.reports;
+    backend.route("GET", "/v1/vehicles/{id}/reports/cards", r -> cards(data, id(r)));
+    backend.route("GET", "/v1/vehicles/{id}/reports/speed", r -> ok(List.of(speed(window(data, r)))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/hourly", r -> ok(hourly(window(data, r))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/stoppage", r -> ok(stoppages(window(data, r))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/movement", r -> ok(trips(window(data, r))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel_card", r -> obdCard(data, id(r)));
+    backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel", r -> ok(obdReport(window(data, r), r)));
+  }
+
+  private static StubBackend.Reply ok(Object body) {
+    return new StubBackend.Reply(200, body);
+  }
+
+  private static long id(StubBackend.Request r) {
+    return Long.parseLong(r.pathParams[0]);
+  }
+
+  /** The vehicle's points between start_time and end_time (seconds); a missing bound is open. */
+  private static List<ReportData.Point> window(ReportData data, StubBackend.Request r) {
+    long start = r.query.containsKey("start_time") ? Long.parseLong(r.query.get("start_time")) : 0;
+    long end = r.query.containsKey("end_time") ? Long.parseLong(r.query.get("end_time")) : Long.MAX_VALUE;
+    List<ReportData.Point> out = new ArrayList<>();
+    for (ReportData.Point p : data.track(id(r))) {
+      if (p.ts >= start && p.ts <= end) out.add(p);
+    }
+    return out;
+  }
+
+  private static List<ReportData.Point> since(ReportData data, long vehicleId, long seconds) {
+    long from = System.currentTimeMillis() / 1000 - seconds;
+    List<ReportData.Point> out = new ArrayList<>();
+    for (ReportData.Point p : data.track(vehicleId)) {
+      if (p.ts >= from) out.add(p);
+    }
+    return out;
+  }
+
+  private static Map<String, Object> unit(double value, String unit) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("value", Math.round(value * 100) / 100.0);
+    m.put("unit", unit);
+    return m;
+  }
+
+  /** Kilometres driven: each point's speed held until the next point. */
+  private static double distance(List<ReportData.Point> points) {
+    double km = 0;
+    for (int i = 0; i + 1 < points.size(); i++) {
+      km += points.get(i).speed * (points.get(i + 1).ts - points.get(i).ts) / 3600.0;
+    }
+    return km;
+  }
+
+  /** Seconds spent where the predicate on speed holds. */
+  private static long time(List<ReportData.Point> points, boolean moving) {
+    long s = 0;
+    for (int i = 0; i + 1 < points.size(); i++) {
+      if ((points.get(i).speed > 0) == moving) s += points.get(i + 1).ts - points.get(i).ts;
+    }
+    return s;
+  }
+
+  /** Runs of consecutive points that are all moving (or all standing). */
+  private static List<List<ReportData.Point>> runs(List<ReportData.Point> points, boolean moving) {
+    List<List<ReportData.Point>> runs = new ArrayList<>();
+    List<ReportData.Point> current = null;
+    for (ReportData.Point p : points) {
+      if ((p.speed > 0) == moving) {
+        if (current == null) runs.add(current = new ArrayList<>());
+        current.add(p);
+      } else if (current != null) {
+        current.add(p);
+        current = null;
+      }
+    }
+    return runs;
+  }
+
+  private static Map<String, Object> card(int type, Map<String, Object> inner) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("card_type", type);
+    m.put("data", inner);
+    return m;
+  }
+
+  /** The summary cards: movement (0-3) and sensors (4 fuel, 5 ignition). */
+  private static StubBackend.Reply cards(ReportData data, long vehicleId) {
+    List<ReportData.Point> month = since(data, vehicleId, 30L * 86400);
+    List<ReportData.Point> day = since(data, vehicleId, 86400);
+    List<ReportData.Point> week = since(data, vehicleId, 7L * 86400);
+    double sum = 0;
+    int moving = 0;
+    double max = 0;
+    for (ReportData.Point p : month) {
+      if (p.speed > 0) {
+        sum += p.speed;
+        moving++;
+      }
+    }
+    for (ReportData.Point p : day) max = Math.max(max, p.speed);
+    List<Object> out = new ArrayList<>();
+    out.add(card(0, Map.of("average_speed_with_unit", unit(moving == 0 ? 0 : sum / moving, "km/h"))));
+    out.add(card(1, Map.of("distance_with_unit", unit(distance(day), "km"),
+        "max_speed_with_unit", unit(max, "km/h"))));
+    out.add(card(2, Map.of("stoppage_hours", Math.round(time(day, false) / 36.0) / 100.0)));
+    out.add(card(3, Map.of("trips", runs(week, true).size())));
+    List<ReportData.Point> all = data.track(vehicleId);
+    if (!all.isEmpty()) {
+      out.add(card(4, Map.of("fuel", all.get(all.size() - 1).fuelPercent)));
+    }
+    out.add(card(5, Map.of("ignition", Math.round(time(week, true) / 36.0) / 100.0)));
+    return ok(out);
+  }
+
+  /** Kilometres driven in each speed band (km/h): 0-30, 30-50, 50-70, 70-100, above 100. */
+  private static Map<String, Object> speed(List<ReportData.Point> points) {
+    double[] bands = new double[5];
+    for (int i = 0; i + 1 < points.size(); i++) {
+      double v = points.get(i).speed;
+      if (v <= 0) continue;
+      int band = v < 30 ? 0 : v < 50 ? 1 : v < 70 ? 2 : v < 100 ? 3 : 4;
+      bands[band] += v * (points.get(i + 1).ts - points.get(i).ts) / 3600.0;
+    }
+    Map<String, Object> m = new LinkedHashMap<>();
+    String[] keys = {"low_with_unit", "mid_with_unit", "high_with_unit", "higher_with_unit", "highest_with_unit"};
+    for (int i = 0; i < keys.length; i++) m.put(keys[i], unit(bands[i], "km"));
+    m.put("speed_unit", "km/h");
+    return m;
+  }
+
+  private static Map<String, Object> location(ReportData.Point p) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("lat", String.valueOf(p.lat));
+    m.put("long", String.valueOf(p.lng));
+    m.put("address", p.address);
+    m.put("received_ts", p.ts);
+    return m;
+  }
+
+  /** One row per hour in which the vehicle moved, newest first. */
+  private static List<Object> hourly(List<ReportData.Point> points) {
+    Map<Long, List<ReportData.Point>> hours = new LinkedHashMap<>();
+    for (ReportData.Point p : points) hours.computeIfAbsent(p.ts / 3600, h -> new ArrayList<>()).add(p);
+    List<Object> out = new ArrayList<>();
+    for (Map.Entry<Long, List<ReportData.Point>> e : hours.entrySet()) {
+      List<ReportData.Point> hour = e.getValue();
+      double max = 0;
+      double sum = 0;
+      int moving = 0;
+      for (ReportData.Point p : hour) {
+        max = Math.max(max, p.speed);
+        if (p.speed > 0) {
+          sum += p.speed;
+          moving++;
+        }
+      }
+      if (moving == 0) continue;
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put("location", location(hour.get(hour.size() - 1)));
+      row.put("start_time", e.getKey() * 3600 * 1000);
+      row.put("end_time", (e.getKey() + 1) * 3600 * 1000);
+      row.put("duration", time(hour, true) / 3600.0);
+      row.put("max_speed_with_unit", unit(max, "km/h"));
+      row.put("avg_speed_with_unit", unit(sum / moving, "km/h"));
+      row.put("distance_travelled_with_unit", unit(distance(hour), "km"));
+      out.add(0, row);
+    }
+    return out;
+  }
+
+  /** Each stop of at least one step: where, from, to and how many minutes. */
+  private static List<Object> stoppages(List<ReportData.Point> points) {
+    List<Object> out = new ArrayList<>();
+    for (List<ReportData.Point> run : runs(points, false)) {
+      ReportData.Point first = run.get(0);
+      ReportData.Point last = run.get(run.size() - 1);
+      long minutes = (last.ts - first.ts) / 60;
+      if (minutes < ReportData.STEP_MINUTES) continue;
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put("address", first.address);
+      row.put("latitude", first.lat);
+      row.put("longitude", first.lng);
+      row.put("start_time", first.ts * 1000);
+      row.put("end_time", last.ts * 1000);
+      row.put("duration", minutes);
+      out.add(row);
+    }
+    return out;
+  }
+
+  /** Each trip (a run of moving points): start and end, and the distance. */
+  private static List<Object> trips(List<ReportData.Point> points) {
+    List<Object> out = new ArrayList<>();
+    for (List<ReportData.Point> run : runs(points, true)) {
+      ReportData.Point first = run.get(0);
+      ReportData.Point last = run.get(run.size() - 1);
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put("trip_start_time", first.ts * 1000);
+      row.put("trip_end_time", last.ts * 1000);
+      row.put("start_point_lat", String.valueOf(first.lat));
+      row.put("start_point_long", String.valueOf(first.lng));
+      row.put("end_point_lat", String.valueOf(last.lat));
+      row.put("end_point_long", String.valueOf(last.lng));
+      row.put("start_point_address", first.address);
+      row.put("end_point_address", last.address);
+      row.put("distance_with_unit", unit(distance(run), "km"));
+      out.add(row);
+    }
+    return out;
+  }
+
+  private static StubBackend.Reply obdCard(ReportData data, long vehicleId) {
+    List<ReportData.Point> all = data.track(vehicleId);
+    Map<String, Object> inner = new LinkedHashMap<>();
+    inner.put("truck_id", vehicleId);
+    inner.put("value_in_percentage", all.isEmpty() ? null : String.valueOf(all.get(all.size() - 1).fuelPercent));
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("success", true);
+    m.put("data", inner);
+    return ok(m);
+  }
+
+  /** The fuel level every `interval` minutes of the window, newest first. */
+  private static List<Object> obdReport(List<ReportData.Point> points, StubBackend.Request r) {
+    long interval = Long.parseLong(r.query.getOrDefault("interval", "60")) * 60;
+    SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    List<Object> out = new ArrayList<>();
+    long next = Long.MIN_VALUE;
+    for (ReportData.Point p : points) {
+      if (p.ts < next) continue;
+      next = p.ts + Math.max(interval, 60);
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put("time", format.format(new Date(p.ts * 1000)));
+      row.put("fuel_level", Map.of("value", p.fuelPercent + " %"));
+      row.put("location", p.address);
+      out.add(0, row);
+    }
+    return out;
+  }
+}
