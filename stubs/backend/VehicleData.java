@@ -56,6 +56,8 @@ public class VehicleData {
     public Long status_last_updated;
     public boolean uses_immobilization;
     public boolean mobilized = true;
+    /** 0 none, 1 lock pending, 2 unlock pending. */
+    public int mobilization_request_status;
     public Location location;
     /** Device details. */
     public int current_odometer_reading;
@@ -114,6 +116,7 @@ public class VehicleData {
     Vehicle truck = vehicle(1L, "MH12AB1234", 3, 18.5204, 73.8567, "Shivaji Nagar, Pune");
     truck.speed_with_unit = new Unit(42.0, "km/h");
     truck.state = 1;
+    truck.uses_immobilization = true;
     truck.route.add(new double[] {18.5210, 73.8570});
     truck.route.add(new double[] {18.5230, 73.8590});
     truck.route.add(new double[] {18.5260, 73.8620});

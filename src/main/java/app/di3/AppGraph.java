@@ -231,6 +231,19 @@ public class AppGraph {
     target.activityNavigator = activityNavigator();
   }
 
+  public app.obbelor.request.MobilizerRequester mobilizerRequester() {
+    return new app.obbelor.request.MobilizerRequester(httpApiService());
+  }
+
+  public void inject(com.ixlevio.vehicle1.controllers.VehicleControlController target) {
+    target.mobilizerApiService = mobilizerRequester();
+  }
+
+  public void inject(com.ixlevio.vehicle1.immoblise.MobilizerController target) {
+    target.mobilizerService = mobilizerRequester();
+    target.tracker = activityNavigator();
+  }
+
   // s6: dashboard, notifications, analytics
   public app.provider.ActivityNavigator navigator() {
     return new app.provider.ActivityNavigator();

@@ -227,6 +227,29 @@ public class IconFactory {
         return new ArrayList<IconInfo>(iconMap.values());
     }
 
+    /** The icon the user picked for vehicles whose kind is unknown. */
+    public IconInfo getDefaultMapIconObject() {
+        return getSelectedIcon();
+    }
+
+    public IconInfo getVehicleIconForMovementStatus(int iconId, int status) {
+        return getStatusIconWithAngle(iconId, status);
+    }
+
+    /** The map marker of a vehicle kind in a motion status. */
+    public IconInfo getMapIcon(VehicleType type, int status) {
+        return getStatusIconWithAngle(getIconByType(type).getTypeIndex(), status);
+    }
+
+    public List<IconInfo> getIcons() {
+        return getIconList();
+    }
+
+    /** Makes the icon of this kind the user's choice. */
+    public void updateIcon(int typeIndex) {
+        saveIconPosition(typeIndex);
+    }
+
     public VehicleType getIconTypeForIndex(int index) {
         switch (index) {
             case 0:

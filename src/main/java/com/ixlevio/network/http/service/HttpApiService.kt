@@ -107,6 +107,15 @@ interface HttpApiService {
     @PUT("v1/vehicles/{id}/display_number")
     fun setVehicleDisplayNumber(@Path("id") vehicleId: Long?, @Body request: com.ixlevio.vehicle1.model.DisplayNumberEditRequestModel): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
 
+    @POST("v1/vehicles/{id}/immobilize")
+    fun immobilizeVehicle(@Path("id") vehicleId: Long): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @POST("v1/vehicles/{id}/mobilize")
+    fun mobilizeVehicle(@Path("id") vehicleId: Long): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
+
+    @GET("v1/vehicles/{id}/mobilizer_status")
+    fun getMobilizerStatus(@Path("id") vehicleId: Long): Call<app.obbelor.request.MobilizerStatusResponse>
+
     @POST("v1/contacts")
     fun uploadContacts(@Body upload: app.contact.data.ContactUpload): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
 
@@ -263,6 +272,18 @@ interface HttpApiService {
 
     @GET("v1/taltazo/vehicles")
     fun getTaltazoVehicles(): Call<com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles>
+
+    // KYC for TaltaZo (KycRepository)
+    @GET("v1/kyc")
+    fun getKycDetails(): Call<com.ixlevio.taltazo.kycFlow.model.KycDetailResponse>
+
+    @Multipart
+    @PUT("v1/kyc")
+    fun updateKycDetails(@PartMap partMap: HashMap<String, okhttp3.RequestBody>, @Part panImage: okhttp3.MultipartBody.Part?, @Part aadharFrontImage: okhttp3.MultipartBody.Part?, @Part aadharBackImage: okhttp3.MultipartBody.Part?): Call<com.ixlevio.taltazo.kycFlow.model.KycDetailResponse>
+
+    @Multipart
+    @POST("v1/kyc")
+    fun postIssue(@PartMap partMap: HashMap<String, okhttp3.RequestBody>, @Part panImage: okhttp3.MultipartBody.Part?, @Part aadharFrontImage: okhttp3.MultipartBody.Part?, @Part aadharBackImage: okhttp3.MultipartBody.Part?): Call<com.ixlevio.taltazo.kycFlow.model.KycDetailResponse>
 
     // Wallet passbook report (PassbookApiClient)
     @FormUrlEncoded
