@@ -2,7 +2,7 @@ package app.base2;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.databinding.model.Expirable;
+import app.model.Expirable;
 import app.error2.AppError;
 
 import org.greenrobot.eventbus.ThreadMode;

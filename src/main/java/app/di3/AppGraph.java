@@ -390,6 +390,10 @@ public class AppGraph {
     app.base2.PhoneNumberControllerInjector.injectNavigator(target, this::prefsStore);
   }
 
+  public void inject(app.update.AppUpdateChecker target) {
+    target.appUpdateHelper = new app.update.AppUpdateHelper();
+  }
+
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
     app.inject.login.NumberLoginFragmentInjector.injectRepository(target, activityNavigator());
     app.inject.login.NumberLoginFragmentInjector.injectPresenter(target, otpLoginService());

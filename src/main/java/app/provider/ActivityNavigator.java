@@ -188,9 +188,9 @@ public class ActivityNavigator {
 
   /**
    * A screen asked for before the app was initialised: the start runs first and then opens it
-   * (SplashActivity hands the bundle to openTargetScreen).
+   * (SplashActivity hands the bundle to openTargetScreen). Named goTo: goto is reserved in Java.
    */
-  public void goto(android.app.Activity activity, android.content.Intent target) {
+  public void goTo(android.app.Activity activity, android.content.Intent target) {
     android.os.Bundle bundle = target.getExtras() == null ? new android.os.Bundle() : new android.os.Bundle(target.getExtras());
     if (target.getComponent() != null) {
       bundle.putString("target_class", target.getComponent().getClassName());

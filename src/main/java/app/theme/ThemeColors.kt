@@ -129,3 +129,40 @@ fun setStatusBarBrandColor(activity: Activity?) {
 fun AppCompatTextView.setBrandTextColor() {
     ThemeHelper.getBrandColor()?.also { this.setTextColor(it) }
 }
+
+/**
+ * The calls above by the class name the screens use.
+ */
+object ThemeColors {
+    @JvmStatic
+    fun setStatusBarBrandColor(activity: Activity?) = app.theme.setStatusBarBrandColor(activity)
+
+    @JvmStatic
+    fun setActionBarBackground(activity: AppCompatActivity?) = app.theme.setActionBarBackground(activity)
+
+    @JvmStatic
+    fun setActionBarBrandColor(activity: AppCompatActivity?) = app.theme.setActionBarBrandColor(activity)
+
+    @JvmStatic
+    fun setToolbarColor(actionBar: androidx.appcompat.app.ActionBar?) {
+        actionBar?.setToolbarColor()
+    }
+
+    @JvmStatic
+    fun setToolbarBrandColor(toolbar: android.view.View) {
+        ThemeHelper.getBrandColor()?.also { toolbar.setBackgroundColor(it) }
+    }
+
+    @JvmStatic
+    fun setBrandBackgroundTint(drawable: Drawable?) {
+        drawable?.setBackgroundTintColor()
+    }
+
+    @JvmStatic
+    fun setBrandTextColor(textView: AppCompatTextView) = textView.setBrandTextColor()
+
+    @JvmStatic
+    fun setSvgTint(imageView: android.widget.ImageView, tintColor: Int) {
+        imageView.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
+    }
+}

@@ -20,7 +20,7 @@ public class CursorHelper {
             try {
               responseConsumer.onResponse(cursor);
             } catch (Exception ex) {
-              ErrorReporter.crashlytics.logExceptionWithTimestamp(ex);
+              ErrorReporter.logExceptionWithTimestamp(ex);
             }
           }
           while (cursor.moveToNext());
@@ -28,7 +28,7 @@ public class CursorHelper {
         cursor.close();
       } catch (Exception e) {
         cursor.close();
-        ErrorReporter.crashlytics.logExceptionWithTimestamp(e);
+        ErrorReporter.logExceptionWithTimestamp(e);
       }
     }
   }
@@ -45,13 +45,13 @@ public class CursorHelper {
           try {
             returnType = trResponseMapper.onResponse(cursor);
           } catch (Exception ex) {
-            ErrorReporter.crashlytics.logExceptionWithTimestamp(ex);
+            ErrorReporter.logExceptionWithTimestamp(ex);
           }
         }
         cursor.close();
       } catch (Exception e) {
         cursor.close();
-        ErrorReporter.crashlytics.logExceptionWithTimestamp(e);
+        ErrorReporter.logExceptionWithTimestamp(e);
       }
     }
     return returnType;

@@ -50,7 +50,7 @@ public class DeviceUtils {
       try {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
       } catch (Exception e) {
-        ErrorReporter.crashlytics.logExceptionWithTimestamp(new RuntimeException(e));
+        ErrorReporter.logExceptionWithTimestamp(new RuntimeException(e));
       }
     }
 

@@ -116,7 +116,7 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
               }
             } catch (IntentSender.SendIntentException e) {
             } catch (Exception ex) {
-              ErrorReporter.crashlytics.logExceptionWithTimestamp(ex);
+              ErrorReporter.logExceptionWithTimestamp(ex);
             }
             break;
         }

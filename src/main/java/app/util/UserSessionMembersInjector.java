@@ -13,7 +13,7 @@ import app.injection.http.FcmTokenManager;
  * Plain field assignments used by UserSessionFactory. None checks for null or depends on another,
  * so their order does not matter.
  */
-public final class UserSessionMembersInjector implements MembersInjector<UserSession> {
+public abstract class UserSessionMembersInjector implements MembersInjector<UserSession> {
 
   public static void injectDatabase(UserSession instance, SQLiteDatabase database) {
     instance.database = database;

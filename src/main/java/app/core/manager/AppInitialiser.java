@@ -79,7 +79,9 @@ public class AppInitialiser extends BaseInitialiser
         PrepaidCardManager.getInstance().destroyManager();
         TaltaZoDataManager.getInstance().destroyManager();
         VehicleManager.getInstance().destroyManager();
-        VehicleSensorsManager.Companion.peekInstance().destroyManager();
+        // Only a manager that exists is destroyed; none may have been created yet.
+        VehicleSensorsManager sensorsManager = VehicleSensorsManager.Companion.peekInstance();
+        if (sensorsManager != null) sensorsManager.destroyManager();
         DriverManager.getInstance().destroyManager();
         DisableFeatureManager.getInstance().destroyManager();
     }
@@ -118,12 +120,12 @@ public class AppInitialiser extends BaseInitialiser
     }
 
     @Override
-    public List<BaseInitialiser> provideDependencies()
+    public List<AppInitState> provideDependencies()
     {
         // The trace times only the building of this list.
         Trace trace = FirebasePerformance.startTrace("AppInitialiser_ProvideDependencies");
         // DataFetcher goes first; DisableFeatureManager reads its data.
-        ArrayList<BaseInitialiser> arraylist = new ArrayList<>();
+        ArrayList<AppInitState> arraylist = new ArrayList<>();
         arraylist.add(DataFetcher.getInstance());
         arraylist.add(PermissionManager.getInstance());
         arraylist.add(VehicleStateDataManager.getInstance());

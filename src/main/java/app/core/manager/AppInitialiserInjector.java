@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Static setters for AppInitialiser's public fields; postInit dereferences all three, so each must
  * be set first.
  */
-public final class AppInitialiserInjector implements MembersInjector<AppInitialiser> {
+public abstract class AppInitialiserInjector implements MembersInjector<AppInitialiser> {
   public static void injectContext(AppInitialiser instance, Context context) {
     instance.context = context;
   }

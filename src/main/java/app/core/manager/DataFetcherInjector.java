@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * fetchFromServer dereferences both fields, so they must be set before it runs.
  */
-public final class DataFetcherInjector implements MembersInjector<DataFetcher> {
+public abstract class DataFetcherInjector implements MembersInjector<DataFetcher> {
   public static void injectApiService(DataFetcher instance, HttpApiService apiService) {
     instance.apiService = apiService;
   }

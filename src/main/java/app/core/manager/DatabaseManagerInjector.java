@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Every DatabaseManager method goes through database, so it must be injected before any call.
  */
-public final class DatabaseManagerInjector implements MembersInjector<DatabaseManager> {
+public abstract class DatabaseManagerInjector implements MembersInjector<DatabaseManager> {
   public static void injectDatabase(DatabaseManager instance, MiscDao database) {
     instance.database = database;
   }

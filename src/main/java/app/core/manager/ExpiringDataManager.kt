@@ -1,7 +1,7 @@
 package app.core.manager
 
 import app.core.ErrorReporter
-import app.core.model.Expirable
+import app.model.Expirable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

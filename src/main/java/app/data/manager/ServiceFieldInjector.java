@@ -5,7 +5,7 @@ import app.vehicle.repository.VehicleStateRepository;
 /**
  * Assigns the repository straight into the public stateRepo field.
  */
-public final class ServiceFieldInjector implements dagger.MembersInjector<VehicleStateDataManager> {
+public abstract class ServiceFieldInjector implements dagger.MembersInjector<VehicleStateDataManager> {
   public static void injectService(final VehicleStateDataManager instance,
       final VehicleStateRepository stateRepo) {
     instance.stateRepo = stateRepo;

@@ -5,7 +5,7 @@ import m.k.r0.sensor.SensorRepository;
 /**
  * Assigns the repository straight into the public sensorsRepository field.
  */
-public final class ServiceInjector implements dagger.MembersInjector<VehicleSensorsManager> {
+public abstract class ServiceInjector implements dagger.MembersInjector<VehicleSensorsManager> {
   public static void injectService(final VehicleSensorsManager instance,
       final SensorRepository sensorsRepository) {
     instance.sensorsRepository = sensorsRepository;

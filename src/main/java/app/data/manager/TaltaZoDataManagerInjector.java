@@ -6,7 +6,7 @@ import com.ixlevio.taltazo.TaltazoHttpApiService;
 /**
  * Assigns the service straight into the field, so it cannot be private.
  */
-public final class TaltaZoDataManagerInjector implements dagger.MembersInjector<TaltaZoDataManager> {
+public abstract class TaltaZoDataManagerInjector implements dagger.MembersInjector<TaltaZoDataManager> {
     public static void injectTaltazoService(TaltaZoDataManager instance, TaltazoHttpApiService service) {
         instance.taltazoHttpApiService = service;
     }

@@ -117,7 +117,7 @@ class VehicleSensorsManager : BaseDataManager<VehicleSensorsModel> {
         @Volatile
         private var instance: VehicleSensorsManager? = null
 
-        private fun peekInstance(): VehicleSensorsManager? {
+        fun peekInstance(): VehicleSensorsManager? {
             return instance
         }
 

@@ -5,7 +5,7 @@ import app.wallet.repository.AnalyticsTracker;
 /**
  * Writes the public fetcher field directly, so it has to stay public.
  */
-public final class WalletDataManagerInjector implements dagger.MembersInjector<WalletDataManager> {
+public abstract class WalletDataManagerInjector implements dagger.MembersInjector<WalletDataManager> {
   public static void injectFetcher(final WalletDataManager instance, final AnalyticsTracker fetcher) {
     instance.fetcher = fetcher;
   }

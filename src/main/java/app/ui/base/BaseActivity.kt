@@ -89,7 +89,7 @@ abstract class BaseActivity : BaseAppCompatActivity() {
             }
             // The navigator receives the original intent. This activity then finishes, so it is
             // never shown uninitialised.
-            activityNavigator.goto(this, intent)
+            activityNavigator.goTo(this, intent)
             finish()
         }
     }

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import app.provider.ActivityNavigator;
 
-public final class FragmentInjector implements dagger.MembersInjector<BaseActivity> {
+public abstract class FragmentInjector implements dagger.MembersInjector<BaseActivity> {
 
     /**
      * Writes the navigator straight into the activity's field, with no checks.

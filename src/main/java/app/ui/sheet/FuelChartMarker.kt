@@ -41,7 +41,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<Entry, Long>) :
             timeInMillis?.let {
                 findViewById<TextView>(R.id.fuel_event_timing_tv).text =
                     DateFormats.formatDateTimeYear().format(
-                        TimeUnit.MILLISECONDS.toMicros(timeInMillis)
+                        timeInMillis
                     )
 
             }

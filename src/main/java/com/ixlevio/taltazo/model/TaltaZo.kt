@@ -1,6 +1,6 @@
 package com.ixlevio.taltazo.model
 
-import app.core.base.Expirable
+import app.model.Expirable
 import app.taltazo.inject.HashCodeStub
 import app.ui.base.Searchable
 import app.vehicle.manager.VehicleManager

@@ -1,0 +1,54 @@
+package app.taltazo.certificate;
+
+import com.google.gson.annotations.SerializedName;
+import com.ixlevio.landing.cardfragment.model.CardConfig;
+
+import app.model.Expirable;
+
+/**
+ * A prepaid card: one of the account's cards of type 1, kept by PrepaidCardManager under the
+ * card's id.
+ */
+public class PrepaidCard extends Expirable {
+
+  @SerializedName("card")
+  private final CardConfig card;
+
+  public PrepaidCard(CardConfig card) {
+    this.card = card;
+  }
+
+  public CardConfig getCard() {
+    return card;
+  }
+
+  @Override
+  public String getUniqueId() {
+    return card.getUniqueId();
+  }
+
+  public Long getId() {
+    return card.getId();
+  }
+
+  public String getCardNumber() {
+    return card.getCardNumber();
+  }
+
+  public Double getBalance() {
+    return card.getBalance();
+  }
+
+  public boolean isBlocked() {
+    return card.isBlocked();
+  }
+
+  public Long getVehicleIdList() {
+    return card.getVehicleIdList();
+  }
+
+  /** 0 when the card has not been used yet. */
+  public long getLastTxnTs() {
+    return card.getLastTxnTs() == null ? 0L : card.getLastTxnTs();
+  }
+}
