@@ -6,45 +6,24 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixlevio.R;
 
 /**
  * Binding for fragment_create_new_limit. It has no variables; the fragment reads its views by id.
+ * FragmentCreateNewLimitBinding2 is the class the layout mapper builds.
  */
-public class FragmentCreateNewLimitBinding extends ViewDataBinding {
+public abstract class FragmentCreateNewLimitBinding extends ViewDataBinding {
 
-  public FragmentCreateNewLimitBinding(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+  protected FragmentCreateNewLimitBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
   }
 
   @NonNull
   public static FragmentCreateNewLimitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return bind(inflater.inflate(R.layout.fragment_create_new_limit, root, attachToRoot));
-  }
-
-  @NonNull
-  public static FragmentCreateNewLimitBinding bind(@NonNull View view) {
-    return new FragmentCreateNewLimitBinding(null, view);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_create_new_limit, root, attachToRoot);
   }
 }

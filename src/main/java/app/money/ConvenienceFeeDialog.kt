@@ -38,7 +38,7 @@ class ConvenienceFeeDialog(val response: AddMoneySuccessResponse?) : BaseDialogF
             dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             // With no response the fee list gets no adapter.
             response?.let {
-                setupFeeList(dialogView.findViewById(R.id.rec_conv_fee), it.feeDetails)
+                setupFeeList(dialogView.findViewById(R.id.rec_conv_fee), it.feeDetails?.filterNotNull())
             }
 
             setupAmountText(dialogView)

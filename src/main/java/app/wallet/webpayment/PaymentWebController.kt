@@ -171,9 +171,8 @@ class PaymentWebController(
         )
     }
 
-    fun getWebView(): WebView {
-        return view.findViewById<WebView>(R.id.web_tnc)
-    }
+    val webView: WebView
+        get() = view.findViewById<WebView>(R.id.web_tnc)
 
     fun attachWebViewClient() {
 
@@ -258,9 +257,11 @@ class PaymentWebController(
 
                     else -> {
 
-                        view.loadUrl(url)
+                        // Loaded here, so the mobikwik pages get the token header; true keeps the
+                        // WebView from loading the same page a second time.
+                        view.loadUrl(url, if (url.contains(mobikwikUrl)) buildAuthHeaders() else emptyMap())
 
-                        return false
+                        return true
                     }
                 }
             }
@@ -272,8 +273,8 @@ class PaymentWebController(
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     val url = request.url.toString()
-                    // Matched by substring, so any URL containing this host and path gets the
-                    // token header.
+                    // The request headers can't be changed here; the mobikwik pages get the token
+                    // header when shouldOverrideUrlLoading loads them.
                     if (url.contains(mobikwikUrl)) {
                         request.requestHeaders?.put(
                             authHeaderName,
@@ -342,7 +343,7 @@ class PaymentWebController(
             }
 
         } catch (e: Exception) {
-            ErrorReporter.crashlytics.logException(e)
+            ErrorReporter.crashlytics.recordException(e)
         }
         return null
     }

@@ -15,7 +15,7 @@ import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
 import app.util.DateUtils3 as DateUtils
 import app.util.ToastUtils
-import app.taltazo.databinding.FragmentLimitActiveBinding
+import app.databinding2.FragmentLimitActiveBinding
 import com.ixlevio.R
 import com.ixlevio.common.widget.LocoButton
 import com.ixlevio.dashboard.activity.DashboardActivity

@@ -1,13 +1,13 @@
 package app.taltazo.inject.view
 
 import android.widget.TextView
-import app.main.core.theme.makeVisible
+import app.theme.show as makeVisible
 import com.ixlevio.common.widget.LocoTextInputEditText
 import com.ixlevio.common.widget.LocoTextInputLayout
 
-fun LocoTextInputLayout.putInFieldMap(fieldMap: HashMap<String, String>, fieldName: String, testInputView: LocoTextInputEditText) {
+fun putInFieldMap(layout: LocoTextInputLayout, fieldMap: HashMap<String, String>, fieldName: String, testInputView: LocoTextInputEditText) {
     // Disabled layouts are not collected, so validateFieldValues never checks them.
-    if (isEnabled) {
+    if (layout.isEnabled) {
         fieldMap[fieldName] = testInputView.text.toString()
     }
 }
@@ -23,3 +23,7 @@ fun TextView.setErrorText(fieldErrorStr : String?) {
     makeVisible()
     text = fieldErrorStr
 }
+
+fun setLayoutErrorText(layout: LocoTextInputLayout, fieldErrorStr: String?) = layout.setErrorText(fieldErrorStr)
+
+fun setTextErrorText(textView: TextView, fieldErrorStr: String?) = textView.setErrorText(fieldErrorStr)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.Outcome
 import app.di3.ComponentFactory
-import app.main.core.theme.getString
+import app.theme.getString
 import app.util.FilePartFactory
 import app.util.Validators
 import app.network.NetworkUtils
@@ -92,7 +92,7 @@ class KycViewModel : ViewModel() {
     for (fieldErrorModel: KycFieldErrorModel in fieldErrorModels) {
       // Entries with a null field_name are skipped.
       fieldErrorModel.field_name?.let { key ->
-        fieldErrors[key] = fieldErrorModel.reasons
+        fieldErrors[key] = fieldErrorModel.reasons ?: ""
       }
     }
   }
@@ -140,7 +140,7 @@ class KycViewModel : ViewModel() {
         false
       }
 
-      // Accepts exactly four characters, e.g. "1234" passes and "12345" fails.
+      // The last four digits of the Aadhaar number, e.g. "1234" passes and "12345" fails.
       aadhaarNumber.isBlank() || aadhaarNumber.length != 4 -> {
         errorLiveData.value = getString(R.string.kyc_aadhar_error)
         false
@@ -268,7 +268,7 @@ class KycViewModel : ViewModel() {
         aadhaarBackAttachment
       )
     ) {
-      val kycRequestBody = HashMap<String, RequestBody?>().apply {
+      val kycRequestBody = HashMap<String, RequestBody>().apply {
         put("first_name", NetworkUtils.createPartFromString(firstName))
         put("last_name", NetworkUtils.createPartFromString(lastName))
         put("pan_number", NetworkUtils.createPartFromString(panNumber))
@@ -317,7 +317,7 @@ class KycViewModel : ViewModel() {
     // Null data returns null with no request. Only non-null fields are sent, so the server
     // receives just the fields being changed.
     return kycDetailResponse.data?.let { data ->
-      val kycRequestBody = HashMap<String, RequestBody?>().apply {
+      val kycRequestBody = HashMap<String, RequestBody>().apply {
         data.first_name?.let { put("first_name", NetworkUtils.createPartFromString(it)) }
         data.last_name?.let { put("last_name", NetworkUtils.createPartFromString(it)) }
         data.pan_number?.let { put("pan_number", NetworkUtils.createPartFromString(it)) }

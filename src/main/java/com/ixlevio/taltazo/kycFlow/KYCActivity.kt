@@ -118,14 +118,14 @@ class KYCActivity : ImagePickerActivity() {
 
     private fun disableFields() {
         kycBinding.kycFirstNameEt.isEnabled = false
-        kycBinding.kycLastNameText.isEnabled = false
-        kycBinding.kycPanNumberText.isEnabled = false
-        kycBinding.kycEmailIdText.isEnabled = false
-        kycBinding.kycAdhaarNumberText.isEnabled = false
-        kycBinding.kycAddressLine1Text.isEnabled = false
-        kycBinding.kycAddressLine2Text.isEnabled = false
-        kycBinding.kycPinCodeText.isEnabled = false
-        kycBinding.kycCityText.isEnabled = false
+        kycBinding.kycLastNameEt.isEnabled = false
+        kycBinding.kycPanNumberEt.isEnabled = false
+        kycBinding.kycEmailIdEt.isEnabled = false
+        kycBinding.kycAdhaarNumberEt.isEnabled = false
+        kycBinding.kycAddressLine1Et.isEnabled = false
+        kycBinding.kycAddressLine2Et.isEnabled = false
+        kycBinding.kycPinCodeEt.isEnabled = false
+        kycBinding.kycCityEt.isEnabled = false
         kycBinding.kycSpinnerStates.isEnabled = false
         getPanImageFragment()?.setMultipleSelection(false)
         getAadharFrontImageFragment()?.setMultipleSelection(false)
@@ -154,9 +154,9 @@ class KYCActivity : ImagePickerActivity() {
             kycBinding.kycAddressLine2Text.setText(it.address_line_2)
             kycBinding.kycPinCodeText.setText(it.pin_code)
             kycBinding.kycCityText.setText(it.city)
-            // A missing state is passed as -1. Otherwise the stored number is used as an index
-            // into the list set up in setupStatesSpinner.
-            kycBinding.kycSpinnerStates.setSelection(it.state ?: -1)
+            // A missing state leaves the spinner as it is. Otherwise the stored number is used as an
+            // index into the list set up in setupStatesSpinner.
+            it.state?.let { state -> kycBinding.kycSpinnerStates.setSelection(state) }
             getPanImageFragment()?.setAttachments(listOf(Attachment(it.pan_url)))
             getAadharFrontImageFragment()?.setAttachments(listOf(Attachment(it.aadhar_front_url)))
             getAadharBackImageFragment()?.setAttachments(listOf(Attachment(it.aadhar_back_url)))
@@ -176,7 +176,7 @@ class KYCActivity : ImagePickerActivity() {
     }
 
     private fun populateRejectedFields() {
-        val errorMap = viewModel.getFieldErrors()
+        val errorMap = viewModel.fieldErrors
 
         // Map keys are the request field names, the same keys collectFormData writes. A field with
         // no key keeps no error.
@@ -261,14 +261,14 @@ class KYCActivity : ImagePickerActivity() {
     private fun setupStatesSpinner() {
         // The order of this list sets the index-to-state mapping used both when showing
         // (setSelection) and when sending (selectedItemPosition).
-        val countryStates = viewModel.getCountryStates()
+        val countryStates = viewModel.countryStates
         val spinnerViewAdapter =
-            ArrayAdapter<String>(this, R.layout.spinner_view, countryStates)
+            ArrayAdapter(this, R.layout.spinner_view, countryStates)
         kycBinding.kycSpinnerStates.adapter = spinnerViewAdapter
     }
 
     private fun observeErrors() {
-        val errorLiveData = viewModel.getErrorLiveData()
+        val errorLiveData = viewModel.errorLiveData
         // A single observer shows each error as a toast. It also hides the submit loader, because
         // the success observers do not run on failure.
         if (!errorLiveData.hasObservers()) {
@@ -299,11 +299,11 @@ class KYCActivity : ImagePickerActivity() {
         ViewUtils.showView(kycBinding.kycLoader.llLoader)
         // Only the first attachment of each picker is sent. A picker with no image or no fragment
         // sends null.
-        val attachment = getPanImageFragment()?.attachments?.firstOrNull()
-        val attachment1 = getAadharFrontImageFragment()?.attachments?.firstOrNull()
-        val attachment2 = getAadharBackImageFragment()?.attachments?.firstOrNull()
+        val attachment = getPanImageFragment()?.getAttachments()?.firstOrNull()
+        val attachment1 = getAadharFrontImageFragment()?.getAttachments()?.firstOrNull()
+        val attachment2 = getAadharBackImageFragment()?.getAttachments()?.firstOrNull()
 
-        val outComeLiveData = viewModel.submitKyc(
+        val outComeLiveData = viewModel.postKycIssue(
             kycBinding.kycFirstNameText.text.toString(),
             kycBinding.kycLastNameText.text.toString(),
             kycBinding.kycPanNumberText.text.toString(),
@@ -340,7 +340,7 @@ class KYCActivity : ImagePickerActivity() {
     }
 
     private fun collectFormData() {
-        val fields = viewModel.getFieldValues()
+        val fields = viewModel.fieldValues
         putInFieldMap(kycBinding.kycFirstNameEt, fields, "first_name", kycBinding.kycFirstNameText)
         putInFieldMap(kycBinding.kycLastNameEt, fields, "last_name", kycBinding.kycLastNameText)
         putInFieldMap(kycBinding.kycPanNumberEt, fields, "pan_number", kycBinding.kycPanNumberText)
@@ -356,15 +356,15 @@ class KYCActivity : ImagePickerActivity() {
             // read in showDetails.
             fields["state"] = it.selectedItemPosition.toString()
         }
-        if (getPanImageFragment()?.isImageListEmpty == true) {
-            fields["pan_url"] = getPanImageFragment()?.attachments?.firstOrNull()?.uri
+        if (getPanImageFragment()?.isImageListEmpty() == false) {
+            fields["pan_url"] = getPanImageFragment()?.getAttachments()?.firstOrNull()?.uri ?: ""
         }
-        if (getAadharFrontImageFragment()?.isImageListEmpty == true) {
+        if (getAadharFrontImageFragment()?.isImageListEmpty() == false) {
             fields["aadhar_front_url"] =
-                getAadharFrontImageFragment()?.attachments?.firstOrNull()?.uri
+                getAadharFrontImageFragment()?.getAttachments()?.firstOrNull()?.uri ?: ""
         }
-        if (getAadharBackImageFragment()?.isImageListEmpty == true) {
-            fields["aadhar_back_url"] = getAadharBackImageFragment()?.attachments?.firstOrNull()?.uri
+        if (getAadharBackImageFragment()?.isImageListEmpty() == false) {
+            fields["aadhar_back_url"] = getAadharBackImageFragment()?.getAttachments()?.firstOrNull()?.uri ?: ""
         }
     }
 

@@ -1,4 +1,4 @@
-package app.taltazo.databinding;
+package app.databinding2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixlevio.R;
@@ -15,19 +17,16 @@ import com.ixlevio.R;
  */
 public class FragmentLimitActiveBinding extends ViewDataBinding {
 
-  public FragmentLimitActiveBinding(Object bindingComponent, View root) {
+  public FragmentLimitActiveBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
+    root.setTag(null);
+    setRootTag(root);
   }
 
   @NonNull
   public static FragmentLimitActiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return bind(inflater.inflate(R.layout.fragment_limit_active, root, attachToRoot));
-  }
-
-  @NonNull
-  public static FragmentLimitActiveBinding bind(@NonNull View view) {
-    return new FragmentLimitActiveBinding(null, view);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_limit_active, root, attachToRoot);
   }
 
   @Override
