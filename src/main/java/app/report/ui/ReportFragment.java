@@ -114,7 +114,7 @@ public class ReportFragment extends TrackingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (InAppNotifTracker.instance.shouldShowOnScreen(5)) {
+        if (InAppNotifTracker.INSTANCE.shouldShowOnScreen(5)) {
             int resource = R.id.inAppNotifContainer;
             showInAppNotif(resource, "Reports");
         } else {

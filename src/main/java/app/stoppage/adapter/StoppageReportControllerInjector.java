@@ -8,7 +8,7 @@ import app.time.TimeProvider;
 
 /**
  * Field injector for StoppageReportController. The ReportRepository goes into httpReportRequest,
- * the MapHelper into unitFormatter and the TimeProvider into reportUtil.
+ * the MapHelper into mapHelper and the TimeProvider into reportUtil.
  */
 public abstract class StoppageReportControllerInjector implements dagger.MembersInjector<StoppageReportController> {
   public static void injectFilter(StoppageReportController instance, ReportRepository filter) {
@@ -16,7 +16,7 @@ public abstract class StoppageReportControllerInjector implements dagger.Members
   }
 
   public static void injectSettings(StoppageReportController instance, MapHelper settings) {
-    instance.unitFormatter = settings;
+    instance.mapHelper = settings;
   }
 
   public static void injectTimeProvider(StoppageReportController instance,

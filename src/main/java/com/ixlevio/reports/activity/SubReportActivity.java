@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ixlevio.R;
 
 import app.core.manager.RatingManager;
-import com.app.core.util.DateUtils;
+import android.text.format.DateUtils;
 import app.ui.base.BaseActivity;
 import app.base2.FragmentTabs;
 import app.report.input.InputReportFragment;
@@ -67,7 +67,7 @@ public class SubReportActivity extends BaseActivity {
         tabManager.addTab("temperature_report", R.string.title_temperature_report,
                 () -> AssetReportFragment.newInstance(intent.getLongExtra("temperature_report", 0), "temperature_report"));
         tabManager.addTab("obd_fuel_report", R.string.title_obd_report,
-                () -> ObdFuelReportFragment.Companion.newInstance(intent.getLongExtra("obd_fuel_report", 0)));
+                () -> ObdFuelReportFragment.Factory.newInstance(intent.getLongExtra("obd_fuel_report", 0)));
 
         // The tab matched by the intent sets the toolbar title. Its getContainerId() value is used
         // as a string resource.
@@ -146,7 +146,7 @@ public class SubReportActivity extends BaseActivity {
         super.onStop();
         // Only a visible stretch longer than a minute counts, e.g. 61 s registers "LANDING" but 59
         // s does not.
-        if (System.currentTimeMillis() - startTime > DateUtils.ONE_MINUTE_MILLIS)
-            RatingManager.INSTANCE.registerEvent("LANDING");
+        if (System.currentTimeMillis() - startTime > DateUtils.MINUTE_IN_MILLIS)
+            RatingManager.RatingHelper.setScreen("LANDING");
     }
 }

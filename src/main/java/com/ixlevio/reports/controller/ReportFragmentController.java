@@ -124,6 +124,8 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
                 this.vehicleId
                     = PrefsManager.getDefault()
                           .getLong("selected_veh_on_dashb_report", this.vehicleId);
+                Vehicle saved = VehicleManager.getInstance().getItemFromId(this.vehicleId);
+                if (saved != null) vehicleNumber = saved.getVehicleNumber();
                 inputEditText.setText(vehicleNumber);
                 selectVehicle();
             }
@@ -137,8 +139,8 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
      */
     public final void refreshData() {
         if (vehicleId != null && vehicleId != 0) {
-            reportPresenter.fetchReportSummary(vehicleId);
-            reportPresenter.fetchReportDetails(vehicleId);
+            reportPresenter.fetchMiVehicleReport(vehicleId);
+            reportPresenter.fetchObdInputCardData(vehicleId);
         }
     }
 
@@ -254,8 +256,10 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
         viewPager.setVisibility(View.GONE);
 
         inputEditText.clearListSelection();
-        noDataView.showLayout();
-        noDataView.showChart();
+        if (noDataView != null) {
+            noDataView.showLayout();
+            noDataView.showChart();
+        }
         swipeContainer.setVisibility(View.GONE);
     }
 
@@ -266,7 +270,7 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
         if (pagerAdapter == null) {
             return null;
         } else {
-            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment fragment = viewPager.getCurrentItem() == 1 ? pagerAdapter.inputFragment : pagerAdapter.movementFragment;
             if (fragment instanceof MovementFragment) {
                 return AnalyticsConstants.EntityTypes.getMovementType();
             } else if (fragment instanceof InputCardFragment) {

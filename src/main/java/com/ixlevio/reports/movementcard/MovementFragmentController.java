@@ -66,12 +66,12 @@ public class MovementFragmentController extends SwipeRefreshBaseViewHolder {
 
     /**
      * Runs on the main thread because it changes view visibility and the adapter. vehicleId is
-     * taken from every event, matched or not, so a later refresh asks for the vehicle of the last
-     * event seen.
+     * taken from every event that carries one, so a later refresh asks for the vehicle of the last
+     * such event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMiCards(ReportEvent reportEvent) {
-        vehicleId = reportEvent.getVehicleId();
+        if (reportEvent.getVehicleId() != null) vehicleId = reportEvent.getVehicleId();
         // Any message other than these two leaves the screen unchanged.
         if (reportEvent.getMessage().equals("mi_report_received")) {
             stopLoading();

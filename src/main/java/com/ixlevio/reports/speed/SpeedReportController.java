@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.charts.helper.ChartHelper;
+import app.chart.format.ChartBuilder;
 import app.di3.ComponentFactory;
-import app.main.common.model.TimeRange;
+import app.callback.TimeRange2;
 import app.ui.sheet.filter.DatePickerHolder;
 import app.report.base.ReportEvent;
-import app.main.reports.network.HttpReportRequest;
+import app.reports.data.ReportRepository;
 import app.reports.ui.SpeedReportAdapter;
-import app.main.reports.util.ReportUtil;
+import app.time.TimeProvider;
 
 import butterknife.BindView;
 
@@ -61,17 +61,17 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     public Context context;
 
     public long vehicleId;
-    public HttpReportRequest httpReportRequest;
+    public ReportRepository httpReportRequest;
     @BindView(R.id.speed_chart)
     public BarChart horizontalBarChart;
     @BindView(R.id.distance_heading)
     public TextView distanceUnitTv;
-    public ChartHelper reportListener;
+    public ChartBuilder reportListener;
     @BindView(com.quicktrack24.R.id.parent_layout)
     public RelativeLayout parentLayout;
     @BindView(R.id.speed_report_recycler)
     public RecyclerView recyclerView;
-    public ReportUtil reportUtil;
+    public TimeProvider reportUtil;
     @BindView(R.id.speed_heading)
     public TextView speedUnitTv;
 
@@ -131,7 +131,8 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     public void getSpinnerSelectedItem(DatePickerHolder datePickerHolder) {
         // The picker is expected to send a TimeRange whose first and second values are Long start
         // and end times.
-        TimeRange timeRange = (TimeRange) datePickerHolder.getObject();
+        TimeRange2 timeRange = (TimeRange2) datePickerHolder.getObject();
+        if (timeRange == null) return;
         long startTime = ((Long) timeRange.getFirst()).longValue();
         long endTime = ((Long) timeRange.getSecond()).longValue();
         startRefreshing();
@@ -167,6 +168,13 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     }
 
     public final void handleReport(ReportEvent reportEvent) {
+        // An empty report has no first row to show.
+        if (reportEvent.getObject() == null || ((List) reportEvent.getObject()).isEmpty()) {
+            this.parentLayout.setVisibility(8);
+            this.loadingDialog.setMessages(this.context.getString(R.string.no_data_avl), this.context.getString(R.string.speed_dis_report), "");
+            this.loadingDialog.show();
+            return;
+        }
         // Ranges must be collected before drawChart, which reads only rangeDistances.
         collectRanges((List) reportEvent.getObject());
         drawChart();

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di3.ComponentFactory;
 import app.util.MapHelper;
-import app.main.common.model.TimeRange;
+import app.callback.TimeRange2;
 import app.ui.sheet.filter.DatePickerHolder;
 import app.report.base.ReportEvent;
-import app.main.reports.network.HttpReportRequest;
+import app.reports.data.ReportRepository;
 import app.stoppage.adapter.StoppageReportAdapter;
-import app.main.reports.util.ReportUtil;
+import app.time.TimeProvider;
 
 import butterknife.BindView;
 
@@ -45,10 +45,10 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
     public StoppageReportAdapter adapter;
 
     public FragmentManager fragmentManager;
-    public HttpReportRequest httpReportRequest;
+    public ReportRepository httpReportRequest;
     @BindView(R.id.stoppage_report_recycler)
     public RecyclerView recyclerView;
-    public ReportUtil reportUtil;
+    public TimeProvider reportUtil;
 
     public MapHelper mapHelper;
 
@@ -83,7 +83,7 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSPinnerSelectedStoppageReport(DatePickerHolder datePickerHolder) {
-        TimeRange timeRange = (TimeRange) datePickerHolder.getObject();
+        TimeRange2 timeRange = (TimeRange2) datePickerHolder.getObject();
         // A null time range leaves the current report and window unchanged.
         if (timeRange != null) {
             long startTime = ((Long) timeRange.getFirst()).longValue();
@@ -121,8 +121,8 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
         if (this.adapter == null && list != null) {
             this.adapter = new StoppageReportAdapter(list, this.fragmentManager);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
-        } else {
-            this.adapter.setStoppageReports(list);
+        } else if (this.adapter != null && list != null) {
+            this.adapter.setItems(list);
         }
         this.recyclerView.setAdapter(this.adapter);
         if (list != null && list.size() == 0) {
