@@ -69,6 +69,18 @@ public class WalletData {
     public final List<String> emailedTo = new ArrayList<>();
   }
 
+  /** The user's KYC: status 0 none, 10 in review, 15 verified, 5 rejected, with field errors. */
+  public static class Kyc {
+    public int status;
+    public final Map<String, String> fields = new LinkedHashMap<>();
+    /** Names of the image parts received, by field. */
+    public final Map<String, String> images = new LinkedHashMap<>();
+    /** Rejection reasons by field name. */
+    public final Map<String, String> errors = new LinkedHashMap<>();
+  }
+
+  public final Kyc kyc = new Kyc();
+
   /** Wallets by type. */
   public final Map<Integer, Wallet> wallets = new LinkedHashMap<>();
   /** Passbook reports by token. */

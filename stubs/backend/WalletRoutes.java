@@ -188,6 +188,36 @@ final class WalletRoutes {
       return ok(Map.of("success", true));
     });
 
+    // KYC
+    backend.route("GET", "/v1/kyc", request -> ok(kycJson(data.kyc)));
+    backend.route("POST", "/v1/kyc", request -> {
+      Map<String, String> parts = multipart(request);
+      for (String field : new String[] {"first_name", "last_name", "pan_number", "email",
+          "aadhar_number", "address_line_1", "address_line_2", "pin_code", "city", "state"}) {
+        if (!parts.containsKey(field) || parts.get(field).isEmpty()) {
+          return new StubBackend.Reply(422, Map.of("message", field + " is required"));
+        }
+      }
+      data.kyc.fields.clear();
+      data.kyc.errors.clear();
+      storeKyc(data.kyc, parts);
+      data.kyc.status = 10;
+      return ok(kycJson(data.kyc));
+    });
+    backend.route("PUT", "/v1/kyc", request -> {
+      if (data.kyc.status != 5) {
+        return new StubBackend.Reply(409, Map.of("message", "Only a rejected KYC can be corrected"));
+      }
+      Map<String, String> parts = multipart(request);
+      storeKyc(data.kyc, parts);
+      // A correction clears the errors of the fields it sends; with none left it goes to review.
+      data.kyc.errors.keySet().removeAll(parts.keySet());
+      if (data.kyc.errors.isEmpty()) {
+        data.kyc.status = 10;
+      }
+      return ok(kycJson(data.kyc));
+    });
+
     // Spending limits
     backend.route("GET", "/v1/taltazo/{id}/limit", request -> {
       WalletData.Tag tag = data.tags.get(request.pathParams[0]);
@@ -322,6 +352,64 @@ final class WalletRoutes {
       }
     }
     return codes;
+  }
+
+  private static void storeKyc(WalletData.Kyc kyc, Map<String, String> parts) {
+    parts.forEach((name, value) -> {
+      if (name.endsWith("_url")) {
+        kyc.images.put(name, value);
+      } else {
+        kyc.fields.put(name, value);
+      }
+    });
+  }
+
+  private static Map<String, Object> kycJson(WalletData.Kyc kyc) {
+    Map<String, Object> details = new LinkedHashMap<>(kyc.fields);
+    if (details.containsKey("state")) {
+      details.put("state", Integer.parseInt(kyc.fields.get("state")));
+    }
+    kyc.images.forEach((name, file) -> details.put(name, "http://127.0.0.1/kyc/" + file));
+    List<Map<String, String>> errors = new ArrayList<>();
+    kyc.errors.forEach((field, reason) -> errors.add(Map.of("field_name", field, "reasons", reason)));
+    Map<String, Object> meta = new LinkedHashMap<>();
+    meta.put("status", kyc.status);
+    meta.put("errors", errors);
+    Map<String, Object> body = new LinkedHashMap<>();
+    body.put("data", kyc.fields.isEmpty() ? null : details);
+    body.put("meta", meta);
+    return body;
+  }
+
+  /**
+   * The parts of a multipart body: each text part's value, and for a file part its file name.
+   */
+  static Map<String, String> multipart(StubBackend.Request request) {
+    Map<String, String> parts = new LinkedHashMap<>();
+    String type = request.headers.getOrDefault("content-type", "");
+    int at = type.indexOf("boundary=");
+    if (at < 0 || request.body == null) {
+      return parts;
+    }
+    String boundary = "--" + type.substring(at + "boundary=".length()).trim();
+    for (String part : request.body.split(java.util.regex.Pattern.quote(boundary))) {
+      int headerEnd = part.indexOf("\r\n\r\n");
+      if (headerEnd < 0) {
+        continue;
+      }
+      String headers = part.substring(0, headerEnd);
+      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+      if (!name.find()) {
+        continue;
+      }
+      java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+      String value = part.substring(headerEnd + 4);
+      if (value.endsWith("\r\n")) {
+        value = value.substring(0, value.length() - 2);
+      }
+      parts.put(name.group(1), file.find() ? file.group(1) : value);
+    }
+    return parts;
   }
 
   /** One page of a list, by the page and page_size query values (page 0 first). */
