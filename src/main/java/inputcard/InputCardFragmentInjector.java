@@ -5,10 +5,10 @@ import com.ixlevio.reports.inputcard.InputPagerFragmentController;
 import app.reports.data.ReportRepository;
 
 /**
- * Field injector. The repository is stored in the controller's httpRequest field.
+ * Field injector. The repository is stored in the controller's httpReportRequest field.
  */
 public final class InputCardFragmentInjector implements dagger.MembersInjector<InputPagerFragmentController> {
   public static void injectPagerState(InputPagerFragmentController instance, ReportRepository pagerState) {
-    instance.httpRequest = pagerState;
+    instance.httpReportRequest = pagerState;
   }
 }

@@ -9,7 +9,7 @@ public final class DialogDataInjector implements MembersInjector<ConsentDialog> 
    * Assigns the repository straight into the dialog's field, replacing any earlier value.
    */
   public static void injectDialogData(ConsentDialog instance,ConsentRepository consentRepository){
-    instance.consentRepository=consentRepository;
+    instance.consentAgreementRepository=consentRepository;
   }
 
   @Override

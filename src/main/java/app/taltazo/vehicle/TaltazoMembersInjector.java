@@ -11,7 +11,7 @@ import app.provider.ActivityNavigator;
 public final class TaltazoMembersInjector implements dagger.MembersInjector<VehicleBulkAddController> {
   public static void injectTaltazoHttpApiService(VehicleBulkAddController instance,
       TaltazoHttpApiService taltazoHttpApiService) {
-    instance.taltazoHttpApiService = taltazoHttpApiService;
+    instance.httpApiService = taltazoHttpApiService;
   }
 
   public static void injectActivityNavigator(VehicleBulkAddController instance,

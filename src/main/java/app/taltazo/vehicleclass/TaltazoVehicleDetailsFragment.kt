@@ -48,7 +48,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
     private lateinit var dataBinding: FragmentTaltazoVehicleDetailsBinding
     private lateinit var enterVehicleBinding: IncludeEnterVehicleNumberBinding
     private val screenTag: String = "TaltazoVehicleDetailsFragment"
-    private var tracker: ImageBase64Encoder? = null
+    @JvmField var imageBase64Encoder: ImageBase64Encoder? = null
     private val vehicleViewModel: TaltazoVehicleDetailsFragmentViewModel by viewModels()
     private val buyTaltazoViewModel: BuyTaltazoActivityViewModel by activityViewModels()
     private val deletedImages = HashMap<String, String>()

@@ -1,15 +1,15 @@
 package app.wallet.data;
 
-import app.fleet.dashboard.network.service.DashboardHttpService;
+import app.wallet.repository.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
 /**
- * Targets VehicleSelectionViewModel and assigns the given service to its dashboardService field.
+ * Targets VehicleSelectionViewModel and assigns the given service to its dashboardHttpService field.
  */
 public final class PassbookRepositoryInjector implements MembersInjector<VehicleSelectionViewModel> {
-    public static void injectRepository(VehicleSelectionViewModel instance , DashboardHttpService repository) {
-        instance.dashboardService = repository;
+    public static void injectRepository(VehicleSelectionViewModel instance , AnalyticsTracker repository) {
+        instance.dashboardHttpService = repository;
     }
 
   @Override

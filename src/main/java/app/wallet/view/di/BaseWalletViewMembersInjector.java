@@ -3,7 +3,7 @@ package app.wallet.view.di;
 import com.ixlevio.landing.dashboard.wallet.BaseWalletViewController;
 
 import app.wallet.format.RelativeTimeFormatter;
-import app.base.landing.dashboard.repository.AnalyticsTracker;
+import app.wallet.repository.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
