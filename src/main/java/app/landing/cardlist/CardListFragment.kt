@@ -36,8 +36,8 @@ import app.taltazo.certificate.WalletListPresenter
 import app.analytics.AnalyticsEvents
 import app.analytics.EventTracker
 import campaign.notification.ui.InAppNotificationFragment2
-import app.common.data.manager.PermissionDataManager
-import app.common.data.manager.PrepaidCardDataManager
+import app.data.manager.PermissionManager as PermissionDataManager
+import app.data.manager.PrepaidCardManager as PrepaidCardDataManager
 import app.di3.ComponentFactory
 import app.common.event.DataEvent
 import app.ui.sheet.FilterView as FilterSheet

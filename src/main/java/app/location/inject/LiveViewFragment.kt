@@ -161,7 +161,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
     private fun observeSpeed() {
         // A speed change rebuilds the info window so the speed shown stays current.
-        viewModel.getSpeedLiveData().observe(viewLifecycleOwner, Observer<UnitModel> {
+        viewModel.speedLiveData.observe(viewLifecycleOwner, Observer<UnitModel> {
             refreshMarkerInfoWindow()
         })
     }
@@ -320,27 +320,27 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     }
 
     private fun setupListeners() {
-        viewModel.getCurrentLocationText().observe(viewLifecycleOwner, Observer<String> {
+        viewModel.currentLocationText.observe(viewLifecycleOwner, Observer<String> {
             requireView().findViewById<TextView>(R.id.tv_currentLocation).text = it
         })
 
-        viewModel.getLastUpdatedAt().observe(viewLifecycleOwner, Observer<String> {
+        viewModel.lastUpdatedAt.observe(viewLifecycleOwner, Observer<String> {
             requireView().findViewById<TextView>(R.id.tv_last_updated).text = it
         })
 
-        viewModel.getMotionStatusText().observe(viewLifecycleOwner, Observer<String> {
+        viewModel.motionStatusText.observe(viewLifecycleOwner, Observer<String> {
             requireView().findViewById<TextView>(R.id.tv_motion_status).text = it
         })
 
-        viewModel.getMotionStatusTextColor().observe(viewLifecycleOwner, Observer<Int> {
+        viewModel.motionStatusTextColor.observe(viewLifecycleOwner, Observer<Int> {
             requireView().findViewById<TextView>(R.id.tv_motion_status).setTextColor(it)
         })
 
-        viewModel.getRippleColor().observe(viewLifecycleOwner, Observer<Int> {
+        viewModel.rippleColor.observe(viewLifecycleOwner, Observer<Int> {
             accuracyCircle?.setFillColor(it)
         })
 
-        viewModel.getCurrentLatLng().observe(viewLifecycleOwner, Observer<LatLng> { latLng ->
+        viewModel.currentLatLng.observe(viewLifecycleOwner, Observer<LatLng> { latLng ->
             if (latLng != null) {
                 val marker = vehicleMarker
                 if (marker != null) {
@@ -369,7 +369,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             }
         })
 
-        viewModel.getOrientation().observe(viewLifecycleOwner, Observer<Float> {
+        viewModel.orientation.observe(viewLifecycleOwner, Observer<Float> {
             vehicleMarker?.let { marker ->
                 mapUtils.animateMarker(it, marker)
             }
@@ -399,19 +399,19 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                 } else {
                     vehicleMarker?.hideInfoWindow()
                     updateInfoWindowAdapter()
-                    if (viewModel.getMotionStatusLiveData().value != 1 && viewModel.getMotionStatusLiveData().value != 2)
+                    if (viewModel.motionStatusLiveData.value != 1 && viewModel.motionStatusLiveData.value != 2)
                         vehicleMarker?.showInfoWindow()
                     requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar)
                         .let { ViewUtils.hide(it) }
                 }
             })
 
-        viewModel.getSingleVehicleCallThrowable()
+        viewModel.singleVehicleCallThrowable
             .observe(viewLifecycleOwner, Observer<String> { Toast.makeText(context, it, Toast.LENGTH_LONG).show() })
 
         // Each panel removes its previous view before adding, so repeated emissions do not stack
         // duplicates.
-        viewModel.getTodayReport().observe(viewLifecycleOwner, Observer<TodayReport> {
+        viewModel.todayReport.observe(viewLifecycleOwner, Observer<TodayReport> {
             if (it != null) {
                 showTodayReport(it)
                 showDriverConsigner()
@@ -422,7 +422,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         // The CTA view is rebuilt on each emission and inserted at index 0 to stay at the top. A
         // null vehicle leaves it removed. showPassbookAnimation needs vehicleCtaView assigned
         // first, since it looks up views inside it.
-        viewModel.getVehicleCTA().observe(viewLifecycleOwner, Observer<Vehicle> {
+        viewModel.vehicleCTA.observe(viewLifecycleOwner, Observer<Vehicle> {
             vehicleCtaView?.let { view ->
                 requireView().findViewById<LinearLayout>(R.id.collapsable_view)
                     .removeView(view)
@@ -439,16 +439,16 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             }
         })
 
-        viewModel.getMotionStatusLiveData().observe(viewLifecycleOwner, Observer<Int> {
+        viewModel.motionStatusLiveData.observe(viewLifecycleOwner, Observer<Int> {
             refreshMarkerInfoWindow()
         })
 
-        viewModel.getGetMapIconData().observe(viewLifecycleOwner, Observer<IconInfo> { iconData ->
+        viewModel.getMapIconData.observe(viewLifecycleOwner, Observer<IconInfo> { iconData ->
             val message = "getMapIconData: ${iconData.getIconName()}"
             // An icon arriving before the marker exists, or before the vehicle is known, is
             // dropped.
             vehicleMarker?.let { marker ->
-                viewModel.getVehicle()?.let { vehicle ->
+                viewModel.vehicle?.let { vehicle ->
                     val icon = iconFactory.getMapIcon(iconData.getIconType(), vehicle.getMovementStatus())
                     mapUtils.updateMarkerIcon(
                         marker,
@@ -474,7 +474,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         // Update marker info window content
         updateInfoWindowAdapter()
 
-        if (windowVisible && (viewModel.getMotionStatusLiveData().value == 3 || viewModel.getMotionStatusLiveData()
+        if (windowVisible && (viewModel.motionStatusLiveData.value == 3 || viewModel.motionStatusLiveData
                 .value == 6)
         ) {
             vehicleMarker?.showInfoWindow()
@@ -594,7 +594,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                     val eventProperties = EventProperties()
                     eventProperties.put(
                         AnalyticsConstants.vehicleStatusKey(),
-                        viewModel.getVehicle()?.let { vehicle -> getMotionStatusName(vehicle) })
+                        viewModel.vehicle?.let { vehicle -> getMotionStatusName(vehicle) })
                     MixpanelEventLogger.trackEventWithProperties(
                         it,
                         "Live View",
@@ -744,12 +744,12 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         // This sets the map's info window click listener and the marker's properties as well as
         // returning the adapter, so callers must install the result right away. Adapters are built
         // once and cached.
-        return when (viewModel.getMotionStatusLiveData().value) {
+        return when (viewModel.motionStatusLiveData.value) {
             3 -> {
                 googleMap?.setOnInfoWindowClickListener(null)
                 vehicleMarker?.setInfoWindowAnchor(0.5F, 0.5F)
                 vehicleMarker?.setSnippet(
-                    viewModel.getSpeedLiveData().value?.getSpeedWithUnit())
+                    viewModel.speedLiveData.value?.getSpeedWithUnit())
                 if (liveInfoAdapter == null) {
                     liveInfoAdapter = mapUtils.createLiveInfoWindowAdapter(requireActivity())
                 }
@@ -791,7 +791,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     }
 
     private fun showCurrentLocationMarker() {
-        viewModel.getCurrentLatLng().value?.let { mapLatLng ->
+        viewModel.currentLatLng.value?.let { mapLatLng ->
             val iconInfo = iconFactory.defaultMapIconObject
 
             // Each call adds a new marker and circle and replaces the references. With no
@@ -802,7 +802,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                 val eventProperties = EventProperties()
                 eventProperties.put(
                     AnalyticsConstants.vehicleStatusKey(),
-                    viewModel.getVehicle()?.let { getMotionStatusName(it) })
+                    viewModel.vehicle?.let { getMotionStatusName(it) })
                 MixpanelEventLogger.trackEventWithProperties(
                     event,
                     "Live View",
@@ -957,7 +957,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             this@LiveViewFragment.googleMap = googleMap
             setupMapSettings(googleMap)
 
-            if (viewModel.getCurrentLatLng().value != null) {
+            if (viewModel.currentLatLng.value != null) {
                 showCurrentLocationMarker()
                 googleMap.uiSettings.setCompassEnabled(false)
             }
@@ -1021,7 +1021,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
     private fun startRecentering() {
         recentering = true
-        val mapLatLng = viewModel.getCurrentLatLng().value
+        val mapLatLng = viewModel.currentLatLng.value
         if (mapLatLng != null)
             // The button is shown only when a location exists, because its click handler reads the
             // marker position.

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
 import app.analytics.EventProperties
 import app.data.manager.DriverManager
-import app.core.common.data.manager.PermissionDataManager
+import app.data.manager.PermissionManager as PermissionDataManager
 import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
 import app.theme.ViewUtils
@@ -149,7 +149,7 @@ class DriverConsignerController(private val inflater: LayoutInflater) :
             "Live View"
         )
         // Only changing needs write permission; assignDriver opens the picker without this check.
-        val permission = PermissionDataManager.hasDriverWritePermission()
+        val permission = PermissionDataManager.isDriverWriteEnabled()
         if (permission) {
             openDriverPicker(true)
         } else {
