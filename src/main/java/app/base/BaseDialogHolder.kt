@@ -3,9 +3,8 @@ package app.base
 import app.error2.AppError
 
 /**
- * The constructor is protected and Kotlin classes are final by default, so only this class itself
- * can create instances.
+ * Event the login screens wait for ("Language_change_event") to close their language dialog.
  */
-class BaseDialogHolder protected constructor() : AppError() {
+class BaseDialogHolder(message: String) : AppError(message) {
 
 }

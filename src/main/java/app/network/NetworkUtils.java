@@ -29,6 +29,20 @@ public class NetworkUtils {
     }
   }
 
+  /** The mobile network operator's name, or null without a SIM. */
+  public static String getNetworkOperatorName2(Context context) {
+    android.telephony.TelephonyManager manager = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    String name = manager == null ? null : manager.getNetworkOperatorName();
+    return name == null || name.isEmpty() ? null : name;
+  }
+
+  /** "WIFI", "MOBILE" and so on for the active network, or null when offline. */
+  public static String getConnectionLabel(Context context) {
+    ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+    return info == null || !info.isConnected() ? null : info.getTypeName();
+  }
+
   public static RequestBody createPartFromString(String value) {
     return RequestBody.create(MediaType.parse("text/plain"), value);
   }

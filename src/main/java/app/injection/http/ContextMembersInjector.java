@@ -4,9 +4,9 @@ import android.content.Context;
 
 public final class ContextMembersInjector implements dagger.MembersInjector<FcmTokenManager> {
   /**
-   * Called by HttpServiceFactory.get after construction; overwrites appContext.
+   * Called by HttpServiceFactory.get after construction; sets the context registerDeviceToken reads.
    */
   public static void injectContext(FcmTokenManager instance, Context context) {
-    instance.appContext = context;
+    instance.context = context;
   }
 }

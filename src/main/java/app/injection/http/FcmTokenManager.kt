@@ -117,7 +117,7 @@ class FcmTokenManager(private val httpApiService: HttpApiService) {
 
     fun registerDeviceToken(token: String) {
         val deviceId = DeviceUtils.getDeviceId()
-        val androidVersion = DeviceUtils.getReferenceDensity().toString()
+        val androidVersion = Build.VERSION.RELEASE
         val osVersion = Build.VERSION.SDK_INT.toString()
         val config = RegisterFCMDeviceIdConfig()
         config.androidVersion = androidVersion

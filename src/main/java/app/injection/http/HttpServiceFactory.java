@@ -20,7 +20,7 @@ public final class HttpServiceFactory implements dagger.internal.Factory<FcmToke
 
   @Override
   public FcmTokenManager get() {
-    // Context is set after construction, so the constructor cannot use appContext.
+    // Context is set after construction, so the constructor cannot use it.
     FcmTokenManager instance = provideFcmTokenManager(httpApiServiceProvider.get());
     ContextMembersInjector.injectContext(instance, contextProvider.get());
     return instance;

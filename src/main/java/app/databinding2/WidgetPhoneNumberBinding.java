@@ -1,0 +1,27 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data-binding base for widget_phone_number: the country code picker and the number field inside
+ * the phone widget's ConstraintLayout (cl_phone_no), which PhoneNumberController drives.
+ */
+public abstract class WidgetPhoneNumberBinding extends ViewDataBinding {
+    public final ConstraintLayout phoneWidgetLayout;
+    public final TextView phoneTitle;
+    public final TextView countryCode;
+    public final EditText phoneNumber;
+
+    public WidgetPhoneNumberBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, TextView textView, TextView textView2, EditText editText) {
+        super(obj, view, i);
+        this.phoneWidgetLayout = constraintLayout;
+        this.phoneTitle = textView;
+        this.countryCode = textView2;
+        this.phoneNumber = editText;
+    }
+}
