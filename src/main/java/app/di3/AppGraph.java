@@ -109,8 +109,13 @@ public class AppGraph {
   }
 
   public app.apiresponse.repository.MiscDao miscDao() {
-    app.apiresponse.repository.MiscDao dao = new app.apiresponse.repository.MiscDao();
+    app.apiresponse.repository.MiscDao dao = app.apiresponse.repository.MiscDaoFactory.create();
     inject((app.apiresponse.repository.BaseDao) dao);
+    app.apiresponse.orm.CacheEntryConverter converter = app.apiresponse.orm.CacheEntryConverterFactory2.create();
+    app.apiresponse.orm.CacheEntryConverterInjector.injectGson(converter, gson());
+    app.apiresponse.repository.MiscDaoInjector.injectMapper(dao, new app.core.common.apiresponse.query.QueryMapper());
+    app.apiresponse.repository.MiscDaoInjector.injectConverter(dao, converter);
+    app.apiresponse.repository.MiscDaoInjector.injectGson(dao, new app.core.common.apiresponse.cache.GsonHolder(gson()));
     return dao;
   }
 
@@ -138,6 +143,10 @@ public class AppGraph {
   public void inject(app.apiresponse.repository.BaseDao dao) {
     dao.database = database();
     dao.executor = new app.util.CursorHelper();
+  }
+
+  public void inject(app.ui.base.BaseActivity activity) {
+    app.ui.base.FragmentInjector.injectDependency(activity, activityNavigator());
   }
 
   public void inject(app.core.manager.AppInitialiser initialiser) {
@@ -269,6 +278,10 @@ public class AppGraph {
     receiver.activityNavigator = navigator();
   }
 
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel model) {
+    model.httpApiService = httpApiService();
+  }
+
   public void inject(com.ixlevio.notification.NotificationWorker worker) {
     // the worker has nothing to inject yet
   }
@@ -394,6 +407,15 @@ public class AppGraph {
     target.appUpdateHelper = new app.update.AppUpdateHelper();
   }
 
+  public void inject(com.ixlevio.language.SelectLanguageFragment target) {
+    target.activityNavigator = activityNavigator();
+  }
+
+  public void inject(com.ixlevio.onboarding.activities.SelectRegionActivity target) {
+    app.injection.onboarding.SelectRegionMembersInjector.injectNavigator(target, activityNavigator());
+    app.injection.onboarding.SelectRegionMembersInjector.injectUserApiProvider(target, this::userRepository);
+  }
+
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
     app.inject.login.NumberLoginFragmentInjector.injectRepository(target, activityNavigator());
     app.inject.login.NumberLoginFragmentInjector.injectPresenter(target, otpLoginService());
@@ -420,6 +442,10 @@ public class AppGraph {
 
   public void inject(com.ixlevio.reports.inputcard.InputPagerFragmentController target) {
     target.httpReportRequest = reportRepository();
+  }
+
+  public void inject(app.report.checkmap.CheckOnMapsDialog target) {
+    app.report.checkmap.ReportFragmentInjector.injectFragmentDependency(target, activityNavigator());
   }
 
   // s5: wallet, TaltaZo tags, payments and cards

@@ -3,6 +3,24 @@ package app.provider;
 /** Every way the app moves between screens: each method starts the screen its name points to. */
 public class ActivityNavigator {
 
+  /** A place on the map app, labelled with its address when one is given. */
+  public void openLocationOnMap(com.google.android.gms.maps.model.LatLng latLng, android.app.Activity activity, String label) {
+    String point = latLng.latitude + "," + latLng.longitude;
+    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+        android.net.Uri.parse("geo:" + point + "?q=" + point + (label == null ? "" : "(" + android.net.Uri.encode(label) + ")"))));
+  }
+
+  public void openLocation(android.app.Activity activity, com.google.android.gms.maps.model.LatLng latLng) {
+    openLocationOnMap(latLng, activity, null);
+  }
+
+  /** The fuel statistics chart in landscape, drawn from the response already fetched. */
+  public void openLandscapeChart(android.app.Activity activity, android.os.Parcelable fuelStatistic) {
+    activity.startActivity(new android.content.Intent().setClassName(activity,
+            "com.ixlevio.sensor.activities.FuelStatisticsChartLandscapeActivity")
+        .putExtra("fuel_statistic", fuelStatistic));
+  }
+
   /** Fuel statistics of one sensor of a vehicle. */
   public void openSensorDetail(android.content.Context context, Long vehicleId, Long sensorUuid) {
     context.startActivity(new android.content.Intent().setClassName(context,
