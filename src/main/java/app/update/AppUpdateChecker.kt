@@ -21,7 +21,10 @@ class AppUpdateChecker(private val appUpdateDialogInterface: AppUpdateDialogInte
     var availableVersion: Int = -1
 
     init {
-        currentVersion = DeviceUtils.getReferenceDensity()
+        // The installed version code, to compare with LATEST_VERSION
+        currentVersion = LocoApplication.getInstance().let {
+            @Suppress("DEPRECATION") it.packageManager.getPackageInfo(it.packageName, 0).versionCode
+        }
         registerForUpdates()
     }
 
@@ -54,6 +57,8 @@ class AppUpdateChecker(private val appUpdateDialogInterface: AppUpdateDialogInte
             false
         }
     }
+
+    fun isUpdateAvailable(): Boolean = checkForUpdate()
 
     fun registerForUpdates() {
         ComponentFactory.getInstance().appComponent.inject(this)
@@ -101,6 +106,8 @@ class AppUpdateChecker(private val appUpdateDialogInterface: AppUpdateDialogInte
 
     companion object {
         val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(LocoApplication.getInstance())
+        const val APP_UPDATE_REQUEST_CODE = 1001
+        const val HIGH_PRIORITY_UPDATE_REQUEST_CODE = 1002
         val IMMEDIATE_UPDATE_TYPE = 1
         val FLEXIBLE_UPDATE_TYPE = 0
 

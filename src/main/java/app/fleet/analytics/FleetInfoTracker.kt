@@ -85,10 +85,9 @@ object FleetInfoTracker {
     }
 
     /**
-     * Sends the event name alone, with null properties. eventName is passed through as given, even
-     * when null.
+     * Sends the event name alone, with null properties; a null name sends nothing.
      */
     fun sendEvent(eventName: String?) {
-        AnalyticsTracker.trackEvent(eventName, null, AnalyticsTracker.Platform.MIXPANEL)
+        AnalyticsTracker.trackEvent(eventName ?: return, null, AnalyticsTracker.Platform.MIXPANEL)
     }
 }

@@ -9,13 +9,13 @@ import app.provider.ActivityNavigator;
  * Sets the activity's navigator and userApiProvider fields directly; each call overwrites the
  * previous value.
  */
-public final class SelectRegionMembersInjector implements dagger.MembersInjector<SelectRegionActivity> {
+public abstract class SelectRegionMembersInjector implements dagger.MembersInjector<SelectRegionActivity> {
   public static void injectNavigator(SelectRegionActivity instance, ActivityNavigator navigator) {
-    instance.navigator = navigator;
+    instance.activityNavigator = navigator;
   }
 
   public static void injectUserApiProvider(SelectRegionActivity instance,
       dagger.Lazy<UserRepository> userApiProvider) {
-    instance.userApiProvider = userApiProvider;
+    instance.userHttpApiService = userApiProvider;
   }
 }

@@ -98,7 +98,7 @@ class SelectLanguageFragment : BaseFragment() {
         if (arguments?.getString("source").equals("profile")) {
 
             buttonContinue.setOnClickListener {
-                UserEventTracker.trackUserEvent("Select Language", getLanguageString())
+                UserEventTracker.trackUserEvent(getLanguageString(), "Select Language")
 
                 preferences?.putBoolean("language_sent", false)
                 ConfigurationHelper.updateLanguage(context, getLanguageString())
@@ -138,7 +138,7 @@ class SelectLanguageFragment : BaseFragment() {
 
             langHeadTextView.text = pairConfig.getString(R.string.Select_your_language)
 
-            if (arguments?.getString("source")?.equals("login")!!) {
+            if (arguments?.getString("source") == "login") {
                 // Login flow: if no onboarding redirect is taken, open login and skip the view
                 // updates below.
                 if (!OnboardingRouter.handleOnboardingRedirect(requireActivity())) {

@@ -8,12 +8,12 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.landing.updater.AppUpdateDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.shared.feature.update.AppUpdateUtil
+import app.update.AppUpdateChecker as AppUpdateUtil
 import app.update.UpdateException
-import app.shared.common.crashlytics
+import app.core.ErrorReporter as crashlytics
 import app.theme.ThemeColors
-import app.shared.common.helper.registerEventBus
-import app.shared.common.helper.unregisterEventBus
+import app.theme.ViewUtils.registerEventBus
+import app.theme.ViewUtils.unregisterEventBus
 import app.util.DeviceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -85,8 +85,8 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateUtil.AppUpdateDialogInte
             crashlytics.logExceptionWithTimestamp(RuntimeException("Legacy Update Try: try block"))
             with(appUpdateUtil) {
                 AppUpdateDialog.newInstance(
-                    isForceUpdate = isForceUpdate(),
-                    availableVersion = getAvailableVersion()
+                    isForceUpdate = forceUpdate,
+                    availableVersion = availableVersion
                 ).show(supportFragmentManager, this@AppUpdateActivity::class.java.simpleName)
             }
         } catch (e: Exception) {

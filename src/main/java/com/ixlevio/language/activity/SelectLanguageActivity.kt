@@ -14,7 +14,7 @@ class SelectLanguageActivity : SingleFragmentActivity() {
 
     override fun shouldShowHomeUp() = intent.getStringExtra("source") != "login"
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.fragment_container
     }
 
@@ -30,12 +30,13 @@ class SelectLanguageActivity : SingleFragmentActivity() {
             setTheme(R.style.LocoTheme_NoActionBar)
         } else {
             setTheme(R.style.AppTheme)
-            supportActionBar?.let {
-                ThemeColors.setActionBarBackground(it)
-            }
         }
 
         super.onCreate(savedInstanceState)
+        // The action bar exists only once super.onCreate has built the window.
+        if (strSource != "login") {
+            ThemeColors.setActionBarBackground(this)
+        }
         setContentView(R.layout.activity_select_language)
 
         // Without a source extra, no fragment is added and the container stays empty.
@@ -62,7 +63,7 @@ class SelectLanguageActivity : SingleFragmentActivity() {
      */
     fun logScreenDuration() {
         val screenTime = System.currentTimeMillis() - screenStartTime
-        FleetInfoTracker.shared.trackTimeSpent(AnalyticsTracker.getTrackingId(), screenTime)
+        FleetInfoTracker.trackTimeSpent(AnalyticsTracker.getTrackingId(), screenTime)
         AnalyticsTracker.setTrackingId("Select Language")
     }
 

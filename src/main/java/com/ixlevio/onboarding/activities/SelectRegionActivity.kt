@@ -51,10 +51,9 @@ class SelectRegionActivity : AppCompatActivity() {
         var rvRegions: RecyclerView
         rvRegions = findViewById<RecyclerView>(R.id.recycler_view)
         rvRegions.setLayoutManager(GridLayoutManager(this, 2))
-        val regions = UserSession.regions
-        // Only a non-null empty cached list triggers a fetch; a null cache is passed straight to
-        // the adapter, as is any non-empty list.
-        if (regions != null && regions.isEmpty()) {
+        val regions = UserSession.getRegions()
+        // With no cached regions the list is fetched; a cached list is shown as it is.
+        if (regions == null || regions.isEmpty()) {
             // If the outcome or its value is null, no adapter is set and the grid stays empty.
             userHttpApiService.get().getRegions(ResponseConsumer<Outcome<List<RegionsModel>>> { listOutcome -> listOutcome?.value?.let { setRegionsData(it) } })
         } else {
@@ -65,7 +64,7 @@ class SelectRegionActivity : AppCompatActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_region)
-        styleStatusBar(ContextCompat.getColor(LocoNotificationManager.getContext(), R.color.grey_status_bar))
+        styleStatusBar(ContextCompat.getColor(LocoNotificationManager.context, R.color.grey_status_bar))
         val componentFactory = ComponentFactory.getInstance()
         // Injection must run before loadRegions, which may call userHttpApiService.
         componentFactory.getComponent().inject(this)
@@ -77,7 +76,7 @@ class SelectRegionActivity : AppCompatActivity() {
 
     private fun setRegionsData(regionList: List<RegionsModel>?) {
         val rvRegions = findViewById<RecyclerView>(R.id.recycler_view)
-        rvRegions.setAdapter(RegionListAdapter(regionList, object : ResponseConsumer<RegionsModel> {
+        rvRegions.setAdapter(RegionListAdapter(regionList ?: emptyList(), object : ResponseConsumer<RegionsModel> {
             override fun onResponse(region: RegionsModel) {
                 val llLoader = findViewById<LinearLayout>(R.id.ll_loader)
                 ViewUtils.show(llLoader)
