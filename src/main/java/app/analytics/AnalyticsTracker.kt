@@ -38,11 +38,11 @@ object AnalyticsTracker {
     }
 
     fun trackEvent(
-        eventName: String,
+        eventName: String?,
         eventProps: EventProperties?,
         service: AnalyticsService
     ) {
-        if (DeviceUtils.isFeatureEnabled()) return
+        if (DeviceUtils.isFeatureEnabled() || eventName == null) return
         when (service) {
             AnalyticsService.MIXPANEL -> {
                 // eventProps may be null, and each sink then receives null properties instead of

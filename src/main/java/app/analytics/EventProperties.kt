@@ -61,6 +61,21 @@ class EventProperties() {
         bundle.putBoolean(key, value)
     }
 
+    fun putDouble(key: String, value: Double) = apply {
+        bundle.putDouble(key, value)
+    }
+
+    /** Any value, stored by its type; other types and null are stored as text. */
+    fun put(key: String, value: Any?) = apply {
+        when (value) {
+            is Boolean -> putBoolean(key, value)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            is Double -> putDouble(key, value)
+            else -> putString(key, value?.toString())
+        }
+    }
+
     fun putStringList(key: String, value: ArrayList<String>) = apply {
         bundle.putStringArrayList(key, value)
     }

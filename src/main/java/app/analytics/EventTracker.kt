@@ -145,5 +145,52 @@ class EventTracker {
         fun trackEventWithProperties(eventName: String, properties: EventProperties) {
             AnalyticsTracker.trackEvent(eventName, properties, AnalyticsService.MIXPANEL)
         }
+
+        // Java callers reach the helpers as EventTracker.INSTANCE too
+        @JvmField
+        val INSTANCE = this
+
+        /** An event with one property, sent under the tracking id of the screen it came from. */
+        fun trackEvent(eventName: String, trackingId: String, key: String, value: String?) =
+            trackEventWithOptionalProperty(eventName, trackingId, key, value)
+
+        fun trackEvent(eventName: String, trackingId: String, properties: EventProperties?) =
+            trackEventWithUser(eventName, trackingId, properties)
+
+        fun eventWithUser(eventName: String, trackingId: String, properties: EventProperties?) =
+            trackEventWithUser(eventName, trackingId, properties)
+
+        fun trackEventWithUserId(eventName: String, trackingId: String, properties: EventProperties?) =
+            trackEventWithUser(eventName, trackingId, properties)
+
+        fun trackScreen(screenName: String?) =
+            trackEventWithOptionalProperty(AnalyticsConstants.EntityTypes.screenEventName(), AnalyticsTracker.trackingId,
+                AnalyticsConstants.EntityTypes.screenNameKey, screenName)
+
+        fun logScreen(screenName: String?) = trackScreen(screenName)
+
+        fun logSearchScreen(screenName: String?) = trackSearch(screenName)
+
+        fun trackSearch(screenName: String?) =
+            trackEventWithOptionalProperty("Search", AnalyticsTracker.trackingId,
+                AnalyticsConstants.EntityTypes.screenNameKey, screenName)
+
+        fun trackSearchClick(source: String?) =
+            trackEventWithOptionalProperty("Search_Click", AnalyticsTracker.trackingId,
+                AnalyticsConstants.EntityTypes.sourceProperty(), source)
+
+        fun trackFilter(screenName: String?, filter: String?) =
+            trackEventWithOptionalProperty("Filter_" + (screenName ?: ""), AnalyticsTracker.trackingId,
+                AnalyticsConstants.EntityTypes.filter, filter)
+
+        fun logFilterSelected(type: String?, value: String?) = trackFilter(type, value)
+
+        fun logMenuSelected(screenName: String?, item: String?) =
+            trackEventWithOptionalProperty("Menu_Selected", screenName,
+                AnalyticsConstants.EntityTypes.buttonName(), item)
+
+        fun trackServiceEvent(service: String?, requestId: String?, source: String?) =
+            trackEventWithOptionalProperty("Service_Request", requestId,
+                AnalyticsConstants.EntityTypes.sourceProperty(), "${service ?: ""} ${source ?: ""}".trim())
     }
 }

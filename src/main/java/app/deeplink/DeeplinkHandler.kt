@@ -71,7 +71,7 @@ internal object DeeplinkHandler {
 
     private fun logFailure(url: String, logStatement: String) {
         val exception = RuntimeException("Failed deeplink : $url, message : $logStatement")
-        ErrorReporter.logThrowableWithTimestamp(exception)
+        ErrorReporter.logExceptionWithTimestamp(exception)
     }
 
     private class MarketFailureListener(private val intent: Intent) : OnFailureListener {

@@ -74,7 +74,7 @@ class DeeplinkRouter(private val context: Context) {
                     }
                 }
             } else {
-                ErrorReporter.logThrowableWithTimestamp(Throwable(url))
+                ErrorReporter.logExceptionWithTimestamp(Exception(url))
             }
         }
     }

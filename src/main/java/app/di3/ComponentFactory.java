@@ -169,4 +169,70 @@ public class ComponentFactory {
 
   public void clearComponent() {
   }
+
+  // s7: the remaining accessors the screens use; each returns the app-wide graph
+  public AppGraph getTaltazoComponent() {
+    return graph;
+  }
+
+  public AppGraph getCardComponent() {
+    return graph;
+  }
+
+  public AppGraph getViewHolderComponent() {
+    return graph;
+  }
+
+  public AppGraph getGeofenceComponent() {
+    return graph;
+  }
+
+  public AppGraph getFragmentComponent() {
+    return graph;
+  }
+
+  public AppGraph getDriverComponent() {
+    return graph;
+  }
+
+  public AppGraph getDateRangeComponent() {
+    return graph;
+  }
+
+  public AppGraph getAppRepositoryComponent() {
+    return graph;
+  }
+
+  public AppGraph getAdapterComponent() {
+    return graph;
+  }
+
+  public AppGraph dialogComponent() {
+    return graph;
+  }
+
+  public AppGraph getListInjector() {
+    return graph;
+  }
+
+  public AppGraph getCardInjector() {
+    return graph;
+  }
+
+  /** The app's event bus, for the screens that register on it through the factory. */
+  public org.greenrobot.eventbus.EventBus getEventBus() {
+    return org.greenrobot.eventbus.EventBus.getDefault();
+  }
+
+  public void resetComponent() {
+  }
+
+  public void clear() {
+  }
+
+  public void releaseCardComponent() {
+  }
+
+  public void clearDocumentComponent() {
+  }
 }

@@ -10,7 +10,11 @@ class ViewVersionTracker private constructor() {
     private val tabVersions: MutableMap<String, Int> = HashMap()
 
     companion object ViewVersionTrackerCompanion {
+        @get:JvmName("instanceValue")
         var instance: ViewVersionTracker = ViewVersionTracker()
+
+        @JvmStatic
+        fun getInstance(): ViewVersionTracker = getOrCreateInstance()
 
         fun getOrCreateInstance(): ViewVersionTracker {
             if (instance == null) {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The generic item adapter.
  */
-public class PopupListAdapter extends BaseAdapter {
+public class PopupListAdapter<T> extends BaseAdapter {
   public List items;
   public ListView listView;
 

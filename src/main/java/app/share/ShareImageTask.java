@@ -76,9 +76,8 @@ public abstract class ShareImageTask extends ShareHelper {
   }
 
   public final void shareBitmap(Bitmap bitmap) {
-    // With three images, isLast becomes true only when indexHolder[0] is 2. With none, the initial
-    // -1 matches 0 - 1.
-    isLast = indexHolder[0] == imageCount - 1;
+    // Counts the bitmaps shared: with three images, isLast becomes true at the third.
+    isLast = ++indexHolder[0] == imageCount - 1;
     Uri bmpUri = ImageUtil.getImageUri(context, bitmap);
     shareUri(bmpUri);
   }

@@ -268,13 +268,12 @@ object LocoNotificationManager {
       context,
       notificationId,
       receiverIntent,
-      PendingIntent.FLAG_CANCEL_CURRENT
+      PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
     buildNotification(pendingLaunchIntent, title, desc, notificationId, notification.imageUrl)
-    // Replaces the first and last characters of d() with braces, e.g. "(x)" becomes "{x}". A null
-    // meta yields "{}", and d() shorter than two characters throws.
-    val metaDataString = "{" + (notification.meta?.toString()?.substring(1, notification.meta.toString().length - 1) ?: "") + "}"
+    // FCM data values are strings, so meta arrives as JSON text; a null meta yields "{}"
+    val metaDataString = notification.meta?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: "{}"
     val metaData = Gson().fromJson<MetaData>(metaDataString, MetaData::class.java)
 
     // An invalid meta is only reported; type handling still proceeds.

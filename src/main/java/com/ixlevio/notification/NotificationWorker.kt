@@ -23,7 +23,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Bas
 
     override fun getConditionToRun(): Boolean {
         val currentTime = System.currentTimeMillis()
-        val lastExecuteTime = lastExecutedTime
+        val lastExecuteTime = getLastExecutedTime()
         // Runs only when more than 15 minutes have passed since the last execution. Throws if
         // lastExecutedTime is null.
         return currentTime - lastExecuteTime!! > REPEATING_TIME_IN_MINS

@@ -4,8 +4,8 @@ import app.core.ErrorReporter
 import app.analytics.AnalyticsEvents
 import app.callback.VoidAction
 import app.di3.ComponentFactory
-import com.app.core.prefs.SharedPreferenceUtil
-import com.app.core.util.AppUtils
+import app.prefs.PrefsManager
+import app.util.DeviceUtils
 import app.util.UserSession
 import app.injection.http.FcmTokenManager
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -30,7 +30,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
 
     var notificationEventDao: NotificationEventDao? = null
 
-    val nonDeletingPrefs = SharedPreferenceUtil.getInstanceForNonDeletingPrefs()
+    val nonDeletingPrefs = PrefsManager.getNonDeleting()
 
     /**
      * The injected lateinit fields below have no initializers, so values set here are not
@@ -47,10 +47,12 @@ class LocoFcmListenerService : FirebaseMessagingService() {
     lateinit var userUtil: UserSession
 
     /**
-     * The result of uploading notification events is ignored.
+     * Once the backend has taken the notification events, the stored ones are deleted.
      */
-    private object NoOpCallback : VoidAction {
-        override fun execute() { }
+    private class DeleteSentCallback(private val dao: NotificationEventDao) : VoidAction {
+        override fun execute() {
+            GlobalScope.launch { dao.deleteAll() }
+        }
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -78,7 +80,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
                     // still shows the notification.
                     if (locoPushNotification.title.isNullOrBlank() && locoPushNotification.desc.isNullOrBlank()) {
                         //We are keeping a tab on those notification who have blank title or description
-                        ErrorReporter.crashlytics.logException(RuntimeException(pushNotificationObjectJsonBody))
+                        ErrorReporter.crashlytics.recordException(RuntimeException(pushNotificationObjectJsonBody))
                         notificationEvent.state = NotificationStatusEnum.FAILED.status
                         notificationEvent.failure_reason = FailureReasons.TITLE_OR_DECS_IS_NULL.reason
                     } else if (locoPushNotification.page.isNullOrEmpty()) {
@@ -109,12 +111,9 @@ class LocoFcmListenerService : FirebaseMessagingService() {
         GlobalScope.launch {
             notificationEventDao = AppDatabase.getInstance(baseContext).notificationEventDao()
             notificationEventDao?.let { dao ->
-                val notificationData = NotificationEventDTO(AppUtils.getDeviceId(), dao.getAll())
-                fcmHttpApiService.sendNotificationEvents(NoOpCallback, notificationData)
+                val notificationData = NotificationEventDTO(DeviceUtils.getDeviceId(), dao.getAll())
+                fcmHttpApiService.sendNotificationEvents(DeleteSentCallback(dao), notificationData)
             }
-
-            // Runs right after the send call returns, without waiting on the callback.
-            notificationEventDao?.deleteAll()
 
             //Save Time for last updated data
             fcmHttpApiService.saveNotificationUpdateTime(System.currentTimeMillis())
