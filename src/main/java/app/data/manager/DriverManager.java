@@ -31,7 +31,7 @@ public class DriverManager extends ExpiringDataManager<DriverModel> {
   public DriverManager() {
     // Fills fetcher. onInit and every fetch use it without a null check, so injection must succeed
     // here.
-    ComponentFactory.getComponent().getInjector().inject(this);
+    ComponentFactory.getInstance().getComponent().getInjector().inject(this);
   }
 
   public static DriverManager getInstance() {

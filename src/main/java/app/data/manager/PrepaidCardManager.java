@@ -30,7 +30,7 @@ public class PrepaidCardManager extends ExpiringDataManager<PrepaidCard> {
   public static volatile PrepaidCardManager instance = null;
 
   public PrepaidCardManager() {
-    ComponentFactory.getComponent().getInjector().inject(this);
+    ComponentFactory.getInstance().getComponent().getInjector().inject(this);
   }
 
   public static PrepaidCardManager getInstance() {

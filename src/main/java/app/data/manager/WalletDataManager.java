@@ -27,7 +27,7 @@ public class WalletDataManager extends BaseDataManager<Wallet> {
   public static WalletDataManager instance = null;
 
   public WalletDataManager() {
-    ComponentFactory.getComponent().getInjector().inject(this);
+    ComponentFactory.getInstance().getComponent().getInjector().inject(this);
   }
 
   public static WalletDataManager getInstance() {

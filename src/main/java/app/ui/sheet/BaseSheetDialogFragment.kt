@@ -8,13 +8,15 @@ import com.ixlevio.R
 abstract class BaseSheetDialogFragment : LayoutFragment() {
 
     /**
-     * The theme comes from m(), so subclasses change the dialog theme by overriding m().
+     * The theme comes from getThemeResId(), so subclasses change the dialog theme by overriding it.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme())
     }
 
-    override fun getTheme(): Int = R.style.BottomSheetDialogThemeWhite
+    override fun getTheme(): Int = getThemeResId()
+
+    open fun getThemeResId(): Int = R.style.BottomSheetDialogThemeWhite
 
     override fun onDestroyView() {
         super.onDestroyView()

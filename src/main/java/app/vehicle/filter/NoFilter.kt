@@ -1,8 +1,10 @@
 package app.vehicle.filter
 
 import app.ui.base.Predicate2
-import com.ixlevio.landing.vehiclefragment.model.Vehicle
 
-class NoFilter : Predicate2<Vehicle> {
-    override fun matches(vehicle: Vehicle): Boolean = true
+/**
+ * The filter that lets every item through; the list adapters start with it alone.
+ */
+class NoFilter<T> : Predicate2<T> {
+    override fun matches(item: T): Boolean = true
 }
