@@ -10,9 +10,11 @@ final class StubRoutes {
 
   static void register(StubBackend backend) {
     UserRoutes.register(backend);
+    DashboardRoutes.register(backend);
     WalletRoutes.register(backend);
     DocumentRoutes.register(backend);
     VehicleRoutes.register(backend);
     ReportRoutes.register(backend);
+    CoreRoutes.register(backend);
   }
 }

@@ -47,7 +47,7 @@ public class DocumentDisplayAdapter extends RecyclerView.Adapter {
     public final void setAttachmentsWithAddButton(List<DocumentAttachment> attachments, boolean addButtonShown) {
         this.attachments = attachments;
         this.addButtonShown = addButtonShown;
-        if (addButtonShown && PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite())
+        if (addButtonShown && (PermissionManager.getInstance().getPermissionsConfig() == null || PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()))
             attachments.add(new DocumentAttachment());
     }
 
@@ -60,7 +60,7 @@ public class DocumentDisplayAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // 2 marks the add button and 1 an attachment. For example, 3 attachments plus the
         // placeholder give size 4, so position 3 is type 2.
-        if (attachments.size() - 1 == position && PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite() && addButtonShown)
+        if (attachments.size() - 1 == position && (PermissionManager.getInstance().getPermissionsConfig() == null || PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()) && addButtonShown)
             return 2;
         else return 1;
     }

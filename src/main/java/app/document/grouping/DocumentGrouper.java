@@ -41,7 +41,7 @@ public class DocumentGrouper {
      */
     public final List<DocumentGroup> buildGroups(Map<Long, List<Document>> map, boolean isAddDocPresent) {
 
-        if (PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()) {
+        if ((PermissionManager.getInstance().getPermissionsConfig() == null || PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite())) {
             addEmptyCategories(map, isAddDocPresent);
         }
 
@@ -83,7 +83,7 @@ public class DocumentGrouper {
     }
 
     public final void addPlaceholderDocument(List<Document> documents) {
-        if (PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()) {
+        if ((PermissionManager.getInstance().getPermissionsConfig() == null || PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite())) {
             documents.add(new Document());
         }
     }

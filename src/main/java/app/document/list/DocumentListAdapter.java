@@ -44,7 +44,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // With write permission, the last position becomes the add tile (type 1). For example,
         // with 5 documents, positions 0–3 show thumbnails and position 4 shows the tile.
-        if(documents.size() - 1 == position && PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite())
+        if(documents.size() - 1 == position && (PermissionManager.getInstance().getPermissionsConfig() == null || PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()))
             return 1;
         else return 0;
     }

@@ -246,7 +246,7 @@ public class DocumentRepository {
                     public void handleSuccess(Call<Object> call, Response<Object> response) {
                         documentCreateTrace.stop();
                         // A rating event is recorded only on success.
-                        RatingManager.helper.recordEvent("VEHICLE_DETAIL");
+                        RatingManager.RatingHelper.setScreen("VEHICLE_DETAIL");
                         EventBus
                                 .getDefault()
                                 .post(new DocumentException("update_document_approved"));
@@ -309,7 +309,7 @@ public class DocumentRepository {
                                                 Toast.LENGTH_SHORT
                                         )
                                         .show(), true);
-                        RatingManager.helper.recordEvent("VEHICLE_DETAIL");
+                        RatingManager.RatingHelper.setScreen("VEHICLE_DETAIL");
                         updatingDocument = false;
                     }
 

@@ -9,6 +9,6 @@ public final class ShareTaskInjector implements MembersInjector<DocumentFragView
    * Stores the repository in documentApi as passed; no null check is made.
    */
   public static void injectHelper(DocumentFragViewModel target, DocumentRepository documentApi) {
-    target.documentApi = documentApi;
+    target.documentHttpApiService = documentApi;
   }
 }

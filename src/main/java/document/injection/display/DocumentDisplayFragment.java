@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.AnalyticsEvents;
 import app.ui.base.LegacyBaseFragment;
-import app.core.common.event.GlideEvent;
+import app.core.common.event.ImageReadyEvent;
 import app.core.manager.RatingManager;
 import app.data.manager.PermissionManager;
 import app.document.exception.DocumentException;
@@ -120,7 +120,7 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGLideEventRecevied(GlideEvent event) {
+    public void onGLideEventRecevied(ImageReadyEvent event) {
         // Other messages leave imageReady as it is. Once true, it is never reset.
         if(event.getMessage().equals("image_ready")) {
             imageReady = true;
@@ -130,6 +130,8 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Paired with the unregister in onPause, so image-ready and rating events arrive.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // The first resume skips onAttach; only a resume after onPause reattaches the controller.
         if(paused) {
             controller.onAttach();
@@ -170,7 +172,7 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // Without write permission the edit item is removed, so it cannot be chosen.
-        if(!PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()) {
+        if(PermissionManager.getInstance().getPermissionsConfig() != null && !PermissionManager.getInstance().getPermissionsConfig().getVehDocWrite()) {
             menu.removeItem(R.id.edit);
         }
     }
@@ -179,7 +181,7 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
     public void onDocumentInitReceived(DocumentException ex) {
         // Only "update_document_approved" shows the rating prompt; other messages are ignored.
         if("update_document_approved".equals(ex.getMessage())) {
-            RatingManager.Companion.show(getActivity(), "VEHICLE_DETAIL");
+            RatingManager.RatingHelper.showIfEligible(getActivity(), "VEHICLE_DETAIL");
         }
     }
 }

@@ -11,7 +11,7 @@ import app.base2.FragmentTabs
 import app.ui.base.ImagePickerActivity
 import m.k.s.b.events.CameraNavigationEvent
 import document.injection.display.DocumentDisplayFragment
-import app.shared.feature.navigation.DocumentNavigationEvent
+import app.document.exception.DocumentException
 import com.ixlevio.R
 import com.ixlevio.document.model.Document
 import org.greenrobot.eventbus.Subscribe
@@ -37,13 +37,13 @@ class DocumentDisplayActivity : ImagePickerActivity() {
         when (event.message) {
             "open_camera" -> if (hasCameraPermissions()) {
                 val fragmentTag = getString(R.string.edit_document_tag)
-                openCameraFragment(tag = fragmentTag)
+                openCameraFragment(fragmentTag = fragmentTag)
             } else
                 requestCameraPermissions()
 
             "camera_premission_approved" -> {
                 val fragmentTag = getString(R.string.edit_document_tag)
-                openCameraFragment(tag = fragmentTag)
+                openCameraFragment(fragmentTag = fragmentTag)
             }
 
             "open_files" -> {
@@ -82,7 +82,7 @@ class DocumentDisplayActivity : ImagePickerActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun openOperationsActivity(documentNavigationEvent: DocumentNavigationEvent) {
+    fun openOperationsActivity(documentNavigationEvent: DocumentException) {
         when (documentNavigationEvent.message) {
             "open_edit_page" -> {
                 activityNavigator.openEditDocument(this, document)
@@ -123,7 +123,7 @@ class DocumentDisplayActivity : ImagePickerActivity() {
         // nothing to remove.
         document?.let {
             val documentCategory =
-                DocumentDataManager.peekInstance().getCategoryById(it.documentType)
+                DocumentDataManager.getInstance().getCategoryById(it.documentType)
             // A category missing for the document type is reported with the document id, and the
             // title stays "Document".
             if (documentCategory != null)
@@ -144,7 +144,7 @@ class DocumentDisplayActivity : ImagePickerActivity() {
             if (fragmentTab != null) {
                 fragmentTab.showTab(
                     R.id.document_display_frame_layout,
-                    animated = false
+                    false
                 )
                 // Tracks the shown tab so onDestroy removes its fragment. With no matching tab,
                 // the default tag is kept.

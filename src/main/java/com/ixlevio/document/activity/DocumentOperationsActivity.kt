@@ -15,7 +15,7 @@ import app.util.ToastUtils
 import m.k.s.b.events.CameraNavigationEvent
 import document.injection.add.DocumentAddFragment
 import document.injection.edit.DocumentEditFragment
-import app.shared.feature.navigation.DocumentNavigationEvent
+import app.document.exception.DocumentException
 import com.ixlevio.R
 import com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment
 import com.ixlevio.document.model.Document
@@ -46,7 +46,7 @@ class DocumentOperationsActivity : ImagePickerActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDOcumentNavigationEvent(documentNavigationEvent: DocumentNavigationEvent) {
+    fun onDOcumentNavigationEvent(documentNavigationEvent: DocumentException) {
         when (documentNavigationEvent.message) {
             "update_document_declined" -> {
                 val message = documentNavigationEvent.getObject()
@@ -91,13 +91,13 @@ class DocumentOperationsActivity : ImagePickerActivity() {
         when (event.message) {
             "open_camera" -> if (hasCameraPermissions()) {
                 val fragmentTag = getString(R.string.edit_document_tag)
-                openCameraFragment(tag = fragmentTag)
+                openCameraFragment(fragmentTag = fragmentTag)
             } else
                 requestCameraPermissions()
 
             "camera_premission_approved" -> {
                 val fragmentTag = getString(R.string.edit_document_tag)
-                openCameraFragment(tag = fragmentTag)
+                openCameraFragment(fragmentTag = fragmentTag)
             }
 
             "open_files" -> {
@@ -131,7 +131,7 @@ class DocumentOperationsActivity : ImagePickerActivity() {
         // category falls back to the documents title.
         var title: String? = getString(R.string.add_doc)
         document?.let { document ->
-            val documentCategory = DocumentDataManager.peekInstance().getCategoryById(document.documentType)
+            val documentCategory = DocumentDataManager.getInstance().getCategoryById(document.documentType)
             if (documentCategory != null) {
                 title = if (documentCategory.name != null) documentCategory.name else getString(R.string.documents_title)
             } else {
@@ -169,7 +169,7 @@ class DocumentOperationsActivity : ImagePickerActivity() {
         }
 
         setupToolbar(title!!, true)
-        fragmentTab.showTab(R.id.document_operation_frame_layout, animated = false)
+        fragmentTab.showTab(R.id.document_operation_frame_layout, false)
         // Tracks the shown tab so onDestroy removes its fragment.
         fragmentTag = fragmentTab.tag
         // Assigned only after a tab is shown; until then onDestroy finds no navigator.

@@ -77,6 +77,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
 
     public DocumentFragmentController(final View parent, FragmentManager fManager) {
         super(parent);
+        bindViews(parent);
         fragmentManager = fManager;
         context = parent.getContext();
         ComponentFactory.getInstance().getComponent().inject(this);
@@ -211,6 +212,13 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNavigationEventReceived(final DocumentException exception) {
         switch (exception.getMessage()) {
+            // A document card and the add tile of a category open their screens from here.
+            case "open_display_page":
+                dataLoader.openDocument(context, (Document) exception.getObject());
+                break;
+            case "open_edit_page":
+                dataLoader.openEditDocument(context, (Document) exception.getObject());
+                break;
             case "send_category_add_request": {
                 // The object is the name typed in DocumentCategoryDialog.
                 String categoryName = (String) exception.getObject();

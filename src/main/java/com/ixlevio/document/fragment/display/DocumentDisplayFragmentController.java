@@ -43,6 +43,8 @@ import app.document.exception.DocumentException;
 import app.data.manager.DocumentDataManager;
 import app.di3.ComponentFactory;
 import app.share.DocumentShareTask;
+import app.main.common.util.FileResultHelper;
+import app.ui.base.ActivityResult;
 import m.k.s.b.events.CameraNavigationEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,12 +96,13 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
     public DocumentDisplayFragmentController(View fragmentView, Document document,
                                              FragmentManager fragmentManager) {
         super(fragmentView);
+        bindViews(fragmentView);
         context = fragmentView.getContext();
         registerEventBus();
         this.fragmentManager = fragmentManager;
         // The injected component is keyed by the document id, so a null document fails here,
         // before the field is assigned.
-        ComponentFactory.getAppComponent().documentComponent(document.getId()).inject(this);
+        ComponentFactory.getInstance().documentComponent(document.getId()).inject(this);
         this.document = document;
 
         // The grid then scrolls together with its enclosing scroll container instead of on its
@@ -194,7 +197,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
 
     /**
      * The payload is cast without a check. Each message must be posted with the matching type: one
-     * AttachmentFile, or a list of File.
+     * AttachmentFile, or the picker's ActivityResult.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCameraEvent(CameraNavigationEvent event) {
@@ -205,8 +208,9 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
                 uploadFile(imageFile);
 
                 break;
+            case "file_pick_accepted_event":
             case "gallery_image_accepted_event":
-                ArrayList<File> imageFiles = (ArrayList<File>) event.getObject();
+                ArrayList<File> imageFiles = FileResultHelper.getFiles(context, (ActivityResult) event.getObject());
                 uploadFiles(imageFiles);
                 break;
             default:
@@ -345,7 +349,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
      * Shares the document together with its current thumbnail URIs.
      */
     public void share() {
-        new DocumentShareTask(context, document, getThumbUris()).start();
+        new DocumentShareTask(context, document, getThumbUris()).shareAll();
     }
 
     /**

@@ -182,6 +182,35 @@ interface HttpApiService {
     @PUT("v1/vehicles/{vehicle_id}/documents/{id}")
     fun updateDocument(@Path("vehicle_id") vehicleId: Long?, @Path("id") documentId: String?, @Part("document") document: String, @Part files: List<okhttp3.MultipartBody.Part>): Call<Any>
 
+    // Issues (IssuesRepository)
+    @GET("v1/issues/categories")
+    fun getIssueCategories(@Query("vehicle_id") vehicleId: Long?): Call<List<com.ixlevio.reportIssue.models.SelectIssuesModel>>
+
+    @GET("v1/issues")
+    fun getExistingIssues(@Query("vehicle_id") vehicleId: Long?): Call<List<com.ixlevio.reportIssue.models.ExistingIssuesModel>>
+
+    @Multipart
+    @POST("v1/issues")
+    fun submitIssue(@PartMap params: HashMap<String, okhttp3.RequestBody>, @Part attachments: List<okhttp3.MultipartBody.Part>): Call<okhttp3.ResponseBody>
+
+    // Helpdesk (SupportRepository), service requests (FormUploader)
+    @POST("v1/support_queries")
+    fun sendUserSupportQueryToServer(@Body request: com.ixlevio.support.model.SupportRequestModel): Call<org.json.JSONObject>
+
+    @POST("v1/service_requests")
+    fun uploadServiceRequestForm(@Body request: vehicle.form.model.FormUploadObj): Call<okhttp3.ResponseBody>
+
+    // Subscription renewal (VehicleRenewalRepository)
+    @GET("v1/renewals/pending")
+    fun getPendingRenewals(): Call<com.ixlevio.vehicle1.model.ExpiredExpiringVehicleListModel>
+
+    @FormUrlEncoded
+    @POST("v1/renewals")
+    fun sendVehicleRenewalRequest(@Field("vehicle_ids[]") vehicleIds: List<Long>, @Field("name") name: String, @Field("email") email: String?, @Field("phone_number") phoneNumber: String?): Call<com.ixlevio.common.model.MessageSuccessErrorModel>
+
+    @GET("v1/vehicles/{id}/distance_travelled")
+    fun getDistanceTravelled(@Path("id") id: String): Call<com.ixlevio.vehicle1.model.DistanceTravelledModel>
+
     // Consent agreement (ConsentRepository)
     @GET("v1/consent")
     fun getShowConsentDialog(): Call<consent.model.ShowConsentDialogResponse>

@@ -134,11 +134,12 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
     public DocumentAddController(View fragmentView, FragmentManager fragmentManager,
                                  long documentTypeId) {
         super(fragmentView);
+        bindViews(fragmentView);
 
         this.documentTypeId = documentTypeId;
         this.fragmentManager = fragmentManager;
         context = fragmentView.getContext();
-        ComponentFactory.getAppComponent().addDocumentComponent().inject(this);
+        ComponentFactory.getInstance().addDocumentComponent().inject(this);
 
         recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
@@ -222,17 +223,18 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
             case "document_delete_position": {
                 int index = (Integer) event.getObject();
                 // index is an int, so List.remove(int) removes by position rather than by value.
-                // The position must lie within the list.
+                // The position must lie within the list. Its upload part goes with it.
                 document.getDocumentAttachmentList().remove(index);
+                if (index < parts.size()) parts.remove(index);
                 updateAdapter();
             }
         }
     }
 
     /**
-     * Only fields with non-empty text are sent. The date goes out in seconds: a selectedDate of
-     * 1,500,000,000,000 ms becomes "1500000000". The date id is put as a number and the remark id
-     * as a string. On a JSON error, the entries built so far are returned.
+     * Only fields with non-empty text are sent. The date goes out in epoch milliseconds, the unit
+     * its readers use. The date id is put as a number and the remark id as a string. On a JSON
+     * error, the entries built so far are returned.
      */
     public final JSONArray buildFieldValues() {
         JSONArray body = new JSONArray();
@@ -243,7 +245,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
             if (!date.getText().toString().isEmpty()) {
                 JSONObject dateBody = new JSONObject();
                 dateBody.put("id", dateFieldId);
-                dateBody.put("value", String.valueOf(selectedDate / 1000));
+                dateBody.put("value", String.valueOf(selectedDate));
                 body.put(dateBody);
             }
             if (!remarkText.getText().toString().isEmpty()) {
@@ -384,7 +386,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
 
     /**
      * imageFiles must not be null. Each file goes in just before the last list entry, so that
-     * entry stays last. On an empty list the index is -1 and add throws IndexOutOfBoundsException.
+     * entry stays last; on an empty list it goes first.
      */
     public final void addAttachments(ArrayList<File> imageFiles) {
 
@@ -392,7 +394,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
             DocumentAttachment attachment = new DocumentAttachment();
             attachment.setDocumentUrl(toDocumentUrl(file));
             // inserted before the last entry of the list
-            int index = document.getDocumentAttachmentList().size() - 1;
+            int index = Math.max(0, document.getDocumentAttachmentList().size() - 1);
             document.getDocumentAttachmentList().add(index, attachment);
 
         }
@@ -432,13 +434,12 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
 
 
     /**
-     * The same rule as addAttachments applies: the list must hold at least one entry, or the index
-     * is -1 and add throws.
+     * The same rule as addAttachments applies: before the last entry, or first in an empty list.
      */
     public final void addAttachment(AttachmentFile imageFile) {
         DocumentAttachment attachment = new DocumentAttachment();
         attachment.setDocumentUrl(toDocumentUrl(imageFile.getFile()));
-        int index = document.getDocumentAttachmentList().size() - 1;
+        int index = Math.max(0, document.getDocumentAttachmentList().size() - 1);
         document.getDocumentAttachmentList().add(index, attachment);
         updateAdapter();
     }

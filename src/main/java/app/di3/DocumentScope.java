@@ -1,0 +1,80 @@
+package app.di3;
+
+/**
+ * The document screens' component: keeps the id of the vehicle whose documents are open (set when
+ * the vehicle's documents tab injects itself) and hands it, with the shared document repository,
+ * to the display, add, edit, carousel and PDF screens.
+ */
+public class DocumentScope {
+
+  private final AppGraph graph;
+  private Long vehicleId;
+  private app.document.service.DocumentRepository repository;
+
+  DocumentScope(AppGraph graph) {
+    this.graph = graph;
+  }
+
+  public Long getVehicleId() {
+    return vehicleId;
+  }
+
+  void setVehicleId(Long vehicleId) {
+    this.vehicleId = vehicleId;
+  }
+
+  /** One repository for all document screens, so its busy flags are seen everywhere. */
+  public synchronized app.document.service.DocumentRepository repository() {
+    if (repository == null) {
+      repository = app.document.service.DocumentRepositoryFactory
+          .create(graph::httpApiService, graph::context).get();
+    }
+    return repository;
+  }
+
+  public app.document.service.FilePartFactory filePartFactory() {
+    return new app.document.service.FilePartFactory();
+  }
+
+  public void inject(app.document.vehicle.VehicleDocumentFragment fragment) {
+  }
+
+  public void inject(com.ixlevio.document.activity.DocumentOperationsActivity activity) {
+  }
+
+  public void inject(app.document.viewmodel.DocumentFragViewModel viewModel) {
+    app.document.viewmodel.ShareTaskInjector.injectHelper(viewModel, repository());
+  }
+
+  public void inject(com.ixlevio.document.fragment.display.DocumentDisplayFragmentController controller) {
+    document.injection.display.DocumentDisplayFragmentInjector.injectDocumentId(controller, vehicleId);
+    document.injection.display.DocumentDisplayFragmentInjector.injectDisplayModel(controller, filePartFactory());
+    document.injection.display.DocumentDisplayFragmentInjector.injectDisplayPresenter(controller, repository());
+  }
+
+  public void inject(com.ixlevio.document.fragment.operation.add.DocumentAddController controller) {
+    document.injection.add.DocumentAddInjector.injectPresenter(controller, repository());
+    document.injection.add.DocumentAddInjector.injectDocumentType(controller, vehicleId);
+    document.injection.add.DocumentAddInjector.injectAddModel(controller, filePartFactory());
+  }
+
+  public void inject(com.ixlevio.document.fragment.operation.edit.DocumentEditController controller) {
+    document.injection.edit.DocumentEditInjector.injectDocumentId(controller, vehicleId);
+    document.injection.edit.DocumentEditInjector.injectEditModel(controller, filePartFactory());
+    document.injection.edit.DocumentEditInjector.injectPresenter(controller, repository());
+  }
+
+  public void inject(com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment fragment) {
+    document.injection.carousel.CorouselImageFragmentInjector.injectImageLoader(fragment, graph.requestOptions());
+    document.injection.carousel.CorouselImageFragmentInjector.injectImagePosition(fragment, vehicleId);
+    document.injection.carousel.CorouselImageFragmentInjector.injectPresenter(fragment, repository());
+  }
+
+  public void inject(com.ixlevio.document.fragment.display.PdfViewActivity activity) {
+    document.injection.display.PdfViewActivityInjector.injectPresenter(activity, repository());
+  }
+
+  public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler holder) {
+    app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(holder, graph.requestOptions());
+  }
+}
