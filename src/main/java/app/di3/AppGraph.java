@@ -448,6 +448,25 @@ public class AppGraph {
     app.report.checkmap.ReportFragmentInjector.injectFragmentDependency(target, activityNavigator());
   }
 
+  public void inject(com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel target) {
+    com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel_MembersInjector.injectHttpReportRequest(target, reportRepository());
+    com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel_MembersInjector.injectReportUtil(target, new app.time.TimeProvider());
+  }
+
+  public void inject(app.sensor.inject.SensorListAdapter target) {
+    app.sensor.inject.SensorInjector.injectSensorsRepository(target, sensorRepository());
+    app.sensor.inject.SensorInjector.injectPreferences(target, activityNavigator());
+  }
+
+  public void inject(com.ixlevio.sensor.viewmodels.SensorInformationViewModel target) {
+    app.fuel.SensorInformationViewModelMembersInjector.injectSensorsRepository(target, sensorRepository());
+  }
+
+  public void inject(app.tellator.TellatorInfoViewModel target) {
+    target.activityNavigator = activityNavigator();
+    target.sharedPref = this::prefsStore;
+  }
+
   // s5: wallet, TaltaZo tags, payments and cards
   private app.taltazo.inject.form.LimitingTaltazoApiService limitingTaltazoApiService;
   private app.passbook2.PassbookApiClient passbookApiClient;

@@ -8,7 +8,7 @@ class TellatorJsInterface(private val activity: FragmentActivity?) {
 
     @JavascriptInterface
     fun showRating() {
-        RatingManager.helper.setRatingSource("TELLATOR_INFO")
-        RatingManager.helper.showRatingDialog(activity, "TELLATOR_INFO")
+        RatingManager.setScreen("TELLATOR_INFO")
+        RatingManager.showIfEligible(activity, "TELLATOR_INFO")
     }
 }

@@ -20,13 +20,13 @@ class IntervalSpinnerAdapter(context: Context, intervalList: List<String>, resou
     private fun filterSpinnerRow(position: Int, convertView: View?, parent: ViewGroup):View{
         val binding = ItemFilterSpinnerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         FilterSpinnerHolder(binding, intervals[position])
-        return convertView ?: binding.root
+        return binding.root
     }
 
     private fun obdSpinnerRow(position: Int, convertView: View?, parent: ViewGroup):View{
         val binding = ItemObdSpinnerViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         ObdSpinnerHolder(binding, intervals[position])
-        return convertView ?: binding.root
+        return binding.root
     }
 
 

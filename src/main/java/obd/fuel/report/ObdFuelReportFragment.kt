@@ -128,7 +128,7 @@ class ObdFuelReportFragment :
         observeInitRequest()
         val adapter = IntervalSpinnerAdapter(
             requireContext(),
-            viewModel.getIntervalList(),
+            viewModel.intervalList,
             R.layout.item_obd_spinner_view,
             R.layout.item_filter_spinner
         )

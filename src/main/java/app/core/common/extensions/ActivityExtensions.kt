@@ -21,3 +21,6 @@ fun View.prepareView() {
     visibility = View.VISIBLE
     bringToFront()
 }
+
+/** A string of the app's resources. */
+fun getString(resId: Int): String = com.ixlevio.common.application.LocoApplication.getInstance().getString(resId)

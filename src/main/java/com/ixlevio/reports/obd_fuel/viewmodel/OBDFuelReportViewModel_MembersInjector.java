@@ -1,7 +1,7 @@
 package com.ixlevio.reports.obd_fuel.viewmodel;
 
-import app.main.reports.network.HttpReportRequest;
-import app.main.reports.util.ReportUtil;
+import app.reports.data.ReportRepository;
+import app.time.TimeProvider;
 
 import dagger.MembersInjector;
 
@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * directly, so those fields must not be private.
  */
 public final class OBDFuelReportViewModel_MembersInjector implements MembersInjector<OBDFuelReportViewModel> {
-    public final Provider<HttpReportRequest> httpReportRequestProvider;
-    public final Provider<ReportUtil> reportUtilProvider;
+    public final Provider<ReportRepository> httpReportRequestProvider;
+    public final Provider<TimeProvider> reportUtilProvider;
 
-    public OBDFuelReportViewModel_MembersInjector(Provider<HttpReportRequest> httpReportRequestProvider, Provider<ReportUtil> reportUtilProvider) {
+    public OBDFuelReportViewModel_MembersInjector(Provider<ReportRepository> httpReportRequestProvider, Provider<TimeProvider> reportUtilProvider) {
         this.httpReportRequestProvider = httpReportRequestProvider;
         this.reportUtilProvider = reportUtilProvider;
     }
 
-    public static MembersInjector<OBDFuelReportViewModel> create(Provider<HttpReportRequest> httpReportRequestProvider, Provider<ReportUtil> reportUtilProvider) {
+    public static MembersInjector<OBDFuelReportViewModel> create(Provider<ReportRepository> httpReportRequestProvider, Provider<TimeProvider> reportUtilProvider) {
         return new OBDFuelReportViewModel_MembersInjector(httpReportRequestProvider, reportUtilProvider);
     }
 
-    public static void injectHttpReportRequest(OBDFuelReportViewModel instance, HttpReportRequest httpReportRequest) {
+    public static void injectReportRepository(OBDFuelReportViewModel instance, ReportRepository httpReportRequest) {
         instance.httpReportRequest = httpReportRequest;
     }
 
-    public static void injectReportUtil(OBDFuelReportViewModel instance, ReportUtil reportUtil) {
+    public static void injectReportUtil(OBDFuelReportViewModel instance, TimeProvider reportUtil) {
         instance.reportUtil = reportUtil;
     }
 
     @Override
     public void injectMembers(OBDFuelReportViewModel instance) {
-        injectHttpReportRequest(instance, this.httpReportRequestProvider.get());
+        injectReportRepository(instance, this.httpReportRequestProvider.get());
         injectReportUtil(instance, this.reportUtilProvider.get());
     }
 }
