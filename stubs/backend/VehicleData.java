@@ -59,6 +59,7 @@ public class VehicleData {
     /** 0 none, 1 lock pending, 2 unlock pending. */
     public int mobilization_request_status;
     public Location location;
+    public Company active_duty;
     /** Device details. */
     public int current_odometer_reading;
     public String device_type = "GT06";
@@ -84,7 +85,19 @@ public class VehicleData {
     }
   }
 
+  /** A consigner company a duty is run for. */
+  public static class Company {
+    public Long id;
+    public String name;
+
+    Company(Long id, String name) {
+      this.id = id;
+      this.name = name;
+    }
+  }
+
   public final Map<Long, Vehicle> vehicles = new LinkedHashMap<>();
+  public final List<Company> companies = new ArrayList<>();
   public final List<State> states = new ArrayList<>();
   /** The support contact the app shows. */
   public String contactPhone = "+911800001234";
@@ -130,6 +143,8 @@ public class VehicleData {
     bike.has_gps = false;
     bike.icon_kind = "bike";
     bike.location = null;
+    companies.add(new Company(1L, "Sahyadri Logistics"));
+    companies.add(new Company(2L, "Deccan Freight"));
     states.add(new State(1, "Pune depot", "#1E88E5"));
     states.add(new State(2, "On trip", "#43A047"));
   }

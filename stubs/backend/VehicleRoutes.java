@@ -215,6 +215,22 @@ final class VehicleRoutes {
       return ok(Map.of("success", true, "data", status));
     });
 
+    backend.route("GET", "/v1/companies", request -> ok(data.companies));
+
+    // Opens a duty of the vehicle for the company sent (by id).
+    backend.route("POST", "/v1/vehicles/{id}/duty", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      String id = text(request, "id");
+      for (VehicleData.Company company : data.companies) {
+        if (String.valueOf(company.id).equals(id)) {
+          vehicle.active_duty = company;
+          return ok(company);
+        }
+      }
+      return error(422, "Unknown company");
+    });
+
     backend.route("GET", "/v1/contact_info", request ->
         ok(Map.of("phone_number", data.contactPhone, "email_id", data.contactEmail)));
 

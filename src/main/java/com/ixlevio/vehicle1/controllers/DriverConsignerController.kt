@@ -249,7 +249,7 @@ class DriverConsignerController(private val inflater: LayoutInflater) :
 
         rootView?.findViewById<LocoImageButton>(R.id.ib_end_duty)
             ?.setOnClickListener {
-                openLiveViewOnHost()
+                openLiveView()
             }
 
         rootView?.findViewById<TextView>(R.id.tv_assign_driver_inactive)?.let {
@@ -259,7 +259,7 @@ class DriverConsignerController(private val inflater: LayoutInflater) :
         }
         rootView?.findViewById<TextView>(R.id.tv_assign_duty_inactive)?.let {
             it.setOnClickListener {
-                openLiveView()
+                openLiveViewOnHost()
             }
         }
     }

@@ -116,6 +116,12 @@ interface HttpApiService {
     @GET("v1/vehicles/{id}/mobilizer_status")
     fun getMobilizerStatus(@Path("id") vehicleId: Long): Call<app.obbelor.request.MobilizerStatusResponse>
 
+    @GET("v1/companies")
+    fun getCompanies(): Call<List<com.ixlevio.vehicle1.duty.model.Company>>
+
+    @POST("v1/vehicles/{id}/duty")
+    fun assignDuty(@Path("id") vehicleId: Long, @Body company: com.ixlevio.vehicle1.duty.model.Company): Call<com.ixlevio.vehicle1.duty.model.Company>
+
     @POST("v1/contacts")
     fun uploadContacts(@Body upload: app.contact.data.ContactUpload): Call<com.ixlevio.taltazo.model.SuccessMessageResponse>
 
