@@ -3,7 +3,7 @@ package app.core
 /**
  * Interface to pass the boolean data.
  */
-interface BooleanCallback {
+fun interface BooleanCallback {
 
     /**
      * Receives a single true or false result.
