@@ -1,6 +1,6 @@
 package app.databinding;
 
-public final class ImageEncoderFactory implements dagger.internal.Factory<ImageBase64Encoder> {
+public abstract class ImageEncoderFactory implements dagger.internal.Factory<ImageBase64Encoder> {
   /**
    * Each call returns a new encoder whose handler is unset until injected.
    */

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.os.Handler;
 
-public final class ImageEncoderInjector implements dagger.MembersInjector<ImageBase64Encoder> {
+public abstract class ImageEncoderInjector implements dagger.MembersInjector<ImageBase64Encoder> {
   /**
    * Must run before encodeImages, which posts its work to this handler.
    */

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Static setters that write dependencies straight into the service's public fields, with no
  * checks.
  */
-public final class AppUpdateServiceInjector implements MembersInjector<AppUpdateIntentService> {
+public abstract class AppUpdateServiceInjector implements MembersInjector<AppUpdateIntentService> {
 
     public static void injectDataManager(AppUpdateIntentService service, DataManager dataManager) {
         service.dataManager = dataManager;

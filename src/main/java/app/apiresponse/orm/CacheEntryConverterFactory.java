@@ -2,7 +2,7 @@ package app.apiresponse.orm;
 
 import dagger.internal.Factory;
 
-public final class CacheEntryConverterFactory implements Factory<ApiResponseOrm> {
+public abstract class CacheEntryConverterFactory implements Factory<ApiResponseOrm> {
   /**
    * Despite the class name, this builds an ApiResponseOrm, not a CacheEntryConverter.
    */

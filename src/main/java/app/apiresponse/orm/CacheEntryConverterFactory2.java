@@ -2,7 +2,7 @@ package app.apiresponse.orm;
 
 import dagger.internal.Factory;
 
-public final class CacheEntryConverterFactory2 implements Factory<CacheEntryConverter> {
+public abstract class CacheEntryConverterFactory2 implements Factory<CacheEntryConverter> {
   /**
    * Builds a bare CacheEntryConverter; CacheEntryConverterInjector sets its gson afterwards.
    */

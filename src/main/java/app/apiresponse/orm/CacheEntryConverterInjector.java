@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
-public final class CacheEntryConverterInjector implements MembersInjector<CacheEntryConverter> {
+public abstract class CacheEntryConverterInjector implements MembersInjector<CacheEntryConverter> {
   /**
    * Until this runs, gson is null and every conversion throws.
    */

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
-public final class ConverterGsonInjector implements MembersInjector<ApiResponseOrm> {
+public abstract class ConverterGsonInjector implements MembersInjector<ApiResponseOrm> {
   /**
    * Sets the Gson that ApiResponseOrm uses; the field is public so this can assign it.
    */

@@ -2,7 +2,7 @@ package app.apiresponse.repository;
 
 import dagger.internal.Factory;
 
-public final class ApiDaoFactory implements Factory<ApiResponseRepository> {
+public abstract class ApiDaoFactory implements Factory<ApiResponseRepository> {
   /**
    * Returns a bare ApiResponseRepository; ApiDaoInjector supplies its four fields afterwards.
    */

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Each method assigns one public field of ApiResponseRepository. The GsonHolder goes into
  * apiResponseCache and the Gson into gson, so these are two separate fields.
  */
-public final class ApiDaoInjector implements MembersInjector<ApiResponseRepository> {
+public abstract class ApiDaoInjector implements MembersInjector<ApiResponseRepository> {
   public static void injectQuery(ApiResponseRepository target, ApiResponseQuery query) {
     target.apiResponseQuery = query;
   }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Sets both BaseDao fields; getDatabase relies on database being set before its first call.
  */
-public final class BaseDaoInjector implements MembersInjector<BaseDao> {
+public abstract class BaseDaoInjector implements MembersInjector<BaseDao> {
   public static void injectDatabase(BaseDao target, SQLiteDatabase database) {
     target.database = database;
   }

@@ -89,7 +89,7 @@ public class MiscDao extends BaseDao {
     public final DisableFeatures getDisableFeatures() {
         gsonHolder.prepare();
         List<DisableFeatures> disableFeatures = new ArrayList<>();
-        query(mapper.buildQuery(6), col -> {
+        query(mapper.buildQuery(11), col -> {
             disableFeatures.add(converter.toDisableFeatures(col));
         });
         return disableFeatures.get(0);
@@ -259,32 +259,32 @@ public class MiscDao extends BaseDao {
      */
     public void updateVehicle(Vehicle vehicle) {
         database.update("miscellaneous", converter.toContentValues(vehicle),
-                mapper.buildWhere(vehicle.getUniqueId(), 0), null);
+                mapper.buildWhere(0), mapper.args(vehicle.getUniqueId()));
     }
 
     public void updateTaltaZo(TaltaZo taltaZo) {
         database.update("miscellaneous", converter.toContentValues(taltaZo),
-                mapper.buildWhere(taltaZo.getUniqueId(), 7), null);
+                mapper.buildWhere(7), mapper.args(taltaZo.getUniqueId()));
     }
 
     public void updatePrepaidCard(PrepaidCard prepaidCard) {
         database.update("miscellaneous", converter.toContentValues(prepaidCard),
-                mapper.buildWhere(prepaidCard.getUniqueId(), 9), null);
+                mapper.buildWhere(9), mapper.args(prepaidCard.getUniqueId()));
     }
 
     public void updateDriver(DriverModel driverModel) {
         database.update("miscellaneous", converter.toContentValues(driverModel),
-                mapper.buildWhere(driverModel.getUniqueId(), 5), null);
+                mapper.buildWhere(5), mapper.args(driverModel.getUniqueId()));
     }
 
     public void updateDocumentCategory(DocumentCategory documentCategory) {
         database.update("miscellaneous", converter.toContentValues(documentCategory),
-                mapper.buildWhere(documentCategory.getUniqueId(), 4), null);
+                mapper.buildWhere(4), mapper.args(documentCategory.getUniqueId()));
     }
 
     public void updateVehicleState(VehicleState vehicleState) {
         database.update("miscellaneous", converter.toContentValues(vehicleState),
-                mapper.buildWhere(vehicleState.getId(), 3), null);
+                mapper.buildWhere(3), mapper.args(vehicleState.getId()));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.apiresponse.repository;
 
 import dagger.internal.Factory;
 
-public final class MiscDaoFactory implements Factory<MiscDao> {
+public abstract class MiscDaoFactory implements Factory<MiscDao> {
   /**
    * Builds a MiscDao with no arguments; MiscDaoInjector fills its fields afterwards.
    */

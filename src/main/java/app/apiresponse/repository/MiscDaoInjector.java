@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters assign MiscDao fields directly, which is why those fields are public rather than
  * private.
  */
-public final class MiscDaoInjector implements MembersInjector<MiscDao> {
+public abstract class MiscDaoInjector implements MembersInjector<MiscDao> {
   public static void injectMapper(MiscDao target, QueryMapper mapper) {
     target.mapper = mapper;
   }

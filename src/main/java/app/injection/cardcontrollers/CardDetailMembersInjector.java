@@ -11,7 +11,7 @@ import app.fleet.repository.FleetRepository;
  * Assigns each dependency directly to the controller; a FleetRepository fills the field named
  * cardsHttpApiService.
  */
-public final class CardDetailMembersInjector implements dagger.MembersInjector<CardDetailController> {
+public abstract class CardDetailMembersInjector implements dagger.MembersInjector<CardDetailController> {
   public static void injectCardsHttpApiService(CardDetailController instance,
       FleetRepository cardsHttpApiService) {
     instance.cardsHttpApiService = cardsHttpApiService;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Sets the settings controller's context, fragment manager and card id fields directly.
  */
-public final class CardSettingMembersInjector implements dagger.MembersInjector<CardSettingController> {
+public abstract class CardSettingMembersInjector implements dagger.MembersInjector<CardSettingController> {
   public static void injectContext(CardSettingController instance, Context context) {
     instance.context = context;
   }

@@ -2,7 +2,7 @@ package app.injection.cards;
 
 import android.content.Context;
 
-public final class CardContextInjector implements dagger.MembersInjector<CardPagerAdapter> {
+public abstract class CardContextInjector implements dagger.MembersInjector<CardPagerAdapter> {
   /**
    * Stores the given context on the pager adapter's field as is.
    */

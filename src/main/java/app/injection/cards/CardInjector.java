@@ -2,7 +2,7 @@ package app.injection.cards;
 
 import com.bumptech.glide.request.RequestOptions;
 
-public final class CardInjector implements dagger.MembersInjector<TransactionListAdapter.TransactionViewHolder> {
+public abstract class CardInjector implements dagger.MembersInjector<TransactionListAdapter.TransactionViewHolder> {
   /**
    * Assigns request options to the view holder's field, replacing any earlier value.
    */

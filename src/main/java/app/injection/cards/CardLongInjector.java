@@ -1,6 +1,6 @@
 package app.injection.cards;
 
-public final class CardLongInjector implements dagger.MembersInjector<TransactionListAdapter> {
+public abstract class CardLongInjector implements dagger.MembersInjector<TransactionListAdapter> {
   /**
    * Boxed Long, so a null timestamp can be stored.
    */

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
  * Assigns the listener service's dependencies directly onto its fields; each call overwrites the
  * previous value with no null check.
  */
-public final class FcmServiceMembersInjector implements dagger.MembersInjector<LocoFcmListenerService> {
+public abstract class FcmServiceMembersInjector implements dagger.MembersInjector<LocoFcmListenerService> {
   public static void injectGson(LocoFcmListenerService instance, Gson gson) {
     instance.gson = gson;
   }

@@ -2,7 +2,7 @@ package app.injection.http;
 
 import android.content.Context;
 
-public final class ContextMembersInjector implements dagger.MembersInjector<FcmTokenManager> {
+public abstract class ContextMembersInjector implements dagger.MembersInjector<FcmTokenManager> {
   /**
    * Called by HttpServiceFactory.get after construction; sets the context registerDeviceToken reads.
    */

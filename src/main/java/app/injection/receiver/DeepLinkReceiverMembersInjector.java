@@ -7,7 +7,7 @@ import app.provider.ActivityNavigator;
 /**
  * Sets the receiver's navigator field directly; a later call replaces the earlier value.
  */
-public final class DeepLinkReceiverMembersInjector implements dagger.MembersInjector<DeepLinkReceiver> {
+public abstract class DeepLinkReceiverMembersInjector implements dagger.MembersInjector<DeepLinkReceiver> {
   public static void injectActivityNavigator(DeepLinkReceiver instance,
       ActivityNavigator activityNavigator) {
     instance.activityNavigator = activityNavigator;

@@ -22,7 +22,7 @@ import app.core.manager.DatabaseManager;
 import app.core.manager.ExpiringDataManager;
 import app.core.manager.InitialisingEvent;
 import app.data.manager.PermissionManager;
-import app.core.fastag.FasTagConfirmResponse;
+import app.taltazo.certificate.TaltazoConfirmResponse;
 import app.vehicle.manager.VehicleManager;
 import app.vehicle.tabs.VehicleInfo;
 
@@ -47,10 +47,8 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
   public static volatile TaltaZoDataManager instance;
 
   public TaltaZoDataManager() {
-    // Injection runs before registration, so taltazoHttpApiService is already set when the first
-    // event arrives.
+    // AppInitState has registered this manager on the EventBus already
     ComponentFactory.getInstance().getAppComponent().inject(this);
-    EventBus.getDefault().register(this);
   }
 
   public static TaltaZoDataManager getInstance() {
@@ -67,7 +65,7 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
   @Override
   public boolean onInit() {
     // Placeholders are added only with taltazo write permission, and before the list is read below.
-    if (PermissionManager.getInstance().getPermissionsConfig().getTaltazoWrite()) {
+    if (Boolean.TRUE.equals(PermissionManager.getInstance().getPermissionsConfig().getTaltazoWrite())) {
       addFakeFastags(DataFetcher.getInstance().getFasTags());
     }
 
@@ -262,10 +260,9 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
     unRegisterEventBus();
     // Cleared so the next getInstance builds a fresh manager.
     instance = null;
-    EventBus.getDefault().unregister(this);
   }
 
-  @Subscribe(threadMode = ThreadMode.BACKGROUND)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(DataManagerEvent dataManagerEvent) {
     switch (dataManagerEvent.getMessage()) {
       case "data_taltazo_batch_updated_success":
@@ -278,12 +275,12 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
         break;
       case "data_single_taltazo_confirm_success":
         TaltaZo confirmedTaltaZo =
-            (((FasTagConfirmResponse) dataManagerEvent.getObject()).getTaltaZo());
+            (((TaltazoConfirmResponse) dataManagerEvent.getObject()).getTaltaZo());
         updateData(confirmedTaltaZo);
         EventBus.getDefault()
             .post(new TaltazoManagerNotifier("notify_single_taltazo_updated_success",
-                dataManagerEvent.getObject()));
-        DatabaseManager.getInstance().saveTaltaZo((TaltaZo) dataManagerEvent.getObject());
+                confirmedTaltaZo));
+        DatabaseManager.getInstance().saveTaltaZo(confirmedTaltaZo);
         break;
       case "data_single_taltazo_updated_success":
         updateData(((TaltaZo) dataManagerEvent.getObject()));
