@@ -12,4 +12,21 @@ abstract class BaseDialogFragment : DialogFragment(), ScreenNameProvider {
     fun dismiss(allowStateLoss: Boolean) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
+
+    /** The tag the dialog is shown under. */
+    open val dialogTag: String
+        get() = javaClass.simpleName
+
+    fun dismissDialog() {
+        dismiss()
+    }
+
+    /** Closes the dialog once its choice is made (true) or dropped (false). */
+    fun notifyResult(result: Boolean) {
+        dismiss()
+    }
+
+    fun setCancellable(cancellable: Boolean) {
+        isCancelable = cancellable
+    }
 }

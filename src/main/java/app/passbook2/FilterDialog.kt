@@ -144,7 +144,7 @@ class FilterDialog : BaseSheetDialogFragment {
         }
 
         // HashMap key order is unspecified, so the filter list order can differ between runs.
-        val filters = ArrayList<FilterModel?>(subFilterMap?.keys!!)
+        val filters = ArrayList<FilterModel>(subFilterMap?.keys!!)
         filterAdapter = FilterAdapter(filters, selectedFilter)
 
         // If selectedFilter is null or not a key, the sub-filter list is empty. The lookup relies

@@ -431,6 +431,24 @@ public class ActivityNavigator {
         .putExtra("is_all_selected", allSelected != null && allSelected));
   }
 
+  /**
+   * A link from the server: a web page opens in the app's web view under the title, with the
+   * post data if any; any other link is a deep link into the app.
+   */
+  public void navigate(android.app.Activity activity, String link, String title, String postData,
+      boolean clearTask) {
+    if (activity == null || link == null) {
+      return;
+    }
+    if (link.startsWith("http://") || link.startsWith("https://")) {
+      activity.startActivity(new android.content.Intent().setClassName(activity,
+              "com.ixlevio.webview.WebViewActivity")
+          .putExtra("url", link).putExtra("title", title).putExtra("post_data", postData));
+    } else {
+      openDeepLink(activity, link, clearTask);
+    }
+  }
+
   /** The detail page of a prepaid card. */
   public void openCardDetail(android.app.Activity activity, Long cardId) {
     activity.startActivity(new android.content.Intent().setClassName(activity,

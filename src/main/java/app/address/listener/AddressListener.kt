@@ -6,6 +6,6 @@ import com.ixlevio.taltazo_new.model.DeliveryAddressModel
  * Receives the delivery address the user selects or edits.
  */
 interface AddressListener {
-    fun onAddressSelected(address: DeliveryAddressModel)
-    fun onAddressEdited(address: DeliveryAddressModel)
+    fun onAddressSelected(addressList: DeliveryAddressModel?)
+    fun onAddressEdited(addressList: DeliveryAddressModel?)
 }

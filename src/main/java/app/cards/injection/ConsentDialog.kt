@@ -59,12 +59,12 @@ class ConsentDialog : AbstractDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showConsentDialog(consentAgreementEventBus: ConsentException) {
         if (consentAgreementEventBus.message == "response_success_post_agreement") {
-            currentDialog?.dismiss()
+            getCurrentDialog()?.dismiss()
         }
     }
 
     fun setupAcceptButton() {
-        currentDialog?.let {
+        getCurrentDialog()?.let {
             it.findViewById<LocoBrandColorTextView>(R.id.accept_button)?.let {
                 it.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
@@ -84,6 +84,5 @@ class ConsentDialog : AbstractDialogFragment() {
      * it.
      */
     override fun isDialogCancelable(): Boolean = false
-    override val layoutId: Int
-        get() = R.layout.dialog_consent_agreement_update
+    override fun getLayoutId(): Int = R.layout.dialog_consent_agreement_update
 }

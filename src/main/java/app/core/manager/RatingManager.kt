@@ -101,5 +101,11 @@ class RatingManager(private val api: HttpApiService) {
          * Null when no screen is stored.
          */
         fun getScreen() : String? = PrefsManager.getDefault().getString("RATING_SCREEN", null)
+
+        /** Records a screen the rating flow may later be shown on. */
+        fun trackEvent(screen: String) = setScreen(screen)
+
+        /** Shows the rating prompt now if the screen is the one recorded. */
+        fun trackEvent(activity: Activity?, screen: String) = showIfEligible(activity, screen)
     }
 }

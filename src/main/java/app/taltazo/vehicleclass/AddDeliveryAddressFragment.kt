@@ -230,7 +230,7 @@ class AddDeliveryAddressFragment : BaseSheetFragment() {
         // follows the enum ordinals, so position 3 carries the same value as that state's ordinal.
         addressRequest = DeliveryAddressRequest(
             address_line_1 = binding.etArea.text.toString(),
-            address_line_2 = binding.etCity.text.toString(),
+            city = binding.etCity.text.toString(),
             pincode = binding.etPincode.text.toString().toInt(),
             state = binding.spinnerStates.selectedItemPosition,
             house_number = binding.etHouseNo.text.toString()

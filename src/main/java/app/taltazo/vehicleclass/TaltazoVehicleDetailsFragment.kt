@@ -133,7 +133,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
         // null.
         imageFragment = (context as? ImagePickerActivity)
             ?.findImageSelector(childFragmentManager, getString(R.string.apply_taltazo_tag))
-        Timber.d("imageFragment " + (imageFragment?.isImageListEmpty))
+        Timber.d("imageFragment " + (imageFragment?.isImageListEmpty()))
         initViews()
         setupImageSelector()
     }
@@ -142,13 +142,16 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
      * When APPLY TALTAZO CLCIKED getting Imagelist in the imageSelector and creating Attachment list to upload on server.
      */
     private fun submitTaltazoApplication() {
-        val imageList = imageFragment?.attachments
+        val imageList = imageFragment?.getAttachments()
         Timber.d("attachmentList attachmentList $imageList")
         vehicleViewModel.showLoader.value = true
         // A null attachment list shows the toast. An empty, non-null list is still sent.
         imageList?.let {
              sendTaltazoApplication2(imageList)
-        } ?: ToastUtils.showToastResource(R.string.please_attach_rc_images)
+        } ?: run {
+            vehicleViewModel.showLoader.value = false
+            ToastUtils.showToastResource(R.string.please_attach_rc_images)
+        }
     }
 
     /***
@@ -269,7 +272,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
         Timber.d("imageFragment $imageFragment")
 
 
-        imageFragment?.observeImageListEmpty {
+        imageFragment?.setImageListEmptyListener {
             updateContinueButtonState()
         }
 
@@ -281,7 +284,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
             // same image again records it only once.
             val imageListFromServer = buyTaltazoViewModel.taltazoVehicleApplication?.rcImageList
             imageListFromServer?.forEach { rcImage ->
-                if (it.uri.contains(rcImage.imageUrl)) {
+                if (rcImage.imageUrl != null && it.uri?.contains(rcImage.imageUrl) == true) {
                     rcImage.imageId?.let { imageId ->
                         rcImage.imageUrl?.let {
                             deletedImages.put(imageId, it)
@@ -346,6 +349,11 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
             .observe(viewLifecycleOwner) { dataWrapper ->
                 vehicleViewModel.showLoader.value = false
                 Timber.d("$screenTag dataWrapper.data: ${dataWrapper.value}")
+                // A failed lookup is an error, not "no application yet".
+                if (dataWrapper.error != null) {
+                    ToastUtils.showLongToast(dataWrapper.error?.message)
+                    return@observe
+                }
                 dataWrapper.value?.let {
                     if (dataWrapper.error != null) {
                         ToastUtils.showLongToast(dataWrapper.error?.message)
@@ -373,7 +381,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
                     enterVehicleBinding.saveButton.hide()
                     // Keep only locally picked images, drop the ones loaded from the server.
                     val imageList = ArrayList<Attachment>()
-                    imageFragment?.attachments?.forEach { attachment ->
+                    imageFragment?.getAttachments()?.forEach { attachment ->
                         val uri = attachment.uri
                         // An attachment is kept only when its uri is non-null and does not match a
                         // web URL. Attachments with a null uri are dropped as well.
@@ -459,7 +467,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
         val selectedAddresId =
             vehicleViewModel.selectedDeliveryAddressLiveData.value?.id
         val vehicleNumber = enterVehicleBinding.vehicleNumberEt.text.toString()
-        val imageList = imageFragment?.attachments
+        val imageList = imageFragment?.getAttachments()
         val isError = enterVehicleBinding.vehicleNumberInputLayout.isErrorEnabled
         // Continue is enabled only when all four hold: a non-empty number, a selected address with
         // an id, at least one image, and no error state.
@@ -492,7 +500,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
         val editAddressFragment =
             AddDeliveryAddressFragment.newInstance(vehicleViewModel.selectedDeliveryAddressLiveData.value)
         editAddressFragment.show(childFragmentManager, "ADD_DELIVERY_ADDRESS_DIALOG")
-        editAddressFragment.setAddressListener(this)
+        editAddressFragment.callback = this
     }
 
     /**
@@ -501,7 +509,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
     private fun showAddAddressDialog() {
         val addAddressFragment = AddDeliveryAddressFragment.newInstance(null)
         addAddressFragment.show(childFragmentManager, "ADD_DELIVERY_ADDRESS_DIALOG")
-        addAddressFragment.setAddressListener(this)
+        addAddressFragment.callback = this
     }
 
 
@@ -536,10 +544,10 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
         updatedAddress?.let {
             for (i in deliveryAddresses.indices) {
                 deliveryAddresses[i].id?.let { id ->
-                    if (id.toInt() == updatedAddress.id) {
+                    if (id == updatedAddress.id) {
                         deliveryAddresses[i] = updatedAddress
+                        vehicleViewModel.selectedDeliveryAddressLiveData.value = updatedAddress
                     }
-                    vehicleViewModel.selectedDeliveryAddressLiveData.value = updatedAddress
                 }
             }
             vehicleViewModel.refreshAdapter(deliveryAddresses)

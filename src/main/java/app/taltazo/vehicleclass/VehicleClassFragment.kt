@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragment
 import app.di3.ComponentFactory
 import app.util.ToastUtils
-import app.main.common.view.hide
-import app.main.common.view.setClickEnabled
-import app.main.common.view.setLoaderVisible
-import app.main.common.view.show
+import app.theme.hide
+import app.theme.setButtonEnabled as setClickEnabled
+import app.theme.setVisible as setLoaderVisible
+import app.theme.show
 import app.main.databinding.FragmentFastagVehicleClassBinding
 import com.ixlevio.R
 import com.ixlevio.taltazo_new.viewmodels.BuyTaltazoActivityViewModel
@@ -67,13 +67,13 @@ class VehicleClassFragment : BaseFragment() {
 
     private fun observeSelectedVehicleClass() {
         vehicleClassViewModel.selectedVehicleClassLiveData.observe(viewLifecycleOwner, {
-            buyTaltazoViewModel.setSelectedVehicleClass(it)
+            buyTaltazoViewModel.selectedVehicleClass = it
             // Selecting in one list clears the other by refreshing it, so only one class appears
             // selected across both sections. A null is_private counts as commercial.
             if (it.is_private == true) {
-                vehicleClassViewModel.commercialVehicleClassAdapter.refresh()
+                vehicleClassViewModel.commercialVehicleClassAdapter.clearSelection()
             } else {
-                vehicleClassViewModel.privateVehicleClassAdapter.refresh()
+                vehicleClassViewModel.privateVehicleClassAdapter.clearSelection()
             }
             setContinueButtonEnabled(true)
         })
@@ -150,11 +150,11 @@ class VehicleClassFragment : BaseFragment() {
             vehicleClassModel?.let {
                 // A null is_private is treated as commercial, matching the selection handling.
                 if (vehicleClassModel.is_private == true) {
-                    vehicleClassViewModel.privateVehicleClassAdapter.highlight(
+                    vehicleClassViewModel.privateVehicleClassAdapter.selectVehicleClass(
                         vehicleClassModel
                     )
                 } else {
-                    vehicleClassViewModel.commercialVehicleClassAdapter.highlight(
+                    vehicleClassViewModel.commercialVehicleClassAdapter.selectVehicleClass(
                         vehicleClassModel
                     )
                 }

@@ -9,6 +9,9 @@ public abstract class BaseRecyclerAdapter <T extends RecyclerView.ViewHolder, V>
 
   public List<V> items;
 
+  /** The list of the adapters that count and bind from mConfigList themselves. */
+  public List<V> mConfigList = new ArrayList<>();
+
   /**
    * The list is kept by reference, and null becomes an empty list. Until this is first called,
    * items is null and getItemCount throws.
@@ -18,6 +21,12 @@ public abstract class BaseRecyclerAdapter <T extends RecyclerView.ViewHolder, V>
     if (this.items == null) {
       this.items = new ArrayList<>();
     }
+    notifyDataSetChanged();
+  }
+
+  /** Replaces mConfigList, null becoming an empty list, and redraws every row. */
+  public void refresh(List<V> list) {
+    mConfigList = list == null ? new ArrayList<>() : list;
     notifyDataSetChanged();
   }
 

@@ -22,7 +22,7 @@ public final class AddedVehicleForTaltazoFragment_ViewBinding implements Unbinde
 
     // findRequiredViewAsType throws if the id is absent or has another type. The quoted text names
     // the field in that error.
-    target.recylerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recylerView'", RecyclerView.class);
+    target.recylerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 

@@ -96,7 +96,7 @@ class ConfirmAddVehiclesDialog : BaseDialogFragment() {
 
     private fun setupClickListeners() {
         tvCancel.setOnClickListener {
-            e(false)
+            dismiss(false)
             EventBus.getDefault().post(TaltazoManagerNotifier("close_bulk_request_fragment"))
         }
         confirm.setOnClickListener {

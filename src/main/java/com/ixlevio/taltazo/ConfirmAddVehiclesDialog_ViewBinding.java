@@ -19,10 +19,10 @@ public final class ConfirmAddVehiclesDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.confirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'confirm'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
     // These two ids come from com.ixlevio.R and the others from com.quicktrack24.R. All five must
     // exist in the inflated layout, or binding throws.
-    target.tvVehicleNumber = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.tv_vehicle_number, "field 'tvVehicleNumber'", TextView.class);
+    target.tvVehicleNumber = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.vehicle_number, "field 'tvVehicleNumber'", TextView.class);
     target.dialogMessage = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.dialog_message, "field 'dialogMessage'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.dialog.AbstractDialogFragment
 import app.theme.ThemeColors
-import app.main.core.theme.loadImage
+import app.theme.loadImage
 import app.main.databinding.DilaogImageDisplayFullBinding
 import com.ixlevio.R
 
@@ -44,7 +44,7 @@ class ImageDisplayDialogFragment : AbstractDialogFragment() {
             ContextCompat.getColor(requireContext(), R.color.white)
         )
         // The close icon cancels the dialog directly, since isDialogCancelable returns false.
-        imageDisplayBinding.imageDisplayCloseIv.setOnClickListener { currentDialog.cancel() }
+        imageDisplayBinding.imageDisplayCloseIv.setOnClickListener { getCurrentDialog()?.cancel() }
         // If the argument is missing, no image is loaded, but the close icon still works.
         requireArguments().getString("image_uri")?.let { uriStr ->
             imageDisplayBinding.imageDisplayIv.loadImage(uriStr)

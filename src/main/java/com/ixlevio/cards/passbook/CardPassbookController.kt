@@ -11,7 +11,7 @@ import app.fleet.repository.FleetRepository
 import app.exception.NetworkException
 import app.di3.ComponentFactory
 import app.core.common.event.MessageEvent
-import app.core.common.pagination.EndlessScrollListener
+import app.core.common.scroll.EndlessScrollListener
 import app.util.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife

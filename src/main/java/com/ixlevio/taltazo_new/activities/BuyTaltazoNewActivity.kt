@@ -69,7 +69,7 @@ class BuyTaltazoNewActivity : ImagePickerActivity() {
                 // Only true opens the details screen; false is ignored.
                 if (!it) return@Observer
                 setupToolbar(getString(R.string.vehicle_details), true)
-                val detailsFragment = TaltazoVehicleDetailsFragment.getInstance()
+                val detailsFragment = TaltazoVehicleDetailsFragment.newInstance()
                 // The tab is added only if the fragment is not attached yet, but it is shown in
                 // either case.
                 if (!detailsFragment.isAdded) {
@@ -94,14 +94,14 @@ class BuyTaltazoNewActivity : ImagePickerActivity() {
 
     fun showVehicleTypeSelection() {
         setupToolbar(getString(R.string.select_taltazo_vehicle_type), true)
-        val vehicleClassFragment = VehicleClassFragment.getInstance()
+        val vehicleClassFragment = VehicleClassFragment.newInstance()
         if (!vehicleClassFragment.isAdded) {
             fragmentNavigator.addTab(
                 VEHICLE_CLASS_FRAGMENT_TAG,
                 R.string.vehicle_details, { vehicleClassFragment })
         }
-        // If the details tab was never added, findTab gives null and nothing is hidden.
-        fragmentNavigator.findTab(VEHICLE_DETAILS_FRAGMENT_TAG)?.hideFragment(R.id.root_container, false)
+        // The class tab is shown as the screen's first page, replacing whatever the container holds.
+        fragmentNavigator.findTab(VEHICLE_CLASS_FRAGMENT_TAG)?.showTab(R.id.root_container, false)
     }
 
     companion object {

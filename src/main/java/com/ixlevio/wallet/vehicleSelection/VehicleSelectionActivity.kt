@@ -100,7 +100,7 @@ class VehicleSelectionActivity : BaseActivity(), MenuItem.OnActionExpandListener
         menu?.findItem(R.id.action_search)?.let {
             val searchView = it.actionView as? SearchView
             it.setOnActionExpandListener(this)
-            searchView?.isIconifiedByDefault = false
+            searchView?.setIconifiedByDefault(false)
             // Clearing the drawable removes the magnifier icon from the expanded field.
             searchView?.findViewById<ImageView>(R.id.search_mag_icon)?.setImageDrawable(null)
             setupSearchView(searchView)
