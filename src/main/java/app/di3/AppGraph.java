@@ -462,6 +462,33 @@ public class AppGraph {
     app.fuel.SensorInformationViewModelMembersInjector.injectSensorsRepository(target, sensorRepository());
   }
 
+  // Fuel widget and articles (s3)
+  public app.apiresponse.repository.ApiResponseRepository apiResponseRepository() {
+    app.apiresponse.repository.ApiResponseRepository repository = new app.apiresponse.repository.ApiResponseRepository();
+    inject((app.apiresponse.repository.BaseDao) repository);
+    app.apiresponse.orm.ApiResponseOrm orm = new app.apiresponse.orm.ApiResponseOrm();
+    orm.gson = gson();
+    repository.apiResponseOrm = orm;
+    repository.apiResponseQuery = new app.apiresponse.query.ApiResponseQuery();
+    repository.apiResponseCache = new app.apiresponse.cache.ApiResponseCache(gson());
+    repository.gson = gson();
+    return repository;
+  }
+
+  public app.fuel.card.FuelRepository fuelRepository() {
+    app.fuel.card.FuelRepository repository = app.fuel.card.FuelRepositoryFactory.create();
+    app.fuel.card.FuelRepositoryInjector.injectApiService(repository, httpApiService());
+    app.fuel.card.FuelRepositoryInjector.injectArticleStore(repository, apiResponseRepository());
+    return repository;
+  }
+
+  public app.fuel.di.FuelWidgetRepository fuelWidgetRepository() {
+    app.fuel.di.FuelWidgetRepository repository = app.fuel.di.CardInfoProvider.create();
+    app.fuel.di.CardInfoInjector.injectApiResponseCache(repository, apiResponseRepository());
+    app.fuel.di.CardInfoInjector.injectFuelWidgetApiService(repository, fuelRepository());
+    return repository;
+  }
+
   public void inject(app.tellator.TellatorInfoViewModel target) {
     target.activityNavigator = activityNavigator();
     target.sharedPref = this::prefsStore;

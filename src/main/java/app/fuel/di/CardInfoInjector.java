@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 public abstract class CardInfoInjector implements MembersInjector<FuelWidgetRepository> {
     public static void injectApiResponseCache(
             FuelWidgetRepository instance, ApiResponseRepository apiResponseCache) {
-        instance.apiResponseCache = apiResponseCache;
+        instance.apiResponseDao = apiResponseCache;
     }
 
     public static void injectFuelWidgetApiService(
