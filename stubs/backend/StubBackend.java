@@ -40,7 +40,8 @@ public class StubBackend {
       if (rawQuery != null) {
         for (String pair : rawQuery.split("&")) {
           String[] kv = pair.split("=", 2);
-          query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+          // A list sent as repeated keys (Retrofit's @Query List) arrives joined with commas.
+          query.merge(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "", (a, b) -> a + "," + b);
         }
       }
     }

@@ -32,7 +32,7 @@ class CityLocator {
             // consumer receives the region field.
             try {
                 val gson = com.google.gson.Gson()
-                val cityFromIpModel = gson.fromJson(response.body()?.string(), CityFromIpModel::class.java)
+                val cityFromIpModel = gson.fromJson(response.body?.string(), CityFromIpModel::class.java)
                 responseConsumer.onResponse(cityFromIpModel.region)
             } catch (e: Exception) {
                 responseConsumer.onResponse(null)

@@ -19,10 +19,10 @@ class CountryCodeLoader(private val api: HttpApiService) {
 
     class CountryCodesCallback : ApiCallback<List<CountryCodesModel>>() {
         override fun handleSuccess(call: retrofit2.Call<List<CountryCodesModel>>?, response: Response<List<CountryCodesModel>>?) {
-            // Every response posts one CountryCodesError event, carrying the list when a body is
-            // present and null when the response or body is missing.
+            // Every response posts one CountryCodesError event: "success" with the list when a body
+            // is present, "failure" with null when the response or body is missing.
             response?.body()?.let {
-                EventBus.getDefault().post(CountryCodesError("failure", it))
+                EventBus.getDefault().post(CountryCodesError("success", it))
             } ?: run {
                 EventBus.getDefault().post(CountryCodesError("failure", null))
             }

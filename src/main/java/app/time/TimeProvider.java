@@ -13,7 +13,7 @@ import app.util.DateUtils;
 public class TimeProvider {
 
     public long getDayStartTime() {
-        return DateUtils.minusDays(1, getCurrentTimeMillis());
+        return DateUtils.startOfDay(getCurrentTimeMillis());
 
     }
 

@@ -33,7 +33,7 @@ public class DateUtils3 {
     return cal.getTime().getTime();
   }
   public static double millisToHours(long millis) {
-    return millis / (1000 * 60 * 60);
+    return millis / (1000.0 * 60 * 60);
   }
 
   public static String formatDayOrdinalMonthYear(Long dateTime) {
@@ -268,8 +268,8 @@ public class DateUtils3 {
   }
 
   public static String formatElapsedBetween(Long from, Long to, Resources resources) {
-    final Date starting = new Date(TimeUnit.MILLISECONDS.toMicros(from));
-    final Date ending = new Date(TimeUnit.MILLISECONDS.toMicros(to));
+    final Date starting = new Date(from);
+    final Date ending = new Date(to);
     long duration = ending.getTime() - starting.getTime();
     // A seconds remainder over 30 rounds the duration up to the next minute.
     if (TimeUnit.MILLISECONDS.toSeconds(duration) - (TimeUnit.MILLISECONDS.toMinutes(duration) * 60) > 30) {

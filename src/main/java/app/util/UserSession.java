@@ -71,11 +71,16 @@ public class UserSession {
   }
 
   /**
-   * A null email falls back to the stored one, or "" when none is stored.
+   * A null email falls back to the stored one, or "" when none is stored. The cached tables are
+   * emptied when they were filled for another user, so one account never starts on another's data.
    */
   public static void clearUserCache(String userEmail) {
     userEmail = userEmail == null ? PrefsManager.getDefault().getString("user_email", "") : userEmail;
-    ErrorReporter.crashlytics.logDocumentCategoryNotFound(userEmail);
+    String cacheOwner = PrefsManager.getNonDeleting().getString("cache_owner_email", userEmail);
+    if (!cacheOwner.equals(userEmail)) {
+      app.di3.ComponentFactory.getInstance().getComponent().userSession().clearCachedTables();
+    }
+    PrefsManager.getNonDeleting().putString("cache_owner_email", userEmail);
   }
 
   public final boolean logout(boolean showUi, Activity baseActivity) {

@@ -33,16 +33,15 @@ abstract class ExpiringDataManager<T: Expirable> : BaseDataManager<T>(){
      * Number of dataObjects fetched in one bulk call, based on the amount of stored data
      */
     private fun getDefaultFetchLimit(): Int {
-        // Example: 500 stored objects fetch up to 40 ids per call. Sizes 200, 800 and 2000 or more
-        // match no range and get 80.
+        // Example: 500 stored objects fetch up to 40 ids per call; 2000 or more get 80.
         return when (getAllData().size) {
             in 0..199 -> {
                 20
             }
-            in 201..799 -> {
+            in 200..799 -> {
                 40
             }
-            in 801..1999 -> {
+            in 800..1999 -> {
                 60
             }
             else -> {
@@ -56,8 +55,7 @@ abstract class ExpiringDataManager<T: Expirable> : BaseDataManager<T>(){
      * Data refresh calls are invoked only if the data is expired
      */
     private fun getRequestFrequencyThreshold(): Long {
-        // Example: 150 stored objects wait 500 ms before a refresh call. Sizes 800 and 2000 or
-        // more get 3000 ms.
+        // Example: 150 stored objects wait 500 ms before a refresh call; 2000 or more wait 3000 ms.
         return when (getAllData().size) {
             in 0..99 -> {
                 0
@@ -68,7 +66,7 @@ abstract class ExpiringDataManager<T: Expirable> : BaseDataManager<T>(){
             in 201..799 -> {
                 1500
             }
-            in 801..1999 -> {
+            in 800..1999 -> {
                 2000
             }
             else -> {

@@ -145,7 +145,7 @@ abstract class BaseFilterableRecyclerViewAdapter<T : Searchable>(itemList: List<
         val size = displayedItems.size
         return when {
             size < 50 -> 0
-            size in 51..150 -> 200
+            size in 50..150 -> 200
             size in 151..250 -> 300
             size in 251..800 -> 500
             else -> 800

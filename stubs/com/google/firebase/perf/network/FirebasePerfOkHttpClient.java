@@ -17,4 +17,8 @@ public class FirebasePerfOkHttpClient {
   public static Response execute(Call call) throws IOException {
     return call.execute();
   }
+
+  public static void enqueue(Call call, okhttp3.Callback callback) {
+    call.enqueue(callback);
+  }
 }
