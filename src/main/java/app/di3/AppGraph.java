@@ -517,4 +517,80 @@ public class AppGraph {
   }
 
   // s5: injections (each sets the target's fields through the tree's own injectors)
+  public app.taltazo.inject.view.KycRepository kycRepository() {
+    return new app.taltazo.inject.view.KycRepository(httpApiService());
+  }
+
+  public void inject(app.taltazo.inject.form.LimitViewModel target) {
+    app.taltazo.inject.form.TaltazoLayoutInjector.injectBinding(target, limitingTaltazoApiService());
+  }
+
+  public void inject(app.taltazo.inject.form.DeactivateLimitDialog target) {
+    app.taltazo.inject.form.TaltazoFieldInjector.injectValidator(target, limitingTaltazoApiService());
+  }
+
+  public void inject(app.wallet.data.VehicleSelectionViewModel target) {
+    app.wallet.data.PassbookRepositoryInjector.injectRepository(target, walletRepository());
+  }
+
+  public void inject(com.ixlevio.wallet.fragment.BasePassbookController target) {
+    app.wallet.passbook.BasePassbookInjector.injectPassbookHelper(target, walletRepository());
+    app.wallet.passbook.BasePassbookInjector.injectContext(target, context());
+  }
+
+  public void inject(com.ixlevio.wallet.PassbookDownloadService target) {
+    app.passbook2.PassbookDownloadServiceInjector.injectDownloadHelper(target, passbookApiClient());
+  }
+
+  public void inject(app.taltazo.vehicle.VehicleBulkAddController target) {
+    app.taltazo.vehicle.TaltazoMembersInjector.injectTaltazoHttpApiService(target, taltazoHttpApiService());
+    app.taltazo.vehicle.TaltazoMembersInjector.injectActivityNavigator(target, activityNavigator());
+  }
+
+  public void inject(com.ixlevio.taltazo.ConfirmAddVehiclesDialog target) {
+    app.taltazo.inject.ConfirmAddVehiclesDialogInjector.injectTaltazoApi(target, taltazoHttpApiService());
+    app.taltazo.inject.ConfirmAddVehiclesDialogInjector.injectPreferences(target, activityNavigator());
+  }
+
+  public void inject(com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleClassFragmentViewModel target) {
+    com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleClassFragmentViewModel_MembersInjector
+        .injectTaltazoHttpApiService(target, taltazoHttpApiService());
+  }
+
+  public void inject(com.ixlevio.taltazo_new.viewmodels.AddDeliveryAddressViewModel target) {
+    com.ixlevio.taltazo_new.viewmodels.AddDeliveryAddressViewModel_MembersInjector
+        .injectTaltazoHttpApiService(target, taltazoHttpApiService());
+  }
+
+
+  // s4: documents, drivers, issues
+  public app.driver.data.DriverDataManager driverDataManager() {
+    app.driver.data.DriverDataManager manager = app.driver.data.DriverDataManagerFactory.newDriverDataManager();
+    app.driver.data.DriverDataManagerInjector.injectApiService(manager, httpApiService());
+    return manager;
+  }
+
+  public void inject(app.driver.inject.form.DriversFragment fragment) {
+    app.driver.inject.form.DriverFormInjector.injectPreferences(fragment, navigator());
+  }
+
+  public void inject(app.driver.inject.DriversListHolder holder) {
+    app.driver.inject.DriverPresenterInjector.injectDataManager(holder, driverDataManager());
+  }
+
+  public void inject(app.driver.inject.DriverDetailsCard card) {
+    app.driver.inject.DriverModelInjector.injectContext(card, navigator());
+  }
+
+  public void inject(app.driver.inject.bind.DriverSearchPresenter presenter) {
+    app.driver.inject.bind.DriverBindingInjector.injectDataManager(presenter, driverDataManager());
+  }
+
+  public void inject(app.driver.inject.view.DriverFormPresenter presenter) {
+    app.driver.inject.view.DriverViewInjector.injectDataManager(presenter, driverDataManager());
+  }
+
+  public void inject(app.driver.inject.view.EditDriverFragment fragment) {
+    app.driver.inject.view.DriverViewModelInjector.injectPreferences(fragment, navigator());
+  }
 }
