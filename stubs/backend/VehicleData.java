@@ -55,8 +55,9 @@ public class VehicleData {
     public Long expires_at;
     public Long status_last_updated;
     public boolean uses_immobilization;
-    public boolean mobilized = true;
-    /** 0 none, 1 lock pending, 2 unlock pending. */
+    /** Whether the immobiliser holds the vehicle (locked). */
+    public boolean mobilized;
+    /** 0 none, 1 unlock pending, 2 lock pending. */
     public int mobilization_request_status;
     public Location location;
     public Company active_duty;

@@ -91,17 +91,17 @@ final class VehicleRoutes {
     return icon;
   }
 
-  /** A lock (1) or unlock (2) command: refused without the immobiliser or while one is pending. */
+  /** A lock (2) or unlock (1) command: refused without the immobiliser or while one is pending. */
   private static StubBackend.Reply command(VehicleData data, StubBackend.Request request, int kind) {
     VehicleData.Vehicle vehicle = find(data, request);
     if (vehicle == null) return error(404, "Vehicle not found");
     if (!vehicle.uses_immobilization) return error(422, "This vehicle has no immobiliser");
     if (vehicle.mobilization_request_status != 0) return error(409, "A request is already in progress");
-    if ((kind == 1) != vehicle.mobilized) {
-      return error(422, kind == 1 ? "The vehicle is already locked" : "The vehicle is already unlocked");
+    if ((kind == 2) == vehicle.mobilized) {
+      return error(422, kind == 2 ? "The vehicle is already locked" : "The vehicle is already unlocked");
     }
     vehicle.mobilization_request_status = kind;
-    return ok(Map.of("success", true, "message", kind == 1 ? "Lock request sent" : "Unlock request sent"));
+    return ok(Map.of("success", true, "message", kind == 2 ? "Lock request sent" : "Unlock request sent"));
   }
 
   static void register(StubBackend backend) {
@@ -199,8 +199,8 @@ final class VehicleRoutes {
 
     // Lock and unlock: the request is pending until the device answers, which it does by the
     // next status poll.
-    backend.route("POST", "/v1/vehicles/{id}/immobilize", request -> command(data, request, 1));
-    backend.route("POST", "/v1/vehicles/{id}/mobilize", request -> command(data, request, 2));
+    backend.route("POST", "/v1/vehicles/{id}/immobilize", request -> command(data, request, 2));
+    backend.route("POST", "/v1/vehicles/{id}/mobilize", request -> command(data, request, 1));
 
     backend.route("GET", "/v1/vehicles/{id}/mobilizer_status", request -> {
       VehicleData.Vehicle vehicle = find(data, request);

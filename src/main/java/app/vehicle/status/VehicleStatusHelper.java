@@ -23,9 +23,8 @@ public class VehicleStatusHelper {
     public static String describeSubscription(Vehicle vehicle, Resources resources) {
 
         long currentTs = System.currentTimeMillis();
-        // The day windows below are compared against this difference, not against the raw expiry
-        // value.
-        long ts = currentTs - vehicle.getExpires_at();
+        // The expiry time (sent in epoch seconds) is compared against the day windows below.
+        long ts = vehicle.getExpires_at() == null ? 0L : vehicle.getExpires_at() * 1000L;
 
         long startOfToday = DateUtils3.startOfDayOffset(currentTs, 0);
         long endOfToday = DateUtils3.endOfDayOffset(currentTs, 0);

@@ -144,8 +144,7 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
   }
 
   /**
-   * After this, playerController and routeRenderer are null, so every later use must be
-   * null-checked.
+   * After this, playerController and routeRenderer are fresh, so a recreated view plays again.
    */
   @Override public void onDestroyView() {
     super.onDestroyView();
@@ -154,8 +153,10 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
     googleMap = null;
     unbinder.unbind();
     playerController.onDestroy();
-    playerController = null;
-    routeRenderer = null;
+    getLifecycle().removeObserver(playerController);
+    playerController = new HistoryPlayerController();
+    getLifecycle().addObserver(playerController);
+    routeRenderer = new HistoryMapRenderer();
     historyController = null;
     ComponentFactory.getInstance().release();
   }
@@ -396,17 +397,17 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
           recenterMapFloatingButton.setOnClickListener(
               view -> markerHelper.zoomToPolyline(historyPolyline, googleMap));
         }
-        // The last point gets the red end icon with tag ("start_tag", 1). The first point gets the
-        // green start icon with tag ("end_tag", 2).
+        // The last point gets the red end icon with tag ("end_tag", 2). The first point gets the
+        // green start icon with tag ("start_tag", 1).
         Marker start = markerHelper.addMarkerWithIcon(polylinePoints.get(polylinePoints.size() - 1),
             R.drawable.ic_trip_end_red, googleMap);
         Marker end = markerHelper.addMarkerWithIcon(polylinePoints.get(0),
             R.drawable.ic_trip_start_green, googleMap);
         if (start != null) {
-          start.setTag(new MarkerTag("start_tag", 1));
+          start.setTag(new MarkerTag("end_tag", 2));
         }
         if (end != null) {
-          end.setTag(new MarkerTag("end_tag", 2));
+          end.setTag(new MarkerTag("start_tag", 1));
         }
       }
     }

@@ -135,7 +135,7 @@ public class MobilizerController {
 
   public final void applyStatus(Data data) {
     updateSwitchState(data);
-    int requestStatus = data.getMobilizationRequestStatus();
+    int requestStatus = data.getMobilizationRequestStatus() == null ? 0 : data.getMobilizationRequestStatus();
     // 0 hides progress and stops polling. 1 and 2 lock the switch, show the matching progress text
     // and keep polling. Any other value leaves progress and polling unchanged.
     switch (requestStatus) {
@@ -159,7 +159,7 @@ public class MobilizerController {
     // new request. It is reattached afterwards.
     switchMobility.setOnCheckedChangeListener(null);
     // Only 0 leaves the switch unchecked; any other value checks it.
-    if (data.getMobilized() == 0) {
+    if (data.getMobilized() != null && data.getMobilized() == 0) {
       switchMobility.setChecked(false);
       AnalyticsEvents.logEvent("Veh_Settings_Lock_Off");
     } else {

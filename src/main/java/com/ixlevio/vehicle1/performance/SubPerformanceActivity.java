@@ -21,7 +21,7 @@ public class SubPerformanceActivity extends BaseActivity {
    * is absent.
    */
   public final void setupReports(Intent intent) {
-    reportManager = new FragmentTabs(getSupportFragmentManager(), "engine_report");
+    reportManager = new FragmentTabs(getSupportFragmentManager(), "fuel_report");
     reportManager.addTab("fuel_report", R.string.title_fuel_report, () -> {
       return AssetReportFragment.newInstance(intent.getLongExtra("fuel_report", 0), "fuel_report");
     });
