@@ -211,7 +211,7 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
                 // this response's list.
                 presenter.showVehicles(event.`object` as List<VehicleLocation>)
                 presenter.showVehicleList(event.`object` as List<VehicleLocation>)
-                presenter.showRoute(mapUtils.decodePolyline(vehicleLocations[0].polylinePoints))
+                vehicleLocations.firstOrNull()?.let { presenter.showRoute(mapUtils.decodePolyline(it.polylinePoints)) }
 
             }
             "on_nal_response_failure" -> {
@@ -265,6 +265,8 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
     }
 
     override fun onLocationPermissionGranted() {
+        // The blue dot needs the location permission, so it is switched on only once granted.
+        if (::googleMap.isInitialized) googleMap.isMyLocationEnabled = true
         currentLocationUtil.requestLocation(locationCallback)
     }
 
@@ -334,7 +336,6 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
         currentLocationUtil = LocationFetcher(context)
         editLocationParent.setOnClickListener(this)
         recenter.setOnClickListener(this)
-        googleMap.isMyLocationEnabled = true
 
         checkPermissionTakePermission()
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {

@@ -129,6 +129,12 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
         return setupUI(inflater, container, R.layout.fragment_radio_button);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMainThread(VehicleNameListEvent event) {
 
