@@ -79,7 +79,7 @@ public class ShareLocationDialog extends BaseDialogFragment {
   };
   public View.OnClickListener generateLinkListener = view -> {
     //Generates the url for the location shared
-    if (dateEt.getText().toString().isEmpty() || expiryTime == 0L) {
+    if (dateEt.getText().toString().isEmpty() || expiryTime == null || expiryTime == 0L) {
       ToastUtils.showLongToast(getString(R.string.set_expiry_time_of_link));
     } else {
       requestLinkGeneration();
@@ -231,9 +231,9 @@ public class ShareLocationDialog extends BaseDialogFragment {
     SublimeOptions options = new SublimeOptions();
     options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
     options.setDisplayOptions(3);
-    long maxDateMillis = new Date().getTime();
-    long minDateMillis = Long.MIN_VALUE;
-    options.setDateRange(maxDateMillis, minDateMillis);
+    long minDateMillis = new Date().getTime();
+    long maxDateMillis = Long.MAX_VALUE;
+    options.setDateRange(minDateMillis, maxDateMillis);
     options.setCanPickDateRange(false);
     // The options are always reported as valid, so showDatePicker always opens the picker.
     return new Pair<>(true, options);
