@@ -15,6 +15,8 @@ class EventProperties() {
         bundle.putString(key, value ?: MixPanelConstants.VALUE_UNKNOWN)
     }
 
+    fun add(key: String, value: String?) = putString(key, value)
+
     fun getObjectMap(): HashMap<String, Any> {
         val map = HashMap<String, Any>()
         for (key in bundle.keySet()) {

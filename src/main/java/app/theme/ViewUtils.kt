@@ -39,6 +39,12 @@ object ViewUtils {
         if (visible) show(view) else hide(view)
     }
 
+    /** Hidden views are GONE, or only INVISIBLE (keeping their space) when gone is false. */
+    @JvmStatic
+    fun setVisible(view: View?, visible: Boolean, gone: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else if (gone) View.GONE else View.INVISIBLE
+    }
+
     @JvmStatic
     fun setViewVisible(view: View?, visible: Boolean) = setVisible(view, visible)
 

@@ -22,4 +22,8 @@ object AmountFormatter {
     /** The same as format. */
     @JvmStatic
     fun formatAmount(amount: Double): String = format(amount)
+
+    /** Whether the text is a number (e.g. a movement-since time the server sent). */
+    @JvmStatic
+    fun isValid(value: String?): Boolean = value?.trim()?.toDoubleOrNull() != null
 }

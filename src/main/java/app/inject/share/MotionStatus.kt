@@ -15,3 +15,6 @@ internal fun Vehicle.getMotionStatusName(): String =
         6 -> AnalyticsConstants.EntityTypes.getMotionOfflineName()
         else -> AnalyticsConstants.EntityTypes.getMotionDefaultName()
     }
+
+/** The same name, for callers that pass the vehicle. */
+fun getMotionStatusName(vehicle: Vehicle): String = vehicle.getMotionStatusName()

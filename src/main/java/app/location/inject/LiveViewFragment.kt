@@ -66,7 +66,7 @@ import app.reportissue.tracking.ReportIssueTracker
 import app.inject.share.TodayReportView
 import app.vehicle.analytics.MixpanelEventLogger
 import app.history.error.PassbookEvent
-import app.main.vehicle.getMotionStatusName
+import app.inject.share.getMotionStatusName
 import app.icon.model.IconFactory
 import app.icon.model.IconInfo
 

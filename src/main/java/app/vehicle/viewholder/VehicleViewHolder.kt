@@ -21,7 +21,7 @@ import app.data.manager.VehicleStateDataManager
 import app.databinding.ItemMoreSensorBinding
 import app.databinding.ItemSensorsVehicleListBinding
 import app.di3.ComponentFactory
-import app.fleet.getMotionStatusName
+import app.inject.share.getMotionStatusName
 import app.renewal.dialog.RenewalDialogFragment
 import app.vehicle.status.VehicleStatusHelper
 import ui.holder.BaseViewHolder

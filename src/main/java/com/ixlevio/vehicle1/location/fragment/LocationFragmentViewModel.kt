@@ -13,7 +13,7 @@ import app.di3.ComponentFactory
 import app.theme.ViewUtils
 import app.error2.AppError
 import app.database.PrefsStore
-import app.modules.core.util.DateTimeUtils
+import app.util.TimeUtils as DateTimeUtils
 import app.vehicle.manager.VehicleManager
 import app.fleet.repository.FleetRepository
 import app.network.callback.ApiCallback
