@@ -35,7 +35,6 @@ class TellatorInfoFragment : BaseFragment() {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
-            settings.setAppCacheEnabled(true)
             webViewClient = DeepLinkWebViewClient(viewModel.activityNavigator)
             addJavascriptInterface(TellatorJsInterface(activity), "Android")
         }
