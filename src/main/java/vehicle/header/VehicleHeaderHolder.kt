@@ -140,8 +140,7 @@ class VehicleHeaderHolder(
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    fun onStop() {
         // Only unregisters when registered, so stopping without a prior register does nothing
         // here.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -151,8 +150,8 @@ class VehicleHeaderHolder(
         pendingCall?.cancel()
     }
 
-    override val messageEvent: VehicleManagerNotifier
-        get() = VehicleManagerNotifier("update_vehicle_ui")
+    override fun getMessageEvent(): AppError =
+        VehicleManagerNotifier("update_vehicle_ui")
 
     private fun setActionWidgetVisible(searchViewFocused: Boolean) {
         val mainLL = rootView.findViewById<View>(R.id.action_widget)

@@ -149,7 +149,7 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
             searchView.maxWidth = Integer.MAX_VALUE
             val closeButton = searchView.findViewById(R.id.search_close_btn) as AppCompatImageView
             closeButton.setImageDrawable(resources.getDrawable(R.drawable.ic_search_close_black))
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             val icon = searchView.findViewById(R.id.search_mag_icon) as ImageView
             // Clearing the drawable hides the magnifier icon inside the field.
             icon.setImageDrawable(null)

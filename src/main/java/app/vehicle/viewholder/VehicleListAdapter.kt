@@ -47,6 +47,9 @@ class VehicleListAdapter(
         return differ.currentList[position]
     }
 
+    /** The vehicle header switches the list in and out of search. */
+    public override fun setSearchActive(isSearchActive: Boolean) = super.setSearchActive(isSearchActive)
+
     override fun onFilterApplied(visible: Boolean) {
         showLoaderListener.onResult(visible)
     }

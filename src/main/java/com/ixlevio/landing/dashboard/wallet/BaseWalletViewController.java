@@ -23,7 +23,7 @@ import com.ixlevio.landing.dashboard.model.wallet.WalletMeta;
 import app.wallet.error.FormattedException;
 import app.wallet.repository.AnalyticsTracker;
 import app.wallet.format.RelativeTimeFormatter;
-import app.dashboard.tracking.DashboardEventTracker;
+import app.tracking.DashboardEventTracker;
 import app.data.manager.PermissionManager;
 import app.data.manager.WalletDataManager;
 import app.util.AmountFormatter;

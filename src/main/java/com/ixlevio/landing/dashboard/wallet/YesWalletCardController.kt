@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TableLayout
 import app.analytics.AnalyticsEvents
 import app.core.features.dashboard.events.DashboardEvent
-import app.core.features.tracking.wallet.dashboard.DashboardEventTracker
+import app.tracking.DashboardEventTracker
 import app.network.NetworkUtils
 import app.provider.ActivityNavigator
 import app.theme.ViewUtils

@@ -19,7 +19,7 @@ import app.di3.ComponentFactory;
 import app.core.feature.dashboard.event.DashboardDetailEvent;
 import app.wallet.model.IdValueItem;
 import app.wallet.model.TimeframeReport;
-import app.core.feature.tracking.DashboardEventTracker;
+import app.tracking.DashboardEventTracker;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,7 +16,7 @@ import app.data.manager.PermissionManager;
 import app.di3.ComponentFactory;
 import app.provider.ActivityNavigator;
 import app.util.ToastUtils;
-import app.core.feature.tracking.DashboardEventTracker;
+import app.tracking.DashboardEventTracker;
 import app.vehicle.manager.VehicleManager;
 
 /**
