@@ -31,6 +31,15 @@ public class ReportData {
     }
   }
 
+  /** Today's petrol and diesel prices (rupees a litre) by city, with the city's state code. */
+  public final Map<String, double[]> fuelPrices = new java.util.LinkedHashMap<>(Map.of(
+      "Bengaluru", new double[] {102.86, 88.94}, "Mumbai", new double[] {104.21, 92.15}));
+  public final Map<String, String> cityStates = new HashMap<>(Map.of("Bengaluru", "KA", "Mumbai", "MH"));
+  /** Articles of the top stories card: heading, link, published date, type. */
+  public final List<String[]> articles = new ArrayList<>(List.of(
+      new String[] {"Diesel prices steady this week", "https://news.example/diesel-steady", "2026-12-14", "fuel"},
+      new String[] {"New toll plazas go cashless", "https://news.example/toll-cashless", "2026-12-12", "toll"}));
+
   /** Minutes between two seeded points. */
   public static final int STEP_MINUTES = 10;
 

@@ -29,6 +29,8 @@ final class ReportRoutes {
     backend.route("GET", "/v1/vehicles/{id}/reports/movement", r -> ok(trips(window(data, r))));
     backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel_card", r -> obdCard(data, id(r)));
     backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel", r -> ok(obdReport(window(data, r), r)));
+    backend.route("GET", "/v1/fuel/prices", r -> ok(fuelPrices(data)));
+    backend.route("GET", "/v1/articles", r -> ok(articles(data)));
   }
 
   private static StubBackend.Reply ok(Object body) {
@@ -259,6 +261,40 @@ final class ReportRoutes {
       row.put("fuel_level", Map.of("value", p.fuelPercent + " %"));
       row.put("location", p.address);
       out.add(0, row);
+    }
+    return out;
+  }
+
+  /**
+   * Each city's prices for today and the six days before: each earlier day is 0.12 cheaper for
+   * petrol and 0.08 for diesel, so today's change is positive.
+   */
+  private static Map<String, Object> fuelPrices(ReportData data) {
+    Map<String, Object> out = new LinkedHashMap<>();
+    for (Map.Entry<String, double[]> city : data.fuelPrices.entrySet()) {
+      List<Object> days = new ArrayList<>();
+      for (int daysAgo = 0; daysAgo < 7; daysAgo++) {
+        Map<String, Object> day = new LinkedHashMap<>();
+        day.put("days_ago", daysAgo);
+        day.put("petrol_price", Math.round((city.getValue()[0] - 0.12 * daysAgo) * 100) / 100.0);
+        day.put("diesel_price", Math.round((city.getValue()[1] - 0.08 * daysAgo) * 100) / 100.0);
+        day.put("state_code", data.cityStates.get(city.getKey()));
+        days.add(day);
+      }
+      out.put(city.getKey(), days);
+    }
+    return out;
+  }
+
+  private static List<Object> articles(ReportData data) {
+    List<Object> out = new ArrayList<>();
+    for (String[] a : data.articles) {
+      Map<String, Object> m = new LinkedHashMap<>();
+      m.put("heading", a[0]);
+      m.put("link", a[1]);
+      m.put("published_on", a[2]);
+      m.put("type", a[3]);
+      out.add(m);
     }
     return out;
   }
