@@ -449,6 +449,13 @@ public class ActivityNavigator {
     }
   }
 
+  /** A wallet's passbook, where its report is downloaded. */
+  public void openPassbookDownload(android.app.Activity activity, int walletType) {
+    if (activity != null) {
+      openPassbook(activity, walletType);
+    }
+  }
+
   /** The detail page of a prepaid card. */
   public void openCardDetail(android.app.Activity activity, Long cardId) {
     activity.startActivity(new android.content.Intent().setClassName(activity,
@@ -655,5 +662,32 @@ public class ActivityNavigator {
 
   public void openHelpdesk(android.app.Activity activity) {
     activity.startActivity(walletTab(activity, "support_fragment"));
+  }
+
+  // s4: documents, drivers, issues, support (DASHBOARD is declared above)
+
+  /** The add driver form, or the edit form of the driver given. */
+  public void openAddDriverActivity(android.app.Activity activity,
+      com.ixlevio.drivers.model.base.DriverModel driver) {
+    activity.startActivity(new android.content.Intent().setClassName(activity, DASHBOARD)
+        .putExtra("driver_edit_fragment", driver));
+  }
+
+  /** The vehicle picker; forDriverForm picks for the add/edit driver form. */
+  public void openVehicleSelection(android.app.Activity activity, Long vehicleId, boolean forDriverForm) {
+    activity.startActivity(new android.content.Intent().setClassName(activity, DASHBOARD)
+        .putExtra("vehicle_name_list_fragment", vehicleId == null ? 0L : vehicleId)
+        .putExtra("isFirstTimeCreation", forDriverForm));
+  }
+
+  /** The dialer with the driver's number filled in. */
+  public void makePhoneCall(android.app.Activity activity, String number) {
+    openDialer(activity, number);
+  }
+
+  /** A web page inside the app, with its title. */
+  public void openWebViewActivity(android.app.Activity activity, String url, String title) {
+    activity.startActivity(new android.content.Intent().setClassName(activity,
+        "com.ixlevio.webview.WebViewActivity").putExtra("url", url).putExtra("title", title));
   }
 }

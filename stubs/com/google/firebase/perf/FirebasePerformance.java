@@ -17,4 +17,11 @@ public final class FirebasePerformance {
   public Trace newTrace(String traceName) {
     return new Trace(traceName);
   }
+
+  /** Creates and starts a trace, as the real static does. */
+  public static Trace startTrace(String traceName) {
+    Trace trace = new Trace(traceName);
+    trace.start();
+    return trace;
+  }
 }
