@@ -517,6 +517,19 @@ public class AppGraph {
   }
 
   // s5: injections (each sets the target's fields through the tree's own injectors)
+  public void inject(app.taltazo.inject.view.KycViewModel target) {
+    app.taltazo.inject.view.TaltazoViewInjector.injectHelper(target, kycRepository());
+  }
+
+  public void inject(com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleDetailsFragmentViewModel target) {
+    com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleDetailsFragmentViewModel_MembersInjector
+        .injectTaltazoHttpApiService(target, taltazoHttpApiService());
+  }
+
+  public void inject(app.cards.injection.ConsentDialog target) {
+    app.cards.injection.DialogDataInjector.injectDialogData(target, new consent.ConsentRepository(httpApiService()));
+  }
+
   public app.taltazo.inject.view.KycRepository kycRepository() {
     return new app.taltazo.inject.view.KycRepository(httpApiService());
   }

@@ -6,7 +6,7 @@ import app.ui.base.Searchable
 /**
  * A null item list is replaced by an empty list before reaching the base adapter.
  */
-abstract class WalletAdapterBase<T : Searchable?>(items: List<T>?) :
+abstract class WalletAdapterBase<T : Searchable>(items: List<T>?) :
     BaseFilterableRecyclerViewAdapter<T>(
         items ?: emptyList()
     ) {

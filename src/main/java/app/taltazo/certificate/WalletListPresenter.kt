@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BooleanCallback
 import app.core.ErrorReporter
-import app.core.data.manager.PrepaidCardDataManager
+import app.data.manager.PrepaidCardManager as PrepaidCardDataManager
 import app.data.manager.WalletDataManager
 import app.ui.base.BaseSorter
 import app.theme.ViewUtils

@@ -286,7 +286,7 @@ class AddDeliveryAddressFragment : BaseSheetFragment() {
     }
 
     private fun addAddress(addressRequest: DeliveryAddressRequest) {
-        viewModel.addAddressLiveData(addressRequest = addressRequest)
+        viewModel.addAddressLiveData(deliveryAddressRequest = addressRequest)
             .observe(viewLifecycleOwner) {
                 viewModel.showLoader.value = false
                 viewModel.updateAddress.value = it

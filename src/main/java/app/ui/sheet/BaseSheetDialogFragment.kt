@@ -18,6 +18,19 @@ abstract class BaseSheetDialogFragment : LayoutFragment() {
 
     open fun getThemeResId(): Int = R.style.BottomSheetDialogThemeWhite
 
+    fun getCurrentDialog(): Dialog? = dialog
+
+    fun dismissDialog() = dismiss()
+
+    fun closeSheet() = dismiss()
+
+    fun dismissSheet() = dismiss()
+
+    /** Closes a shown sheet; it is built again from fresh data the next time it is shown. */
+    open fun refresh() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -39,6 +39,8 @@ abstract class BaseSheetFragment : BaseSheetDialogFragment() {
         super.onDestroyView()
     }
 
+    fun setupSheet() = setupBottomSheet()
+
     fun setupBottomSheet() {
         // Runs 500 ms later and reads view again, because it is null if the view was destroyed in
         // the meantime.

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.EventProperties
 import app.analytics.EventTracker
 import app.wallet.error.FormattedException
-import app.events.EventBusUtils
+import app.main.common.bus.EventBusUtils
 import app.network.NetworkUtils
 import app.provider.ActivityNavigator
 import app.ui.base.LegacyBaseFragment

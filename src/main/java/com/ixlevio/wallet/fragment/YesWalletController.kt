@@ -35,6 +35,7 @@ import app.wallet.error.FormattedException
 import app.data.manager.PermissionManager
 import app.data.manager.WalletDataManager
 import app.ui.sheet.filter.DatePickerHolder
+import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import app.di3.ComponentFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -178,7 +179,7 @@ class YesWalletController(
             ViewUtils.show(loadMoneyBtn)
             loadMoneyBtn.setOnClickListener {
                 WalletAnalytics.logEvent(AnalyticsConstants.EntityTypes.getLoadMoneyEntity())
-                walletPassbook.requestDownload()
+                walletPassbook.navigator.openRequestPage(walletPassbook.requireActivity(), passbookType)
             }
         }
     }
@@ -297,13 +298,15 @@ class YesWalletController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSpinnerSelectedItem(datePickerBus: DatePickerHolder) {
+        // Date picks of other screens are not this passbook's.
+        if (datePickerBus.reportType != DatePickerFragment.ReportType.WALLET_PASSBOOK) return
         (datePickerBus.getObject() as? TimeRange2<Long, Long>)?.apply {
             // Millisecond timestamps are sent as seconds joined by "-". For example, 1000000 and
             // 2000000 ms give "1000-2000".
             val timeFrame = "${TimeUnit.MILLISECONDS.toSeconds(startTs)}-${endTs.let { TimeUnit.MILLISECONDS.toSeconds(it) }}"
             timeFilter = TimeFilterModel().apply {
                 value = timeFrame
-                this.selectedDate = true
+                this.isSelectedDate = true
             }
             refreshPassbook()
         }
