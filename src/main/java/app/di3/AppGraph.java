@@ -248,6 +248,35 @@ public class AppGraph {
     target.mobilizerApiService = mobilizerRequester();
   }
 
+  public void inject(com.ixlevio.vehicle1.location.fragment.LocationFragmentViewModel target) {
+    app.location.inject.LiveViewInjection.inject(this, target);
+  }
+
+  public void inject(app.location.inject.LiveViewFragment target) {
+    app.location.inject.LiveViewInjection.inject(this, target);
+  }
+
+  public app.vehicle.repository.VehicleRepository vehicleRepository() {
+    return new app.vehicle.repository.VehicleRepository(httpApiService());
+  }
+
+  public void inject(com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel target) {
+    target.iconFactory = new app.icon.model.IconFactory(context());
+    target.vehicleIconDetailRepository = vehicleRepository();
+  }
+
+  public void inject(com.ixlevio.landing.cardfragment.viewModels.CardListFragmentViewModel target) {
+    target.taltazoHttpApiService = taltazoHttpApiService();
+  }
+
+  public void inject(app.location.inject.VehicleCtaBuilder target) {
+    target.activityNavigator = activityNavigator();
+  }
+
+  public void inject(app.prisavel.presenter.PrisaVelPresenterImpl target) {
+    target.nalHttpApiService = new app.prisavel.presenter.NalRequester(httpApiService());
+  }
+
   public void inject(com.ixlevio.vehicle1.immoblise.MobilizerController target) {
     target.mobilizerService = mobilizerRequester();
     target.tracker = activityNavigator();

@@ -77,7 +77,7 @@ class NALRecyclerAdapter(
 
         fun bind(vehicleLocation: VehicleLocation, position: Int) {
             // A null distance leaves the text empty.
-            vehicleDistance.text = vehicleLocation.distance?.getValueWithUnit()
+            vehicleDistance.text = vehicleLocation.distance?.valueWithUnit
             vehicleNumber.text = vehicleLocation.vehicleNumber
             vehicleTime.text = DateTimeUtils.formatHoursMinutes(vehicleLocation.time, context)
         }

@@ -48,12 +48,12 @@ class VehicleIconDetailsActivityViewModel(val vehicle: Vehicle?) : ViewModel() {
         // Every request method sets showLoader before calling the repository, so observers can
         // show progress at once.
         showLoader.value = true
-        return vehicleIconDetailRepository.fetchDeviceDetails(vehicleId)
+        return vehicleIconDetailRepository.fetchDeviceDetails(vehicleId) ?: MutableLiveData()
     }
 
     fun fetchVehicleIconData(): LiveData<Outcome<VehicleIcon>> {
         showLoader.value = true
-        return vehicleIconDetailRepository.fetchVehicleIcon(vehicleId)
+        return vehicleIconDetailRepository.fetchVehicleIcon(vehicleId) ?: MutableLiveData()
     }
 
     fun fireScreenEvent(screenTime: Long) {
@@ -118,7 +118,7 @@ class VehicleIconDetailsActivityViewModel(val vehicle: Vehicle?) : ViewModel() {
         return vehicleIconDetailRepository.updateDisplayNumber(
             vehicleId,
             DisplayNumberEditRequestModel(displayNumber)
-        )
+        ) ?: MutableLiveData()
     }
 
     fun changeVehicleIconById(position: Int): LiveData<Outcome<String>> {
@@ -126,7 +126,7 @@ class VehicleIconDetailsActivityViewModel(val vehicle: Vehicle?) : ViewModel() {
         return vehicleIconDetailRepository.updateVehicleIcon(
             vehicleId,
             ChangeVehicleIconRequestModel(iconFactory.getIconTypeForIndex(position).type)
-        )
+        ) ?: MutableLiveData()
     }
 
     /**

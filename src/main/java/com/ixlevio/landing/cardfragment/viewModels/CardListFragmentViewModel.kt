@@ -43,7 +43,7 @@ class CardListFragmentViewModel : ViewModel() {
         // The mapping runs only while the returned LiveData is observed; without an observer
         // nothing below is published.
         return Transformations.map(taltazoHttpApiService.fetchTaltazoBannerData()) {
-            val model = it.data
+            val model = it.value
             if (model != null) {
                 taltazoBannerCampaignData =
                         model

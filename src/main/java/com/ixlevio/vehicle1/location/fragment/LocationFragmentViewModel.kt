@@ -347,7 +347,7 @@ class LocationFragmentViewModel(var vehicle: Vehicle?) : ViewModel() {
             "vehicle_icon_received_success" -> {
                 val vehicleIcon = vehicleIconDetailsEventBus.getObject() as? VehicleIcon
                 vehicleIcon?.let {
-                    getMapIconData.value = iconFactory.getIconByType(it.iconKindEnum)
+                    getMapIconData.value = iconFactory.getIconByType(it.getIconKindEnum())
                 }
             }
             "icon_changed_success_event" -> {
