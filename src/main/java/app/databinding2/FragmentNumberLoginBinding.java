@@ -29,6 +29,11 @@ public class FragmentNumberLoginBinding extends ViewDataBinding {
     this.loginIdButton = root.findViewById(R.id.login_id_button);
   }
 
+  /** The layout mapper's form. */
+  public FragmentNumberLoginBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(root);
+  }
+
   public static FragmentNumberLoginBinding bind(View root) {
     return new FragmentNumberLoginBinding(root);
   }
