@@ -75,11 +75,9 @@ class CheckboxDialog(
         super.onDestroyView()
     }
 
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_with_checkbox
+    override fun getLayoutId(): Int = R.layout.dialog_with_checkbox
 
     /**
      * Not cancelable, so closing goes through the buttons, each of which reports a callback before

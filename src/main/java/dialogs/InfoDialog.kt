@@ -52,11 +52,9 @@ class InfoDialog(
         super.onDestroyView()
     }
 
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_info
+    override fun getLayoutId(): Int = R.layout.dialog_info
 
     /**
      * Not cancelable: these two controls are the ways out.
