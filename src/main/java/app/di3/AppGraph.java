@@ -60,7 +60,7 @@ public class AppGraph {
   /** loco.db, opened once and again only when it has been closed. */
   public synchronized SQLiteDatabase database() {
     if (database == null || !database.isOpen()) {
-      database = databaseModule.provideDatabase(context());
+      database = app.database.DatabaseProvideFactory.create(databaseModule, this::context).get();
     }
     return database;
   }
@@ -103,7 +103,7 @@ public class AppGraph {
 
   public synchronized app.database.PrefsStore nonDeletingPrefsStore() {
     if (nonDeletingPrefsStore == null) {
-      nonDeletingPrefsStore = databaseModule.provideNonDeletingPrefs(context(), gson());
+      nonDeletingPrefsStore = app.database.NonDeletingPrefsFactory.create(databaseModule, this::context, this::gson).get();
     }
     return nonDeletingPrefsStore;
   }
@@ -284,11 +284,11 @@ public class AppGraph {
 
   // s6: dashboard, notifications, analytics
   public app.provider.ActivityNavigator navigator() {
-    return new app.provider.ActivityNavigator();
+    return app.provider.SingletonProvider.getInstance().get();
   }
 
   public app.database.PrefsStore prefsStore() {
-    return databaseModule.providePrefs(context(), gson());
+    return app.database.PrefsProvideFactory.create(databaseModule, this::context, this::gson).get();
   }
 
   public void inject(app.dashboard.features.FeatureGate gate) {

@@ -22,18 +22,23 @@ public class ReflectiveCaller {
       Class<?> reportNavigatorClass = Class.forName(ReflectiveTarget.class.getName());
       // Needs a public no-argument constructor on ReflectiveTarget.
       Object reportNavigatorObjectInstance = reportNavigatorClass.newInstance();
-      Method method = reportNavigatorClass.getDeclaredMethod(methodName, getParameterTypes());
+      // getMethod also finds the open*Report methods ReflectiveTarget inherits from ReportNavigator.
+      Method method = reportNavigatorClass.getMethod(methodName, getParameterTypes());
       method.invoke(reportNavigatorObjectInstance, getArguments());
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
+  /** Opens the report screen whose navigator method has this name. */
+  public void navigate(String methodName) {
+    invokeMethod(methodName);
+  }
+
   public final Class[] getParameterTypes() {
     ArrayList<Class> paramsTypes = new ArrayList<>();
-    // Uses the activity's runtime class, so a subclass needs a method with that exact parameter
-    // type.
-    paramsTypes.add(activity.getClass());
+    // The navigator's methods take any Activity.
+    paramsTypes.add(android.app.Activity.class);
     paramsTypes.add(Long.class);
     return toClassArray(paramsTypes);
   }
