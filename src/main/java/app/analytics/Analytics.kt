@@ -14,4 +14,7 @@ object Analytics {
     fun trackScreen(screenName: String) {
         AnalyticsTracker.trackScreen(screenName)
     }
+
+    /** The screen now shown (home tabs, vehicle detail tabs). */
+    fun startScreen(screenName: String) = trackScreen(screenName)
 }

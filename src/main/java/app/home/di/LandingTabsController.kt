@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout.Tab
 import com.ixlevio.R
 import app.analytics.AnalyticsConstants
 import app.analytics.AnalyticsEvents
-import com.ixlevio.common.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.analytics.EventProperties
 import app.analytics.EventTracker
 import app.ui.base.LegacyBaseFragment
@@ -29,7 +29,7 @@ import app.core.manager.DataFetcher
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import app.data.manager.PermissionManager
 import app.provider.ActivityNavigator
-import com.ixlevio.common.tracking.Analytics
+import app.analytics.Analytics
 import app.util.KeyboardUtils
 import app.util.ToastUtils
 import app.theme.ViewUtils
@@ -193,7 +193,7 @@ class LandingTabsController(
     @Subscribe
     fun onChartLegendClicked(pieChartClickEventBus: ByteCodeError) {
         selectTabByName("vehicle")
-        pagerAdapter?.getVehicleFragment()?.notifyCallback(pieChartClickEventBus.code)
+        pagerAdapter?.getVehicleFragment()?.notifyCallback(pieChartClickEventBus.getCode())
         val entityName = AnalyticsConstants.chartLegendEvent()
         val properties = EventProperties().apply {
             putString(AnalyticsConstants.chartLegendMessageKey(), pieChartClickEventBus.message)

@@ -94,7 +94,7 @@ abstract class BaseActivity : BaseAppCompatActivity() {
         }
     }
 
-    private fun isAppInitialised(): Boolean {
+    protected fun isAppInitialised(): Boolean {
         return AppInitialiser.getInstance().isInitialised
     }
 

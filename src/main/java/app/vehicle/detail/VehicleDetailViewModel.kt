@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.EventProperties
 import app.analytics.EventTracker
 import app.base2.FragmentTabs
-import app.core.screen.Analytics
+import app.analytics.Analytics
 import app.util.MapUtils
 import app.dashboard.features.InAppNotifTracker
 import app.vehicle.manager.VehicleManager
