@@ -215,6 +215,32 @@ final class VehicleRoutes {
       return ok(Map.of("success", true, "data", status));
     });
 
+    // The dashboard's mileage card: distance per litre of each vehicle with a device, best first.
+    backend.route("GET", "/v1/dashboard/cards", request -> {
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (VehicleData.Vehicle vehicle : data.vehicles.values()) {
+        if (!vehicle.has_gps || vehicle.expired) continue;
+        double mileage = 3.0 + (vehicle.current_odometer_reading % 1000) / 250.0;
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("truck_id", vehicle.id);
+        row.put("mileage_with_unit", new VehicleData.Unit(Math.round(mileage * 10) / 10.0, "km/l"));
+        rows.add(row);
+      }
+      rows.sort((a, b) -> Double.compare(((VehicleData.Unit) b.get("mileage_with_unit")).value,
+          ((VehicleData.Unit) a.get("mileage_with_unit")).value));
+      Map<String, Object> card = new LinkedHashMap<>();
+      card.put("type", 1);
+      card.put("title", "Mileage");
+      card.put("unit", "km/l");
+      card.put("timeframe", "Last 7 days");
+      card.put("data", rows);
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("cards", rows.isEmpty() ? List.of() : List.of(card));
+      answer.put("banners", List.of());
+      answer.put("show_static_banners", false);
+      return ok(answer);
+    });
+
     backend.route("GET", "/v1/companies", request -> ok(data.companies));
 
     // Opens a duty of the vehicle for the company sent (by id).

@@ -45,6 +45,33 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
     }
 
     /**
+     * The performance (mileage) cards of the dashboard, posted as
+     * "dashboard_performance_card_received" (the cards) or "dashboard_performance_card_rdeclined"
+     * (the message).
+     */
+    fun fetchDashboardCards() {
+        apiService.getDashboardCards().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>() {
+            override fun handleSuccess(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>, response: retrofit2.Response<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>) {
+                val cards = response.body()
+                org.greenrobot.eventbus.EventBus.getDefault().post(
+                    if (cards != null) app.wallet.error.FormattedException("dashboard_performance_card_received", cards)
+                    else app.wallet.error.FormattedException("dashboard_performance_card_rdeclined", response.message())
+                )
+            }
+
+            override fun handleFailure(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>, throwable: Throwable) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(app.wallet.error.FormattedException("dashboard_performance_card_rdeclined", throwable.message))
+            }
+        })
+    }
+
+    /** Pull-to-refresh of the dashboard: the wallets and the performance cards again. */
+    fun fetchDashboardData() {
+        for (type in listOf("0", "1", "2")) fetchWallet(type)
+        fetchDashboardCards()
+    }
+
+    /**
      * One page (entries from up to to) of a fuel or prepaid wallet's passbook, posted as
      * "get_wallet_passbook_received" or "get_wallet_passbook_declined".
      */

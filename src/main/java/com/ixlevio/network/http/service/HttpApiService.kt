@@ -116,6 +116,9 @@ interface HttpApiService {
     @GET("v1/vehicles/{id}/mobilizer_status")
     fun getMobilizerStatus(@Path("id") vehicleId: Long): Call<app.obbelor.request.MobilizerStatusResponse>
 
+    @GET("v1/dashboard/cards")
+    fun getDashboardCards(): Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>
+
     @GET("v1/companies")
     fun getCompanies(): Call<List<com.ixlevio.vehicle1.duty.model.Company>>
 
