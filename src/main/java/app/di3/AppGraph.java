@@ -140,6 +140,14 @@ public class AppGraph {
     return taltazoHttpApiService;
   }
 
+  /** A map helper with the context and geocoder its address and marker calls need. */
+  public app.util.MapHelper mapHelper() {
+    app.util.MapHelper helper = new app.util.MapHelper();
+    helper.context = context();
+    helper.geocoder = geocoder();
+    return helper;
+  }
+
   public void inject(app.apiresponse.repository.BaseDao dao) {
     dao.database = database();
     dao.executor = new app.util.CursorHelper();
@@ -267,6 +275,28 @@ public class AppGraph {
 
   public void inject(com.ixlevio.landing.cardfragment.viewModels.CardListFragmentViewModel target) {
     target.taltazoHttpApiService = taltazoHttpApiService();
+  }
+
+  public void inject(com.ixlevio.landing.dashboard.controller.dashboardcards.PerformanceAssetController target) {
+    target.presenter = activityNavigator();
+    target.dataFetcher = requestOptions();
+    target.dashboardPresenter = walletRepository();
+  }
+
+  public void inject(com.ixlevio.landing.dashboard.controller.dashboardcards.PerformanceDynamicController target) {
+    target.context = context();
+  }
+
+  public void inject(com.ixlevio.landing.dashboard.controller.dashboardcards.PrisaVelController target) {
+    target.assetCallback = activityNavigator();
+  }
+
+  public void inject(com.ixlevio.landing.dashboard.adapter.PerformanceDataAdapter target) {
+  }
+
+  public void inject(com.ixlevio.landing.dashboard.wallet.BaseWalletViewController target) {
+    target.walletPresenter = walletRepository();
+    target.dateFormatter = new app.wallet.format.RelativeTimeFormatter();
   }
 
   public void inject(app.location.inject.VehicleCtaBuilder target) {
