@@ -78,6 +78,32 @@ public class ErrorReporter
         crashlytics.recordException(throwable);
     }
 
+    /** Leaves a line in the report log that comes with the next non-fatal. */
+    public static void log(String message)
+    {
+        crashlytics.log(message);
+    }
+
+    public static void logException(Throwable throwable)
+    {
+        crashlytics.recordException(throwable);
+    }
+
+    public static void logThrowableWithTimestamp(Throwable throwable)
+    {
+        logWithTimestamp(String.valueOf(throwable));
+    }
+
+    public static void logCrashlyticsException(Throwable throwable)
+    {
+        crashlytics.recordException(throwable);
+    }
+
+    public static void report(Throwable throwable)
+    {
+        crashlytics.recordException(throwable);
+    }
+
     public static void reportCrashlytics(Throwable throwable)
     {
         crashlytics.recordException(throwable);

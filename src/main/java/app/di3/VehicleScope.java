@@ -22,6 +22,7 @@ public class VehicleScope {
   private app.util.MapHelper mapHelper() {
     app.util.MapHelper helper = new app.util.MapHelper();
     helper.setContext(context != null ? context : graph.context());
+    helper.setGeocoder(graph.geocoder());
     return helper;
   }
 

@@ -23,6 +23,11 @@ public class PrefsManager {
   private static final String MY_PREFS = "MyPrefs";
   private static final String MY_PREFS_FOR_NON_DELETING_PREFS = "MyPrefsForNonDeletingPrefs";
 
+  /** The default ("MyPrefs") store, under the short name some screens use. */
+  public static PrefsManager get() {
+    return getDefault();
+  }
+
   public static PrefsManager getDefault() {
     if (instances.containsKey(MY_PREFS)) {
       return instances.get(MY_PREFS);

@@ -15,12 +15,29 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import app.dateformat.DateFormats;
 import app.prefs.PrefsManager;
 
 import org.joda.time.DateTime;
 
 public class DateUtils3 {
   public static final long ONE_MINUTE_MILLIS = TimeUnit.MINUTES.toMillis(1);
+
+  /** How long a screen must be used before it counts as a session worth a rating prompt. */
+  public static final long SESSION_THRESHOLD_MILLIS = TimeUnit.SECONDS.toMillis(30);
+
+  /** The date alone, e.g. "05 Mar 2024", in the user's time zone. */
+  public static String formatDate(Long epochMillis) {
+    return DateFormats.formatDateLong().format(new Date(epochMillis));
+  }
+
+  /** How long ago an epoch-seconds time was, e.g. "5 minutes"; "" when there is none. */
+  public static String formatTime(Integer epochSeconds, Context context) {
+    if (epochSeconds == null) {
+      return "";
+    }
+    return formatElapsedTime(System.currentTimeMillis() - epochSeconds * 1000L, context);
+  }
 
   // adds hours and minutes to a timestamp
   public static long addHoursAndMinutes(long time, int hours, int minutes) {

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
@@ -40,6 +41,7 @@ import kotlin.math.sqrt
  */
 class MapHelper {
 
+    @get:JvmName("zoomLevelValue")
     val zoomLevel = 16f
 
     lateinit var context: Context
@@ -49,6 +51,7 @@ class MapHelper {
      * A set infoWindowAdapter wins. Each read still inflates a new item_history_player_marker
      * view, used only when no adapter is set.
      */
+    @get:JvmName("markerInfoWindowAdapterValue")
     val markerInfoWindowAdapter: GoogleMap.InfoWindowAdapter
         get() {
             val infoView = LayoutInflater.from(context).inflate(R.layout.item_history_player_marker, null)
@@ -446,5 +449,36 @@ class MapHelper {
         if (callback != null) {
             map?.setOnCameraIdleListener(CameraIdleListener(callback))
         }
+    }
+
+    // The calls the map screens make, by the names they use
+
+    fun getZoomLevel(): Float = zoomLevel
+
+    fun getMarkerInfoWindowAdapter(): GoogleMap.InfoWindowAdapter = markerInfoWindowAdapter
+
+    fun animateCamera(latLng: LatLng, map: GoogleMap?, zoom: Float) = animateCameraWithZoom(latLng, map, zoom)
+
+    fun moveCamera(latLng: LatLng, map: GoogleMap?, zoom: Float) = moveCameraWithZoom(latLng, map, zoom)
+
+    fun distanceBetween(from: LatLng, to: LatLng): Double = calculateDistance(from, to)
+
+    fun updateMarkerIcon(marker: Marker, icon: BitmapDescriptor) {
+        marker.setIcon(icon)
+    }
+
+    fun createLiveInfoWindowAdapter(activity: Activity): GoogleMap.InfoWindowAdapter =
+        createSpeedInfoWindowAdapter(activity)
+
+    fun createReportIssueInfoWindowAdapter(activity: Activity): GoogleMap.InfoWindowAdapter =
+        createReportIssueInfoWindow(activity)
+
+    /** Animates the camera back onto a point and tells the callback when it has got there or stopped. */
+    fun recenterMap(latLng: LatLng, zoom: Float, map: GoogleMap, callback: app.main.common.callbacks.CameraAnimationCallback) {
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), object : GoogleMap.CancelableCallback {
+            override fun onFinish() = callback.onAnimationFinished()
+
+            override fun onCancel() = callback.onAnimationFinished()
+        })
     }
 }

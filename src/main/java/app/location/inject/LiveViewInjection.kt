@@ -25,7 +25,7 @@ object LiveViewInjection {
 
     @JvmStatic
     fun inject(graph: AppGraph, target: LiveViewFragment) {
-        target.mapUtils = MapHelper().apply { context = graph.context() }
+        target.mapUtils = graph.mapHelper()
         target.activityNavigator = graph.activityNavigator()
         target.iconFactory = IconFactory(graph.context())
     }

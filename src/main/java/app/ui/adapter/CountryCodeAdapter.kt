@@ -68,7 +68,7 @@ class CountryCodeAdapter(
                 notifyItemChanged(adapterPosition)
                 // The listener is called after the highlight has moved, with the model at the
                 // clicked position.
-                listener.onCountrySelected(countries?.get(adapterPosition))
+                countries?.get(adapterPosition)?.let { listener.onCountrySelected(it) }
             }
         }
 

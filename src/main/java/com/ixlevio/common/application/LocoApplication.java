@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import app.core.manager.AppInitialiser;
+import app.core.manager.DatabaseManager;
 import app.di3.ComponentFactory;
+import app.prefs.PrefsManager;
 import app.util.Logger;
 import app.util.UserSession;
 
@@ -23,6 +26,13 @@ public class LocoApplication extends Application {
   public void onCreate() {
     super.onCreate();
     instance = this;
+    // An application created after another in the same process (each test under Robolectric)
+    // starts without the managers, database handle and prefs the one before left behind.
+    if (ComponentFactory.getInstance() != null) {
+      AppInitialiser.getInstance().destroyAllManagers();
+      DatabaseManager.instance = null;
+      PrefsManager.instances.clear();
+    }
     ComponentFactory.init(this);
     Logger.INSTANCE.initLogger(false, 0);
   }
