@@ -36,7 +36,8 @@ class RatingManager(private val api: HttpApiService) {
     }
 
     companion object RatingHelper {
-        private var ratingEnabled = false
+        // On for each run of the app until a prompt has been shown.
+        private var ratingEnabled = true
 
         /**
          * Shows a prompt only when rating is enabled, the stored screen equals the given one, and
@@ -107,5 +108,49 @@ class RatingManager(private val api: HttpApiService) {
 
         /** Shows the rating prompt now if the screen is the one recorded. */
         fun trackEvent(activity: Activity?, screen: String) = showIfEligible(activity, screen)
+
+        // The forms the screens call the flow by
+
+        /** The flow itself, for callers that reach it as RatingManager.helper or .instance. */
+        val helper: RatingHelper get() = this
+
+        val instance: RatingHelper get() = this
+
+        val deviceId: String get() = app.util.DeviceUtils.getDeviceId()
+
+        fun track(screen: String) = setScreen(screen)
+
+        fun logEvent(screen: String) = setScreen(screen)
+
+        fun registerEvent(screen: String) = setScreen(screen)
+
+        fun recordEvent(screen: String) = setScreen(screen)
+
+        fun setRatingSource(screen: String) = setScreen(screen)
+
+        fun show(activity: Activity?, screen: String) = showIfEligible(activity, screen)
+
+        fun showRatingDialog(activity: Activity?, screen: String) = showIfEligible(activity, screen)
+
+        fun showRatingPrompt(activity: Activity?, screen: String) = showIfEligible(activity, screen)
+
+        /** Shows the prompt over the screen the user is on, if this screen was recorded. */
+        fun checkAndShowRating(screen: String) =
+            showIfEligible(com.ixlevio.common.application.LocoApplication.getInstance()?.currentActivity, screen)
+
+        /** The user rated: no prompt again until five days have passed. */
+        fun saveRatingAction() {
+            PrefsManager.getDefault().putLong("LAST_SHOWN", System.currentTimeMillis())
+            clearRatingScreen()
+        }
+
+        /** The user put the rating off: the recorded screen is dropped. */
+        fun resetRatingAction() = resetRatingScreen()
+
+        fun reset() = resetRatingScreen()
+
+        /** Sends a rating through the app's backend. */
+        fun postRating(ratingReq: RatingPostReqModel) =
+            RatingManager(app.di3.ComponentFactory.getInstance().getComponent().httpApiService()).postRating(ratingReq)
     }
 }

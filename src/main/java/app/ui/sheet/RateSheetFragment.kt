@@ -17,7 +17,7 @@ class RateSheetFragment : BaseSheetFragment() {
      */
     var viewModel: RatingViewModel? = null
 
-    public override val layoutId: Int = R.layout.layout_rate_sheet
+    public override fun getLayoutId(): Int = R.layout.layout_rate_sheet
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -348,7 +348,7 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
   private void unregisterAndStop() {
     // "LANDING" is logged only if history arrived and more than one minute passed since onStart.
     if (historyReceived && (System.currentTimeMillis() - startTimeMillis) > DateUtils3.ONE_MINUTE_MILLIS) {
-      RatingManager.Companion.logEvent("LANDING");
+      RatingManager.RatingHelper.logEvent("LANDING");
     }
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
