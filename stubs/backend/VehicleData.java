@@ -68,6 +68,8 @@ public class VehicleData {
     public Long installated_ts;
     public Long subscription_starting_ts;
     /** Points the vehicle drives through, one per live-location request: {lat, long}. */
+    /** Recorded positions for history: {lat, long, epoch seconds, speed km/h}. */
+    public transient final List<double[]> track = new ArrayList<>();
     public transient final List<double[]> route = new ArrayList<>();
     public transient int routeIndex;
   }
@@ -105,6 +107,8 @@ public class VehicleData {
   public String contactEmail = "support@fleet.test";
   /** Referrer ids the app has reported, in order. */
   public final List<String> referrers = new ArrayList<>();
+  /** Share links handed out: url to {vehicle id, expiry in epoch seconds}. */
+  public final Map<String, long[]> shareLinks = new LinkedHashMap<>();
   /** How many contacts the app has uploaded. */
   public int uploadedContacts;
 
@@ -134,6 +138,12 @@ public class VehicleData {
     truck.route.add(new double[] {18.5210, 73.8570});
     truck.route.add(new double[] {18.5230, 73.8590});
     truck.route.add(new double[] {18.5260, 73.8620});
+    // The truck drove from Hinjewadi to Shivaji Nagar an hour ago and stopped there.
+    long start = now - 2 * 3600L;
+    double[][] path = {{18.5600, 73.7800}, {18.5520, 73.8000}, {18.5420, 73.8200}, {18.5320, 73.8400}, {18.5204, 73.8567}};
+    for (int i = 0; i < path.length; i++) {
+      truck.track.add(new double[] {path[i][0], path[i][1], start + i * 900L, i == path.length - 1 ? 0 : 40});
+    }
     Vehicle van = vehicle(2L, "MH14CD5678", 1, 18.5600, 73.7800, "Hinjewadi, Pune");
     van.icon_kind = "car";
     van.state = 1;

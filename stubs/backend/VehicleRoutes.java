@@ -104,6 +104,32 @@ final class VehicleRoutes {
     return ok(Map.of("success", true, "message", kind == 2 ? "Lock request sent" : "Unlock request sent"));
   }
 
+  /** The recorded positions of the vehicle between two epoch-second times. */
+  private static List<double[]> trackBetween(VehicleData.Vehicle vehicle, StubBackend.Request request) {
+    long start = Long.parseLong(request.query.getOrDefault("start", "0"));
+    long end = Long.parseLong(request.query.getOrDefault("end", String.valueOf(Long.MAX_VALUE)));
+    List<double[]> points = new ArrayList<>();
+    for (double[] point : vehicle.track) {
+      if (point[2] >= start && point[2] <= end) points.add(point);
+    }
+    return points;
+  }
+
+  /** The address of the known place nearest to the point, or its coordinates. */
+  private static String addressNear(VehicleData data, double lat, double lng) {
+    String best = null;
+    double bestKm = 2.0;
+    for (VehicleData.Vehicle vehicle : data.vehicles.values()) {
+      if (vehicle.location == null || vehicle.location.address == null) continue;
+      double km = distanceKm(lat, lng, Double.parseDouble(vehicle.location.lat), Double.parseDouble(vehicle.location.lng));
+      if (km < bestKm) {
+        bestKm = km;
+        best = vehicle.location.address;
+      }
+    }
+    return best != null ? best : String.format(java.util.Locale.US, "Near %.4f, %.4f", lat, lng);
+  }
+
   static void register(StubBackend backend) {
     VehicleData data = backend.data.vehicles;
 
@@ -257,6 +283,127 @@ final class VehicleRoutes {
       return error(422, "Unknown company");
     });
 
+    backend.route("POST", "/v1/vehicles/batch", request -> {
+      JsonElement json = request.json();
+      List<VehicleData.Vehicle> found = new ArrayList<>();
+      if (json != null && json.isJsonArray()) {
+        for (JsonElement id : json.getAsJsonArray()) {
+          VehicleData.Vehicle vehicle = data.vehicles.get(id.getAsLong());
+          if (vehicle != null) found.add(vehicle);
+        }
+      }
+      return ok(found);
+    });
+
+    backend.route("GET", "/v1/vehicles/unfetched", request -> ok(new ArrayList<>(data.vehicles.values())));
+
+    // A public link to the vehicle's live position, valid until the expiry asked for (in the future).
+    backend.route("POST", "/v1/vehicles/{id}/share_link", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      long expiresAt = Long.parseLong(request.query.getOrDefault("expires_at", "0"));
+      if (expiresAt <= System.currentTimeMillis() / 1000L) return error(422, "The expiry must be in the future");
+      String url = "https://track.fleet.test/s/" + vehicle.id + "-" + Long.toString(expiresAt, 36) + "-" + (data.shareLinks.size() + 1);
+      data.shareLinks.put(url, new long[] {vehicle.id, expiresAt});
+      return ok(Map.of("url", url, "expires_at", expiresAt));
+    });
+
+    backend.route("GET", "/v1/vehicles/{id}/polyline", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      List<Map<String, Object>> movements = new ArrayList<>();
+      List<double[]> points = trackBetween(vehicle, request);
+      for (int i = 0; i < points.size(); i++) {
+        double[] p = points.get(i);
+        Map<String, Object> movement = new LinkedHashMap<>();
+        movement.put("lat", String.valueOf(p[0]));
+        movement.put("long", String.valueOf(p[1]));
+        movement.put("received_ts", (long) p[2]);
+        movement.put("speed_with_unit", new VehicleData.Unit(p[3], "km/h"));
+        movement.put("orientation", i + 1 < points.size() ? bearing(p[0], p[1], points.get(i + 1)[0], points.get(i + 1)[1]) : 0f);
+        movements.add(movement);
+      }
+      return ok(Map.of("success", true, "movements", movements));
+    });
+
+    // The day's segments: moving between recorded points while the speed is above 0, then stopped.
+    backend.route("GET", "/v1/vehicles/{id}/timeline", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      List<double[]> points = trackBetween(vehicle, request);
+      List<Map<String, Object>> timeline = new ArrayList<>();
+      double km = 0;
+      long running = 0;
+      long stopped = 0;
+      for (int i = 0; i + 1 < points.size(); i++) {
+        double[] a = points.get(i);
+        double[] b = points.get(i + 1);
+        double legKm = distanceKm(a[0], a[1], b[0], b[1]);
+        km += legKm;
+        running += (long) (b[2] - a[2]);
+        Map<String, Object> segment = new LinkedHashMap<>();
+        segment.put("movement_status", "Moving");
+        segment.put("start_time", (int) a[2]);
+        segment.put("end_time", (int) b[2]);
+        segment.put("started_ts", (long) a[2]);
+        segment.put("ended_ts", (long) b[2]);
+        segment.put("start_address", addressNear(data, a[0], a[1]));
+        segment.put("end_address", addressNear(data, b[0], b[1]));
+        segment.put("distance", new VehicleData.Unit(Math.round(legKm * 10) / 10.0, "km"));
+        timeline.add(segment);
+      }
+      if (!points.isEmpty()) {
+        double[] last = points.get(points.size() - 1);
+        long now = System.currentTimeMillis() / 1000L;
+        stopped = now - (long) last[2];
+        Map<String, Object> stop = new LinkedHashMap<>();
+        stop.put("movement_status", "Stopped");
+        stop.put("start_time", (int) last[2]);
+        stop.put("end_time", (int) now);
+        stop.put("started_ts", (long) last[2]);
+        stop.put("ended_ts", now);
+        stop.put("sequence", last[0] + "," + last[1]);
+        stop.put("location", addressNear(data, last[0], last[1]));
+        stop.put("start_address", addressNear(data, last[0], last[1]));
+        stop.put("end_address", addressNear(data, last[0], last[1]));
+        timeline.add(stop);
+      }
+      Map<String, Object> motion = new LinkedHashMap<>();
+      motion.put("total_distance", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
+      motion.put("total_running_time", new VehicleData.Unit((double) running, "s"));
+      motion.put("total_stoppage_time", new VehicleData.Unit((double) stopped, "s"));
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("timeline", timeline);
+      answer.put("motion", motion);
+      return ok(answer);
+    });
+
+    // Geofence alerts of the vehicle in the period; the stand-in holds none.
+    backend.route("GET", "/v1/vehicles/{id}/geofence_history", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle == null) return error(404, "Vehicle not found");
+      return ok(Map.of("success", true, "alerts", List.of()));
+    });
+
+    backend.route("POST", "/v1/addresses", request -> {
+      JsonElement json = request.json();
+      List<Map<String, Object>> addresses = new ArrayList<>();
+      if (json != null && json.isJsonArray()) {
+        for (JsonElement coordinate : json.getAsJsonArray()) {
+          String[] parts = coordinate.getAsString().split(",");
+          double lat = Double.parseDouble(parts[0].trim());
+          double lng = Double.parseDouble(parts[1].trim());
+          Map<String, Object> address = new LinkedHashMap<>();
+          address.put("address", addressNear(data, lat, lng));
+          address.put("lat", parts[0].trim());
+          address.put("long", parts[1].trim());
+          address.put("coordinate", coordinate.getAsString());
+          addresses.add(address);
+        }
+      }
+      return ok(Map.of("success", true, "addresses", addresses));
+    });
+
     backend.route("GET", "/v1/contact_info", request ->
         ok(Map.of("phone_number", data.contactPhone, "email_id", data.contactEmail)));
 
@@ -315,6 +462,12 @@ final class VehicleRoutes {
       found.sort((a, b) -> Double.compare((Double) a.get("_km"), (Double) b.get("_km")));
       found.forEach(item -> item.remove("_km"));
       return ok(found);
+    });
+  
+    // Registered last: "/v1/vehicles/batch" and the other fixed paths match before it.
+    backend.route("GET", "/v1/vehicles/{id}", request -> {
+      VehicleData.Vehicle vehicle = find(data, request);
+      return vehicle == null ? error(404, "Vehicle not found") : ok(vehicle);
     });
   }
 }

@@ -116,6 +116,64 @@ interface HttpApiService {
     @GET("v1/vehicles/{id}/mobilizer_status")
     fun getMobilizerStatus(@Path("id") vehicleId: Long): Call<app.obbelor.request.MobilizerStatusResponse>
 
+    // Vehicle data, history, share link and card actions (FleetRepository)
+    @GET("v1/vehicles/{id}")
+    fun getVehicleDetailFromId(@Path("id") vehicleId: Long?): Call<com.ixlevio.landing.vehiclefragment.model.Vehicle>
+
+    @POST("v1/vehicles/batch")
+    fun getUnfetchedVehicleData(@Body vehicleIds: List<Long>): Call<List<com.ixlevio.landing.vehiclefragment.model.Vehicle>>
+
+    @GET("v1/vehicles/unfetched")
+    fun getUnfetchedVehicleData(): Call<List<com.ixlevio.landing.vehiclefragment.model.Vehicle>>
+
+    @POST("v1/vehicles/{id}/share_link")
+    fun shareLocationLinkGeneration(@Path("id") vehicleId: Long?, @Query("expires_at") expiresAtSeconds: Long): Call<com.ixlevio.vehicle1.sharelocation.model.ShareLocationResponse>
+
+    @GET("v1/vehicles/{id}/polyline")
+    fun getVehiclePolylineData(@Path("id") vehicleId: Long, @Query("start") start: Long, @Query("end") end: Long): Call<com.ixlevio.vehicle1.history.PolylineList>
+
+    @GET("v1/vehicles/{id}/timeline")
+    fun getVehicleTimeLineData(@Path("id") vehicleId: Long, @Query("start") start: Long, @Query("end") end: Long): Call<com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse>
+
+    @GET("v1/vehicles/{id}/timeline")
+    fun getVehicleTimeLineData(@Path("id") vehicleId: Long, @Query("start") start: Long, @Query("end") end: Long, @Query("summary") summary: Int): Call<com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse>
+
+    @GET("v1/vehicles/{id}/geofence_history")
+    fun getGeofenceHistoryData(@Path("id") vehicleId: Long, @Query("start") start: Long, @Query("end") end: Long): Call<com.ixlevio.vehicle1.history.geofencehistorymodel.GeofenceHistory>
+
+    @GET("v1/vehicles/{id}/geofence_history")
+    fun getGeofenceHistoryData(@Path("id") vehicleId: Long, @Query("start") start: Long, @Query("end") end: Long, @Query("summary") summary: Int): Call<com.ixlevio.vehicle1.history.geofencehistorymodel.GeofenceHistory>
+
+    @POST("v1/addresses")
+    fun getCurrentAddress(@Body coordinates: ArrayList<String>): Call<com.ixlevio.vehicle1.history.GetCoordinateAddress>
+
+    @GET("v1/market_cards")
+    fun getMarketCards(): Call<com.ixlevio.landing.dashboard.model.offercard.MarketCardResponse>
+
+    @POST("v1/cards/{id}/block")
+    fun blockCard(@Path("id") cardId: Long?): Call<com.ixlevio.cards.model.CardDetailResponse>
+
+    @POST("v1/cards/{id}/unblock")
+    fun unblockCard(@Path("id") cardId: Long?): Call<com.ixlevio.cards.model.CardDetailResponse>
+
+    @POST("v1/cards/{id}/withdraw")
+    fun withdrawMoney(@Path("id") cardId: Long?, @Body request: com.ixlevio.cards.model.CardTransactionRequest): Call<com.ixlevio.cards.model.CardDetailResponse>
+
+    @POST("v1/cards/{id}/add_money")
+    fun addMoney(@Path("id") cardId: Long?, @Body request: com.ixlevio.cards.model.CardTransactionRequest): Call<com.ixlevio.cards.model.CardDetailResponse>
+
+    @POST("v1/cards/{id}/vehicle/remove")
+    fun removeVehicleNumber(@Path("id") cardId: Long?): Call<com.ixlevio.cards.service.CardDefaultResponse>
+
+    @PUT("v1/cards/{id}/vehicle")
+    fun updateVehicle(@Path("id") cardId: Long?, @Body request: com.ixlevio.cards.service.ChangeVehicleRequest): Call<com.ixlevio.cards.service.CardDefaultResponse>
+
+    @PUT("v1/cards/{id}/notifying_number")
+    fun changeMobileNumber(@Path("id") cardId: Long?, @Body request: com.ixlevio.cards.model.MobileNumberChangeRequest): Call<com.ixlevio.cards.service.CardDefaultResponse>
+
+    @GET("v1/cards/{id}/passbook")
+    fun paginate(@Path("id") cardId: Long?, @Query("page") page: Int, @Query("sort_by") sortBy: Int): Call<com.ixlevio.cards.model.CardPassbook>
+
     @GET("v1/dashboard/cards")
     fun getDashboardCards(): Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>
 
