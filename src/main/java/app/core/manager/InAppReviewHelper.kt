@@ -27,10 +27,10 @@ object InAppReviewHelper {
 
     class ReviewFlowListener(private val activity: Activity) : OnCompleteListener<ReviewInfo> {
         override fun onComplete(task: Task<ReviewInfo>) {
-            // The flow starts only when task.d() is true. Otherwise nothing is shown and no error
-            // is raised.
-            if (task.isSuccessful) {
-                val reviewInfo = task.result
+            // The flow starts only when the task succeeded with a ReviewInfo. Otherwise nothing is
+            // shown and no error is raised.
+            val reviewInfo = task.result
+            if (task.isSuccessful && reviewInfo != null) {
                 // A new ReviewManager is created from the same activity, and the ReviewInfo from
                 // the request is passed to it.
                 val flow = createReviewManager(activity).launchReviewFlow(activity, reviewInfo)
