@@ -29,8 +29,8 @@ object InAppReviewHelper {
         override fun onComplete(task: Task<ReviewInfo>) {
             // The flow starts only when the task succeeded with a ReviewInfo. Otherwise nothing is
             // shown and no error is raised.
-            val reviewInfo = task.result
-            if (task.isSuccessful && reviewInfo != null) {
+            val reviewInfo = if (task.isSuccessful) task.result else null
+            if (reviewInfo != null) {
                 // A new ReviewManager is created from the same activity, and the ReviewInfo from
                 // the request is passed to it.
                 val flow = createReviewManager(activity).launchReviewFlow(activity, reviewInfo)
