@@ -576,6 +576,14 @@ public class AppGraph {
   }
 
   // s5: injections (each sets the target's fields through the tree's own injectors)
+  public void inject(app.taltazo.certificate.InstallationCertificateFragment target) {
+    target.taltazoHttpApiService = taltazoHttpApiService();
+  }
+
+  public void inject(app.taltazo.certificate.TaltazoBannerAdapter target) {
+    target.activityNavigator = this::activityNavigator;
+  }
+
   public void inject(app.taltazo.inject.view.KycViewModel target) {
     app.taltazo.inject.view.TaltazoViewInjector.injectHelper(target, kycRepository());
   }

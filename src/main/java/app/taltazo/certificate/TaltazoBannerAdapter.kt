@@ -43,7 +43,7 @@ class TaltazoBannerAdapter(
      */
     @Inject
     lateinit var activityNavigator: dagger.Lazy<ActivityNavigator>
-    val sorterPair = Pair<BaseSorter<TaltaZo>, Boolean>(TaltazoSorterType(), false)
+    private val sorterPair = Pair<BaseSorter<TaltaZo>, Boolean>(TaltazoSorterType(), false)
 
     init {
         ComponentFactory.getInstance().injector.inject(this)
@@ -62,7 +62,7 @@ class TaltazoBannerAdapter(
         adapterListener?.onResult(applied)
     }
 
-    override val layout: Pair<BaseSorter<TaltaZo>, Boolean> get() = sorterPair
+    override fun createSorter(): Pair<BaseSorter<TaltaZo>, Boolean> = sorterPair
 
     override fun getLayoutResId(viewType: Int): Int =
         if (viewType == taltazoViewType) R.layout.item_taltazo else R.layout.item_list_banner
@@ -113,7 +113,7 @@ class TaltazoBannerAdapter(
      * index 3, after the first three cards; with 3 or fewer it is appended last.
      */
     override fun finalizeList(finalList: ArrayList<TaltaZo>): ArrayList<TaltaZo> {
-        if (UserSession.isTaltazoBannerShown.not()) {
+        if (UserSession.isTaltazoBannerShown().not()) {
             buildBannerTag()?.let {
                 if (finalList.size <= 3) {
                     finalList.add(it)
