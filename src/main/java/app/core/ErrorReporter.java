@@ -67,12 +67,6 @@ public class ErrorReporter
         crashlytics.recordException(new RuntimeException(s));
     }
 
-    /** The vehicle screens report caught exceptions here. */
-    public static void logException(Throwable throwable)
-    {
-        reportException(throwable);
-    }
-
     public static void reportException(Throwable throwable)
     {
         crashlytics.recordException(throwable);
