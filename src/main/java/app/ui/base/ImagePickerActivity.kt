@@ -26,7 +26,7 @@ import com.ixlevio.common.widget.imageSelector.ImageSelectorFragment
 import com.ixlevio.document.camera.activity.CameraActivity
 import org.greenrobot.eventbus.EventBus
 
-abstract class ImagePickerActivity : BaseActivity() {
+abstract class ImagePickerActivity : BaseActivity(), ImageSelectorHost, com.ixlevio.core.ui.ImageSelectorHost {
 
     /**
      * Must be set by a pick or capture call before any activity result arrives, because
@@ -83,14 +83,15 @@ abstract class ImagePickerActivity : BaseActivity() {
                     EventBus.getDefault().post(CameraNavigationEvent(
                             "image_captured_event", result))
                     // If no ImageSelectorFragment has the tag, only the event is posted.
-                    findImageSelectorByTag(activeFragmentTag)?.imagesData?.value = result
+                    findImageSelectorByTag(activeFragmentTag)?.getImagesData()?.value = result
                 }
                 // file (pdf or image) picked
                 1000 -> {
                     EventBus.getDefault().post(CameraNavigationEvent(
                             "file_pick_accepted_event",
                             result))
-                    findImageSelectorByTag(activeFragmentTag)?.uploadStateData?.value =
+                    // The selector takes picked files through its document data, which it observes.
+                    findImageSelectorByTag(activeFragmentTag)?.getErrorData()?.value =
                             result
                 }
                 // image(s) picked from the gallery
@@ -98,7 +99,7 @@ abstract class ImagePickerActivity : BaseActivity() {
                     EventBus.getDefault().post(CameraNavigationEvent(
                             "gallery_image_accepted_event",
                             result))
-                    findImageSelectorByTag(activeFragmentTag)?.errorData?.value =
+                    findImageSelectorByTag(activeFragmentTag)?.getErrorData()?.value =
                             result
                 }
             }
@@ -157,7 +158,7 @@ abstract class ImagePickerActivity : BaseActivity() {
     /**
      * Camera capture also needs write access, matching what requestCameraPermissions asks for.
      */
-    fun hasCameraPermissions(): Boolean {
+    override fun hasCameraPermissions(): Boolean {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this,
@@ -190,8 +191,8 @@ abstract class ImagePickerActivity : BaseActivity() {
         // previous value.
         if (takePictureIntent.resolveActivity(packageManager) != null) {
             val photoFile = FileUtils.createImageFile(this)
-            var imageUri: Uri? = null
             if (photoFile != null) {
+                var imageUri: Uri
                 // The authority string must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 imageUri = FileProvider.getUriForFile(this,
@@ -201,10 +202,8 @@ abstract class ImagePickerActivity : BaseActivity() {
                 // After launch, the file Uri replaces the content Uri so the path stored below can
                 // be read back on result.
                 imageUri = Uri.fromFile(photoFile)
+                cameraPhotoPath = imageUri.toString()
             }
-            // If no file could be created, imageUri is null and the stored path becomes the text
-            // "null".
-            cameraPhotoPath = imageUri.toString()
         }
     }
 
@@ -218,7 +217,7 @@ abstract class ImagePickerActivity : BaseActivity() {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private fun requestCameraPermissions(): LiveData<Boolean> {
+    override fun requestCameraPermissions(): LiveData<Boolean> {
         ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -227,7 +226,7 @@ abstract class ImagePickerActivity : BaseActivity() {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private fun requestStoragePermissions(): LiveData<Boolean> {
+    fun requestStoragePermissions(): LiveData<Boolean> {
         ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -236,7 +235,7 @@ abstract class ImagePickerActivity : BaseActivity() {
         return fileLiveData
     }
 
-    fun captureImageFor(fragmentManager: FragmentManager, fragmentTag: String) {
+    override fun captureImageFor(fragmentManager: FragmentManager, fragmentTag: String) {
         activeFragmentTag = fragmentTag
         activeFragmentManager = fragmentManager
         if (hasCameraPermissions()) {
@@ -251,7 +250,7 @@ abstract class ImagePickerActivity : BaseActivity() {
         }
     }
 
-    fun pickImageFor(fragmentManager: FragmentManager, allowMultiple: Boolean,
+    override fun pickImageFor(fragmentManager: FragmentManager, allowMultiple: Boolean,
                      fragmentTag: String) {
         activeFragmentTag = fragmentTag
         activeFragmentManager = fragmentManager
@@ -267,7 +266,7 @@ abstract class ImagePickerActivity : BaseActivity() {
         }
     }
 
-    fun showImagePickerDialog(fragmentManager: FragmentManager?, fragmentTag: String) {
+    override fun showImagePickerDialog(fragmentManager: FragmentManager?, fragmentTag: String) {
         // With a null manager no dialog is shown.
         fragmentManager?.let {
             val imagePickerDialog = ImagePickerDialog.newInstance()
@@ -337,7 +336,7 @@ abstract class ImagePickerActivity : BaseActivity() {
      * Makes the passed fragment manager the active one and finds the fragment with
      * the passed tag in it, or null if there is none or it is not an [ImageSelectorFragment].
      */
-    fun findImageSelector(fragmentManager: FragmentManager, fragmentTag: String): ImageSelectorFragment? {
+    override fun findImageSelector(fragmentManager: FragmentManager, fragmentTag: String): ImageSelectorFragment? {
         // Later onActivityResult lookups by tag go through this manager.
         activeFragmentManager = fragmentManager
         return fragmentManager.findFragmentByTag(fragmentTag)
