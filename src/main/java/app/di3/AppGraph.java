@@ -299,6 +299,11 @@ public class AppGraph {
     target.dateFormatter = new app.wallet.format.RelativeTimeFormatter();
   }
 
+  public void inject(com.ixlevio.vehicle1.controllers.DriverConsignerController target) {
+    target.driversHttpApiService = driverDataManager();
+    target.activityNavigator = activityNavigator();
+  }
+
   public void inject(app.location.inject.VehicleCtaBuilder target) {
     target.activityNavigator = activityNavigator();
   }

@@ -215,7 +215,7 @@ class HistoryMapRenderer {
             if (geofenceMarkers?.isEmpty()?.not() == true) {
                 geofenceMarkers?.get(i)?.tag = MarkerTag("geofence marker tag", i)
                 geofenceMarkers?.get(i)?.let {
-                    mapUtils.addMarkerWithIcon(it, R.drawable.ic_geofence_pointer)
+                    mapUtils.setMarkerIcon(it, R.drawable.ic_geofence_pointer)
                 }
             }
         }

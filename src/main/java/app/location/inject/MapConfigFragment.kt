@@ -119,12 +119,12 @@ class MapConfigFragment : Fragment() {
         // mapConfigViewModel unset.
         when (parentFragment){
             null -> {
-                (activity as? MapHolder)?.map?.let { mapConfigViewModel = createViewModel(it) }
+                (activity as? MapHolder)?.getMap()?.let { mapConfigViewModel = createViewModel(it) }
                 screenName = resolveScreenName(activity as? ScreenNameProvider)
             }
 
             else -> {
-                (parentFragment as? MapHolder)?.map?.let { mapConfigViewModel = createViewModel(it) }
+                (parentFragment as? MapHolder)?.getMap()?.let { mapConfigViewModel = createViewModel(it) }
                 screenName = resolveScreenName(parentFragment as? ScreenNameProvider)
             }
         }

@@ -6,5 +6,5 @@ import com.google.android.gms.maps.GoogleMap
  * Gives callers a GoogleMap. The return type is non-null.
  */
 interface MapHolder {
-    fun getMap(): GoogleMap
+    fun getMap(): GoogleMap?
 }

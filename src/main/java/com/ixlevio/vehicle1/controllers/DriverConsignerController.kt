@@ -304,7 +304,7 @@ class DriverConsignerController(private val inflater: LayoutInflater) :
                 // A null payload clears driver and leaves the views as they were.
                 driver = event.`object` as DriverModel?
                 driver?.let {
-                    driverId = it.uniqueId.toLong()
+                    driverId = it.uniqueId?.toLong()
                     showDriverAssigned()
                     rootView?.findViewById<ConstraintLayout>(R.id.cl_driver_consigner_layout)?.let {
                         ViewUtils.setVisible(

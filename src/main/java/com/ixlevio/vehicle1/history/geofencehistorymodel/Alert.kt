@@ -46,6 +46,11 @@ data class Alert(
 
 	) {
 
+	/** The alert's time, kind and place under the names the history map reads. */
+	val timestamp: Long? get() = eventTime
+	val alert: String? get() = eventType
+	val alertHistory: Location? get() = geofenceAlertLocation
+
 	// The refuel and fuel theft amounts take no part in equality or hashing.
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
