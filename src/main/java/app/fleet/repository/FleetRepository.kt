@@ -185,7 +185,10 @@ class FleetRepository(private val httpApiService: HttpApiService) {
                 call: Call<ShareLocationResponse>,
                 response: Response<ShareLocationResponse>
             ) {
-                EventBus.getDefault().post(PassbookEvent("link_generation_success", response.body()))
+                // A refused request (an expiry in the past) has no link to show.
+                EventBus.getDefault().post(
+                    if (response.isSuccessful && response.body() != null) PassbookEvent("link_generation_success", response.body())
+                    else PassbookEvent("link_generation_failure", response.message()))
             }
 
         })

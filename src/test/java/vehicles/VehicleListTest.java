@@ -1,0 +1,69 @@
+package vehicles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.manager.AppInitialiser;
+import app.prefs.PrefsManager;
+import app.vehicle.filter.RunningVehicleFilter;
+import app.vehicle.filter.StoppedVehicleFilter;
+import app.vehicle.manager.VehicleManager;
+import backend.UserData;
+import com.ixlevio.landing.vehiclefragment.model.Vehicle;
+import support.AppTest;
+
+/** The vehicles tab's data: the start-up list, its status filters and counts, and search. */
+public class VehicleListTest extends AppTest {
+
+  private void signInAndStart() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "s1-session-" + account.tokens.size();
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    settle();
+  }
+
+  @Test
+  public void vehiclesTabListsFiltersAndCounts() {
+    signInAndStart();
+    VehicleManager manager = VehicleManager.getInstance();
+
+    List<Vehicle> all = manager.getDataList();
+    long active = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.expired).count();
+    assertEquals(active, all.size());
+    assertEquals("ordered by number", "DL05GH3456", all.get(0).getVehicleNumber());
+
+    assertEquals(1, manager.getVehiclesByMovementStatus(Vehicle.RUNNING).size());
+    assertTrue(new RunningVehicleFilter().matches(manager.getItemFromId(1L)));
+    assertTrue(new StoppedVehicleFilter().matches(manager.getItemFromId(2L)));
+    assertEquals("the bike has no device", 1, manager.getVehiclesWithoutGps().size());
+    assertTrue(manager.hasGpsInstalledVehicle());
+    assertFalse(manager.areAllVehiclesExpired());
+    assertTrue("an unknown vehicle can't be tracked", manager.isVehicleUnavailable(99L));
+    assertTrue("nor one without a device", manager.isVehicleUnavailable(4L));
+    assertFalse(manager.isVehicleUnavailable(1L));
+    assertNull(manager.getItemFromId(99L));
+
+    assertTrue(manager.getItemFromId(1L).doesSearchPresent("mh12"));
+    assertTrue("by status label", manager.getItemFromId(1L).doesSearchPresent("mov"));
+    assertFalse(manager.getItemFromId(2L).doesSearchPresent("mov"));
+  }
+}
