@@ -342,6 +342,14 @@ public class AppGraph {
     receiver.activityNavigator = navigator();
   }
 
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.LoadMoneyRequestViewModel model) {
+    model.dashboardHttpApiService = new app.core.dashboard.network.api.AnalyticsTracker(httpApiService());
+  }
+
+  public void inject(app.rating.RatingViewModel model) {
+    model.appRatingManager = new app.core.manager.RatingManager(httpApiService());
+  }
+
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel model) {
     model.httpApiService = httpApiService();
   }
@@ -551,6 +559,13 @@ public class AppGraph {
     app.fuel.di.CardInfoInjector.injectApiResponseCache(repository, apiResponseRepository());
     app.fuel.di.CardInfoInjector.injectFuelWidgetApiService(repository, fuelRepository());
     return repository;
+  }
+
+  public void inject(com.ixlevio.fuel.widget.FuelWidgetController target) {
+    app.fuel.card.FuelWidgetInjector.injectPreferences(target, activityNavigator());
+    app.fuel.card.FuelWidgetInjector.injectFuelRepository(target, fuelRepository());
+    app.fuel.card.FuelWidgetInjector.injectHandler(target, mainHandler());
+    app.fuel.card.FuelWidgetInjector.injectLocationHelper(target, new app.fuel.widget.state.FuelWidgetState());
   }
 
   public void inject(app.tellator.TellatorInfoViewModel target) {

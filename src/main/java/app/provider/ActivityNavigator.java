@@ -112,6 +112,65 @@ public class ActivityNavigator {
     }
   }
 
+  /** The payment-method choice for adding this amount to the wallet (its UPI address given). */
+  public void startAddMoney(android.app.Activity activity, long amount, String upiAddress) {
+    activity.startActivity(screen(activity, "com.ixlevio.dashboard.activity.DashboardActivity")
+        .putExtra("SELECT_PAYMENT_MODE_FRAGMENT", "SELECT_PAYMENT_MODE_FRAGMENT")
+        .putExtra("data_amount", amount).putExtra("KEY_UPI_ADDRESS", upiAddress));
+  }
+
+  /** A UPI app, to pay the amount to the address; its answer comes back to the caller (request 67). */
+  public void launchUpiIntent(android.app.Activity activity, String amount, String vpa, String payee, String note) {
+    if (activity == null) {
+      return;
+    }
+    android.net.Uri uri = new android.net.Uri.Builder().scheme("upi").authority("pay")
+        .appendQueryParameter("pa", vpa).appendQueryParameter("pn", payee)
+        .appendQueryParameter("tn", note).appendQueryParameter("am", amount)
+        .appendQueryParameter("cu", "INR").build();
+    try {
+      activity.startActivityForResult(android.content.Intent.createChooser(
+          new android.content.Intent(android.content.Intent.ACTION_VIEW, uri), payee), 67);
+    } catch (android.content.ActivityNotFoundException e) {
+      app.util.ToastUtils.showShortToast(activity.getString(com.ixlevio.R.string.invalid_upi));
+    }
+  }
+
+  /** The gateway's payment page for the amount, in the app's payment web view. */
+  public void openPaymentGateway(android.content.Context context, String url, String title, Double amount) {
+    if (context == null || url == null) {
+      return;
+    }
+    context.startActivity(screen(context, "com.ixlevio.webview.WebViewActivity")
+        .putExtra("url", url).putExtra("title", title)
+        .putExtra("amount", amount == null ? -1.0 : amount));
+  }
+
+  /** The status screen that polls a UPI payment until the backend settles it. */
+  public void openUpiTransactionStatus(android.content.Context context, String uniqueId, Integer amount, String intentResponse) {
+    if (context == null) {
+      return;
+    }
+    context.startActivity(screen(context, "com.ixlevio.dashboard.activity.DashboardActivity")
+        .putExtra("PG_CHECK_STATUS_FRAGMENT", "PG_CHECK_STATUS_FRAGMENT")
+        .putExtra("UNIQUE_ID", uniqueId).putExtra("PG_AMOUNT", amount == null ? -1 : amount)
+        .putExtra("INTENT_RESPONSE", intentResponse));
+  }
+
+  /** The status screen that polls a gateway payment until the backend settles it. */
+  public void openTransactionStatus(android.content.Context context, String transactionId) {
+    context.startActivity(screen(context, "com.ixlevio.dashboard.activity.DashboardActivity")
+        .putExtra("PG_CHECK_STATUS_FRAGMENT", "PG_CHECK_STATUS_FRAGMENT")
+        .putExtra("transactionId", transactionId));
+  }
+
+  /** The share chooser for a text. */
+  public void share(android.app.Activity activity, String text, String title) {
+    android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+        .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text);
+    activity.startActivity(android.content.Intent.createChooser(send, title));
+  }
+
   /** From a notification tap: the deep link's screen. */
   public void navigateToDeepLink(android.content.Context context, String deepLink) {
     openDeepLink(context, deepLink, false);
@@ -454,6 +513,15 @@ public class ActivityNavigator {
     if (activity != null) {
       openPassbook(activity, walletType);
     }
+  }
+
+  /** The detail page of a TaltaZo. */
+  public void openTaltazoDetail(android.content.Context context, String taltazoId) {
+    if (context == null) {
+      return;
+    }
+    startScreen(context, new android.content.Intent().setClassName(context,
+            "com.ixlevio.detailpages.DetailPageActivity").putExtra("taltazo_detail", taltazoId));
   }
 
   /** The detail page of a prepaid card. */

@@ -297,7 +297,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun submitRating(rating: Float) {
-        selectedRating.setValue(newValue = rating)
+        selectedRating.setValue(rating)
     }
 
     /**

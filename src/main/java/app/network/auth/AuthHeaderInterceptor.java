@@ -61,7 +61,7 @@ public class AuthHeaderInterceptor implements Interceptor {
         } else {
             requestBuilder.header(context.getString(R.string.v2_header_haul_secret), secret);
         }
-        requestBuilder.addHeader("App-Id", "com.example.fleetapp");
+        requestBuilder.addHeader("App-Id", context.getPackageName());
         // With cache enabled the request carries no-cache; with it disabled the local cache is
         // cleared before sending instead.
         if (!isCacheDisabled) requestBuilder.addHeader("Cache-Control", "no-cache");

@@ -19,6 +19,7 @@ import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusBody
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
 import kotlinx.android.synthetic.main.pg_checking_status_layout.*
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -141,7 +142,7 @@ class CheckPaymentLoadingFragment : BaseFragment() {
                 val checkStatusResponse = event.`object` as PgCheckStatusResponse
                 // An invalid response is only reported. It is still handled below.
                 if (!checkStatusResponse.isValidCheckStatus()) {
-                    ErrorReporter.log("$checkStatusResponse")
+                    ErrorReporter.logWithTimestamp("$checkStatusResponse")
                 }
                 // A null stopHittingApi is treated the same as true, so the flow stops polling and
                 // follows the deep link.
@@ -151,7 +152,7 @@ class CheckPaymentLoadingFragment : BaseFragment() {
                         // Each success response schedules the next poll, repeating every three
                         // seconds until the server says to stop. The progress bar must be touched
                         // on the main thread.
-                        CoroutineScope(Dispatchers.Default).launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             CoroutineScope(Dispatchers.Main).launch {
                                 progress_bar.show()
                             }
@@ -175,12 +176,12 @@ class CheckPaymentLoadingFragment : BaseFragment() {
             "CHECK_PG_UPI_STATUS_SUCCESS" -> {
                 val checkStatusResponse = event.`object` as PgCheckStatusResponse
                 if (!checkStatusResponse.isValidCheckStatus()) {
-                    ErrorReporter.log("$checkStatusResponse")
+                    ErrorReporter.logWithTimestamp("$checkStatusResponse")
                 }
                 // If the UPI arguments are not valid, polling ends here and the deep link is
                 // opened, even when the server asks to keep polling.
                 if (checkStatusResponse.stopHittingApi == false && isValidStatusRequest(uniqueId, amount, intentResponse)) {
-                    CoroutineScope(Dispatchers.Default).launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(THREE_SECONDS)
                         httpService.checkUpiStatus(
                                 uniqueId!!,
@@ -200,12 +201,12 @@ class CheckPaymentLoadingFragment : BaseFragment() {
             "CHECK_TALTAZO_PAYMENT_STATUS_SUCCESS" -> {
                 val checkStatusResponse = event.`object` as PgCheckStatusResponse
                 if (!checkStatusResponse.isValidCheckStatus()) {
-                    ErrorReporter.log("$checkStatusResponse")
+                    ErrorReporter.logWithTimestamp("$checkStatusResponse")
                 }
                 if (checkStatusResponse.stopHittingApi == false) {
                     val taltazoInvoiceId = arguments?.getString(TALTAZO_INVOICE_ID)
                     if (taltazoInvoiceId != null) {
-                        CoroutineScope(Dispatchers.Default).launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             CoroutineScope(Dispatchers.Main).launch {
                                 progress_bar.show()
                             }
@@ -245,7 +246,7 @@ class CheckPaymentLoadingFragment : BaseFragment() {
         appCompatActivity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         appCompatActivity?.actionBar?.hide()
         appCompatActivity?.supportActionBar?.hide()
-        (activity as? DashboardActivity)?.hideBottomBar()
+        (activity as? DashboardActivity)?.hideToolbarButton()
     }
 
     companion object {

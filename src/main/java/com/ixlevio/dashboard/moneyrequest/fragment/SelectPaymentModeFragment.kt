@@ -44,7 +44,7 @@ class SelectPaymentModeFragment : LegacyBaseFragment() {
             // The new selection is stored first, then the whole list is redrawn so the old
             // highlight clears.
             paymentModeRv.adapter.apply {
-                (this as PaymentModeAdapter).setSelectedPosition(position)
+                (this as PaymentModeAdapter).selectedPosition = position
             }
             paymentModeRv.adapter.apply {
                 (this as PaymentModeAdapter).notifyDataSetChanged()
@@ -175,7 +175,7 @@ class SelectPaymentModeFragment : LegacyBaseFragment() {
 
 
     private fun setupPaymentModeList(
-            methods: List<ConvenienceFeeResponse.PaymentMethods.Enabled.Method>,
+            methods: List<ConvenienceFeeResponse.PaymentMethods.Enabled.Method?>,
             isEnabled: Boolean
     ) {
         // isEnabled picks the target list, and the adapter is told whether its rows can be
@@ -189,7 +189,7 @@ class SelectPaymentModeFragment : LegacyBaseFragment() {
         // paymentModeRv.
         paymentModeAdapter =
                 PaymentModeAdapter(
-                        methods,
+                        methods.filterNotNull().toMutableList(),
                         itemClickListener,
                         isEnabled
                 )

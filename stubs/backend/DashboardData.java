@@ -1,0 +1,75 @@
+/*
+ * Part of the backend stand-in (see StubBackend): the data of area s6 — the Yes-wallet's payment
+ * gateway settings, the top-up payments started through it, push devices and the notification
+ * events the app reports.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DashboardData {
+
+  /** Gateway state: 1 enabled, 0 disabled. */
+  public int pgStatus = 1;
+  public double pgDailyLimit = 100000;
+  public double perTransactionLimit = 50000;
+  public String pgSupportPhone = "1800123456";
+  public String upiAddress = "fleet.asha@yesbank";
+  public String accountName = "Asha Fleet";
+  public String accountNumber = "001122334455";
+  public String accountType = "Current";
+  public String bankName = "Yes Bank";
+  public String ifscCode = "YESB0000001";
+
+  /** One payment started from the app: unpaid until a test marks it paid (or failed). */
+  public static class Payment {
+    public String txnId;
+    public String uniqueId;
+    public double amount;
+    public long createdAt;
+    /** 0 pending, 1 paid, 2 failed. */
+    public int status;
+    public int polls;
+  }
+
+  public final Map<String, Payment> payments = new LinkedHashMap<>();
+  public int paymentCount;
+
+  /** Push tokens registered, by device. */
+  public final Map<String, String> pushTokens = new LinkedHashMap<>();
+  /** Notification events reported by devices (each one a map of the event's fields). */
+  public final List<Map<String, Object>> notificationEvents = new ArrayList<>();
+
+  /** Marks a payment paid, as the gateway would once the money arrives. */
+  public void markPaid(String txnId) {
+    payments.get(txnId).status = 1;
+  }
+
+  public void markFailed(String txnId) {
+    payments.get(txnId).status = 2;
+  }
+
+  /** What has been paid in today, which counts against the daily limit. */
+  public double paidToday(long now) {
+    double sum = 0;
+    for (Payment p : payments.values()) {
+      if (p.status == 1 && now - p.createdAt < 24L * 3600 * 1000) {
+        sum += p.amount;
+      }
+    }
+    return sum;
+  }
+
+  public Payment lastPending() {
+    Payment last = null;
+    for (Payment p : payments.values()) {
+      if (p.status == 0) {
+        last = p;
+      }
+    }
+    return last;
+  }
+}

@@ -1,0 +1,206 @@
+/*
+ * Part of the backend stand-in (see StubBackend): the endpoints of area s6 — the wallet top-up
+ * through the payment gateway (preferences, fees, payment status), push devices and the
+ * notification events devices report — answered from DashboardData.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DashboardRoutes {
+
+  private DashboardRoutes() {
+  }
+
+  private static StubBackend.Reply ok(Object body) {
+    return new StubBackend.Reply(200, body);
+  }
+
+  private static JsonObject body(StubBackend.Request request) {
+    JsonElement json = request.json();
+    return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+  }
+
+  private static Map<String, Object> account(String title, Map<String, Object> content) {
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("title", title);
+    row.put("content", content);
+    return row;
+  }
+
+  /** The gateway preferences, computed from the settings, today's payments and the wallet. */
+  static Map<String, Object> pgPreferences(StubData all, long now) {
+    DashboardData data = all.dashboard;
+    Map<String, Object> upi = new LinkedHashMap<>();
+    upi.put("active", data.pgStatus == 1);
+    upi.put("upi_address", data.upiAddress);
+    Map<String, Object> bank = new LinkedHashMap<>();
+    bank.put("active", true);
+    bank.put("account_name", data.accountName);
+    bank.put("account_number", data.accountNumber);
+    bank.put("account_type", data.accountType);
+    bank.put("bank_name", data.bankName);
+    bank.put("ifsc_code", data.ifscCode);
+    List<Object> accounts = new ArrayList<>();
+    accounts.add(account("UPI", upi));
+    accounts.add(account("Bank account", bank));
+    DashboardData.Payment pending = data.lastPending();
+    Map<String, Object> last = new LinkedHashMap<>();
+    last.put("processing", pending != null);
+    last.put("amount", pending == null ? 0 : pending.amount);
+    WalletData.Wallet wallet = all.wallet.wallets.get(2);
+    Map<String, Object> body = new LinkedHashMap<>();
+    body.put("account_details", accounts);
+    body.put("last_txn_details", last);
+    body.put("pg_daily_limit", data.pgDailyLimit);
+    body.put("pg_status", data.pgStatus);
+    body.put("all_modes_disabled", data.pgStatus != 1);
+    body.put("pg_support_phone", data.pgSupportPhone);
+    body.put("pg_transferrable_amount", Math.max(0, data.pgDailyLimit - data.paidToday(now)));
+    body.put("yap_account_balance", wallet == null ? 0 : wallet.balance);
+    return body;
+  }
+
+  private static Map<String, Object> method(String title, String subtitle, double amount, double feeRate) {
+    double fee = Math.round(amount * feeRate * 100) / 100.0;
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("payment_method_title", title);
+    m.put("payment_method_sub_title", subtitle);
+    m.put("fee_amount", fee);
+    m.put("fee_string", "₹" + fee);
+    m.put("total_amount", amount + fee);
+    return m;
+  }
+
+  private static Map<String, Object> status(DashboardData data, DashboardData.Payment p, String host) {
+    Map<String, Object> body = new LinkedHashMap<>();
+    body.put("amount", p.amount);
+    body.put("pg_support_phone", data.pgSupportPhone);
+    body.put("status", p.status);
+    // The app keeps asking while the payment is pending.
+    body.put("stop_hitting_api", p.status != 0);
+    body.put("txn_epoch", p.createdAt / 1000);
+    body.put("txn_id", p.txnId);
+    body.put("deep_link", "https://" + host + "/yes_wallet?wallet_passbook=2&txn_id=" + p.txnId
+        + "&amount=" + p.amount + "&pg_support_phone=" + data.pgSupportPhone + "&status=" + p.status
+        + "&txn_epoch=" + p.createdAt / 1000);
+    return body;
+  }
+
+  static void register(StubBackend backend) {
+    StubData all = backend.data;
+    DashboardData data = all.dashboard;
+    String host = "app.ixlevio.com";
+
+    backend.route("GET", "/v1/wallet/pg_preferences",
+        request -> ok(pgPreferences(all, System.currentTimeMillis())));
+
+    // The methods for an amount: each gets its fee; above the per-transaction limit or what is
+    // left of today's limit, all are disabled. A payment is opened for the amount (unpaid).
+    backend.route("GET", "/v1/wallet/convenience_fee", request -> {
+      double amount = Double.parseDouble(request.query.getOrDefault("amount", "0"));
+      long now = System.currentTimeMillis();
+      double left = data.pgDailyLimit - data.paidToday(now);
+      List<Object> methods = new ArrayList<>();
+      methods.add(method("UPI", "Pay from any UPI app", amount, 0));
+      methods.add(method("Net banking", "All major banks", amount, 0.01));
+      methods.add(method("Debit / credit card", "Visa, Mastercard, RuPay", amount, 0.02));
+      Map<String, Object> enabled = new LinkedHashMap<>();
+      Map<String, Object> disabled = new LinkedHashMap<>();
+      if (data.pgStatus != 1 || amount > data.perTransactionLimit || amount > left) {
+        enabled.put("methods", new ArrayList<>());
+        disabled.put("methods", methods);
+        // LimitWarningCode: 1 per-transaction limit, 2 today's limit already used, 0 the amount
+        // would pass today's limit
+        disabled.put("error_code", amount > data.perTransactionLimit ? 1 : left <= 0 ? 2 : 0);
+        disabled.put("max_amount", (int) Math.min(data.perTransactionLimit, left));
+      } else {
+        enabled.put("methods", methods);
+        disabled.put("methods", new ArrayList<>());
+      }
+      DashboardData.Payment payment = new DashboardData.Payment();
+      payment.txnId = "TXN" + (++data.paymentCount);
+      payment.amount = amount;
+      payment.createdAt = now;
+      data.payments.put(payment.txnId, payment);
+      Map<String, Object> paymentMethods = new LinkedHashMap<>();
+      paymentMethods.put("enabled", enabled);
+      paymentMethods.put("disabled", disabled);
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("payment_methods", paymentMethods);
+      body.put("request_method", "POST");
+      body.put("request_url", "https://pay-gateway.example/pay/" + payment.txnId);
+      return ok(body);
+    });
+
+    backend.route("GET", "/v1/payments/{txn_id}/status", request -> {
+      DashboardData.Payment p = data.payments.get(request.pathParams[0]);
+      if (p == null) {
+        return new StubBackend.Reply(404, Map.of("message", "No payment " + request.pathParams[0]));
+      }
+      p.polls++;
+      return ok(status(data, p, host));
+    });
+
+    // A UPI payment is known by the id the app gave it; the first check records it.
+    backend.route("POST", "/v1/payments/upi/{unique_id}/status", request -> {
+      String uniqueId = request.pathParams[0];
+      DashboardData.Payment p = null;
+      for (DashboardData.Payment each : data.payments.values()) {
+        if (uniqueId.equals(each.uniqueId)) {
+          p = each;
+        }
+      }
+      if (p == null) {
+        p = new DashboardData.Payment();
+        p.txnId = "TXN" + (++data.paymentCount);
+        p.uniqueId = uniqueId;
+        JsonElement amount = body(request).get("amount");
+        p.amount = amount == null ? 0 : amount.getAsDouble();
+        p.createdAt = System.currentTimeMillis();
+        data.payments.put(p.txnId, p);
+      }
+      p.polls++;
+      return ok(status(data, p, host));
+    });
+
+    backend.route("POST", "/v1/fcm/devices", request -> {
+      JsonObject config = body(request);
+      JsonElement device = config.get("device_identifier");
+      JsonElement token = config.get("token");
+      if (token == null || token.isJsonNull() || token.getAsString().isEmpty()) {
+        return new StubBackend.Reply(422, Map.of("message", "token missing"));
+      }
+      data.pushTokens.put(device == null || device.isJsonNull() ? "unknown" : device.getAsString(), token.getAsString());
+      return ok(Map.of("success", true));
+    });
+
+    backend.route("DELETE", "/v1/fcm/devices/{device_id}", request -> {
+      boolean removed = data.pushTokens.remove(request.pathParams[0]) != null;
+      return removed ? ok(Map.of("success", true)) : new StubBackend.Reply(404, Map.of("message", "unknown device"));
+    });
+
+    backend.route("POST", "/v1/notifications/events", request -> {
+      JsonObject dto = body(request);
+      JsonElement events = dto.get("notifications");
+      if (events == null || !events.isJsonArray()) {
+        return new StubBackend.Reply(422, Map.of("message", "notifications missing"));
+      }
+      for (JsonElement e : events.getAsJsonArray()) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+          row.put(field.getKey(), field.getValue().isJsonNull() ? null : field.getValue().getAsString());
+        }
+        row.put("device_identifier", dto.has("device_identifier") ? dto.get("device_identifier").getAsString() : null);
+        data.notificationEvents.add(row);
+      }
+      return ok(Map.of("success", true, "received", events.getAsJsonArray().size()));
+    });
+  }
+}
