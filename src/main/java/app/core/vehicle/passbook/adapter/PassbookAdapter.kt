@@ -1,5 +1,6 @@
 package app.core.vehicle.passbook.adapter
 
+import android.util.Pair
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
