@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
-import app.banner.event.RefreshBannerEvent
+import app.vehicle.event.RefreshBannerEvent
 import renewal.contract.RenewalInterface
 import app.renewal.error.RenewalException
 import app.inject.session.RenewSingleVehicleFragment
