@@ -32,8 +32,7 @@ class ImageSelectorFragment : BaseFragment() {
     private val missingTagMessage =
         "android:tag missing .Fragment must contain tag. Use android:tag with uniques tag name from string/image_frag_tags_strings where fragment is defined in XML"
 
-    override val screenName: String
-        get() = "Image_Selector_Fragment"
+    override fun getScreenName(): String = "Image_Selector_Fragment"
 
     override fun setViewId(): Int {
         return R.layout.fragment_image_selector
@@ -96,24 +95,24 @@ class ImageSelectorFragment : BaseFragment() {
         setupRecyclerView()
     }
 
-    fun isImageListEmpty() = viewModel.attachmentAdapter.isImageListEmpty
+    fun isImageListEmpty() = viewModel.getAttachmentList().isEmpty()
 
 
     fun clearImages() {
-        viewModel.attachmentAdapter.clearAttachments()
+        viewModel.attachmentAdapterLazy.clearAll()
     }
 
     fun observeViewModel() {
         // Each source is observed only once, even if the view is created again
         if (!viewModel.cameraLiveData.hasObservers()) {
             viewModel.cameraLiveData.observe(viewLifecycleOwner, Observer { data ->
-                viewModel.onCameraResult(data, REQUEST_CAMERA)
+                viewModel.handleActivityResult(data, REQUEST_CAMERA)
             })
         }
 
         if (!viewModel.documentLiveData.hasObservers()) {
             viewModel.documentLiveData.observe(viewLifecycleOwner, Observer { selectedDocuments ->
-                viewModel.onDocumentResult(selectedDocuments, REQUEST_DOCUMENT)
+                viewModel.handleDocumentResult(selectedDocuments, REQUEST_DOCUMENT)
             })
         }
 
@@ -123,7 +122,7 @@ class ImageSelectorFragment : BaseFragment() {
             viewModel.loadingLiveData.observe(this, Observer {
                 // If the attachment count did not change, only a toast with selectedCount as the
                 // limit is shown and no picker opens.
-                if (!viewModel.isAttachmentCountChanged) {
+                if (!viewModel.isAttachmentCountChanged()) {
                     val message = getString(R.string.image_selection_limit_error)
                     val formattedMessage = String.format(message, viewModel.selectedCount)
                     ToastUtils.showShortToast(formattedMessage)
@@ -164,27 +163,27 @@ class ImageSelectorFragment : BaseFragment() {
     fun setupRecyclerView() {
         imageSelectorBinding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        imageSelectorBinding.recyclerView.adapter = viewModel.attachmentRepository
+        imageSelectorBinding.recyclerView.adapter = viewModel.attachmentRepositoryLazy
     }
 
     fun setImageListEmptyListener(imageListEmptyListener: (Boolean) -> Unit) {
-        viewModel.attachmentAdapter.imageListEmptyListener = imageListEmptyListener
+        viewModel.attachmentAdapterLazy.setEmptyListener(imageListEmptyListener)
     }
 
     fun setImageUriListener(lis: ((Uri) -> Unit)?) {
-        viewModel.attachmentAdapter.imageUriListener = lis
+        viewModel.attachmentAdapterLazy.imageClickListener = lis
     }
 
     fun setAttachmentRemovedListener(attachmentRemovedListener: (Attachment) -> Unit) {
-        viewModel.attachmentAdapter.attachmentRemovedListener = attachmentRemovedListener
+        viewModel.attachmentAdapterLazy.setRemovedListener(attachmentRemovedListener)
     }
 
     fun setMultipleSelection(isMultipleSelection: Boolean) {
-        viewModel.attachmentAdapter.isMultipleSelection = isMultipleSelection
+        viewModel.flag = isMultipleSelection
     }
 
     fun setAttachments(list: List<Attachment>) {
-        viewModel.attachmentAdapter.setAttachments(list)
+        viewModel.attachmentAdapterLazy.run { clearAll(); addAttachments(list) }
     }
 
 
@@ -200,7 +199,7 @@ class ImageSelectorFragment : BaseFragment() {
         const val REQUEST_DOCUMENT = 9000
     }
 
-    fun getAttachments() = viewModel.attachments
+    fun getAttachments() = viewModel.getAttachmentList()
 
     fun getImagesData(): MutableLiveData<ActivityResult> = viewModel.cameraLiveData
 
