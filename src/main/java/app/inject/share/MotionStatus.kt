@@ -17,4 +17,5 @@ internal fun Vehicle.getMotionStatusName(): String =
     }
 
 /** The same name, for callers that pass the vehicle. */
+@JvmName("motionStatusNameOf")
 fun getMotionStatusName(vehicle: Vehicle): String = vehicle.getMotionStatusName()
