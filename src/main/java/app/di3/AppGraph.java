@@ -148,6 +148,18 @@ public class AppGraph {
     return helper;
   }
 
+  /** The date-range picker takes nothing from the graph. */
+  public void inject(com.ixlevio.common.widget.date_time_picker.DatePickerFragment fragment) {
+  }
+
+  public void inject(app.report.daterange.DateRangeAdapter adapter) {
+    app.report.daterange.DateRangeAdapterInjector.injectRangeProvider(adapter, new app.report.daterange.DateRangeProvider());
+  }
+
+  public void inject(app.ui.sheet.filter.DateRangeOptionsViewModel model) {
+    model.dateTimeFilterManager = new app.report.daterange.DateRangeProvider();
+  }
+
   public void inject(app.apiresponse.repository.BaseDao dao) {
     dao.database = database();
     dao.executor = new app.util.CursorHelper();
@@ -344,6 +356,10 @@ public class AppGraph {
 
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.LoadMoneyRequestViewModel model) {
     model.dashboardHttpApiService = new app.core.dashboard.network.api.AnalyticsTracker(httpApiService());
+  }
+
+  public void inject(app.dashboard.sorting.dialog.SortingDialogFragment fragment) {
+    fragment.dashboardUtil = new app.dashboard.util.DashboardUtil();
   }
 
   public void inject(app.rating.RatingViewModel model) {

@@ -11,6 +11,8 @@ class DatePickerHolder(
     data: Any?,
     val reportType: DatePickerFragment.ReportType?
 ) : AppError(message!!, data) {
+    /** The screen that holds the picker, under the name the receivers read. */
+    val listener: DatePickerFragment.ReportType? get() = reportType
 
     companion object
 }

@@ -13,7 +13,8 @@ import app.util.Logger;
 import app.util.UserSession;
 
 /** The application: builds the object graph before any screen is created. */
-public class LocoApplication extends Application {
+public class LocoApplication extends Application
+    implements com.ixlevio.datetimepicker.AppDetailsRequester {
 
   private static LocoApplication instance;
 
@@ -63,5 +64,11 @@ public class LocoApplication extends Application {
 
   public void setCurrentActivity(Activity activity) {
     currentActivity = activity;
+  }
+
+  /** The signed-in user's time zone id, for the date pickers; empty before sign-in. */
+  @Override
+  public String getUserTimezone() {
+    return app.util.DateUtils3.getUserTimeZone();
   }
 }

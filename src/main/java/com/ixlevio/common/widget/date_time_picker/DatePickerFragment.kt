@@ -22,7 +22,9 @@ import app.callback.TimeRange2
 import com.ixlevio.constants.DateRangeKeys
 import com.ixlevio.datetimepicker.AppDetailsRequester
 import com.ixlevio.datetimepicker.DateTimeRangePickerActivity
-import com.ixlevio.reports.datepicker.DatePickerAdapterItem
+import app.report.daterange.DateRangeItem
+import app.ui.sheet.filter.DatePickerHolder
+import app.ui.sheet.filter.DateRangeOptionsViewModel
 import app.report.daterange.DateRangeAdapter
 import app.report.daterange.DateRangeProvider
 import org.greenrobot.eventbus.EventBus
@@ -73,12 +75,12 @@ class DatePickerFragment : Fragment(){
         ) {
             // A null view gives no item tag to read, so the selection is ignored.
             view ?: return
-            // Every row view is expected to carry a DatePickerAdapterItem tag. The cast throws
+            // Every row view is expected to carry a DateRangeItem tag. The cast throws
             // otherwise.
-            val dateRangeItem = view.tag as DatePickerAdapterItem
+            val dateRangeItem = view.tag as DateRangeItem
             // This item opens the custom range picker
             if (dateRangeItem.type == Int.MAX_VALUE) {
-                openCustomRangePicker(dateRangeItem.timeStamps, dateRangeItem.extremeTimeStamps)
+                openCustomRangePicker(dateRangeItem.range, dateRangeItem.fallbackRange)
                 return
             }
             // Re-selecting the custom item only re-posts its range. selectedIndex and
@@ -86,9 +88,9 @@ class DatePickerFragment : Fragment(){
             if (dateRangeItem.type == TIME_SELECTED_FILTER_ITEM_TAG) {
                 EventBus.getDefault().post(
                     DatePickerHolder(
-                        hostType = "time_selected",
-                        range = dateRangeItem.timeStamps,
-                        dateHost = host
+                        "time_selected",
+                        dateRangeItem.range,
+                        host
                     )
                 )
                 logItemClickEvent(
@@ -109,9 +111,9 @@ class DatePickerFragment : Fragment(){
             selectedIndex = pos
             EventBus.getDefault().post(
                     DatePickerHolder(
-                            hostType = "time_selected",
-                            range = dateRangeItem.timeStamps,
-                            dateHost = host
+                            "time_selected",
+                            dateRangeItem.range,
+                            host
                     )
             )
             // The first selection is not logged
@@ -176,6 +178,7 @@ class DatePickerFragment : Fragment(){
         super.onActivityResult(requestCode, resultCode, data)
         // On any non-OK result the previous selection is restored. Otherwise the entry that opened
         // the picker would stay shown.
+        if (requestCode != CUSTOM_REQUEST_CODE) return
         when (resultCode) {
             Activity.RESULT_OK -> {
                 handleActivityResult(requestCode, resultCode, data)
@@ -241,7 +244,7 @@ class DatePickerFragment : Fragment(){
 
     fun removeCustomItems(): Boolean {
         var has = false
-        val list = mutableListOf<DatePickerAdapterItem>().apply {
+        val list = mutableListOf<DateRangeItem>().apply {
             for (i in 0 until adapter.count) {
                 val item = adapter.getItem(i)
                 if (item != null) {
@@ -256,6 +259,8 @@ class DatePickerFragment : Fragment(){
         return has
     }
 
+    fun setHost(hostValue: ReportType) = setHostValue(hostValue)
+
     fun setHostValue(hostValue: ReportType) {
         val arguments = arguments ?: Bundle()
         // Stores the ordinal that the host getter reads back. Keep ReportType entry order stable.
@@ -263,7 +268,7 @@ class DatePickerFragment : Fragment(){
         setArguments(arguments)
     }
 
-    private fun logItemClickEvent(dateItem : DatePickerAdapterItem, eventName: String) {
+    private fun logItemClickEvent(dateItem : DateRangeItem, eventName: String) {
         val logMessage = "logItemClickEvent $dateItem"
         // Without a host, no analytics event is sent.
         val host = host ?: return
@@ -287,7 +292,7 @@ class DatePickerFragment : Fragment(){
                     extremeRange.firstParam,
                     extremeRange.secondParam,
                     rangeLimit,
-                    showCustomRange
+                    android.text.format.DateFormat.is24HourFormat(context)
             ), CUSTOM_REQUEST_CODE)
     }
 
@@ -308,7 +313,7 @@ class DatePickerFragment : Fragment(){
     fun addCustomItem(start: Long, end: Long) {
         adapter.insertItem(
                 0,
-                DatePickerAdapterItem(TIME_SELECTED_FILTER_ITEM_TAG, getString(R.string.custom_time), TimeRange2(start, end), "Custom_Date")
+                DateRangeItem(TIME_SELECTED_FILTER_ITEM_TAG, getString(R.string.custom_time), TimeRange2(start, end), "Custom_Date")
         )
         adapter.notifyDataSetChanged()
     }
@@ -331,6 +336,16 @@ class DatePickerFragment : Fragment(){
         DOCUMENT_ADD("Document_Add"),
         FUEL_STATISTICS("Fuel_Statistic"),
         FUEL_STATISTICS_TIME_INTERVAL("Fuel_Statistic_Time_Interval");
+    }
+
+    /** The hosts under the name the history and fuel screens compare the picked range's host with. */
+    object PickerType {
+        @JvmField val HISTORY = ReportType.HISTORY
+        @JvmField val FUEL_STATISTICS = ReportType.FUEL_STATISTICS
+        @JvmField val FUEL_STATISTICS_TIME_INTERVAL = ReportType.FUEL_STATISTICS_TIME_INTERVAL
+
+        @JvmStatic
+        fun values() = ReportType.values()
     }
 
     companion object {
