@@ -38,6 +38,20 @@ public class DashboardData {
   public final Map<String, Payment> payments = new LinkedHashMap<>();
   public int paymentCount;
 
+  /** An offline top-up request: a bank transfer the user reports, reviewed later. */
+  public static class LoadRequest {
+    public long id;
+    public int walletType;
+    public String reference;
+    public double amount;
+    public long transactedAt;
+    public int mode;
+    /** 0 pending, 1 approved, 2 rejected. */
+    public int status;
+  }
+
+  public final List<LoadRequest> loadRequests = new ArrayList<>();
+
   /** Push tokens registered, by device. */
   public final Map<String, String> pushTokens = new LinkedHashMap<>();
   /** Notification events reported by devices (each one a map of the event's fields). */

@@ -170,6 +170,61 @@ final class DashboardRoutes {
       return ok(status(data, p, host));
     });
 
+    // Offline top-ups: a bank transfer's reference, amount, date and mode (0 NEFT, 1 RTGS, 2 IMPS)
+    backend.route("POST", "/v1/wallets/{type}/load_requests", request -> {
+      JsonObject form = body(request);
+      String reference = form.has("txn_reference_number") && !form.get("txn_reference_number").isJsonNull()
+          ? form.get("txn_reference_number").getAsString().trim() : "";
+      double amount = form.has("amount") && !form.get("amount").isJsonNull() ? form.get("amount").getAsDouble() : 0;
+      int mode = form.has("mode") && !form.get("mode").isJsonNull() ? form.get("mode").getAsInt() : -1;
+      if (reference.isEmpty() || amount <= 0 || mode < 0 || mode > 2) {
+        return new StubBackend.Reply(422, Map.of("message", "Reference number, amount and mode are required"));
+      }
+      for (DashboardData.LoadRequest existing : data.loadRequests) {
+        if (existing.reference.equals(reference)) {
+          return new StubBackend.Reply(409, Map.of("message", "This reference number was already sent"));
+        }
+      }
+      DashboardData.LoadRequest row = new DashboardData.LoadRequest();
+      row.id = data.loadRequests.size() + 1;
+      row.walletType = Integer.parseInt(request.pathParams[0]);
+      row.reference = reference;
+      row.amount = amount;
+      row.transactedAt = form.has("transacted_at") && !form.get("transacted_at").isJsonNull()
+          ? form.get("transacted_at").getAsLong() : System.currentTimeMillis();
+      row.mode = mode;
+      data.loadRequests.add(row);
+      return ok(Map.of("success", true, "id", row.id));
+    });
+
+    backend.route("GET", "/v1/wallets/{type}/load_requests", request -> {
+      int type = Integer.parseInt(request.pathParams[0]);
+      List<Object> rows = new ArrayList<>();
+      for (DashboardData.LoadRequest r : data.loadRequests) {
+        if (r.walletType == type) {
+          Map<String, Object> row = new LinkedHashMap<>();
+          row.put("id", r.id);
+          row.put("amount", r.amount);
+          row.put("txn_reference_number", r.reference);
+          row.put("transacted_at", r.transactedAt);
+          row.put("mode", r.mode);
+          row.put("request_status", r.status);
+          rows.add(row);
+        }
+      }
+      return ok(rows);
+    });
+
+    backend.route("GET", "/v1/wallets/{type}/account_detail", request -> {
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("account_name", data.accountName);
+      body.put("account_number", data.accountNumber);
+      body.put("account_type", data.accountType);
+      body.put("ifsc_code", data.ifscCode);
+      body.put("bank_name", data.bankName);
+      return ok(body);
+    });
+
     backend.route("POST", "/v1/fcm/devices", request -> {
       JsonObject config = body(request);
       JsonElement device = config.get("device_identifier");

@@ -171,6 +171,21 @@ public class ActivityNavigator {
     activity.startActivity(android.content.Intent.createChooser(send, title));
   }
 
+  /**
+   * A wallet or payment-status deep link opens the dashboard host on it (marked as already routed,
+   * so the host shows its tab instead of routing again); any other goes to its own screen.
+   */
+  public void openDeeplink(android.app.Activity activity, android.net.Uri uri) {
+    String path = uri.getPath();
+    if (path != null && (path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_pg_status))
+        || path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_yes_wallet)))) {
+      activity.startActivity(screen(activity, "com.ixlevio.dashboard.activity.DashboardActivity")
+          .setData(uri).putExtra("afterPayment", true));
+    } else {
+      openDeepLink(activity, uri.toString(), false);
+    }
+  }
+
   /** From a notification tap: the deep link's screen. */
   public void navigateToDeepLink(android.content.Context context, String deepLink) {
     openDeepLink(context, deepLink, false);

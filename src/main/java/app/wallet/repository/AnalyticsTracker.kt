@@ -49,6 +49,29 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
      * "dashboard_performance_card_received" (the cards) or "dashboard_performance_card_rdeclined"
      * (the message).
      */
+    // s6: offline top-up requests and the account to transfer to
+    fun sendFuelTransactionForm(walletType: Int, details: com.ixlevio.dashboard.model.FuelTransactionDetails) {
+        apiService.sendFuelTransactionForm(walletType, details).enqueue(object : app.network.callback.ApiCallback<okhttp3.ResponseBody>() {
+            override fun handleSuccess(call: retrofit2.Call<okhttp3.ResponseBody>, response: retrofit2.Response<okhttp3.ResponseBody>) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(app.wallet.error.FormattedException(
+                    if (response.isSuccessful) "send_fuel_transaction_form_accepted" else "send_fuel_transaction_form_declined",
+                    response.errorBody()?.string()))
+            }
+
+            override fun handleFailure(call: retrofit2.Call<okhttp3.ResponseBody>, throwable: Throwable) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(app.wallet.error.FormattedException("send_fuel_transaction_form_declined", throwable.message))
+            }
+        })
+    }
+
+    fun fetchLoadMoneyRequests(walletType: Int) {
+        apiService.getLoadMoneyRequests(walletType).enqueue(PassbookCallback<List<com.ixlevio.dashboard.moneyrequestlist.model.RequesList>>("get_load_money_requests"))
+    }
+
+    fun getIxlevioAccountDetail(walletType: Int) {
+        apiService.getIxlevioAccountDetail(walletType).enqueue(PassbookCallback<com.ixlevio.dashboard.model.IxlevioDetails>("get_ixlevio_account_detail"))
+    }
+
     fun fetchDashboardCards() {
         apiService.getDashboardCards().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>() {
             override fun handleSuccess(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>, response: retrofit2.Response<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>) {

@@ -262,11 +262,10 @@ public class DashboardActivity extends ImagePickerActivity implements MenuItem.O
      */
     public final String getFragmentTitle() {
         if (getIntent().getIntExtra("wallet_passbook", -1) != -1) {
-            // The wallet kind is read from the int extra "performance_fragment": 0 gives fuel, 1
-            // gives prepaid. Any other value skips the remaining checks and yields "".
-            if (getIntent().getExtras().getInt("performance_fragment") == 0) {
+            // The wallet kind: 0 gives fuel, 1 gives prepaid. Any other value yields "".
+            if (getIntent().getIntExtra("wallet_passbook", -1) == 0) {
                 return getString(R.string.fuel_wallet_passbook);
-            } else if (1 == getIntent().getExtras().getInt("performance_fragment")) {
+            } else if (1 == getIntent().getIntExtra("wallet_passbook", -1)) {
                 return getString(R.string.prepaid_wallet_passbook);
             }
         } else if (getIntent().getStringExtra("asset_locator_fragment") != null) {
@@ -390,17 +389,13 @@ public class DashboardActivity extends ImagePickerActivity implements MenuItem.O
         return false;
     }
 
-    public final void bindButterKnife(View view) {
-        ButterKnife.bind(this, view);
-    }
-
     public final void initTabs(Intent intent) {
         // "performance_fragment" is the default tag, matching the initial currentTag.
         fragmentTabs = new FragmentTabs(getSupportFragmentManager(), "performance_fragment");
         // Each tab gets a factory lambda. Intent extras are read when the factory runs, not at
         // registration.
-        fragmentTabs.addTab("verify_phone", 1, () -> VerifyPhoneFragment.factory.newInstance("Verify_Phone_No_Fragment"));
-        fragmentTabs.addTab("performance_fragment", 1, () -> PerformanceFragment.newInstance((TimeframeReport) intent.getExtras().getParcelable("performance_fragment")));
+        fragmentTabs.addTab("verify_phone", 1, () -> VerifyPhoneFragment.Factory.newInstance("Verify_Phone_No_Fragment"));
+        fragmentTabs.addTab("performance_fragment", 1, () -> PerformanceFragment.newInstance((TimeframeReport) intent.getParcelableExtra("performance_fragment")));
         fragmentTabs.addTab("load_money_request_page", 1, () -> LoadMoneyRequestFragment.Companion.newInstance(intent.getStringExtra("load_money_request_page"), intent.getIntExtra("wallet_type", -1), null));
         fragmentTabs.addTab("load_money_request_listing_page", R.string.view_load_money_request, () -> LoadMoneyRequestListFragment.newInstance());
         fragmentTabs.addTab("SELECT_PAYMENT_MODE_FRAGMENT", R.string.select_payment_mode, () -> SelectPaymentModeFragment.Companion.newInstance(intent.getLongExtra("data_amount", -1), intent.getStringExtra("KEY_UPI_ADDRESS")));
@@ -408,24 +403,24 @@ public class DashboardActivity extends ImagePickerActivity implements MenuItem.O
         // to 2.
         fragmentTabs.addTab("wallet_passbook", 1, () -> WalletPassbookFragment.Companion.newInstance(intent.getIntExtra("wallet_passbook", 0), null));
         fragmentTabs.addTab("asset_locator_fragment", 1, () -> NearestPrisaVel.Companion.newInstance(intent.getStringExtra("asset_locator_fragment")));
-        fragmentTabs.addTab("support_fragment", 1, () -> HelpdeskFragment.newInstance());
+        fragmentTabs.addTab("support_fragment", 1, () -> HelpdeskFragment.Companion.newInstance());
         fragmentTabs.addTab("driver_fragment", 1, () -> DriversFragment.newInstance(intent.getStringExtra("driver_fragment")));
         fragmentTabs.addTab("vehicle_name_list_fragment", 1, () -> VehicleNameListFragment.newInstance(intent.getLongExtra("vehicle_name_list_fragment", 0L), intent.getBooleanExtra("isFirstTimeCreation", false)));
         fragmentTabs.addTab("driver_edit_fragment", 1, () -> EditDriverFragment.newInstance((DriverModel) intent.getParcelableExtra("driver_edit_fragment")));
         fragmentTabs.addTab("apply_gps_fragment", R.string.apply_for_gps, () -> ApplyGpsFragment.newInstance());
         fragmentTabs.addTab("apply_taltazo_fragment", R.string.apply_for_taltazo, () -> ApplyTaltazoFragment.newInstance(intent.getStringExtra("taltazo_id")));
         // This factory reads getIntent() at run time rather than the intent parameter.
-        fragmentTabs.addTab("install_taltazo_certi", R.string.apply_for_taltazo_certi, () -> InstallationCertificateFragment.factory.newInstance((FastCertficateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"), getIntent().getStringExtra("taltazo_id")));
+        fragmentTabs.addTab("install_taltazo_certi", R.string.apply_for_taltazo_certi, () -> InstallationCertificateFragment.Factory.newInstance((FastCertficateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"), getIntent().getStringExtra("taltazo_id")));
         fragmentTabs.addTab("create_new_limit_fragment", R.string.create_new_limit, () -> CreateLimitFragment.Companion.newInstance(intent.getStringExtra("taltazo_id")));
         fragmentTabs.addTab("mab_faq_fragment", R.string.minimum_account_balance, () -> MabFaqFragment.factory.newInstance(intent.getStringExtra("key_mab")));
         fragmentTabs.addTab("TALTAZO_CHECK_PAYMENT_STATUS_FRAGMENT", R.string.checking_taltazo_payment, () -> CheckPaymentLoadingFragment.Companion.newInstance(intent.getStringExtra("taltazoInvoiceId")));
         fragmentTabs.addTab("PG_CHECK_STATUS_FRAGMENT", R.string.checking_payment_status, () -> CheckPaymentLoadingFragment.Companion.newInstance(intent.getStringExtra("transactionId"), intent.getStringExtra("UNIQUE_ID"), intent.getIntExtra("PG_AMOUNT", -1), intent.getStringExtra("INTENT_RESPONSE")));
         fragmentTabs.addTab("active_breached_limit_fragment", R.string.create_new_limit, () -> ActiveLimitFragment.Companion.newInstance((LimitingTaltazoDescription) intent.getParcelableExtra("limit_obj"), intent.getStringExtra("taltazo_id"), intent.getIntExtra("IS_BLOCKED", -1)));
-        fragmentTabs.addTab("add_vehicles_for_taltazo_request", R.string.add_vehicles_for_taltazo_requests, () -> TaltazoVehiclesFragment.companion.newInstance());
+        fragmentTabs.addTab("add_vehicles_for_taltazo_request", R.string.add_vehicles_for_taltazo_requests, () -> TaltazoVehiclesFragment.Companion.newInstance());
         fragmentTabs.addTab("added_vehicles_for_taltazo_request_fragment", R.string.added_vehicles, () -> AddedVehicleForTaltazoFragment.Companion.newInstance(getIntent().getStringArrayListExtra("request_ids")));
     }
 
     public final PgCheckStatusResponse parsePaymentResponse(Intent intent) {
-        return PaymentResponseChecker.instance.parseCheckStatusIntent(intent);
+        return PaymentResponseChecker.INSTANCE.parseCheckStatusIntent(intent);
     }
 }

@@ -485,6 +485,16 @@ interface HttpApiService {
     @GET("v1/taltazo/invoices/{invoice_id}/status")
     fun checkTaltazoInvoice(@Path("invoice_id") invoiceId: String): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
 
+    // Offline top-up requests (bank transfer proof) and the bank account to transfer to (s6: LoadMoneyRequestController, LoadMoneyRequestListFragment, IxlevioAccountDetailController)
+    @POST("v1/wallets/{type}/load_requests")
+    fun sendFuelTransactionForm(@Path("type") walletType: Int, @Body details: com.ixlevio.dashboard.model.FuelTransactionDetails): Call<okhttp3.ResponseBody>
+
+    @GET("v1/wallets/{type}/load_requests")
+    fun getLoadMoneyRequests(@Path("type") walletType: Int): Call<List<com.ixlevio.dashboard.moneyrequestlist.model.RequesList>>
+
+    @GET("v1/wallets/{type}/account_detail")
+    fun getIxlevioAccountDetail(@Path("type") walletType: Int): Call<com.ixlevio.dashboard.model.IxlevioDetails>
+
     @POST("v1/payments/upi/{unique_id}/status")
     fun checkUpiStatus(@Path("unique_id") uniqueId: String, @Body body: com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusBody): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
 }
