@@ -6,7 +6,7 @@ import m.k.r0.sensor.SensorRepository;
 
 import dagger.MembersInjector;
 
-public final class SensorInformationViewModelMembersInjector implements
+public abstract class SensorInformationViewModelMembersInjector implements
         MembersInjector<SensorInformationViewModel> {
 
     /**

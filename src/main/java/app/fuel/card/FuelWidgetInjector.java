@@ -11,11 +11,11 @@ import dagger.MembersInjector;
 
 /**
  * Plain field assignments whose parameter names differ from the targets: preferences goes into
- * fuelHelper, and locationHelper receives a FuelWidgetState.
+ * activityNavigator, and locationHelper receives a FuelWidgetState.
  */
 public abstract class FuelWidgetInjector implements MembersInjector<FuelWidgetController> {
     public static void injectPreferences(FuelWidgetController instance, ActivityNavigator preferences) {
-        instance.fuelHelper = preferences;
+        instance.activityNavigator = preferences;
     }
 
     public static void injectFuelRepository(FuelWidgetController instance, FuelRepository fuelRepository) {

@@ -255,6 +255,7 @@ public class FuelWidgetController {
                     cityPetrolAndDieselPrices.put(FuelTypes.fuelTypes[0], cityDailyPetrolPrice);
                     pricesByStateAndCommodity.put(city, cityPetrolAndDieselPrices);
                 }
+                stateNames.clear();
                 stateNames.addAll(fuelData.keySet());
                 statesAdapter.notifyDataSetChanged();
                 // Commodity is restored first. Its listener returns while no state is selected,

@@ -37,7 +37,7 @@ public class Dataset {
         // Needs day n + 1, so n may be at most data.size() - 2. Example: data ["95.1", "95.4"]
         // with n = 0 gives 95.4 - 95.1 before formatting. Non-numeric entries throw
         // NumberFormatException.
-        return AmountFormatter.format(Double.parseDouble(getLastNDayPrice(n)) - Double.parseDouble(getLastNDayPrice(n + 1)));
+        return Math.round((Double.parseDouble(getLastNDayPrice(n)) - Double.parseDouble(getLastNDayPrice(n + 1))) * 100) / 100.0;
     }
 
     /*

@@ -24,7 +24,7 @@ public final class OBDFuelReportViewModel_MembersInjector implements MembersInje
         return new OBDFuelReportViewModel_MembersInjector(httpReportRequestProvider, reportUtilProvider);
     }
 
-    public static void injectReportRepository(OBDFuelReportViewModel instance, ReportRepository httpReportRequest) {
+    public static void injectHttpReportRequest(OBDFuelReportViewModel instance, ReportRepository httpReportRequest) {
         instance.httpReportRequest = httpReportRequest;
     }
 
@@ -34,7 +34,7 @@ public final class OBDFuelReportViewModel_MembersInjector implements MembersInje
 
     @Override
     public void injectMembers(OBDFuelReportViewModel instance) {
-        injectReportRepository(instance, this.httpReportRequestProvider.get());
+        injectHttpReportRequest(instance, this.httpReportRequestProvider.get());
         injectReportUtil(instance, this.reportUtilProvider.get());
     }
 }
