@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import com.ixlevio.R;
 
 /**
- * Binding for item_add_attachment: the add tile and its caption.
+ * View binding of item_add_attachment.xml with no ViewDataBinding base. It only keeps references that bind()
+ * finds by id.
  */
 public final class ItemAddAttachmentBinding {
   @NonNull
@@ -35,13 +36,8 @@ public final class ItemAddAttachmentBinding {
   }
 
   @NonNull
-  public static ItemAddAttachmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemAddAttachmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemAddAttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_add_attachment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,6 +45,9 @@ public final class ItemAddAttachmentBinding {
     return bind(root);
   }
 
+  /**
+   * Throws NullPointerException naming the first id that the view does not hold.
+   */
   @NonNull
   public static ItemAddAttachmentBinding bind(@NonNull View rootView) {
     int id;

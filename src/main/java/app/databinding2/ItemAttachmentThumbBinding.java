@@ -10,22 +10,23 @@ import androidx.annotation.Nullable;
 import com.ixlevio.R;
 
 /**
- * Binding for item_attachment_thumb: an attached picture and its remove button.
+ * View binding of item_attachment_thumb.xml with no ViewDataBinding base. It only keeps references that bind()
+ * finds by id.
  */
 public final class ItemAttachmentThumbBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView ivThumb;
-
-  @NonNull
   public final ImageView ivRemove;
 
-  private ItemAttachmentThumbBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivThumb, @NonNull ImageView ivRemove) {
+  @NonNull
+  public final ImageView ivThumb;
+
+  private ItemAttachmentThumbBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivRemove, @NonNull ImageView ivThumb) {
     this.rootView = rootView;
-    this.ivThumb = ivThumb;
     this.ivRemove = ivRemove;
+    this.ivThumb = ivThumb;
   }
 
   @NonNull
@@ -34,13 +35,8 @@ public final class ItemAttachmentThumbBinding {
   }
 
   @NonNull
-  public static ItemAttachmentThumbBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemAttachmentThumbBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemAttachmentThumbBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_attachment_thumb, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,23 +44,26 @@ public final class ItemAttachmentThumbBinding {
     return bind(root);
   }
 
+  /**
+   * Throws NullPointerException naming the first id that the view does not hold.
+   */
   @NonNull
   public static ItemAttachmentThumbBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_thumb;
-      ImageView ivThumb = rootView.findViewById(id);
-      if (ivThumb == null) {
-        break missingId;
-      }
-
       id = R.id.iv_remove;
       ImageView ivRemove = rootView.findViewById(id);
       if (ivRemove == null) {
         break missingId;
       }
 
-      return new ItemAttachmentThumbBinding((FrameLayout) rootView, ivThumb, ivRemove);
+      id = R.id.iv_thumb;
+      ImageView ivThumb = rootView.findViewById(id);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      return new ItemAttachmentThumbBinding((FrameLayout) rootView, ivRemove, ivThumb);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

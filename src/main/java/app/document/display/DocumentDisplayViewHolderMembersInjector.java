@@ -15,4 +15,9 @@ public final class DocumentDisplayViewHolderMembersInjector
       RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
+
+  @Override
+  public void injectMembers(DocumentDisplayAdapterVIewHodler instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

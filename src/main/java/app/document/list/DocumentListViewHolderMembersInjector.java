@@ -14,4 +14,9 @@ public final class DocumentListViewHolderMembersInjector
   public static void injectImageLoader(DocumentListAdapterVIewHolder instance, RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
+
+  @Override
+  public void injectMembers(DocumentListAdapterVIewHolder instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -20,4 +20,10 @@ public final class DocumentRepositoryMembersInjector
             DocumentRepository instance, Context context) {
         instance.context = context;
     }
+
+  @Override
+  public void injectMembers(DocumentRepository instance) {
+    injectApiService(instance, app.di3.ComponentFactory.getInstance().getComponent().httpApiService());
+    injectContext(instance, app.di3.ComponentFactory.getInstance().getComponent().context());
+  }
 }

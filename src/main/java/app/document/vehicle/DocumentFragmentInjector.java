@@ -27,4 +27,9 @@ public final class DocumentFragmentInjector implements MembersInjector<DocumentF
       DocumentRepository alertHelper) {
     instance.alertHelper = alertHelper;
   }
+
+  @Override
+  public void injectMembers(DocumentFragmentController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -68,13 +68,13 @@ class VehicleDocumentFragment : TrackingFragment() {
     }
 
     override fun onMenuItemActionCollapse() {
-        (requireActivity() as? AppCompatActivity)?.setActionBarBrandColor()
+        setActionBarBrandColor(requireActivity() as? AppCompatActivity)
         documentController?.resetSearch()
         documentController?.updateCardVisibility()
     }
 
     override fun onMenuItemActionExpand() {
-        (requireActivity() as? AppCompatActivity)?.setActionBarBackground()
+        setActionBarBackground(requireActivity() as? AppCompatActivity)
         documentController?.hideTopCard()
     }
 

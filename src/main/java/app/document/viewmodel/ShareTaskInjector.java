@@ -11,4 +11,9 @@ public final class ShareTaskInjector implements MembersInjector<DocumentFragView
   public static void injectHelper(DocumentFragViewModel target, DocumentRepository documentApi) {
     target.documentHttpApiService = documentApi;
   }
+
+  @Override
+  public void injectMembers(DocumentFragViewModel instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

@@ -12,4 +12,8 @@ public final class DriverDataManagerInjector implements MembersInjector<DriverDa
           DriverDataManager target, HttpApiService apiService) {
     target.apiService = apiService;}
 
+  @Override
+  public void injectMembers(DriverDataManager instance) {
+    injectApiService(instance, app.di3.ComponentFactory.getInstance().getComponent().httpApiService());
+  }
 }

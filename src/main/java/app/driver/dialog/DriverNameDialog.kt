@@ -114,7 +114,7 @@ class DriverNameDialog : LegacyBaseFragment() {
                 )
             )
             // Keeps the field expanded, and the magnifier icon is removed below.
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             val searchIcon = searchView.findViewById<ImageView>(R.id.search_mag_icon)
             searchIcon.setImageDrawable(null)
         }

@@ -8,4 +8,9 @@ public final class DriverModelInjector implements MembersInjector<DriverDetailsC
   public static void injectContext(
           DriverDetailsCard target, ActivityNavigator contextHelper) {
     target.cachedHelper = contextHelper;}
+
+  @Override
+  public void injectMembers(DriverDetailsCard instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

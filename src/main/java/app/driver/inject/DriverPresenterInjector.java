@@ -12,4 +12,8 @@ public final class DriverPresenterInjector implements MembersInjector<DriversLis
           DriversListHolder target, DriverDataManager driverDataManager) {
     target.driversHttpApiService = driverDataManager;}
 
+  @Override
+  public void injectMembers(DriversListHolder instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -72,7 +72,7 @@ class DriversListHolder(val binding: FragmentDriversBinding, var searchView: Sea
         this.searchView = searchView
         setupRecycler()
         if (!searchAttached && searchView != null) {
-            attachSearchView(searchView)
+            attachSearchView(searchView!!)
         }
         drivers = DriverManager.getInstance().dataList
         // Shows the cached list at once, then fetches a fresh copy.

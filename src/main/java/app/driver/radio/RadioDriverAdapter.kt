@@ -41,7 +41,7 @@ class RadioDriverAdapter(
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 // The position indexes displayList, the filtered rows on screen, so the right
                 // driver is picked while a search is active. A null uniqueId throws here.
-                selectedId = displayList[adapterPosition].uniqueId!!.toLong()
+                selectedId = visibleItems[adapterPosition].uniqueId!!.toLong()
                 EventBus.getDefault().post(
                     DriverEvent(
                         "driver_name_selected",
@@ -64,7 +64,7 @@ class RadioDriverAdapter(
         if (holder is ViewHolder) {
             // Checked state is set on every bind so a recycled row does not keep the check from
             // the driver it showed before.
-            holder.binding.radioButton.setChecked(selectedId == displayList[position].uniqueId!!.toLong())
+            holder.binding.radioButton.setChecked(selectedId == visibleItems[position].uniqueId!!.toLong())
         }
         super.onBindViewHolder(holder, position)
     }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvents
 import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
-import app.modules.common.ui.dialog.TermsDialog
-import app.modules.common.ui.dialog.TermsDialogListener
+import app.core.common.ui.dialogs.TermsDialog
+import app.core.common.ui.dialogs.TermsDialogListener
 import dialogs.TintedProgressDialog
 import app.util.KeyboardUtils
 import app.modules.common.util.StringUtils
@@ -33,19 +33,19 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SupportFragmentController(val view: View,
                                 private val phoneNumberController: PhoneNumberController?) {
-    @BindView(R.id.help_desk_whereTextET)
+    @BindView(R.id.where_text)
     lateinit var whereText: LocoTextInputEditText
 
-    @BindView(R.id.help_desk_whatETT)
+    @BindView(R.id.what_text)
     lateinit var whatText: LocoTextInputEditText
 
-    @BindView(R.id.stat)
+    @BindView(R.id.input_txt)
     lateinit var vehicleNumberAutoComplete: LocoAutoCompleteTextView
 
-    @BindView(R.id.submit)
+    @BindView(com.quicktrack24.R.id.single_button)
     lateinit var submitButton: AppCompatButton
 
-    @BindView(R.id.call_us)
+    @BindView(R.id.button_white)
     lateinit var callUsButton:AppCompatButton
 
 
@@ -65,7 +65,7 @@ class SupportFragmentController(val view: View,
         }
     }
     val callUsClickListener = View.OnClickListener {
-        EventBus.getDefault().post(DriverActionEvent(DriverActionEvent.makeCall))
+        EventBus.getDefault().post(DriverActionEvent(DriverActionEvent.MAKE_A_CALL))
         AnalyticsEvents.logEvent("Helpdesk_Call_Us")
     }
 
@@ -148,11 +148,11 @@ class SupportFragmentController(val view: View,
                 object : TermsDialogListener {
                     // Both dialog choices end in submitRequest; opening the terms does not block
                     // the request.
-                    override fun onSubmitAnyway() {
+                    override fun onSubmitAnywayClicked() {
                         submitRequest()
                     }
 
-                    override fun onOpenTerms() {
+                    override fun onOpenClicked() {
                         ActivityNavigator.openTermsPage(view.context)
                         submitRequest()
                     }
@@ -171,7 +171,7 @@ class SupportFragmentController(val view: View,
         }
         // With no phone controller, phoneInfo is null and the phone check is skipped. The first
         // value of the triple tells whether the number is valid.
-        val phoneInfo = phoneNumberController?.getPhoneInfo(showError = false)
+        val phoneInfo = phoneNumberController?.getPhoneDetails(false)
         if (phoneInfo != null && !phoneInfo.first) {
             return false
         } else if (StringUtils.isEmpty(vehicleText)) {
@@ -193,7 +193,7 @@ class SupportFragmentController(val view: View,
         supportRequestModel.description = whereText.text.toString()
         // The phone number is read again here, without errors shown, because validation kept no
         // result.
-        val phoneInfo = phoneNumberController?.getPhoneInfo(showError = false)
+        val phoneInfo = phoneNumberController?.getPhoneDetails(false)
         if(phoneInfo!=null){
             supportRequestModel.country_code = phoneInfo.second?.country_code
             supportRequestModel.phoneNumber = phoneInfo.third
@@ -217,7 +217,7 @@ class SupportFragmentController(val view: View,
         ToastUtils.showLongToast(context.getString(R.string.request_received_issue))
         whereText.text = null
         whatText.text = null
-        phoneNumberController?.reset()
+        phoneNumberController?.clearPhoneNumber()
         vehicleNumberAutoComplete.setText(null)
     }
 
@@ -227,9 +227,9 @@ class SupportFragmentController(val view: View,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(supportEventBUs: DriverActionEvent) {
-        if (supportEventBUs.message == DriverActionEvent.querySuccess) {
+        if (supportEventBUs.message == DriverActionEvent.QUERY_SUCCESSFULLY) {
             onRequestReceived()
-        } else if (supportEventBUs.message == DriverActionEvent.queryDecline) {
+        } else if (supportEventBUs.message == DriverActionEvent.QUERY_DECLINED) {
             // A decline event must carry its reason as a String in object, or this cast throws.
             onSubmitError(supportEventBUs.`object` as String)
         }

@@ -23,4 +23,9 @@ public final class DocumentAddInjector implements MembersInjector<DocumentAddCon
   public static void injectAddModel(DocumentAddController instance, FilePartFactory loader) {
     instance.loader = loader;
   }
+
+  @Override
+  public void injectMembers(DocumentAddController instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

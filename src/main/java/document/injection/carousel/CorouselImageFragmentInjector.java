@@ -24,4 +24,9 @@ public final class CorouselImageFragmentInjector implements MembersInjector<Coro
       DocumentRepository documentPresenter) {
     instance.documentPresenter = documentPresenter;
   }
+
+  @Override
+  public void injectMembers(CorouselImageFragment instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

@@ -25,4 +25,9 @@ public final class DocumentDisplayFragmentInjector implements MembersInjector<Do
       DocumentRepository presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(DocumentDisplayFragmentController instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

@@ -14,4 +14,9 @@ public final class PdfViewActivityInjector implements MembersInjector<PdfViewAct
       DocumentRepository documentHttpApiService) {
     instance.documentHttpApiService = documentHttpApiService;
   }
+
+  @Override
+  public void injectMembers(PdfViewActivity instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

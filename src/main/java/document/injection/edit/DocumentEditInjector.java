@@ -24,4 +24,9 @@ public final class DocumentEditInjector implements MembersInjector<DocumentEditC
       DocumentRepository documentPresenter) {
     instance.documentPresenter = documentPresenter;
   }
+
+  @Override
+  public void injectMembers(DocumentEditController instance) {
+    app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
+  }
 }

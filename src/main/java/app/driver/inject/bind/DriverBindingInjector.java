@@ -12,4 +12,9 @@ public final class DriverBindingInjector implements MembersInjector<DriverSearch
           DriverSearchPresenter target, DriverDataManager driverDataManager) {
     target.driversHttpApiService = driverDataManager;
   }
+
+  @Override
+  public void injectMembers(DriverSearchPresenter instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

@@ -11,4 +11,8 @@ public final class DriverFormInjector implements MembersInjector<DriversFragment
   public static void injectPreferences(DriversFragment target, ActivityNavigator contextHelper) {
     target.activityNavigator = contextHelper;}
 
+  @Override
+  public void injectMembers(DriversFragment instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

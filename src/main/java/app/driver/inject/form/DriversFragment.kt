@@ -110,7 +110,7 @@ class DriversFragment : LegacyBaseFragment() {
 
     override fun onMenuItemActionCollapse() {
         super.onMenuItemActionCollapse()
-        (requireActivity() as? AppCompatActivity)?.setActionBarBrandColor()
+        setActionBarBrandColor(requireActivity() as? AppCompatActivity)
         controller?.reload()
         // Restores the first item that expand hid, and reapplies the feature gate to
         // verify_driver.
@@ -121,7 +121,7 @@ class DriversFragment : LegacyBaseFragment() {
 
     override fun onMenuItemActionExpand() {
         super.onMenuItemActionExpand()
-        (requireActivity() as? AppCompatActivity)?.setActionBarBackground()
+        setActionBarBackground(requireActivity() as? AppCompatActivity)
         // An empty filter shows the whole list while the search field is open.
         controller?.filterDrivers("")
         optionsMenu?.getItem(0)?.isVisible = false
@@ -213,7 +213,7 @@ class DriversFragment : LegacyBaseFragment() {
     private fun logScreenTime() {
         val actionParams = EventProperties()
         // Elapsed milliseconds, e.g. start 1000 and stop 4500 gives 3500.
-        actionParams[AnalyticsConstants.EntityTypes.getTimeSpentKey()] = (System.currentTimeMillis() - startTimeMillis)
+        actionParams.putLong(AnalyticsConstants.EntityTypes.getTimeSpentKey(), System.currentTimeMillis() - startTimeMillis)
         EventTracker.trackEventWithUser(
             AnalyticsConstants.EntityTypes.getScreenTimeEvent(),
             AnalyticsTracker.trackingId,

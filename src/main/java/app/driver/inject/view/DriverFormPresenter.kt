@@ -101,13 +101,13 @@ class DriverFormPresenter(
             name = binding.nameText.text.toString()
             // The driver lookup passes false and the guarantor lookup passes true. validateInput
             // uses the same flags, so keep the pairs matched.
-            var phoneResult = driverPhoneController.getPhoneNumberDetails(false)
-            phoneNumber = phoneResult.b()
-            driverCountryCode = phoneResult.a()?.country_code
+            var phoneResult = driverPhoneController.getPhoneDetails(false)
+            phoneNumber = phoneResult.third
+            driverCountryCode = phoneResult.second?.country_code
             guarantorName = binding.guarantorText.text.toString()
-            phoneResult = guarantorPhoneController.getPhoneNumberDetails(true)
-            guarantorPhoneNumber = phoneResult.b()
-            guarantorCountryCode = phoneResult.a()?.country_code
+            phoneResult = guarantorPhoneController.getPhoneDetails(true)
+            guarantorPhoneNumber = phoneResult.third
+            guarantorCountryCode = phoneResult.second?.country_code
             licenseNumber = binding.licenseText.text.toString()
             vehicleId = this@DriverFormPresenter.vehicleId
         }
@@ -123,11 +123,11 @@ class DriverFormPresenter(
                 ToastUtils.showLongToast(context.getString(R.string.enter_driver_name))
                 return false
             }
-            !driverPhoneController.getPhoneNumberDetails(false).c() -> {
+            !driverPhoneController.getPhoneDetails(false).first -> {
                 ToastUtils.showLongToast(context.getString(R.string.enter_driver_phone))
                 return false
             }
-            !guarantorPhoneController.getPhoneNumberDetails(true).c() -> {
+            !guarantorPhoneController.getPhoneDetails(true).first -> {
                 ToastUtils.showLongToast(context.getString(R.string.enter_guarantor_phone))
                 return false
             }

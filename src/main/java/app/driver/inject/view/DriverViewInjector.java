@@ -12,4 +12,9 @@ public final class DriverViewInjector implements MembersInjector<DriverFormPrese
           DriverFormPresenter target, DriverDataManager driverDataManager) {
     target.httpApiService = driverDataManager;
   }
+
+  @Override
+  public void injectMembers(DriverFormPresenter instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

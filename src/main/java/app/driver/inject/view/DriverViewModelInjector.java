@@ -12,4 +12,8 @@ public final class DriverViewModelInjector implements MembersInjector<EditDriver
           EditDriverFragment target, ActivityNavigator contextHelper) {
     target.activityNavigator = contextHelper;}
 
+  @Override
+  public void injectMembers(EditDriverFragment instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

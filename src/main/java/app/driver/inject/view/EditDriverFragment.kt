@@ -116,7 +116,7 @@ class EditDriverFragment : LegacyBaseFragment() {
             }
             "change_vehicle_failure" -> ToastUtils.showLongToast(driversEventBus.`object` as String?)
             "update_driver_failure" -> ToastUtils.showLongToast(driversEventBus.`object` as String?)
-            "select_vehicle_for_first_time" -> activityNavigator.openVehicleSelection(activity, null, true)
+            "select_vehicle_for_first_time" -> activityNavigator.openVehicleSelection(activity, null as Long?, true)
             "select_vehicle_not_for_first_time" -> activityNavigator.openVehicleSelection(activity, driversEventBus.`object` as Long?, true)
         }
     }
@@ -140,9 +140,9 @@ class EditDriverFragment : LegacyBaseFragment() {
         super.setupController(view)
         driverModel = arguments?.getParcelable("driver_model")
         if (driverModel != null) {
-            title = getString(R.string.edit_driver)
+            setTitle(getString(R.string.edit_driver))
         } else {
-            title = getString(R.string.add_driver)
+            setTitle(getString(R.string.add_driver))
         }
 
         // Both controllers start from the model's values, or from nulls in add mode.

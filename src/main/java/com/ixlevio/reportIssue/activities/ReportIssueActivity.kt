@@ -17,8 +17,8 @@ import app.provider.ActivityNavigator
 import app.core.common.ui.dialogs.TermsDialog
 import app.core.common.ui.dialogs.TermsDialogListener
 import app.vehicle.viewmodel.VehicleViewModelFactory
-import app.core.common.views.hide
-import app.core.common.views.show
+import app.theme.hide
+import app.theme.show
 import app.reportissue.tracking.ReportIssueTracker
 import com.ixlevio.R
 import com.ixlevio.common.controller.PhoneNumberController
