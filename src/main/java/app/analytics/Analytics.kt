@@ -17,4 +17,15 @@ object Analytics {
 
     /** The screen now shown (home tabs, vehicle detail tabs). */
     fun startScreen(screenName: String) = trackScreen(screenName)
+
+    /** An event about one entity (e.g. the install referrer sent), with its value. */
+    @JvmStatic
+    fun trackEntityEvent(eventName: String, value: String?, platform: app.base.common.analytics.tracker.TrackingPlatform) {
+        AnalyticsTracker.trackEvent(
+            eventName,
+            EventProperties().putString("value", value),
+            if (platform == app.base.common.analytics.tracker.TrackingPlatform.FIREBASE) AnalyticsTracker.AnalyticsService.FIREBASE
+            else AnalyticsTracker.AnalyticsService.MIXPANEL
+        )
+    }
 }

@@ -438,6 +438,10 @@ object AnalyticsConstants {
         fun serviceNameProperty(): String = "service_name_property"
         @JvmStatic
         fun setDataEvent(): String = "set_data_event"
+
+        /** The install referrer reached the server. */
+        @JvmStatic
+        fun getReferrerEvent(): String = "referrer_details_sent"
         @JvmStatic
         fun signUpScreenEvent(): String = "sign_up_screen_event"
         @JvmStatic

@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixlevio.vehicle1.activity.VehicleIconDetailActivity;
 import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel;
 
 /**
@@ -16,7 +15,7 @@ import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel;
 public class ImageSelectorHost extends ViewDataBinding {
 
   @Nullable
-  protected VehicleIconDetailActivity mHost;
+  protected android.app.Activity mHost;
 
   @Nullable
   protected VehicleIconDetailsActivityViewModel mViewModel;
@@ -27,12 +26,12 @@ public class ImageSelectorHost extends ViewDataBinding {
     setRootTag(root);
   }
 
-  public void setHost(@Nullable VehicleIconDetailActivity host) {
+  public void setHost(@Nullable android.app.Activity host) {
     this.mHost = host;
   }
 
   @Nullable
-  public VehicleIconDetailActivity getHost() {
+  public android.app.Activity getHost() {
     return mHost;
   }
 

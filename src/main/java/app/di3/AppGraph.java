@@ -229,52 +229,20 @@ public class AppGraph {
     return app.landing.contact.ContactReferrerServiceFactory.create(this::httpApiService).get();
   }
 
-  public void inject(com.ixlevio.landing.landingdashboard.LandingActivity target) {
-    target.activityNavigator = activityNavigator();
-    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new navigation.ReportNavigator());
-    app.home.di.LandingActivityMembersInjector.injectSessionManager(target, new app.core.manager.RatingManager(httpApiService()));
-    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new app.language.sync.LanguageSyncManager(httpApiService()));
-    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, contactReferrerService());
-    app.home.di.LandingActivityMembersInjector.injectLocalStore(target, new consent.ConsentRepository(httpApiService()));
-  }
 
-  public void inject(app.home.di.LandingTabsController target) {
-    app.home.di.HomeMembersInjector.injectPreferences(target, activityNavigator());
-    app.fuel.card.FuelRepository fuel = app.fuel.card.FuelRepositoryFactory.create();
-    app.fuel.card.FuelRepositoryInjector.injectApiService(fuel, httpApiService());
-    app.home.di.HomeMembersInjector.injectEventBus(target, fuel);
-    app.home.di.HomeMembersInjector.injectPreferences(target, new app.wallet.repository.AnalyticsTracker(httpApiService()));
-  }
 
-  public void inject(vehicle.header.VehicleHeaderHolder target) {
-    target.activityNavigator = activityNavigator();
-    target.analyticsTracker = fleetRepository();
-  }
 
-  public void inject(app.vehicle.viewholder.VehicleViewHolder target) {
-    target.activityNavigator = activityNavigator();
-    target.sensorsRepository = sensorRepository();
-  }
 
-  public void inject(app.landing.cardlist.CardListFragment target) {
-    target.activityNavigator = activityNavigator();
-  }
 
   public app.obbelor.request.MobilizerRequester mobilizerRequester() {
     return new app.obbelor.request.MobilizerRequester(httpApiService());
   }
 
-  public void inject(com.ixlevio.vehicle1.controllers.VehicleControlController target) {
-    target.mobilizerApiService = mobilizerRequester();
-  }
 
   public void inject(com.ixlevio.vehicle1.location.fragment.LocationFragmentViewModel target) {
     app.location.inject.LiveViewInjection.inject(this, target);
   }
 
-  public void inject(app.location.inject.LiveViewFragment target) {
-    app.location.inject.LiveViewInjection.inject(this, target);
-  }
 
   public app.vehicle.repository.VehicleRepository vehicleRepository() {
     return new app.vehicle.repository.VehicleRepository(httpApiService());

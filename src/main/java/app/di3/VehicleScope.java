@@ -26,27 +26,12 @@ public class VehicleScope {
     return helper;
   }
 
-  public void inject(com.ixlevio.vehicle1.activity.VehicleDetailActivity target) {
-  }
 
   public void inject(com.ixlevio.vehicle1.setting.VehicleSettingFragment target) {
   }
 
-  public void inject(com.ixlevio.vehicle1.sharelocation.ShareLocationDialog target) {
-    target.vehicleId = vehicleId;
-    target.shareHelper = graph.activityNavigator();
-    target.shareLinkController = graph.fleetRepository();
-  }
 
-  public void inject(com.ixlevio.vehicle1.history.HistoryController target) {
-    app.history.coordinate.HistoryControllerMembersInjector.injectDataSource(target, graph.fleetRepository());
-    app.history.coordinate.HistoryControllerMembersInjector.injectDataProvider(target, new app.time.TimeProvider());
-  }
 
-  public void inject(com.ixlevio.vehicle1.history.HistoryFragment target) {
-    app.history.coordinate.HistoryFragmentMembersInjector.injectHandler(target, graph.mainHandler());
-    app.history.coordinate.HistoryFragmentMembersInjector.injectTimeRange(target, mapHelper());
-  }
 
   public void inject(com.ixlevio.vehicle1.passbook.PassbookController target) {
     target.cardsHttpApiService = graph.fleetRepository();
@@ -57,13 +42,4 @@ public class VehicleScope {
     app.history.coordinate.HistoryStateMembersInjector.injectTimeRange(target, mapHelper());
   }
 
-  public void inject(app.eta.EtaFragment target) {
-    app.eta.EtaRequestMembersInjector.injectVehicleId(target, vehicleId);
-    app.eta.EtaRequestMembersInjector.injectTimeRange(target, mapHelper());
-    app.eta.EtaRequestMembersInjector.injectCallbackData(target, graph.activityNavigator());
-    app.eta.EtaFetcher fetcher = app.eta.EtaFetcherFactory.newInstance();
-    app.eta.EtaFetcherMembersInjector.injectApiService(fetcher, graph.httpApiService());
-    app.eta.EtaRequestMembersInjector.injectEtaFetcher(target, fetcher);
-    app.eta.EtaRequestMembersInjector.injectIconFactory(target, new app.icon.model.IconFactory(graph.context()));
-  }
 }

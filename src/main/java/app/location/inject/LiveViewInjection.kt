@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import app.di3.AppGraph
 import app.icon.model.IconFactory
-import app.util.MapHelper
 import com.ixlevio.vehicle1.location.fragment.LocationFragmentViewModel
 
 /**
@@ -21,12 +20,5 @@ object LiveViewInjection {
         target.context = graph.context()
         target.handler = Handler(Looper.getMainLooper())
         target.sharedPref = dagger.Lazy { graph.prefsStore() }
-    }
-
-    @JvmStatic
-    fun inject(graph: AppGraph, target: LiveViewFragment) {
-        target.mapUtils = graph.mapHelper()
-        target.activityNavigator = graph.activityNavigator()
-        target.iconFactory = IconFactory(graph.context())
     }
 }
