@@ -284,9 +284,6 @@ public class AppGraph {
     target.activityNavigator = activityNavigator();
   }
 
-  public void inject(app.location.inject.VehicleCtaBuilder target) {
-    target.activityNavigator = activityNavigator();
-  }
 
   public void inject(app.prisavel.presenter.PrisaVelPresenterImpl target) {
     target.nalHttpApiService = new app.prisavel.presenter.NalRequester(httpApiService());
