@@ -99,7 +99,7 @@ class WebViewActivity : BaseActivity() {
 
 
     private fun styleToolbar() {
-        toolbar?.apply {
+        getToolbar()?.apply {
             setSupportActionBar(this)
             title = this@WebViewActivity.title
             setTitleTextColor(ContextCompat.getColor(this@WebViewActivity, R.color.white))

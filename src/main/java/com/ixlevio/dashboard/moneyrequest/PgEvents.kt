@@ -21,7 +21,7 @@ class PgEvents {
 
         fun sendLoadMoneyClick(
             source: Int,
-            amount: String
+            amount: String?
         ) {
             // Sends one Mixpanel event typed "Add Money" that carries the result status and the
             // amount.

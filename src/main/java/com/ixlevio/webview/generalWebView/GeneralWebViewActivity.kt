@@ -27,7 +27,7 @@ class GeneralWebViewActivity : BaseActivity() {
         if (isAppInitialised()) {
             setContentView(R.layout.activity_web_general)
             // Observe URL or handle errors
-            viewModel.url.observe(this, Observer { urlFromIntent ->
+            viewModel.getUrl().observe(this, Observer { urlFromIntent ->
                 if (urlFromIntent.isNullOrBlank()) {
                     ToastUtils.showShortToast("Invalid URL")
                     finish()
@@ -43,7 +43,7 @@ class GeneralWebViewActivity : BaseActivity() {
             }
             findViewById<WebView>(R.id.general_web_view).webChromeClient = ProgressChromeClient()
             findViewById<WebView>(R.id.general_web_view).webViewClient =
-                DeepLinkWebViewClient(activityNavigator = activityNavigator)
+                DeepLinkWebViewClient(navigator = activityNavigator)
             handleIntent()
             updateTitle()
         }
@@ -90,7 +90,7 @@ class GeneralWebViewActivity : BaseActivity() {
     private fun updateTitle() {
         setupToolbar(
             title = title ?: getString(R.string.app_name),
-            displayHomeAsUpEnabled = true,
+            canGoBack = true,
         )
     }
 

@@ -227,8 +227,8 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
                 // The success payload is cast to PgResponseNew. A response that fails validation
                 // is only logged and is still inflated below.
                 pgPreferencesResponse = (event.`object` as PgResponseNew)
-                if (PaymentResponseChecker.instance.isValidPgResponse(pgPreferencesResponse).not()) {
-                    ErrorReporter.log(pgPreferencesResponse.toString())
+                if (PaymentResponseChecker.isValidPgResponse(pgPreferencesResponse!!).not()) {
+                    ErrorReporter.logWithTimestamp(pgPreferencesResponse.toString())
                 }
                 inflateViewWithData(pgPreferencesResponse!!)
             }
@@ -246,10 +246,10 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
                     event.`object`.toString(),
                     AddMoneySuccessResponse::class.java
                 )
-                if (PaymentResponseChecker.instance.isValidAddMoneySuccess(response)
+                if (PaymentResponseChecker.isValidAddMoneySuccess(response)
                         .not()
                 ) {
-                    ErrorReporter.log(response.toString())
+                    ErrorReporter.logWithTimestamp(response.toString())
                 }
 
                 // The amount shown in the fee dialog is overwritten with the current field text,
@@ -288,10 +288,10 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
                     event.`object`.toString(),
                     PgAddMoneyNoEntityResponse::class.java
                 )
-                if (PaymentResponseChecker.instance.isValidAddMoneyNoEntity(response)
+                if (PaymentResponseChecker.isValidAddMoneyNoEntity(response)
                         .not()
                 ) {
-                    ErrorReporter.log(response.toString())
+                    ErrorReporter.logWithTimestamp(response.toString())
                 }
 
                 inflateError(response)
@@ -336,9 +336,9 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
         // A type of 2 gets the add money title. Every other value, including missing arguments,
         // gets the load money title.
         if (arguments != null && arguments?.getInt(WALLET_TYPE) == 2) {
-            title = getString(R.string.add_money)
+            setTitle(getString(R.string.add_money))
         } else {
-            title = getString(R.string.load_money_title)
+            setTitle(getString(R.string.load_money_title))
         }
 
         loadMoneyRequestController = LoadMoneyRequestController(view, fragmentManager, layoutInflater)
