@@ -26,4 +26,8 @@ object AmountFormatter {
     /** Whether the text is a number (e.g. a movement-since time the server sent). */
     @JvmStatic
     fun isValid(value: String?): Boolean = value?.trim()?.toDoubleOrNull() != null
+
+    /** A random whole number from min up to max, inclusive, e.g. for a unique photo name. */
+    @JvmStatic
+    fun generateRandomNumber(min: Int, max: Int): Int = (min..max).random()
 }

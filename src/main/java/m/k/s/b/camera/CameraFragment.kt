@@ -145,7 +145,7 @@ class CameraFragment : LegacyBaseFragment() {
                     attachment.source = bitmapPhoto
                     attachment.isUploaded = true
                     attachment.file = file
-                    attachment.uri = file.toURI()
+                    attachment.setUri(file.toURI())
                     val cameraNavigationEvent =
                         CameraNavigationEvent(
                             "image_captured_event",
