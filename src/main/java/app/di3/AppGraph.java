@@ -148,6 +148,15 @@ public class AppGraph {
     return helper;
   }
 
+  /** The card passbook's list starts with no page loaded. */
+  public void inject(app.injection.cards.TransactionListAdapter adapter) {
+    app.injection.cards.CardLongInjector.injectLastTimestamp(adapter, null);
+  }
+
+  public void inject(app.injection.cards.TransactionListAdapter.TransactionViewHolder holder) {
+    app.injection.cards.CardInjector.injectRequestOptions(holder, requestOptions());
+  }
+
   /** The date-range picker takes nothing from the graph. */
   public void inject(com.ixlevio.common.widget.date_time_picker.DatePickerFragment fragment) {
   }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class CardSettingMembersInjector implements dagger.MembersInjector<CardSettingController> {
   public static void injectContext(CardSettingController instance, Context context) {
-    instance.context = context;
+    instance.mContext = context;
   }
 
   public static void injectFragmentManager(CardSettingController instance,

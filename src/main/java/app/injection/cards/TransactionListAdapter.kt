@@ -105,10 +105,10 @@ class TransactionListAdapter :
                     R.color.successtext_green
                 )
 
-            // A null transaction_ts throws here. A value of 0 or below shows the no-transactions
-            // text instead of a time. Otherwise the text is the short time, then " , ", then the
-            // ordinal day, month and year.
-            val transactionTime = if (transactionConfig.transaction_ts!! > 0) {
+            // A missing, zero or negative transaction_ts shows the no-transactions text instead
+            // of a time. Otherwise the text is the short time, then " , ", then the ordinal day,
+            // month and year.
+            val transactionTime = if ((transactionConfig.transaction_ts ?: 0) > 0) {
                 DateFormats.formatTimeShort()
                     .format(Date(transactionConfig.transaction_ts!!)) + " , " + DateUtils3.formatDayOrdinalMonthYear(
                     transactionConfig.transaction_ts
