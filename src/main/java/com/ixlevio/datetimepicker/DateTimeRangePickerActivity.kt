@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import com.ixlevio.R
 import com.ixlevio.datetimepicker.databinding.DateTimeRangePickerBinding
 import com.ixlevio.viewmodel.LimitStore
 import com.ixlevio.viewmodel.LimitViewModel
@@ -26,15 +27,12 @@ class DateTimeRangePickerActivity : AppCompatActivity() {
         LimitViewModel(
             LimitStore(applicationContext),
             baseContext.resources,
-            (application as AppDetailsRequester).getLabel()
+            getString(R.string.app_name)
         )
     }
 
     private val binding: DateTimeRangePickerBinding by lazy {
-        DataBindingUtil.setContentView<DateTimeRangePickerBinding>(
-            this,
-            R.layout.date_time_range_picker
-        )
+        DateTimeRangePickerBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     /**
