@@ -128,7 +128,7 @@ public class UserData {
     return null;
   }
 
-  Account accountByToken(String token) {
+  public Account accountByToken(String token) {
     for (Account account : accounts.values()) {
       if (token != null && account.tokens.contains(token)) {
         return account;

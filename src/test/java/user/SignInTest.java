@@ -1,0 +1,136 @@
+package user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixlevio.R;
+import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.user.login.SubLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import app.prefs.PrefsManager;
+import app.provider.ActivityNavigator;
+import support.AppTest;
+
+/** Signing in: by login id and password, and by phone number and OTP, as the sign-in host offers it. */
+public class SignInTest extends AppTest {
+
+  private Activity signInHost(String tab) {
+    Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+    if (tab.equals("username_login")) {
+      ActivityNavigator.openLoginWithId(start);
+    } else {
+      ActivityNavigator.openLoginScreen(start);
+    }
+    Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
+    assertEquals(SubLoginActivity.class.getName(), intent.getComponent().getClassName());
+    Activity host = Robolectric.buildActivity(SubLoginActivity.class, intent).setup().get();
+    settle();
+    return host;
+  }
+
+  @Test
+  public void passwordLogin() {
+    Activity host = signInHost("username_login");
+    ((EditText) host.findViewById(R.id.username)).setText(backend.data.userEmail);
+    ((EditText) host.findViewById(R.id.password)).setText(backend.data.password);
+    host.findViewById(R.id.login).performClick();
+    settle();
+
+    PrefsManager prefs = PrefsManager.getDefault();
+    assertEquals("true", prefs.getString("login", null));
+    assertEquals(backend.data.userEmail, prefs.getString("username", null));
+    assertEquals("Asha Logistics", prefs.getString("user_company_name", null));
+    String token = prefs.getString("authentication_token", null);
+    assertTrue(backend.data.user.accountByToken(token) != null);
+    Intent home = Shadows.shadowOf(host).getNextStartedActivity();
+    assertNotNull(home);
+  }
+
+  @Test
+  public void passwordLoginRefusesAWrongPassword() {
+    Activity host = signInHost("username_login");
+    ((EditText) host.findViewById(R.id.username)).setText(backend.data.userEmail);
+    ((EditText) host.findViewById(R.id.password)).setText("not-the-password");
+    host.findViewById(R.id.login).performClick();
+    settle();
+
+    assertEquals("Invalid login id or password", ShadowToast.getTextOfLatestToast());
+    assertNull(PrefsManager.getDefault().getString("login", null));
+    assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+  }
+
+  @Test
+  public void numberSignInWithOtp() {
+    Activity host = signInHost("number_login");
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText(backend.data.userPhone);
+    host.findViewById(R.id.next_button).performClick();
+    settle();
+
+    Intent otpScreen = Shadows.shadowOf(host).getNextStartedActivity();
+    assertEquals(EnterOtpActivityLight.class.getName(), otpScreen.getComponent().getClassName());
+    assertEquals("sign_in", otpScreen.getStringExtra("source"));
+    Activity otp = Robolectric.buildActivity(EnterOtpActivityLight.class, otpScreen).setup().get();
+    settle();
+    // the OTP the backend sent to the number, as the user reads it from the SMS
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(backend.data.issuedOtps.get(backend.data.userPhone));
+    settle();
+
+    assertEquals("true", PrefsManager.getDefault().getString("login", null));
+    assertEquals(backend.data.userPhone, PrefsManager.getDefault().getString("user_number", null));
+    assertNotNull(Shadows.shadowOf(otp).getNextStartedActivity());
+  }
+
+  @Test
+  public void numberSignInRefusesAWrongOtp() {
+    Activity host = signInHost("number_login");
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText(backend.data.userPhone);
+    host.findViewById(R.id.next_button).performClick();
+    settle();
+    Intent otpScreen = Shadows.shadowOf(host).getNextStartedActivity();
+    Activity otp = Robolectric.buildActivity(EnterOtpActivityLight.class, otpScreen).setup().get();
+    settle();
+    String sent = backend.data.issuedOtps.get(backend.data.userPhone);
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(sent.equals("1111") ? "2222" : "1111");
+    settle();
+
+    assertNull(PrefsManager.getDefault().getString("login", null));
+    assertNull(Shadows.shadowOf(otp).getNextStartedActivity());
+  }
+
+  @Test
+  public void numberSignInNeedsTenDigits() {
+    Activity host = signInHost("number_login");
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText("98765");
+    host.findViewById(R.id.next_button).performClick();
+    settle();
+
+    assertNotNull(((EditText) host.findViewById(R.id.et_phone_number)).getError());
+    assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+    assertTrue(backend.received.isEmpty() || backend.received.stream().noneMatch(r -> r.path.equals("/v1/login/number")));
+  }
+
+  @Test
+  public void truecallerLoginNeverSucceedsOnItsOwn() throws Exception {
+    Activity host = signInHost("number_login");
+    // Truecaller's answer comes back as the result of request 100
+    java.lang.reflect.Method onResult = SubLoginActivity.class.getDeclaredMethod("onActivityResult",
+        int.class, int.class, Intent.class);
+    onResult.setAccessible(true);
+    onResult.invoke(host, 100, Activity.RESULT_OK, null);
+    settle();
+
+    assertNull(PrefsManager.getDefault().getString("login", null));
+    assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+  }
+}
