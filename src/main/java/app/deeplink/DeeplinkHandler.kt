@@ -41,8 +41,8 @@ internal object DeeplinkHandler {
         successListener: DeeplinkListener,
         failureListener: OnFailureListener
     ) {
-        // Links already decoded by DeeplinkRouter skip dynamic link resolution
-        if (intent.getBooleanExtra(DeeplinkRouter.DECODED_LINK, false)) {
+        // Links already decoded by DeeplinkRouter (its DECODED_LINK extra) skip dynamic link resolution
+        if (intent.getBooleanExtra("DECODED_LINK", false)) {
             return successListener.onDeeplink(intent.data)
         }
         FirebaseDynamicLinks.getInstance()
