@@ -110,7 +110,7 @@ class AppRatingActivity : BaseActivity() {
     }
 
     private fun observeRating() {
-        viewModel?.getSelectedRating()?.observe(this, Observer<Float> {
+        viewModel?.selectedRating?.observe(this, Observer<Float> {
             onRatingSelected(it)
         })
     }
@@ -118,7 +118,7 @@ class AppRatingActivity : BaseActivity() {
     private fun observeSubmit() {
         // Any emitted value, true or false, closes the sheet and the screen; the value itself is
         // ignored.
-        viewModel?.getRatingDialogVisible()?.observe(this, Observer<Boolean> { _ ->
+        viewModel?.ratingDialogVisible?.observe(this, Observer<Boolean> { _ ->
             closeDialog()
             onDismiss()
             viewModel?.trackRatingStage6(rating)
@@ -170,7 +170,7 @@ class AppRatingActivity : BaseActivity() {
         val data = viewModel?.ratingDataFor(rating)
         view.findViewById<RatingBar>(R.id.ratingBar).rating = rating
         view.findViewById<TextView>(R.id.tv_subtitle).text = data?.subtitle
-        view.findViewById<AppCompatImageView>(R.id.iv_img).setImageResource(data?.drawableRes ?: 0)
+        view.findViewById<AppCompatImageView>(R.id.iv_img).setImageResource(data?.drawable ?: 0)
     }
 
     private fun onRatingSelected(rating: Float) {
