@@ -44,7 +44,7 @@ import app.document.service.FilePartFactory;
 import app.document.exception.DocumentException;
 import app.data.manager.DocumentDataManager;
 import app.di3.ComponentFactory;
-import app.main.common.picker.dialog.SublimePickerDialog;
+import app.ui.sheet.dialogs.SublimePickerDialogFragment;
 import m.k.s.b.events.CameraNavigationEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -366,7 +366,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
             return;
         }
 
-        SublimePickerDialog pickerFrag = SublimePickerDialog.newInstance(result.second);
+        SublimePickerDialogFragment pickerFrag = SublimePickerDialogFragment.newInstance(result.second);
         pickerFrag.show(fragmentManager, "SUBLIME_PICKER");
     }
 

@@ -138,7 +138,7 @@ public class DocumentEditController {
         options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
         options.setDisplayOptions(SublimeOptions.ACTIVATE_DATE_PICKER);
         options.setCanPickDateRange(false);
-        SublimePickerDialog.newInstance(options).show(fragmentManager, "SUBLIME_PICKER");
+        app.ui.sheet.dialogs.SublimePickerDialogFragment.newInstance(options).show(fragmentManager, "SUBLIME_PICKER");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
