@@ -257,8 +257,26 @@ public class AppGraph {
     return new app.vehicle.repository.VehicleRepository(httpApiService());
   }
 
+  private app.icon.model.IconFactory iconFactory;
+
+  public synchronized app.icon.model.IconFactory iconFactory() {
+    if (iconFactory == null) {
+      iconFactory = new app.icon.model.IconFactory(context());
+    }
+    return iconFactory;
+  }
+
+  public void inject(app.icon.adapter.IconAdapter target) {
+    target.iconFactory = iconFactory();
+  }
+
+  public void inject(com.ixlevio.vehicle1.icon.controller.SelectIconController target) {
+    target.tracker = vehicleRepository();
+    target.iconStore = iconFactory();
+  }
+
   public void inject(com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel target) {
-    target.iconFactory = new app.icon.model.IconFactory(context());
+    target.iconFactory = iconFactory();
     target.vehicleIconDetailRepository = vehicleRepository();
   }
 
@@ -476,6 +494,23 @@ public class AppGraph {
   public void inject(com.ixlevio.onboarding.activities.SelectRegionActivity target) {
     app.injection.onboarding.SelectRegionMembersInjector.injectNavigator(target, activityNavigator());
     app.injection.onboarding.SelectRegionMembersInjector.injectUserApiProvider(target, this::userRepository);
+  }
+
+  public void inject(app.inject.login.VerifyPhoneFragment target) {
+    app.inject.login.LoginHelperInjector.injectPresenter(target, otpLoginService());
+    app.inject.login.LoginHelperInjector.injectRepository(target, activityNavigator());
+  }
+
+  public void inject(app.inject.report.TimezoneViewModel target) {
+    app.inject.report.ReportInjector.injectReportCore(target, userRepository());
+  }
+
+  public void inject(app.inject.profile.edit.KycStatusViewModel target) {
+    app.inject.profile.edit.ProfileEditInjector.injectProfileRepository(target, userRepository());
+  }
+
+  public void inject(app.inject.profile.edit.UserDataViewModel target) {
+    app.inject.profile.edit.ProfileEditHelperInjector.injectProfileRepository(target, userRepository());
   }
 
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {

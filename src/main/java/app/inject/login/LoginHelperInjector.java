@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 /**
  * The setters may run in either order; each touches only its own field.
  */
-public final class LoginHelperInjector implements MembersInjector<VerifyPhoneFragment> {
+public abstract class LoginHelperInjector implements MembersInjector<VerifyPhoneFragment> {
   public static void injectPresenter(VerifyPhoneFragment verifyPhoneFragment, OtpLoginService otpLoginService) {
-    verifyPhoneFragment.otpLoginService = otpLoginService;
+    verifyPhoneFragment.httpService = otpLoginService;
   }
 
   public static void injectRepository(VerifyPhoneFragment verifyPhoneFragment, ActivityNavigator activityNavigator) {

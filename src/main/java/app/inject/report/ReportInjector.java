@@ -4,11 +4,11 @@ import app.login.tracking.UserRepository;
 
 import dagger.MembersInjector;
 
-public final class ReportInjector implements MembersInjector<TimezoneViewModel> {
+public abstract class ReportInjector implements MembersInjector<TimezoneViewModel> {
     /**
      * Assigns the UserRepository as passed; a null is not rejected.
      */
     public static void injectReportCore(TimezoneViewModel timezoneViewModel, UserRepository userRepository) {
-        timezoneViewModel.userRepository = userRepository;
+        timezoneViewModel.userHttpApiService = userRepository;
     }
 }

@@ -4,12 +4,12 @@ import app.login.tracking.UserRepository;
 
 import dagger.MembersInjector;
 
-public final class ProfileEditHelperInjector implements MembersInjector<UserDataViewModel> {
+public abstract class ProfileEditHelperInjector implements MembersInjector<UserDataViewModel> {
   /**
    * Overwrites any earlier repository on the view model; no null check is made.
    */
   public static void injectProfileRepository(UserDataViewModel userDataViewModel,
                                              UserRepository userRepository) {
-    userDataViewModel.userRepository = userRepository;
+    userDataViewModel.userHttpApiService = userRepository;
   }
 }

@@ -4,7 +4,7 @@ import app.login.tracking.UserRepository;
 
 import dagger.MembersInjector;
 
-public final class ProfileEditInjector implements MembersInjector<KycStatusViewModel> {
+public abstract class ProfileEditInjector implements MembersInjector<KycStatusViewModel> {
 
 
     /**
@@ -12,7 +12,7 @@ public final class ProfileEditInjector implements MembersInjector<KycStatusViewM
      */
     public static void injectProfileRepository(KycStatusViewModel kycStatusViewModel,
                                                UserRepository userRepository) {
-        kycStatusViewModel.userRepository = userRepository;
+        kycStatusViewModel.userHttpApiService = userRepository;
     }
 
 
