@@ -1,0 +1,39 @@
+package com.ixlevio.fuel
+
+import android.view.View
+import android.widget.TextView
+import app.provider.ActivityNavigator
+import app.util.AmountFormatter
+import com.ixlevio.R
+import com.ixlevio.taltazo.model.TaltaZo
+import ui.holder.BaseViewHolder
+
+/**
+ * One TaltaZo card of the card list (item_taltazo): vehicle, serial number, state and the last
+ * toll paid. A tap opens the TaltaZo's detail page.
+ */
+class TaltazoCardViewHolder(view: View) : BaseViewHolder<TaltaZo>(view) {
+
+    private var taltazoId: String? = null
+
+    override fun setupViews() {
+        itemView.setOnClickListener {
+            taltazoId?.let { ActivityNavigator().openTaltazoDetail(itemView.context, it) }
+        }
+    }
+
+    override fun bindItem(item: TaltaZo) {
+        taltazoId = item.uniqueId
+        itemView.findViewById<TextView>(R.id.taltazo_vehicle_number).text = item.vehicleNumber
+        itemView.findViewById<TextView>(R.id.taltazo_serial_number).text = item.serialNumber
+        val blocked = item.isUserBlocked || item.isAdminBlocked
+        itemView.findViewById<TextView>(R.id.taltazo_status).text = itemView.context.getString(
+            if (blocked) R.string.taltazo_blocked_state else R.string.taltazo_active_state
+        )
+        itemView.findViewById<TextView>(R.id.taltazo_last_txn).text = item.lastTxnAmount?.let {
+            itemView.context.getString(
+                R.string.taltazo_last_txn, AmountFormatter.formatAmountWithCurrency(it), item.lastTxnTollName ?: ""
+            )
+        } ?: item.statusMessage
+    }
+}
