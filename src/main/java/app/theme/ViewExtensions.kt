@@ -56,6 +56,12 @@ fun ImageView.loadImage(url: String?) {
     Glide.with(this).load(url).into(this)
 }
 
+/** Loads the image and tells the listener whether it loaded. */
+fun ImageView.loadImage(url: String?, listener: com.bumptech.glide.request.RequestListener<Drawable>?) {
+    if (url.isNullOrEmpty()) return
+    Glide.with(this).load(url).listener(listener).into(this)
+}
+
 fun getString(resId: Int): String = LocoApplication.p().getString(resId)
 
 fun register(subscriber: Any) = EventBusUtils.registerSubscriber(subscriber)

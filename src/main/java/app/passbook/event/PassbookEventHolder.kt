@@ -317,11 +317,11 @@ class PassbookEventHolder(itemView: View) : BaseViewHolder<PassbookItem>(itemVie
     private fun getStringById(resId: Int) = itemView.context.getString(resId)
 
     private fun formatTime(ts: Long?): String {
-        // MILLISECONDS.toMicros scales the timestamp by 1000 before it is used as milliseconds
+        // The timestamp is in seconds; SECONDS.toMillis turns it into the milliseconds Date takes
         return ts?.let {
             // For example, a value of 1_700_000_000 becomes Date(1_700_000_000_000). A null
             // timestamp gives the empty string instead of a date.
-            DateFormats.formatTimeDateWeekday().format(Date(TimeUnit.MILLISECONDS.toMicros(it)))
+            DateFormats.formatTimeDateWeekday().format(Date(TimeUnit.SECONDS.toMillis(it)))
         }.orEmpty()
     }
 

@@ -113,8 +113,9 @@ class InstallationCertificateFragment : BaseFragment() {
                 requestInProgress = false
                 progress_bar.visibility = View.GONE
             }
-            "TALTAZO_CERTI_DOWNLOAD_SUCCESS" -> {
-                // Only a successful download closes the screen. Other messages are ignored.
+            "TALTAZO_CERTI_DOWNLOAD_URL_SUCCESS" -> {
+                // The screen closes once the download link is ready; the download goes on
+                // from there. Other messages are ignored.
                 activity?.finish()
             }
         }
