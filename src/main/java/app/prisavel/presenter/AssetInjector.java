@@ -1,17 +1,22 @@
 package app.prisavel.presenter;
 
-import app.util.MapHelper;
-
 /**
- * Assigns both presenter dependencies directly onto its fields, with no null checks.
+ * Assigns the presenter's request dependency directly onto its field, with no null check.
  */
 public final class AssetInjector implements dagger.MembersInjector<PrisaVelPresenterImpl> {
-  public static void injectNalService(PrisaVelPresenterImpl instance, MapHelper nalService) {
-    instance.nalService = nalService;
+  private final javax.inject.Provider<NalRequester> nalRequesterProvider;
+
+  public AssetInjector(javax.inject.Provider<NalRequester> nalRequesterProvider) {
+    this.nalRequesterProvider = nalRequesterProvider;
+  }
+
+  @Override
+  public void injectMembers(PrisaVelPresenterImpl instance) {
+    injectNalRequester(instance, nalRequesterProvider.get());
   }
 
   public static void injectNalRequester(PrisaVelPresenterImpl instance,
       NalRequester nalRequester) {
-    instance.nalRequester = nalRequester;
+    instance.nalHttpApiService = nalRequester;
   }
 }

@@ -51,7 +51,7 @@ public class SelectIconController {
     public final void setupAdapter() {
         this.iconAdapter = new IconAdapter(context,
                 iconStore.getIconList(),
-                iconStore.getSelectedIcon().getPosition(), VehicleIconDetailsActivityViewModel.ScreenType.PROFILE);
+                iconStore.getSelectedIcon().getPosition(), VehicleIconDetailsActivityViewModel.Section.PROFILE);
         setupRecyclerView();
     }
 

@@ -28,8 +28,8 @@ import app.icon.model.IconInfo;
 import app.provider.ActivityNavigator;
 import app.analytics2.UserEventTracker;
 import app.ui.base.LegacyBaseFragment;
-import app.main.common.widget.dialog.ConfirmDialog;
-import app.main.common.widget.dialog.ConfirmListener;
+import com.ixlevio.common.dialogs.confirm.ConfirmDialog;
+import com.ixlevio.common.dialogs.confirm.ConfirmCallback;
 import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -175,7 +175,7 @@ public class SelectIconFragment extends LegacyBaseFragment implements View.OnCli
 
 
     public void showConfirmDialog(int message, final String action) {
-        new ConfirmDialog(context, "", context.getString(message), context.getString(com.ixlevio.R.string.yes_text), context.getString(R.string.no_text), new ConfirmListener() {
+        new ConfirmDialog(context, "", context.getString(message), context.getString(com.ixlevio.R.string.yes_text), context.getString(R.string.no_text), new ConfirmCallback() {
             @Override
             public void onConfirm() {
                 // The field holds "save", so the shown caller always takes this branch. Any other
