@@ -11,4 +11,9 @@ public final class InputCardFragmentInjector implements dagger.MembersInjector<I
   public static void injectPagerState(InputPagerFragmentController instance, ReportRepository pagerState) {
     instance.httpReportRequest = pagerState;
   }
+
+  @Override
+  public void injectMembers(InputPagerFragmentController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }

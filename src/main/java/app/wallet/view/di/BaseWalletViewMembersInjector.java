@@ -23,4 +23,9 @@ public final class BaseWalletViewMembersInjector implements MembersInjector<Base
 
     target.dateFormatter = member;
   }
+
+  @Override
+  public void injectMembers(BaseWalletViewController instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+  }
 }
