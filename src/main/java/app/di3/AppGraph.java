@@ -718,4 +718,17 @@ public class AppGraph {
   public void inject(app.driver.inject.view.EditDriverFragment fragment) {
     app.driver.inject.view.DriverViewModelInjector.injectPreferences(fragment, navigator());
   }
+
+  public app.core.reportissue.repository.IssuesRepository issuesRepository() {
+    return new app.core.reportissue.repository.IssuesRepository(httpApiService());
+  }
+
+  public void inject(com.ixlevio.reportIssue.viewmodels.ExistingIssueActivityViewModel viewModel) {
+    viewModel.setIssuesRepository(issuesRepository());
+  }
+
+  public void inject(com.ixlevio.reportIssue.viewmodels.ReportIssueActivityViewModel viewModel) {
+    viewModel.setIssuesRepository(issuesRepository());
+    viewModel.setSharedPref(this::prefsStore);
+  }
 }

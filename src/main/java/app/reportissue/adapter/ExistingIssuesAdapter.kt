@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.item_issue_attachment.view.*
 import java.util.ArrayList
 import java.util.Date
 
-internal class ExistingIssuesAdapter(issuesList: ArrayList<ExistingIssuesModel>) :
+class ExistingIssuesAdapter(issuesList: ArrayList<ExistingIssuesModel>) :
 
     FilterableAdapter<ExistingIssuesModel>(issuesList) {
     override fun createViewHolder(

@@ -268,8 +268,8 @@ interface HttpApiService {
     fun uploadServiceRequestForm(@Body request: vehicle.form.model.FormUploadObj): Call<okhttp3.ResponseBody>
 
     // Subscription renewal (VehicleRenewalRepository)
-    @GET("v1/renewals/pending")
-    fun getPendingRenewals(): Call<com.ixlevio.vehicle1.model.ExpiredExpiringVehicleListModel>
+    @get:GET("v1/renewals/pending")
+    val pendingRenewals: Call<com.ixlevio.vehicle1.model.ExpiredExpiringVehicleListModel>
 
     @FormUrlEncoded
     @POST("v1/renewals")
