@@ -110,6 +110,53 @@ public class DocumentData {
     return documents.computeIfAbsent(vehicleId, id -> new ArrayList<>());
   }
 
+  /** An issue category the user can report under. */
+  public static class IssueCategory {
+    public Integer id;
+    public String name;
+
+    IssueCategory(Integer id, String name) {
+      this.id = id;
+      this.name = name;
+    }
+  }
+
+  public static class IssueAttachment {
+    public String id;
+    public String url;
+  }
+
+  /** A reported issue (the app's ExistingIssuesModel); status 1 open, 2 in progress, 3 resolved. */
+  public static class Issue {
+    public Long id;
+    public String unique_id;
+    public String title;
+    public String details;
+    public Long reported_on;
+    public Integer status = 1;
+    public Long vehicle_id;
+    public Integer category_id;
+    public String phone_number;
+    public String country_code;
+    public List<IssueAttachment> issue_attachments = new ArrayList<>();
+  }
+
+  public final List<IssueCategory> issueCategories = new ArrayList<>(List.of(
+      new IssueCategory(1, "GPS not updating"), new IssueCategory(2, "Wrong location"),
+      new IssueCategory(3, "Fuel data missing")));
+  public final List<Issue> issues = new ArrayList<>();
+  public long nextIssueId = 1;
+
+  /** Helpdesk queries and service requests received, as the JSON the app sent. */
+  public final List<com.google.gson.JsonObject> supportQueries = new ArrayList<>();
+  public final List<com.google.gson.JsonObject> serviceRequests = new ArrayList<>();
+
+  /** Vehicle ids whose subscription has run out, and those running out next week. */
+  public final List<Long> expiredVehicleIds = new ArrayList<>(List.of(101L));
+  public final List<Long> expiringVehicleIds = new ArrayList<>(List.of(102L));
+  /** Renewal requests made: vehicle id to the contact name given. */
+  public final Map<Long, String> renewalRequests = new LinkedHashMap<>();
+
   public DocumentData() {
     addCategory("Insurance", false);
     addCategory("Registration certificate", false);

@@ -327,6 +327,114 @@ final class DocumentRoutes {
       return ok(document);
     });
 
+    // Issues
+    backend.route("GET", "/v1/issues/categories", request -> ok(data.issueCategories));
+    backend.route("GET", "/v1/issues", request -> {
+      String vehicle = request.query.get("vehicle_id");
+      List<DocumentData.Issue> found = new ArrayList<>();
+      for (DocumentData.Issue issue : data.issues) {
+        if (vehicle == null || vehicle.equals("null") || String.valueOf(issue.vehicle_id).equals(vehicle)) {
+          found.add(issue);
+        }
+      }
+      return ok(found);
+    });
+    backend.route("POST", "/v1/issues", request -> {
+      Map<String, String> fields = new LinkedHashMap<>();
+      List<Part> parts = parts(request);
+      for (Part part : parts) {
+        if (part.fileName == null) {
+          fields.put(part.name, part.text);
+        }
+      }
+      String phone = fields.get("phone_number");
+      if (fields.getOrDefault("category_id", "").isEmpty() || phone == null || !phone.matches("\\d{10}")) {
+        return error(422, "Choose an issue and give a 10-digit phone number");
+      }
+      DocumentData.Issue issue = new DocumentData.Issue();
+      issue.id = data.nextIssueId++;
+      issue.unique_id = "TKT-" + (1000 + issue.id);
+      issue.category_id = Integer.valueOf(fields.get("category_id"));
+      issue.title = fields.get("title");
+      issue.details = fields.get("description");
+      issue.phone_number = phone;
+      issue.country_code = fields.get("country_code");
+      String truck = fields.get("truck_id");
+      issue.vehicle_id = truck == null || truck.equals("null") ? null : Long.valueOf(truck);
+      issue.reported_on = System.currentTimeMillis();
+      for (Part part : parts) {
+        if (part.fileName != null) {
+          DocumentData.IssueAttachment attachment = new DocumentData.IssueAttachment();
+          attachment.id = issue.unique_id + "-" + issue.issue_attachments.size();
+          attachment.url = "http://" + request.headers.get("host") + "/files/issues/" + part.fileName;
+          issue.issue_attachments.add(attachment);
+        }
+      }
+      data.issues.add(issue);
+      return ok(issue);
+    });
+
+    // Helpdesk queries and service requests
+    backend.route("POST", "/v1/support_queries", request -> {
+      JsonObject json = body(request);
+      if (text(json, "title") == null || text(json, "title").trim().isEmpty()) {
+        return error(422, "Describe the issue");
+      }
+      data.supportQueries.add(json);
+      return ok(Map.of("success", true, "ticket", "HD-" + data.supportQueries.size()));
+    });
+    backend.route("POST", "/v1/service_requests", request -> {
+      JsonObject json = body(request);
+      Long quantity = number(json, "quantity");
+      if (quantity == null || quantity <= 0 || number(json, "request_type") == null) {
+        return error(422, "A service and a quantity above 0 are needed");
+      }
+      data.serviceRequests.add(json);
+      return ok(Map.of("success", true));
+    });
+
+    // Subscription renewal
+    backend.route("GET", "/v1/renewals/pending", request -> ok(Map.of(
+        "expired_vehicles_ids", data.expiredVehicleIds,
+        "expiring_next_week_ids", data.expiringVehicleIds)));
+    backend.route("POST", "/v1/renewals", request -> {
+      Map<String, List<String>> form = new LinkedHashMap<>();
+      for (String pair : request.body.split("&")) {
+        String[] kv = pair.split("=", 2);
+        if (kv.length == 2) {
+          form.computeIfAbsent(java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8),
+              k -> new ArrayList<>()).add(java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8));
+        }
+      }
+      String phone = form.containsKey("phone_number") ? form.get("phone_number").get(0) : null;
+      Map<String, Object> errors = new LinkedHashMap<>();
+      if (phone != null && !phone.matches("\\d{10}")) {
+        errors.put("phone_number", "Enter a 10-digit phone number");
+      }
+      List<Long> renewed = new ArrayList<>();
+      Map<String, String> refused = new LinkedHashMap<>();
+      for (String id : form.getOrDefault("vehicle_ids[]", List.of())) {
+        long vehicleId = Long.parseLong(id);
+        if (data.expiredVehicleIds.contains(vehicleId) || data.expiringVehicleIds.contains(vehicleId)) {
+          if (errors.isEmpty()) {
+            renewed.add(vehicleId);
+            data.renewalRequests.put(vehicleId, form.get("name").get(0));
+          }
+        } else {
+          refused.put(id, "Subscription is active");
+        }
+      }
+      if (!refused.isEmpty()) {
+        errors.put("vehicle_ids", refused);
+      }
+      Map<String, Object> message = new LinkedHashMap<>();
+      message.put("success", renewed);
+      if (!errors.isEmpty()) {
+        message.put("error", errors);
+      }
+      return ok(Map.of("message", message));
+    });
+
     // Consent agreement: asked for until the user accepts it
     backend.route("GET", "/v1/consent", request -> ok(Map.of("show_agreement", !data.consentGiven)));
     backend.route("POST", "/v1/consent", request -> {
