@@ -8,11 +8,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.richpath.R;
+import com.ixlevio.R;
 
 /**
- * Binds the preview screen's views. The image id comes from com.richpath.R, and the button and
- * layout ids from com.ixlevio.R.
+ * Binds the preview screen's views; all ids are the app's (com.ixlevio.R).
  */
 public class PreviewFragment_ViewBinding implements Unbinder {
 
