@@ -169,6 +169,21 @@ public class AppGraph {
     model.dateTimeFilterManager = new app.report.daterange.DateRangeProvider();
   }
 
+  /** The card sorting sheet and its rows take nothing from the graph. */
+  public void inject(com.ixlevio.landing.cardfragment.adapter.CardSortingAdapter adapter) {
+  }
+
+  public void inject(com.ixlevio.landing.cardfragment.controller.CardSortingDialog dialog) {
+  }
+
+  public void inject(com.ixlevio.vehicle1.icon.fragment.SelectIconFragment fragment) {
+    fragment.iconStore = iconFactory();
+  }
+
+  public void inject(com.ixlevio.vehicle1.namelist.fragment.VehicleNameListFragment fragment) {
+    fragment.analyticsTracker = activityNavigator();
+  }
+
   public void inject(app.apiresponse.repository.BaseDao dao) {
     dao.database = database();
     dao.executor = new app.util.CursorHelper();
