@@ -556,6 +556,62 @@ public class AppGraph {
     target.httpReportRequest = reportRepository();
   }
 
+  public void inject(com.ixlevio.reports.movementcard.MovementFragmentController target) {
+    movement.MovementFragmentControllerInjector.injectState(target, reportRepository());
+  }
+
+  public void inject(com.ixlevio.reports.controller.ReportFragmentController target) {
+    app.report.controller.inject.ReportFragmentControllerInjector.injectService(target, reportRepository());
+    app.report.controller.inject.ReportFragmentControllerInjector.injectContext(target, context());
+  }
+
+  public void inject(com.ixlevio.reports.adapter.SuggestionsAdapter target) {
+    app.vehicle.tabs.SuggestionsAdapterInjector.injectHandler(target, backgroundHandler());
+    app.vehicle.tabs.SuggestionsAdapterInjector.injectSecondHandler(target, mainHandler());
+  }
+
+  public void inject(com.ixlevio.reports.hourly.HourlyReportController target) {
+    app.report.hourly.HourlyReportInjector.injectPreferences(target, reportRepository());
+    app.report.hourly.HourlyReportInjector.injectTimeProvider(target, new app.time.TimeProvider());
+    app.report.hourly.HourlyReportInjector.injectClock(target, new app.util.MapHelper());
+  }
+
+  public void inject(com.ixlevio.reports.speed.SpeedReportController target) {
+    app.reports.ui.SpeedReportControllerInjector.injectAnalytics(target, new app.chart.format.ChartBuilder());
+    app.reports.ui.SpeedReportControllerInjector.injectFilter(target, reportRepository());
+    app.reports.ui.SpeedReportControllerInjector.injectTimeProvider(target, new app.time.TimeProvider());
+  }
+
+  public void inject(com.ixlevio.reports.stoppage.StoppageReportController target) {
+    app.stoppage.adapter.StoppageReportControllerInjector.injectFilter(target, reportRepository());
+    app.stoppage.adapter.StoppageReportControllerInjector.injectSettings(target, new app.util.MapHelper());
+    app.stoppage.adapter.StoppageReportControllerInjector.injectTimeProvider(target, new app.time.TimeProvider());
+  }
+
+  public void inject(com.ixlevio.reports.input.InputReportFragmentController target) {
+    app.report.input.InputReportInjector.injectContext(target, context());
+    app.report.input.InputReportInjector.injectChartRenderer(target, new app.chart.format.ChartBuilder());
+    app.report.input.InputReportInjector.injectDayGrouper(target, new app.report.input.DayGrouper());
+    app.report.input.InputReportInjector.injectReportRepository(target, reportRepository());
+    app.report.input.InputReportInjector.injectTimeProvider(target, new app.time.TimeProvider());
+  }
+
+  public void inject(app.report.asset.AssetReportViewHolder target) {
+    app.report.asset.ReportFragmentInjector.injectContext(target, context());
+    app.report.asset.ReportFragmentInjector.injectDataSource(target, reportRepository());
+    app.report.asset.ReportFragmentInjector.injectChartBuilder(target, new app.chart.format.ChartBuilder());
+    app.report.asset.ReportFragmentInjector.injectAssetReportUtil(target, new app.report.asset.grouping.AssetReportGrouper());
+    app.report.asset.ReportFragmentInjector.injectReportUtil(target, new app.time.TimeProvider());
+  }
+
+  /** The input report's group header takes nothing from the graph. */
+  public void inject(app.report.input.InputHeaderHolder target) {
+  }
+
+  /** The Reports tab's pager takes nothing from the graph. */
+  public void inject(app.vehicle.tabs.VehicleTabsAdapter target) {
+  }
+
   public void inject(app.report.checkmap.CheckOnMapsDialog target) {
     app.report.checkmap.ReportFragmentInjector.injectFragmentDependency(target, activityNavigator());
   }

@@ -157,7 +157,7 @@ class AssetReportViewHolder(
 
     private fun drawChart(assetData: List<AssetData>) {
         // The date keys are copied into a list and passed alongside the grouped map.
-        val dateAssetMap = assetReportUtil.groupByDate(reportType, assetData, true)
+        val dateAssetMap = assetReportUtil.groupByDate(reportType, assetData.toMutableList(), true)
         val mChart = itemView.findViewById<LineChart>(R.id.asset_chart)
 
         mChart?.let {
@@ -213,7 +213,7 @@ class AssetReportViewHolder(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSpinnerSelectedItem(datePickerBus: DatePickerHolder) {
-        (datePickerBus.`object` as? TimeRange2)?.let {
+        (datePickerBus.`object` as? TimeRange2<Long, Long>)?.let {
             val startTs = it.startTs
             val endTs = it.endTs
             showLoading()

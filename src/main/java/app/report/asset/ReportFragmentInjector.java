@@ -16,11 +16,11 @@ import dagger.MembersInjector;
  */
 public abstract class ReportFragmentInjector implements MembersInjector<AssetReportViewHolder> {
     public static void injectContext(AssetReportViewHolder target, Context o) {
-        target.context = o;
+        target.mContext = o;
     }
 
     public static void injectDataSource(AssetReportViewHolder target, ReportRepository o) {
-        target.reportRequest = o;
+        target.httpReportRequest = o;
     }
 
     public static void injectChartBuilder(AssetReportViewHolder target, ChartBuilder o) {

@@ -17,19 +17,17 @@ class AssetReportFragment : BaseReportFragment() {
 
     private var presenter: AssetReportViewHolder? = null
 
-    override
-    val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val component = ComponentFactory.getInstance().reportVisitor(requireArguments().getLong("vehicle_id"))
+        val component = ComponentFactory.getInstance().getReportComponent(requireArguments().getLong("vehicle_id"))
         // Runs before setupUI, so whatever the visitor sets on this fragment is in place before
         // the layout is built.
-        component.visit(this)
+        component.inject(this)
         return setupUI(inflater, container, R.layout.fragment_asset_report)
     }
 

@@ -196,7 +196,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
         }
         // This holder is passed as the chart listener, so selecting a bar expands the matching
         // group.
-        chartRenderer.renderDurationBarChart(context, mBarChart, groupItems, groupNames, this);
+        chartRenderer.renderDurationBarChart(context, mBarChart, (java.util.Map) groupItems, groupNames, this);
     }
 
     public final void showContent() {
