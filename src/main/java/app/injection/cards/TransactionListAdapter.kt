@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class TransactionListAdapter :
     BaseListAdapter<CardTransaction>() {
-    var lastTimestamp: Long? = null
+    @JvmField var lastTimestamp: Long? = null
 
     init {
         ComponentFactory.getInstance().component().inject(this)
