@@ -14,7 +14,7 @@ import ui.holder.BaseViewHolder;
  * Holder for one card row: card image and number, vehicle image and number, balance and last
  * transaction time.
  */
-public class NewCardListViewHolder extends BaseViewHolder<CardConfig> {
+public abstract class NewCardListViewHolder extends BaseViewHolder<CardConfig> {
     @BindView(R.id.card_image)
     ImageView cardImage;
     @BindView(R.id.card_number)
