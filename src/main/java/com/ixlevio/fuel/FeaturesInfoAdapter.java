@@ -44,9 +44,9 @@ public class FeaturesInfoAdapter extends BaseRecyclerAdapter<FeaturesInfoAdapter
 
     public class FeaturesInfoViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView public TextView featureName;
-        @BindView public ImageView imgIxlevioAvailable;
-        @BindView public ImageView imgOthersAvailable;
+        @BindView(R.id.tv_feature) public TextView featureName;
+        @BindView(R.id.img_ixlevio_available) public ImageView imgIxlevioAvailable;
+        @BindView(R.id.img_others_available) public ImageView imgOthersAvailable;
 
         public FeaturesInfoViewHolder(View itemView) {
             super(itemView);
