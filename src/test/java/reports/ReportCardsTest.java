@@ -47,7 +47,7 @@ public class ReportCardsTest extends AppTest {
     controller.reloadReports();
     settle();
 
-    RecyclerView grid = controller.binding.movementReportRecycler;
+    RecyclerView grid = controller.getBinding().movementReportRecycler;
     assertNotNull(grid.getAdapter());
     boolean fuel = false;
     boolean obd = false;
@@ -67,9 +67,9 @@ public class ReportCardsTest extends AppTest {
     controller.reloadReports();
     settle();
 
-    View root = controller.binding.getRoot();
+    View root = controller.getBinding().getRoot();
     TextView mainLine = root.findViewById(R.id.main_line);
     assertEquals(root.getContext().getString(R.string.some_err_occ), mainLine.getText().toString());
-    assertEquals(View.GONE, controller.binding.movementReportRecycler.getVisibility());
+    assertEquals(View.GONE, controller.getBinding().movementReportRecycler.getVisibility());
   }
 }
