@@ -24,7 +24,7 @@ public class NetworkUtils {
   public static void showSlowConnectionSnackbar(View view) {
     ConnectivityManager manager = (ConnectivityManager) LocoApplication.p().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = manager.getActiveNetworkInfo();
-    if (view != null && info != null && info.getType() == ConnectivityManager.TYPE_MOBILE && info.getSubtype() <= 2) {
+    if (view != null && info != null && info.getType() == ConnectivityManager.TYPE_MOBILE && info.getSubtype() > 0 && info.getSubtype() <= 2) {
       Snackbar.make(view, R.string.slow_connection, Snackbar.LENGTH_LONG).show();
     }
   }
