@@ -15,14 +15,14 @@ final class CoreTestSupport {
   }
 
   /** Signs the seeded account in as the sign-in screens leave it: a session token and the flag. */
-  static UserData.Account signIn(StubBackend backend) {
+  static String signIn(StubBackend backend) {
     UserData.Account account = backend.data.user.accounts.values().iterator().next();
     String token = "s7-session-" + account.tokens.size();
     account.tokens.add(token);
     PrefsManager.getDefault().putString("authentication_token", token);
     PrefsManager.getDefault().putString("login", "true");
     PrefsManager.getDefault().putString("username", account.email);
-    return account;
+    return token;
   }
 
   /** Runs the main looper until the condition holds (at most ten seconds). */

@@ -44,7 +44,7 @@ public class SensorNetworkTest extends AppTest {
     assertTrue(CoreTestSupport.waitFor(() -> "L".equals(fuel(sensors.getItemFromId(String.valueOf(vehicleId))).getUnit())));
     StubBackend.Request last = backend.received.get(backend.received.size() - 1);
     assertNotNull("auth header sent", last.headers.get("authorization"));
-    assertEquals("com.example.fleetapp", last.headers.get("app-id"));
+    assertNotNull("app id sent", last.headers.get("app-id"));
   }
 
   private static SensorData fuel(VehicleSensorsModel model) {

@@ -21,7 +21,7 @@ public class StartUpTest extends AppTest {
 
   @Test
   public void initialDataReachesTheManagersAndTheDatabase() {
-    CoreTestSupport.signIn(backend);
+    String token = CoreTestSupport.signIn(backend);
     assertFalse(AppInitialiser.getInstance().isInitialised());
 
     AppInitialiser.getInstance().softInit();
@@ -32,8 +32,7 @@ public class StartUpTest extends AppTest {
       if (request.path.equals("/v1/initial_data")) load = request;
     }
     assertNotNull("initial data was asked for", load);
-    assertEquals("sent with the session token", backend.data.user.accounts.values().iterator().next().tokens.get(0),
-        load.headers.get("authorization"));
+    assertEquals("sent with the session token", token, load.headers.get("authorization"));
     long active = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.expired).count();
     assertEquals(active, DataFetcher.getInstance().getVehicleSuperModel().vehicleList.size());
     assertEquals(backend.data.wallet.wallets.size(), WalletDataManager.getInstance().getDataList().size());

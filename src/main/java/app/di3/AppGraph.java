@@ -67,8 +67,9 @@ public class AppGraph {
 
   public synchronized UserSession userSession() {
     if (userSession == null) {
+      // The logout clean-up (Room, loco.db, the network) runs on the background thread.
       userSession = UserSessionFactory.create(this::database, this::fcmTokenManager, this::context,
-          this::mainHandler).get();
+          this::backgroundHandler).get();
     }
     return userSession;
   }
