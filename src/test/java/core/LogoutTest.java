@@ -43,7 +43,7 @@ public class LogoutTest extends AppTest {
       }
       return false;
     }));
-    assertFalse("managers start afresh", AppInitialiser.getInstance().isInitialised());
+    assertTrue("managers start afresh", CoreTestSupport.waitFor(() -> AppInitialiser.instance == null));
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertNotNull(next);
     assertEquals(SubLoginActivity.class.getName(), next.getComponent().getClassName());
