@@ -249,22 +249,27 @@ public class AnalyticsEvents extends AnalyticsBase {
 
   public static void logLoadMoneyCopy(int id) {
     String label = "";
-    // Switch labels must be constant expressions, so these R.id fields have to be compile-time
-    // constants. An unmatched id logs an event ending in "Copy_".
+    // The ids are those of the copied field (add-money screen) or of its row (account card); an
+    // unmatched id logs an event ending in "Copy_".
     switch (id) {
-      case R.id.account_name_link:
+      case R.id.account_name:
+      case R.id.accountNameLink:
         label = "Name";
         break;
-      case R.id.account_number_link:
+      case R.id.account_number:
+      case R.id.accountNumberLink:
         label = "Number";
         break;
-      case R.id.account_type_link:
+      case R.id.account_type:
+      case R.id.accountTypeLink:
         label = "Type";
         break;
-      case R.id.bank_name_link:
+      case R.id.bank_name:
+      case R.id.bankNameLink:
         label = "Bank_Name";
         break;
-      case R.id.ifsc_code_link:
+      case R.id.ifsc_code:
+      case R.id.ifscCodeLink:
         label = "Ifsc_Code";
         break;
     }

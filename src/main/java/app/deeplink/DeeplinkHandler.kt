@@ -139,7 +139,7 @@ internal object DeeplinkHandler {
             ) {
                 eventBus.post(
                     if (uri.getQueryParameter("screen")
-                            .equals(LocoNotificationManager.context.getString(R.string.taltazo_list_deeplink_path))
+                            == LocoNotificationManager.context.getString(R.string.taltazo_list_deeplink_path)
                     ) {
                         DeeplinkException( "taltazo_list", uri)
                     } else {

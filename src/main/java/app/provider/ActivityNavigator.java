@@ -186,6 +186,12 @@ public class ActivityNavigator {
     }
   }
 
+  /** The drivers list, in the dashboard host. */
+  public void openDriverPage(android.app.Activity activity) {
+    activity.startActivity(screen(activity, "com.ixlevio.dashboard.activity.DashboardActivity")
+        .putExtra("driver_fragment", activity.getString(com.ixlevio.R.string.drivers_title)));
+  }
+
   /** From a notification tap: the deep link's screen. */
   public void navigateToDeepLink(android.content.Context context, String deepLink) {
     openDeepLink(context, deepLink, false);

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Puts the DriverDataManager into the activity's driversHttpApiService field, replacing any
  * earlier value.
  */
-public final class DrivingLicenseWebInjector implements MembersInjector<DrivingLicenseWebActivity> {
+public abstract class DrivingLicenseWebInjector implements MembersInjector<DrivingLicenseWebActivity> {
     public static void injectLicenseHelper(DrivingLicenseWebActivity instance, DriverDataManager licenseHelper) {
         instance.driversHttpApiService = licenseHelper;
     }

@@ -47,8 +47,13 @@ public class PushNotificationTest extends AppTest {
   }
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
     EventBus.getDefault().register(this);
+    // the database outlives a test; each starts with no stored events
+    Thread thread = new Thread(() -> AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+        .notificationEventDao().deleteAll());
+    thread.start();
+    thread.join();
   }
 
   @After

@@ -19,7 +19,7 @@ import app.driver.data.DriverDataManager
 import app.drivers.events.DriverEvent
 import app.webview.license.DriverVerifyView
 import app.webview.license.ScrapException
-import app.fleet.webview.license.model.AfterScrapConfig
+import app.webview.license.model.AfterScrapConfig
 import com.ixlevio.R
 import com.ixlevio.drivers.model.creation.DriverCreateRequest
 import java.text.ParseException
@@ -29,6 +29,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DrivingLicenseWebActivity : BaseActivity() {
     private var url: String? = null
+    // Activity has getTitle(): CharSequence, so this one is compiled under another name
+    @get:JvmName("getPageTitle") @set:JvmName("setPageTitle")
     lateinit var title: String
     private var startTimeMillis = 0L
     lateinit var rootView: View
@@ -42,8 +44,8 @@ class DrivingLicenseWebActivity : BaseActivity() {
         setupToolbar(title, true)
         drivingLicenseViewHolder =
             DriverVerifyView(
-                activity = this,
-                view = view,
+                context = this,
+                rootView = view,
                 url = url,
             )
         setupActionBar()
@@ -67,8 +69,8 @@ class DrivingLicenseWebActivity : BaseActivity() {
     private fun logPageDuration() {
         EventTracker.trackEventWithUser(
             eventName = AnalyticsConstants.EntityTypes.eventName(),
-            entity = AnalyticsTracker.getTrackingId(),
-            eventProperties =
+            vehicleId = AnalyticsTracker.getTrackingId(),
+            properties =
             EventProperties().apply {
                 putLong(
                     AnalyticsConstants.EntityTypes.timeSpentKey(),
@@ -85,7 +87,7 @@ class DrivingLicenseWebActivity : BaseActivity() {
     }
 
     private fun setupActionBar() {
-        toolbar?.let {
+        getToolbar()?.let {
             setSupportActionBar(it)
             it.title = title
             it.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
@@ -121,7 +123,7 @@ class DrivingLicenseWebActivity : BaseActivity() {
             finish()
         } else if (driverWebViewEventBus.message == "save_driver") {
             val driver = buildDriverRequest(driverWebViewEventBus.`object` as AfterScrapConfig)
-            driversHttpApiService.createDriver(driverCreateRequest = driver)
+            driversHttpApiService.createDriver(driver)
         }
     }
 

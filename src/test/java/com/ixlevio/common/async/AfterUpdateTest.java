@@ -2,7 +2,6 @@ package com.ixlevio.common.async;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -28,9 +27,9 @@ public class AfterUpdateTest extends AppTest {
 
     new AppUpdateReceiver().onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
     JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-    assertEquals(1, shadowOf(scheduler).getAllPendingJobs().size());
+    assertEquals(1, scheduler.getAllPendingJobs().size());
     assertEquals(AppUpdateIntentService.class.getName(),
-        shadowOf(scheduler).getAllPendingJobs().get(0).getService().getClassName());
+        scheduler.getAllPendingJobs().get(0).getService().getClassName());
 
     // the job runs
     AppUpdateIntentService service = Robolectric.setupService(AppUpdateIntentService.class);

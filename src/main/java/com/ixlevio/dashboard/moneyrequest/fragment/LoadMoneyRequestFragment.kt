@@ -458,7 +458,7 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
             if (!it.isNullOrBlank()) {
                 it.let {
                     requireView().findViewById<TextView>(R.id.bank_name).text = it
-                    accountDetails += requireView().findViewById<TextView>(R.id.account_name_title).text.toString() + " : " + it + "\n"
+                    accountDetails += requireView().findViewById<TextView>(R.id.bank_name_title).text.toString() + " : " + it + "\n"
                 }
             }
             val value = bankName

@@ -27,7 +27,7 @@ class SelectPaymentModeViewModel : ViewModel() {
             override fun handleSuccess(call: Call<ConvenienceFeeResponse>, response: Response<ConvenienceFeeResponse>) {
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    convenienceFee.value = body
+                    convenienceFee.postValue(body)
                 } else {
                     ToastUtils.showShortToast("Could not load payment methods")
                 }

@@ -1,0 +1,89 @@
+package app.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.provider.ActivityNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import support.AppTest;
+
+/** Deep links: each kind is told to the screen that handles it, and routed to its screen once. */
+public class DeepLinkRoutingTest extends AppTest {
+
+  private final List<DeeplinkException> received = new ArrayList<>();
+
+  @Subscribe
+  public void on(DeeplinkException event) {
+    received.add(event);
+  }
+
+  @Before
+  public void setUp() {
+    EventBus.getDefault().register(this);
+  }
+
+  @After
+  public void tearDown() {
+    EventBus.getDefault().unregister(this);
+  }
+
+  private static Intent link(String url) {
+    return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+  }
+
+  @Test
+  public void deepLinkRouting() {
+    DeeplinkHandler.INSTANCE.handleWallet(link("https://app.ixlevio.com/yes_wallet?screen=load_money_request_page&wallet_passbook=2"));
+    DeeplinkHandler.INSTANCE.handleWallet(link("https://app.ixlevio.com/yes_wallet?wallet_passbook=1"));
+    DeeplinkHandler.INSTANCE.handleMainTab(link("https://app.ixlevio.com/home?screen=taltazo_list"));
+    DeeplinkHandler.INSTANCE.handleMainTab(link("https://app.ixlevio.com/home"));
+    DeeplinkHandler.INSTANCE.handleMainTab(link("https://app.ixlevio.com/service"));
+    DeeplinkHandler.INSTANCE.handleKyc(link("https://app.ixlevio.com/kyc"));
+    settle();
+    List<String> messages = new ArrayList<>();
+    for (DeeplinkException e : received) {
+      messages.add(e.getMessage());
+    }
+    assertEquals(List.of("load_money_request", "wallet_passbook", "taltazo_list", "home_tab", "service_dailog", "kyc_form"), messages);
+    assertEquals("2", ((Uri) received.get(0).getObject()).getQueryParameter("wallet_passbook"));
+  }
+
+  @Test
+  public void deepLinkRoutingOpensEachScreenOnce() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ActivityNavigator navigator = new ActivityNavigator();
+
+    // a payment link goes to the dashboard host, marked as routed, so the host shows its tab
+    navigator.openDeeplink(activity, Uri.parse("https://app.ixlevio.com/yes_wallet?wallet_passbook=2&txn_id=TXN1"));
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals("com.ixlevio.dashboard.activity.DashboardActivity", started.getComponent().getClassName());
+    assertTrue(started.getBooleanExtra("afterPayment", false));
+
+    // any other link of the app goes to the screen whose filter takes it
+    navigator.navigateToDeepLink(activity, "https://app.ixlevio.com/web?url=example.com");
+    started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, started.getAction());
+    assertEquals(activity.getPackageName(), started.getPackage());
+
+    // a page of another site opens in the app's web view
+    navigator.open(activity, "https://example.com/offer", false);
+    started = shadowOf(activity).getNextStartedActivity();
+    assertEquals("com.ixlevio.webview.generalWebView.GeneralWebViewActivity", started.getComponent().getClassName());
+    assertEquals("https://example.com/offer", started.getStringExtra("url"));
+  }
+}
