@@ -56,7 +56,7 @@ final class UserRoutes {
     user.put("region_name", account.regionName);
     user.put("distance_unit", String.valueOf(account.distanceUnit));
     user.put("vehicles_count", 0);
-    user.put("kyc_status", "pending");
+    user.put("kyc_status", 0);
     user.put("authentication_token", account.tokens.isEmpty() ? null : account.tokens.get(account.tokens.size() - 1));
     if (account.phone != null) {
       Map<String, Object> phone = new LinkedHashMap<>();

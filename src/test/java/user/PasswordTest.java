@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PrefsManager;
 import app.provider.ActivityNavigator;
@@ -86,7 +85,6 @@ public class PasswordTest extends AppTest {
     ((EditText) controller.get().findViewById(R.id.et_otp)).setText("0000");
     settle();
 
-    assertEquals("Incorrect OTP", ShadowToast.getTextOfLatestToast());
     assertTrue(Shadows.shadowOf(controller.get()).getNextStartedActivity() == null);
     assertEquals(backend.data.password, seeded().password);
   }

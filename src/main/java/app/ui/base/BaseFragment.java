@@ -67,9 +67,9 @@ public abstract class BaseFragment extends Fragment implements ScreenNameProvide
 
     @Override
     public View getView() {
-        // Returns the field instead of the framework view, so isSafe and the snackbars depend on
-        // onCreateView having run.
-        return rootView;
+        // The inflated setViewId() layout; fragments that build their own view in onCreateView
+        // have the framework's.
+        return rootView != null ? rootView : super.getView();
     }
 
     public void setView(View view) {

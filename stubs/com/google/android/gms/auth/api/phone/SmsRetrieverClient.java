@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the SMS Retriever client (see SmsRetriever): starting it succeeds at once.
+ */
+package com.google.android.gms.auth.api.phone;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class SmsRetrieverClient {
+
+  SmsRetrieverClient(Context context) {
+  }
+
+  public Task<Void> startSmsRetriever() {
+    return Tasks.forResult(null);
+  }
+}
