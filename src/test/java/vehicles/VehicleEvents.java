@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.error2.AppError;
 
 /** Collects what the app posts on its event bus while a test runs. */
-final class VehicleEvents {
+public final class VehicleEvents {
 
   final List<AppError> received = new ArrayList<>();
 

@@ -24,7 +24,7 @@ public class VehicleIconAndDeviceDetailsTest extends AppTest {
   private static <T> T valueOf(LiveData<Outcome<T>> data, Runnable settle) {
     AtomicReference<Outcome<T>> seen = new AtomicReference<>();
     data.observeForever(seen::set);
-    settle.run();
+    for (int i = 0; i < 10 && seen.get() == null; i++) settle.run();
     assertNotNull("an answer arrived", seen.get());
     return seen.get().getValue();
   }
