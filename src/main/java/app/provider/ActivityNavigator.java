@@ -779,4 +779,15 @@ public class ActivityNavigator {
     activity.startActivity(new android.content.Intent().setClassName(activity,
         "com.ixlevio.webview.WebViewActivity").putExtra("url", url).putExtra("title", title));
   }
+
+  // s7: the report navigator's way in
+
+  /** Starts the screen with the bundle as its extras. */
+  public void launchActivity(android.app.Activity activity, Class<?> screen, android.os.Bundle extras) {
+    android.content.Intent intent = new android.content.Intent(activity, screen);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
+    activity.startActivity(intent);
+  }
 }
