@@ -116,6 +116,11 @@ internal class CoordinateInfoDialog(hisoryPlayerInterface: MarkerHandler) :
         progressBar?.visibility = View.GONE
     }
 
+    /** The address lookup failed: the spinner stops and the fields keep what they hold. */
+    internal fun onAddressFailed() {
+        progressBar?.visibility = View.GONE
+    }
+
     private fun populateViews(view: View?) {
         // Only the first address is shown. An empty or missing list leaves that field untouched.
         if (view != null && coordinateAddress?.addresses.isNullOrEmpty().not()) {

@@ -398,7 +398,7 @@ class LandingTabsController(
             label.equals(view.context.getString(R.string.landing_dash_title), ignoreCase = true) -> {
                 showLabel = InAppNotifTracker.shouldShowOnScreen(0)
                 entityName = AnalyticsConstants.dashboardEventName()
-                dashLabel = pagerAdapter?.getDashboardFragment()?.getLabel()
+                dashLabel = pagerAdapter?.getDashboardFragment()?.label
                 screenValue = "Dashboard"
             }
             label.equals(view.context.getString(R.string.landing_cards_title), ignoreCase = true) -> {

@@ -7,7 +7,7 @@ import app.fleet.repository.FleetRepository;
 
 import dagger.MembersInjector;
 
-public final class ShareLocationDialogInjector implements MembersInjector<ShareLocationDialog> {
+public abstract class ShareLocationDialogInjector implements MembersInjector<ShareLocationDialog> {
 
   /**
    * Stores the fleet repository on the dialog as given; a later call overwrites it.

@@ -35,7 +35,7 @@ import app.taltazo.certificate.TaltazoBannerAdapter
 import app.taltazo.certificate.WalletListPresenter
 import app.analytics.AnalyticsEvents
 import app.analytics.EventTracker
-import campaign.notification.ui.InAppNotificationFragment2
+import campaign.notification.ui.InAppNotificationFragment as InAppNotificationFragment2
 import app.data.manager.PermissionManager as PermissionDataManager
 import app.data.manager.PrepaidCardManager as PrepaidCardDataManager
 import app.di3.ComponentFactory
@@ -308,7 +308,7 @@ class CardListFragment : BaseFragment(),
                     // With zero applied fastags, the prepaid sorter with flag is used instead of
                     // the taltazo sorter.
                     val taltazoFlag = TaltaZoDataManager.getInstance().appliedTaltazoCount == 0
-                    it.sortByCustom(if (taltazoFlag) it.getPrepaidSorterWithFlag(false) else it.taltazoSorterWithFlag(false))
+                    it.sortByCustom(if (taltazoFlag) it.getPrepaidSorterWithFlag(false) else it.getTaltazoSorterWithFlag(false))
                 }
                 AnalyticsEvents.logEvent("Frag_Card_Filter_Taltazo")
                 val taltazoList = TaltaZoDataManager.getInstance().dataList
@@ -333,7 +333,7 @@ class CardListFragment : BaseFragment(),
                         it.showLoader(true)
                         it.selectAdapter(7)
                     }
-                    it.sortByDefault(it.taltazoSorterActive)
+                    it.sortByDefault(it.getTaltazoSorterActive())
                 }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().allRequestedTaltazo)
             }
@@ -361,7 +361,7 @@ class CardListFragment : BaseFragment(),
     }
 
     override fun onWalletAdded(wallet: Wallet) {
-        if (UserSession.isUserRegionIndia) {
+        if (UserSession.isUserRegionIndia()) {
             balanceCard.show()
             // Tag 1 marks the prepaid wallet card and tag 2 the yes wallet card.
             balanceCard.tag = 1
@@ -377,7 +377,7 @@ class CardListFragment : BaseFragment(),
     }
 
     override fun onWalletRemoved(wallet: Wallet) {
-        if (TaltaZoDataManager.getInstance().isAnyTaltazoDispatchedOrLater && UserSession.isUserRegionIndia) {
+        if (TaltaZoDataManager.getInstance().isAnyTaltazoDispatchedOrLater && UserSession.isUserRegionIndia()) {
             balanceCard.show()
             balanceCard.tag = 2
             val controller = YesWalletCardController(balanceCard, wallet)
@@ -464,7 +464,7 @@ class CardListFragment : BaseFragment(),
     private fun refreshContent() {
         if (context == null || !isSafe) return
         loadCards()
-        val selectedAdapter = listController?.getSelectedAdapter()
+        val selectedAdapter = listController?.getSelectedAdapterOrNull()
         // The result is true only for a TaltazoBannerAdapter with zero items. Other adapter types
         // give null, which is not 0, so they never count as empty here.
         val emptyDataInTaltazo = (selectedAdapter as? TaltazoBannerAdapter)?.itemCount == 0
@@ -514,7 +514,7 @@ class CardListFragment : BaseFragment(),
     }
 
     private fun observeBuyTaltazoCopy() {
-        viewModel.getBuyTaltazoCopyLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.buyTaltazoCopyLiveData.observe(viewLifecycleOwner, Observer {
             // Each copy emission shows the button again and rebinds its click listener.
             setBuyButtonVisible(true)
             buyTaltazoButton.text = it
@@ -525,11 +525,11 @@ class CardListFragment : BaseFragment(),
     }
 
     private fun observeTaltazoBanner() {
-        viewModel.getTaltazoBannerLiveData().observe(viewLifecycleOwner, BannerObserver())
+        viewModel.taltazoBannerLiveData.observe(viewLifecycleOwner, BannerObserver())
     }
 
     private fun observeTaltazoCampaign() {
-        viewModel.getTaltazoCampaignLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.taltazoCampaignLiveData.observe(viewLifecycleOwner, Observer {
             showCampaignIfAvailable()
         })
     }
@@ -538,8 +538,8 @@ class CardListFragment : BaseFragment(),
         // With no fastags at all this returns without clearing the frame, so a campaign already on
         // screen stays.
         if (TaltaZoDataManager.getInstance().dataList.isNullOrEmpty()) return
-        val taltazoAdapter = listController?.getSelectedAdapter()
-        val campaign = viewModel.getTaltazoCampaignLiveData().value
+        val taltazoAdapter = listController?.getSelectedAdapterOrNull()
+        val campaign = viewModel.taltazoCampaignLiveData.value
 
         // A campaign is shown only over the taltazo adapter, or while no adapter is selected. Any
         // other adapter clears the frame.
@@ -684,7 +684,7 @@ class CardListFragment : BaseFragment(),
     }
 
     override fun onCtaClicked(cta: Campaign.Cta?) {
-        viewModel.getKycStatus()?.let {
+        viewModel.kycStatus?.let {
             activityNavigator.openKyc(requireActivity(), it.toInt())
         }
     }
@@ -704,10 +704,10 @@ class CardListFragment : BaseFragment(),
         override fun onChanged(banner: TaltazoBannerCampaignModel.Banner) {
             // With a selected adapter and at least one taltazo, the banner goes into the list
             // adapter. Otherwise it is shown in the standalone banner card.
-            if (listController?.getSelectedAdapter() != null &&
+            if (listController?.getSelectedAdapterOrNull() != null &&
                 !TaltaZoDataManager.getInstance().dataList.isNullOrEmpty()
             ) {
-                listController?.getTaltazoAdapter()?.setBanner(banner)
+                listController?.taltazoAdapter?.setBanner(banner)
             } else {
                 bannerImage.loadImage(banner.image_path)
                 val deepLink = banner.deep_link

@@ -50,6 +50,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.EventProperties
 import app.ui.base.MapHolder
 import app.ui.base.TrackingFragment
+import app.vehicle.detail.VehicleDetailViewModel
 import app.main.common.callbacks.CameraAnimationCallback
 import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
@@ -94,7 +95,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     lateinit var activityNavigator: ActivityNavigator
     @Inject
     lateinit var iconFactory: IconFactory
-    private val mapConfigHolder = MapConfigFragment.createFragment()
+    private val mapConfigHolder = MapConfigFragment.newInstance()
     private var reportIssueInfoAdapter: GoogleMap.InfoWindowAdapter? = null
     private var liveInfoAdapter: GoogleMap.InfoWindowAdapter? = null
     private var passbookController: PassbookController? = null
@@ -149,7 +150,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     }
 
     private fun initViewModel() {
-        val vehicleId = getSharedViewModel().getSelectedVehicleId().value
+        val vehicleId = ViewModelProvider(requireActivity()).get(VehicleDetailViewModel::class.java).vehicleIdLiveData.value
         // With no selected vehicle, viewModel stays uninitialized. Callers check isInitialized.
         if (vehicleId != null) {
             val id = vehicleId.toLong()
@@ -161,7 +162,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
     private fun observeSpeed() {
         // A speed change rebuilds the info window so the speed shown stays current.
-        viewModel.speedLiveData.observe(viewLifecycleOwner, Observer<UnitModel> {
+        viewModel.speedLiveData.observe(viewLifecycleOwner, Observer<UnitModel?> {
             refreshMarkerInfoWindow()
         })
     }
@@ -320,7 +321,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
     }
 
     private fun setupListeners() {
-        viewModel.currentLocationText.observe(viewLifecycleOwner, Observer<String> {
+        viewModel.currentLocationText.observe(viewLifecycleOwner, Observer<String?> {
             requireView().findViewById<TextView>(R.id.tv_currentLocation).text = it
         })
 
@@ -328,7 +329,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             requireView().findViewById<TextView>(R.id.tv_last_updated).text = it
         })
 
-        viewModel.motionStatusText.observe(viewLifecycleOwner, Observer<String> {
+        viewModel.motionStatusText.observe(viewLifecycleOwner, Observer<String?> {
             requireView().findViewById<TextView>(R.id.tv_motion_status).text = it
         })
 
@@ -340,7 +341,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             accuracyCircle?.setFillColor(it)
         })
 
-        viewModel.currentLatLng.observe(viewLifecycleOwner, Observer<LatLng> { latLng ->
+        viewModel.currentLatLng.observe(viewLifecycleOwner, Observer<LatLng?> { latLng ->
             if (latLng != null) {
                 val marker = vehicleMarker
                 if (marker != null) {
@@ -369,13 +370,13 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             }
         })
 
-        viewModel.orientation.observe(viewLifecycleOwner, Observer<Float> {
-            vehicleMarker?.let { marker ->
+        viewModel.orientation.observe(viewLifecycleOwner, Observer<Float?> {
+            if (it != null) vehicleMarker?.let { marker ->
                 mapUtils.animateMarker(it, marker)
             }
         })
 
-        viewModel.isVehicleDetailInProgress()
+        viewModel.isVehicleDetailInProgress
             .observe(viewLifecycleOwner, Observer<Boolean> { vehicleDetailInProgress ->
                 // stop marker animation if any
                 markerAnimator?.end()
@@ -422,7 +423,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         // The CTA view is rebuilt on each emission and inserted at index 0 to stay at the top. A
         // null vehicle leaves it removed. showPassbookAnimation needs vehicleCtaView assigned
         // first, since it looks up views inside it.
-        viewModel.vehicleCTA.observe(viewLifecycleOwner, Observer<Vehicle> {
+        viewModel.vehicleCTA.observe(viewLifecycleOwner, Observer<Vehicle?> {
             vehicleCtaView?.let { view ->
                 requireView().findViewById<LinearLayout>(R.id.collapsable_view)
                     .removeView(view)
@@ -430,7 +431,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             activity?.let { activity ->
                 it?.let {
                     val vehicleCtaBuilder = VehicleCtaBuilder(it)
-                    vehicleCtaView = vehicleCtaBuilder.build(activity)
+                    vehicleCtaView = vehicleCtaBuilder.createView(activity)
                     // Show animation
                     showPassbookAnimation()
                     requireView().findViewById<LinearLayout>(R.id.collapsable_view)
@@ -439,7 +440,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             }
         })
 
-        viewModel.motionStatusLiveData.observe(viewLifecycleOwner, Observer<Int> {
+        viewModel.motionStatusLiveData.observe(viewLifecycleOwner, Observer<Int?> {
             refreshMarkerInfoWindow()
         })
 
@@ -568,7 +569,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                         trackingEnabled = true
                         startTimeMillis = System.currentTimeMillis()
                         val expandedEvent = AnalyticsConstants.bottomSheetExpandedEvent()
-                        passbookController?.onSheetExpanded(
+                        passbookController?.reloadData(
                             true,
                             DateUtils.getStartOfDay(startTimeMillis),
                             startTimeMillis
@@ -576,7 +577,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
                         // Store state after user action is done
                         val sharedPref = viewModel.sharedPref.get()
-                        sharedPref.setBoolean(PASSBOOK_ANIMATION_SHOW, true)
+                        sharedPref.putBoolean(PASSBOOK_ANIMATION_SHOW, true)
                         expandedEvent
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -584,7 +585,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                         // logPassbookViewDuration does nothing while tracking is off.
                         logPassbookViewDuration()
                         trackingEnabled = false
-                        passbookController?.onSheetStateChanged(false)
+                        passbookController?.setPendingFetch(false)
                         AnalyticsConstants.bottomSheetCollapsedEvent()
                     }
                     else -> null
@@ -643,13 +644,13 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                 lifecycle.addObserver(it)
             }
         }
-        viewModel.vehicleId?.let { driverConsigner?.setVehicleId(it.toLong()) }
+        viewModel.vehicleId?.let { driverConsigner?.onVehicleSelected(it.toLong()) }
         // The old view is removed first. Adding a view that still has a parent throws.
         driverConsignerView?.let {
             requireView().findViewById<LinearLayout>(R.id.collapsable_view)
                 .removeView(it)
         }
-        driverConsignerView = driverConsigner?.getControllerView()
+        driverConsignerView = driverConsigner?.getRootView()
         requireView().findViewById<LinearLayout>(R.id.collapsable_view).addView(driverConsignerView)
     }
 
@@ -667,7 +668,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                         VehicleControlController(
                             layoutInflater,
                             object : VehicleControlController.BannerListener {
-                                override fun onBannerChanged(colorAndTextPair: Pair<Int, Int>) {
+                                override fun showBanner(colorAndTextPair: Pair<Int, Int>) {
                                     val color = colorAndTextPair.first
                                     // In the pair, first is a color resource and second is a
                                     // string resource. A color of -1 hides the banner.
@@ -691,7 +692,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                         }
                 }
                 viewModel.vehicleId?.let {
-                    vehicleControlController?.setVehicleId(it.toLong())
+                    vehicleControlController?.updateVehicle(it.toLong())
                 }
                 vehicleControlView = vehicleControlController?.getControllerView()
                 requireView().findViewById<LinearLayout>(R.id.collapsable_view)
@@ -796,7 +797,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
             // Each call adds a new marker and circle and replaces the references. With no
             // location, only the recenter click listener is set.
-            vehicleMarker = mapUtils.addMarker(mapLatLng, iconInfo.getBitmapDescriptor(), googleMap)
+            vehicleMarker = mapUtils.addMarker(mapLatLng, googleMap)?.apply { setIcon(iconInfo.getBitmapDescriptor()) }
             googleMap?.setOnMarkerClickListener {
                 val event = AnalyticsConstants.markerClickEvent()
                 val eventProperties = EventProperties()
@@ -1106,7 +1107,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                     lifecycle.addObserver(it)
                 }
             }
-            passbookController?.set(vehicleId, PassbookController.PassbookType.LIVE_DATA)
+            passbookController?.updateVehicle(vehicleId, PassbookController.PassbookType.LIVE_DATA)
         }
     }
 

@@ -9,7 +9,7 @@ import app.util.MapHelper;
 /**
  * Each method sets one field of the locator, storing the given object as is.
  */
-public final class NearestPrisaVelMembersInjector implements dagger.MembersInjector<NearestPrisaVel> {
+public abstract class NearestPrisaVelMembersInjector implements dagger.MembersInjector<NearestPrisaVel> {
   public static void injectMapUtils(NearestPrisaVel instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
   }

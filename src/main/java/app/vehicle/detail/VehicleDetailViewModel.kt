@@ -104,7 +104,7 @@ class VehicleDetailViewModel : ViewModel() {
 
     private object ExpiredFragmentFactory : FragmentTabs.FragmentFactory {
         override fun get(): Fragment {
-            return ExpiredVehicleFragment.newInstance()
+            return ExpiredVehicleFragment.create()
         }
     }
 
@@ -127,14 +127,14 @@ class VehicleDetailViewModel : ViewModel() {
         // Acts only when a LiveViewFragment is stored under that tag. A missing fragment or
         // another type is ignored.
         if (fragment != null && fragment is LiveViewFragment) {
-            fragment.updateStartTime()
+            fragment.resetStartTime()
         }
     }
 
     fun updateLocationFragment() {
         val fragment = fragmentsByTag["location_fragment"]
         if (fragment != null && fragment is LiveViewFragment) {
-            fragment.logPassbookDuration()
+            fragment.logPassbookViewDuration()
         }
     }
 

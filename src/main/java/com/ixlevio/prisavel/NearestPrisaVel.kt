@@ -106,7 +106,7 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
     @Inject
     lateinit var configHelper: IconFactory
 
-    private var locationCallback: LocationFetcher.LocationCallback = object : LocationFetcher.LocationCallback {
+    private var locationCallback: LocationFetcher.LocationCallback = object : LocationFetcher.LocationCallback() {
         override fun onLocationFound(location: Location?) {
             // Location callbacks may arrive off the main thread, so view and map work is posted to
             // it. Nothing runs once the fragment has no activity, and views are touched only when
@@ -398,7 +398,7 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
         rvNearestVehicles.adapter = nalRecyclerAdapter
     }
 
-    override fun showRoute(points: MutableList<LatLng>) {
+    override fun showRoute(points: List<LatLng>) {
         polyline = mapRenderer?.drawPolyline(points)
     }
 
@@ -409,8 +409,8 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
         }
     }
 
-    override fun showLocation(source: LatLng) {
-        mapRenderer?.addMarker(source, R.drawable.ic_location_pointer_red)
+    override fun showLocation(source: LatLng?) {
+        source?.let { mapRenderer?.addMarker(it, R.drawable.ic_location_pointer_red) }
     }
 
     override fun showAddress(address: CharSequence) {

@@ -186,7 +186,7 @@ class LandingActivity : BaseActivity(),
         if (FeatureGate.getInstance().isFeatureEnabled("agreements_consent"))
             consentAgreementRepository.fetchShowDialog()
         landingHttpApiService.submitReferrerDetails()
-        AppUpdateChecker.getInstance().registerListener(this)
+        AppUpdateChecker.appUpdateManager.registerListener(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -304,7 +304,7 @@ class LandingActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUpdateChecker.getInstance().unregisterListener(this)
+        AppUpdateChecker.appUpdateManager.unregisterListener(this)
         ComponentFactory.getInstance().reset()
         dashboardController?.onDestroyView()
         EventBusUtils.unregister(this)
@@ -547,8 +547,8 @@ class LandingActivity : BaseActivity(),
         )
         snackBar.setAction(R.string.reload, object : View.OnClickListener {
             override fun onClick(view: View) {
-                AppUpdateChecker.getInstance().checkForUpdate()
-                AppUpdateChecker.getInstance().unregisterListener(this@LandingActivity)
+                AppUpdateChecker.appUpdateManager.completeUpdate()
+                AppUpdateChecker.appUpdateManager.unregisterListener(this@LandingActivity)
             }
         })
         snackBar.show()
@@ -570,7 +570,7 @@ class LandingActivity : BaseActivity(),
             val link = intent?.data?.toString()
                 ?.takeIf { it.contains(getString(R.string.ixlevio_deeplink_host)) }
             link?.also { intent.putExtra("DECODED_LINK", true) }
-            DeeplinkHandler.handle(intent)
+            DeeplinkHandler.handleMainTab(intent)
         }
     }
 

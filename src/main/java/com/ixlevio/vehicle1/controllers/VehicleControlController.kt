@@ -23,8 +23,8 @@ import app.di3.ComponentFactory
 import app.obbelor.request.MobilizerEvent
 import app.obbelor.request.MobilizerRequester
 import app.theme.ViewUtils
-import app.core.common.ui.dialog.ConfirmDialog
-import app.core.common.ui.dialog.ConfirmDialogListener
+import com.ixlevio.common.dialogs.confirm.ConfirmDialog
+import com.ixlevio.common.dialogs.confirm.ConfirmCallback as ConfirmDialogListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,6 +73,8 @@ class VehicleControlController(
         rootView = inflater.inflate(R.layout.layout_vehicle_control, null)
         bindExpandListeners()
     }
+
+    fun getControllerView(): View? = rootView
 
     fun updateVehicle(vehicleId: Long) {
         this.vehicleId = vehicleId

@@ -186,7 +186,7 @@ class HistoryPlayerController : MarkerHandler,
 
         seekBar?.progress = 0
 
-        polylineList?.getMovements()?.let { movementsList ->
+        polylineList?.movements?.let { movementsList ->
             seekBar?.max = movementsList.size - 1
             val movement = movementsList[0]
             if (movement.getLatitudeText() != null && movement.getLongitudeText() != null) {
@@ -412,8 +412,8 @@ class HistoryPlayerController : MarkerHandler,
             )
     }
 
-    override fun getMarker(): Marker? {
-        return truckMarker
+    override fun getMarker(): Marker {
+        return truckMarker!!
     }
 
     fun setPlaybackSpeed(k1: Int) {
@@ -459,7 +459,7 @@ class HistoryPlayerController : MarkerHandler,
     }
 
     fun fetchVehicleIcon(u: Long, context: Context) {
-        ComponentFactory.getComponent().fetchVehicleIcon(u, context).inject(this)
+        ComponentFactory.getInstance().getComponent().fetchVehicleIcon(u, context).inject(this)
     }
 
     fun toLatLngs(locationList: List<PolyLineData>): MutableList<LatLng> {
@@ -497,7 +497,7 @@ class HistoryPlayerController : MarkerHandler,
             override fun onClick(v: View?) {
                 this@HistoryPlayerController.togglePlayback(
                     v as ImageButton,
-                    getPolylineList()?.getMovements()
+                    getPolylineList()?.movements
                 )
             }
         })
@@ -577,7 +577,7 @@ class HistoryPlayerController : MarkerHandler,
     fun seekTo(index: Int?) {
         if (index == null) return
         player?.let { track ->
-            polylineList?.getMovements()?.let { markers ->
+            polylineList?.movements?.let { markers ->
                 if (markers.size > index + 1) {
                     val from = markers[index + 0]
                     val to = markers[index + 1]
@@ -603,7 +603,7 @@ class HistoryPlayerController : MarkerHandler,
 
     fun updateCoordinateInfo(address: GetCoordinateAddress?, lastMovement: PolyLineData?) {
         if (address != null && lastMovement != null) {
-            polylineList?.getMovements()?.let {
+            polylineList?.movements?.let {
                 if (it.isNotEmpty()) {
                     // The dialog gets the first movement's timestamp together with the movement
                     // last reached on the seek bar.
@@ -650,10 +650,10 @@ class HistoryPlayerController : MarkerHandler,
             val playerController = controller
 
             playerController.getPolylineList()?.let {
-                if (it.getMovements() == null) {
+                if (it.movements == null) {
                     return@let
                 }
-                val movement = it.getMovements()!![progress]
+                val movement = it.movements!![progress]
 
                 playerController.setPosition(progress)
                 val pos = progress.toString()
@@ -691,7 +691,7 @@ class HistoryPlayerController : MarkerHandler,
                         it.getTag()?.let {
                             // Only the truck marker, identified by its " truck tag" tag, is acted
                             // on here.
-                            if ((it as MarkerTag).getTag() == " truck tag")
+                            if ((it as MarkerTag).tag == " truck tag")
                                 playerController.getMarker2()?.showInfoWindow()
                         }
                     }
@@ -719,10 +719,10 @@ class HistoryPlayerController : MarkerHandler,
             seekbar?.let {
                 it.progress.toString()
                 val progress = seekbar.progress
-                val movements = controller.getPolylineList()?.getMovements()!!
+                val movements = controller.getPolylineList()?.movements!!
                 if (movements.size == progress) {
                     controller.deselect()
-                } else if (progress == controller.getPolylineList()?.getMovements()!!.size - 1) {
+                } else if (progress == controller.getPolylineList()?.movements!!.size - 1) {
                     controller.deselect()
                 }
                 controller.setPosition(progress)
@@ -752,7 +752,7 @@ class HistoryPlayerController : MarkerHandler,
              */
             override fun onInfoWindowClick(marker: Marker) {
                 marker.getTag()?.let {
-                    if ((it as MarkerTag).getTag() == " truck tag") {
+                    if ((it as MarkerTag).tag == " truck tag") {
                         listener.controller.startCoordinateInfoRequest(latText, lngText)
                         AnalyticsTracker.trackEvent(AnalyticsConstants.eventInfoWindowClick())
                     }
@@ -775,6 +775,6 @@ class HistoryPlayerController : MarkerHandler,
                 )
             dateTimeView.text = dateTime
         }
-        speedView.text = speed?.getValueWithUnit()
+        speedView.text = speed?.valueWithUnit
     }
 }
