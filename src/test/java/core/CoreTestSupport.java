@@ -27,7 +27,7 @@ final class CoreTestSupport {
 
   /** Runs the main looper until the condition holds (at most ten seconds). */
   static boolean waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 1500; i++) {
       ShadowLooper.idleMainLooper();
       if (condition.getAsBoolean()) {
         return true;

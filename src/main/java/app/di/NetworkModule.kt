@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.network.auth.AuthHeaderInterceptor
 import app.util.UserSession
 import com.google.gson.Gson
@@ -10,7 +12,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Builds the HTTP stack; the backend's address comes from the base_url setting. */
+/**
+ * Builds the HTTP stack; the backend's address comes from the base_url setting. Callbacks run on
+ * the main thread, as Retrofit does on a device.
+ */
 class NetworkModule {
 
     fun provideOkHttpClient(context: Context, session: UserSession): OkHttpClient =
@@ -22,6 +27,7 @@ class NetworkModule {
         Retrofit.Builder()
             .baseUrl(System.getProperty("base_url") ?: context.getString(R.string.base_url))
             .client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
