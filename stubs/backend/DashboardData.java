@@ -57,6 +57,49 @@ public class DashboardData {
   /** Notification events reported by devices (each one a map of the event's fields). */
   public final List<Map<String, Object>> notificationEvents = new ArrayList<>();
 
+  /** A dashboard banner; "kind" is the marketplace service it offers (gps, taltazo, ...). */
+  public static class Banner {
+    public long id;
+    public String name;
+    public String kind;
+    public String imagePath;
+    public String deepLink;
+    /** Shown until this time (ms). */
+    public long activeUntil;
+  }
+
+  public final List<Banner> banners = new ArrayList<>();
+
+  /** An in-app campaign: shown on the trigger screens while running; the heaviest one wins. */
+  public static class Campaign {
+    public int id;
+    public String name;
+    public String title;
+    public String description;
+    public int weightage;
+    public long startsAt;
+    public long endsAt;
+    public List<Integer> triggerScreens = new ArrayList<>();
+  }
+
+  public final List<Campaign> campaigns = new ArrayList<>();
+
+  /** A vehicle reminder: 0 expiry, 1 service (date, km, ignition hours), 2 other. */
+  public static class Reminder {
+    public long id;
+    public long vehicleId;
+    public int type;
+    public String title;
+    public String note;
+    public Long expiryDate;
+    public Long serviceDate;
+    public Integer kmsDriven;
+    public Integer ignitionHours;
+  }
+
+  public final List<Reminder> reminders = new ArrayList<>();
+  public long reminderCount;
+
   /** Marks a payment paid, as the gateway would once the money arrives. */
   public void markPaid(String txnId) {
     payments.get(txnId).status = 1;

@@ -34,6 +34,84 @@ final class DashboardRoutes {
     return row;
   }
 
+  private static DashboardData.Reminder findReminder(DashboardData data, long id) {
+    for (DashboardData.Reminder r : data.reminders) {
+      if (r.id == id) {
+        return r;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Copies the fields sent onto the reminder: title and note, the date (a service reminder's
+   * expiry_date is its service date), km and hours. False when the result has no title, or (on
+   * an add) nothing to remind of.
+   */
+  private static boolean applyReminder(DashboardData.Reminder r, JsonObject form) {
+    boolean isNew = r.title == null;
+    if (form.has("title") && !form.get("title").isJsonNull()) {
+      r.title = form.get("title").getAsString();
+    }
+    if (form.has("note") && !form.get("note").isJsonNull()) {
+      r.note = form.get("note").getAsString();
+    }
+    if (form.has("expiry_date") && !form.get("expiry_date").isJsonNull()) {
+      long date = form.get("expiry_date").getAsLong();
+      if (r.type == 1) {
+        r.serviceDate = date;
+      } else {
+        r.expiryDate = date;
+      }
+    }
+    if (form.has("kms_driven") && !form.get("kms_driven").isJsonNull()) {
+      r.kmsDriven = form.get("kms_driven").getAsInt();
+    }
+    if (form.has("ignition_hours") && !form.get("ignition_hours").isJsonNull()) {
+      r.ignitionHours = form.get("ignition_hours").getAsInt();
+    }
+    if (r.title == null || r.title.isEmpty()) {
+      return false;
+    }
+    return !isNew || r.expiryDate != null || r.serviceDate != null || r.kmsDriven != null || r.ignitionHours != null || r.type == 2;
+  }
+
+  private static Map<String, Object> reminder(DashboardData.Reminder r) {
+    Map<String, Object> meta = new LinkedHashMap<>();
+    meta.put("expiry_date", r.expiryDate);
+    meta.put("service_date", r.serviceDate);
+    if (r.kmsDriven != null) {
+      meta.put("kilometers_driven", Map.of("value", r.kmsDriven, "unit", "km"));
+    }
+    meta.put("ignition_hour", r.ignitionHours);
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("id", r.id);
+    row.put("title", r.title);
+    row.put("note", r.note);
+    row.put("reminder_type", r.type);
+    row.put("meta", meta);
+    return row;
+  }
+
+  /** The banners still running, of one kind (null: all); static banners are shown when none is. */
+  static Map<String, Object> banners(DashboardData data, String kind, long now) {
+    List<Object> rows = new ArrayList<>();
+    for (DashboardData.Banner b : data.banners) {
+      if (b.activeUntil > now && (kind == null || kind.equals(b.kind))) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", b.id);
+        row.put("name", b.name);
+        row.put("image_path", b.imagePath);
+        row.put("deep_link", b.deepLink);
+        rows.add(row);
+      }
+    }
+    Map<String, Object> body = new LinkedHashMap<>();
+    body.put("banners", rows);
+    body.put("show_static_banners", rows.isEmpty());
+    return body;
+  }
+
   /** The gateway preferences, computed from the settings, today's payments and the wallet. */
   static Map<String, Object> pgPreferences(StubData all, long now) {
     DashboardData data = all.dashboard;
@@ -222,6 +300,80 @@ final class DashboardRoutes {
       body.put("account_type", data.accountType);
       body.put("ifsc_code", data.ifscCode);
       body.put("bank_name", data.bankName);
+      return ok(body);
+    });
+
+    backend.route("GET", "/v1/vehicles/{id}/reminders", request -> {
+      long vehicleId = Long.parseLong(request.pathParams[0]);
+      List<Object> rows = new ArrayList<>();
+      for (DashboardData.Reminder r : data.reminders) {
+        if (r.vehicleId == vehicleId) {
+          rows.add(reminder(r));
+        }
+      }
+      return ok(rows);
+    });
+
+    backend.route("POST", "/v1/vehicles/{id}/reminders", request -> {
+      long vehicleId = Long.parseLong(request.pathParams[0]);
+      if (!all.vehicles.vehicles.containsKey(vehicleId)) {
+        return new StubBackend.Reply(404, Map.of("success", "false", "message", List.of("unknown vehicle")));
+      }
+      JsonObject form = body(request);
+      DashboardData.Reminder r = new DashboardData.Reminder();
+      r.vehicleId = vehicleId;
+      r.type = form.has("type") ? form.get("type").getAsInt() : 2;
+      if (!applyReminder(r, form)) {
+        return new StubBackend.Reply(422, Map.of("success", "false", "message", List.of("title and a date, km or hours are required")));
+      }
+      r.id = ++data.reminderCount;
+      data.reminders.add(r);
+      return ok(Map.of("success", "true", "message", List.of("Reminder added"), "reminder", reminder(r)));
+    });
+
+    backend.route("PUT", "/v1/reminders/{reminder_id}", request -> {
+      DashboardData.Reminder r = findReminder(data, Long.parseLong(request.pathParams[0]));
+      if (r == null) {
+        return new StubBackend.Reply(404, Map.of("success", "false", "message", List.of("unknown reminder")));
+      }
+      if (!applyReminder(r, body(request))) {
+        return new StubBackend.Reply(422, Map.of("success", "false", "message", List.of("title is required")));
+      }
+      return ok(Map.of("success", "true", "message", List.of("Reminder updated"), "reminder", reminder(r)));
+    });
+
+    backend.route("DELETE", "/v1/reminders/{reminder_id}", request -> {
+      DashboardData.Reminder r = findReminder(data, Long.parseLong(request.pathParams[0]));
+      if (r == null) {
+        return new StubBackend.Reply(404, Map.of("success", "false", "message", List.of("unknown reminder")));
+      }
+      data.reminders.remove(r);
+      return ok(Map.of("success", "true", "message", List.of("Reminder deleted")));
+    });
+
+    backend.route("GET", "/v1/dashboard/banners", request -> ok(banners(data, null, System.currentTimeMillis())));
+
+    backend.route("GET", "/v1/dashboard/offers", request ->
+        ok(banners(data, request.query.get("filter"), System.currentTimeMillis())));
+
+    backend.route("GET", "/v1/dashboard/campaign", request -> {
+      long now = System.currentTimeMillis();
+      DashboardData.Campaign best = null;
+      for (DashboardData.Campaign c : data.campaigns) {
+        if (c.startsAt <= now && now < c.endsAt && (best == null || c.weightage > best.weightage)) {
+          best = c;
+        }
+      }
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("active", best != null);
+      if (best != null) {
+        body.put("id", best.id);
+        body.put("campaign_name", best.name);
+        body.put("title", best.title);
+        body.put("description", best.description);
+        body.put("weightage", best.weightage);
+        body.put("trigger_screens", best.triggerScreens);
+      }
       return ok(body);
     });
 

@@ -378,6 +378,38 @@ public class AppGraph {
     model.httpApiService = httpApiService();
   }
 
+  public void inject(app.dashboard.fragment.DashboardFragment fragment) {
+    app.dashboard.fragment.WalletMembersInjector.injectPreferences(fragment, activityNavigator());
+    app.dashboard.fragment.WalletMembersInjector.injectPreferences(fragment, walletRepository());
+  }
+
+  public void inject(app.offercard.OfferCardAdapter adapter) {
+    adapter.activityNavigator = activityNavigator();
+    adapter.cardsHttpApiService = fleetRepository();
+  }
+
+  public void inject(com.ixlevio.landing.dashboard.controller.topstories.TopStoryController controller) {
+    app.dashboard.stories.TopStoryMembersInjector.injectEventBus(controller, fuelRepository());
+    app.dashboard.stories.TopStoryMembersInjector.injectTopStoryRepository(controller, fuelWidgetRepository());
+  }
+
+  public void inject(com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity activity) {
+    app.webview.license.DrivingLicenseWebInjector.injectLicenseHelper(activity, driverDataManager());
+  }
+
+  public com.ixlevio.reminder.service.ReminderHttpService reminderHttpService() {
+    return new com.ixlevio.reminder.service.ReminderHttpService(httpApiService());
+  }
+
+  public void inject(app.reminder.ui.ReminderFragment fragment) {
+    fragment.reminderHttpService = reminderHttpService();
+  }
+
+  public void inject(com.ixlevio.reminder.adapter.ReminderFragmentAdapter adapter) {
+    adapter.context = context();
+    adapter.reminderHttpService = reminderHttpService();
+  }
+
   public void inject(com.ixlevio.notification.NotificationWorker worker) {
     // the worker has nothing to inject yet
   }
@@ -386,6 +418,11 @@ public class AppGraph {
     service.fcmHttpApiService = fcmTokenManager();
     service.gson = gson();
     service.userUtil = userSession();
+  }
+
+  public void inject(com.ixlevio.common.async.AppUpdateIntentService service) {
+    app.injection.AppUpdateServiceInjector.injectDataManager(service, new app.update.DataManager(userSession(), fcmTokenManager()));
+    app.injection.AppUpdateServiceInjector.injectPreferences(service, activityNavigator());
   }
 
   // s2: the start, sign-in and the user's screens
@@ -437,6 +474,68 @@ public class AppGraph {
     app.inject.login.LoginFragmentInjector.injectProvider(target, activityNavigator());
     app.inject.login.LoginFragmentInjector.injectPrefs(target, new consent.ConsentRepository(httpApiService()));
     app.inject.login.LoginFragmentInjector.injectSharedPref(target, this::prefsStore);
+  }
+
+  public void inject(com.ixlevio.user.data.UserPropertyActivity target) {
+    // the settings host has nothing to inject
+  }
+
+  public void inject(app.inject.profile.ProfileFragment target) {
+    app.inject.profile.ProfileInjector.injectProfileRepository(target, userRepository());
+    app.inject.profile.ProfileInjector.injectProvider(target, activityNavigator());
+    app.inject.profile.ProfileInjector.injectUserSession(target, userSession());
+    app.inject.profile.ProfileInjector.injectSharedPref(target, this::prefsStore);
+  }
+
+  public void inject(com.ixlevio.user.profile.EditProfileFragment target) {
+    app.inject.profile.EditProfileFragmentInjector.injectProfileRepository(target, userRepository());
+  }
+
+  public app.geofence.search.GeofenceRepository geofenceRepository() {
+    return new app.geofence.search.GeofenceRepository(httpApiService());
+  }
+
+  public void inject(app.geofence.search.GeofenceListPresenter target) {
+    app.geofence.search.CoreEntryInjector.injectContext(target, context());
+    app.geofence.search.CoreEntryInjector.injectConfig(target, geofenceRepository());
+  }
+
+  public void inject(app.geofence.search.GeofenceSearchController target) {
+    app.geofence.search.CoreInjector.injectContext(target, context());
+  }
+
+  public void inject(app.inject.geofence.GeofenceMapController target) {
+    app.inject.geofence.GeofenceInjector.injectSession(target, mapHelper());
+  }
+
+  public void inject(com.ixlevio.user.geofence.controller.GeofenceListController target) {
+    app.inject.geofence.GeofenceListInjector.injectRepository(target, activityNavigator());
+    app.inject.geofence.GeofenceListInjector.injectContext(target, context());
+  }
+
+  public void inject(com.ixlevio.user.geofence.controller.AddGeofenceController target) {
+    app.inject.geofence.AddGeofenceInjector.injectContext(target, context());
+    app.inject.geofence.AddGeofenceInjector.injectSession(target, mapHelper());
+    app.inject.geofence.AddGeofenceInjector.injectGeofenceRepository(target, geofenceRepository());
+  }
+
+  public void inject(app.inject.misc.AddGeofenceFragment target) {
+    app.inject.misc.GeofenceDetailInjector.injectRepository(target, activityNavigator());
+    app.inject.misc.GeofenceDetailInjector.injectSession(target, mapHelper());
+  }
+
+  public void inject(com.ixlevio.onboarding.activities.FleetInfoInputActivity target) {
+    target.activityNavigator = activityNavigator();
+  }
+
+  public void inject(app.fleet.ui.FleetTypeAdapter target) {
+    app.fleet.ui.OnboardingInjector.injectContext(target, context());
+    app.fleet.ui.OnboardingInjector.injectCardAdapterHelper(target, activityNavigator());
+  }
+
+  public void inject(app.fleet.ui2.FleetSizeFragment target) {
+    app.fleet.ui2.StepInjector.injectOnboardHttpApiService(target, new app.fleet.network.FleetUploader(httpApiService()));
+    app.fleet.ui2.StepInjector.injectPermissionHelper(target, activityNavigator());
   }
 
   public app.inject.vehicle.PasswordResetRepository passwordResetRepository() {
@@ -631,6 +730,11 @@ public class AppGraph {
     app.fuel.SensorInformationViewModelMembersInjector.injectSensorsRepository(target, sensorRepository());
   }
 
+  public void inject(com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel target) {
+    app.fuel.FuelStatisticsViewModelMembersInjector.injectFuelRepository(target, sensorRepository());
+    app.fuel.FuelStatisticsViewModelMembersInjector.injectAnalytics(target, new app.chart.format.ChartBuilder());
+  }
+
   // Fuel widget and articles (s3)
   public app.apiresponse.repository.ApiResponseRepository apiResponseRepository() {
     app.apiresponse.repository.ApiResponseRepository repository = new app.apiresponse.repository.ApiResponseRepository();
@@ -693,6 +797,46 @@ public class AppGraph {
   }
 
   // s5: injections (each sets the target's fields through the tree's own injectors)
+  // The card page's parts take the card id and page from the open card scope.
+  public void inject(com.ixlevio.cards.controller.CardSettingController target) {
+    ComponentFactory.getInstance().getCardComponent().inject(target);
+  }
+
+  public void inject(com.ixlevio.cards.passbook.CardPassbookController target) {
+    ComponentFactory.getInstance().getCardComponent().inject(target);
+  }
+
+  public void inject(com.ixlevio.cards.dialog.TransactMoneyDialog target) {
+    ComponentFactory.getInstance().getCardComponent().inject(target);
+  }
+
+  public void inject(com.ixlevio.cards.dialog.ChangeVehicleDialog target) {
+    ComponentFactory.getInstance().getCardComponent().inject(target);
+  }
+
+  public void inject(com.ixlevio.cards.dialog.ChangeMobileNumberDialog target) {
+    ComponentFactory.getInstance().getCardComponent().inject(target);
+  }
+
+  public void inject(app.injection.cards.CardPagerAdapter target) {
+    ComponentFactory.getInstance().getCardComponent().inject(target);
+  }
+
+  public void inject(app.taltazo.vehicleclass.TaltazoVehicleDetailsFragment target) {
+    app.taltazo.vehicleclass.AlertInjector.injectRepository(target, activityNavigator());
+    app.databinding.ImageBase64Encoder encoder = app.databinding.ImageEncoderFactory.create();
+    app.databinding.ImageEncoderInjector.injectHandler(encoder, mainHandler());
+    app.taltazo.vehicleclass.AlertInjector.injectDependencies(target, encoder);
+  }
+
+  public void inject(app.money.TransactionStatusFragment target) {
+    app.money.SettingsInjector.injectSettings(target, activityNavigator());
+  }
+
+  /** The vehicle-class tab takes nothing from the graph; its view model injects itself. */
+  public void inject(app.taltazo.vehicleclass.VehicleClassFragment target) {
+  }
+
   public void inject(app.taltazo.certificate.InstallationCertificateFragment target) {
     target.taltazoHttpApiService = taltazoHttpApiService();
   }

@@ -21,6 +21,17 @@ abstract class BaseDialogFragment : DialogFragment(), ScreenNameProvider {
         dismiss()
     }
 
+    /** Closes the dialog (the service dialogs' close button). */
+    fun closeDialog() = dismissDialog()
+
+    /** Closes the dialog whether its choice was made (true) or dropped (false). */
+    fun dismissDialog(result: Boolean) {
+        dismiss()
+    }
+
+    /** The reminder forms end with this: the dialog closes, its request sent (true) or dropped (false). */
+    fun setLoading(sent: Boolean) = dismissDialog(sent)
+
     /** Closes the dialog once its choice is made (true) or dropped (false). */
     fun notifyResult(result: Boolean) {
         dismiss()

@@ -94,8 +94,10 @@ public class ActivityNavigator {
         .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
   }
 
+  /** The dashboard's "verify driver" card: the licence portal in the page that reads the licence and saves the driver. */
   public void openWebView(android.app.Activity activity, String url, String title) {
-    openWebView((android.content.Context) activity, url, (Object) title);
+    activity.startActivity(screen(activity, "com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity")
+        .putExtra("url", url).putExtra("title", title));
   }
 
   public void openUrl(android.content.Context context, String url, boolean clearTask) {
@@ -110,6 +112,11 @@ public class ActivityNavigator {
     } else {
       openUrl(context, url, clearTask);
     }
+  }
+
+  /** The dashboard host's phone-verification tab, tagged with the screen that asked. */
+  public void openPhoneVerification(android.app.Activity activity, String source) {
+    activity.startActivity(screen(activity, "com.ixlevio.dashboard.activity.DashboardActivity").putExtra("verify_phone", source));
   }
 
   /** The payment-method choice for adding this amount to the wallet (its UPI address given). */
@@ -404,6 +411,23 @@ public class ActivityNavigator {
 
   public void openVehicleIcon(android.app.Activity activity) {
     openUserProperty(activity, "select_icon");
+  }
+
+  /**
+   * The geofence editor, opened inside the running settings host: it gets the intent the host's
+   * tabs read (null geofence = a new one; the title says add or edit).
+   */
+  public void openGeofenceEditor(com.ixlevio.user.geofence.model.Geofence geofence, int titleRes) {
+    android.content.Intent intent = new android.content.Intent()
+        .putExtra("active_fragment", "add_geofence_fragment")
+        .putExtra(app.analytics.AnalyticsConstants.EntityTypes.getEntityTypeKey(), titleRes)
+        .putExtra("geofence", geofence);
+    org.greenrobot.eventbus.EventBus.getDefault().post(new app.login.tracking.UserEvent("open_add_edit_geofence", intent));
+  }
+
+  /** The place search for the geofence editor; the place comes back with request 2779. */
+  public void openPlacePicker(android.app.Activity activity) {
+    openPlaceSearch(activity);
   }
 
   // s5: wallet, TaltaZo tags, payments and cards

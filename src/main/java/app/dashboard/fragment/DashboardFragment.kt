@@ -174,11 +174,11 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.chartData.observe(
+        viewModel.getChartData().observe(
             viewLifecycleOwner,
             Observer { setPieData(it) }
         )
-        viewModel.statsLiveData.observe(
+        viewModel.getStatsLiveData().observe(
             viewLifecycleOwner,
             Observer { renderVehicleLegend(it) }
         )
@@ -201,7 +201,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupPieChart() {
         pie_chart.description.isEnabled = false
-        pie_chart.viewPortHandler.k()
+        pie_chart.viewPortHandler.fitScreen()
         // Must lie in [0, 1); values near 1 make a spin slow down gradually.
         pie_chart.dragDecelerationFrictionCoef = 0.95f
         pie_chart.isDrawHoleEnabled = true
@@ -285,7 +285,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             "dashboard_banner_card_received" -> {
                 val logMessage = "onBannerEvent : ${System.currentTimeMillis()}"
                 // A non-BannerListResponse object casts to null, which showBanners ignores.
-                showBanners((event.getObject() as? BannerListResponse)?.banners)
+                showBanners((event.getObject() as? BannerListResponse)?.bannerList)
             }
             "dashboard_banner_card_declined" -> { Toast.makeText(context, event.getObject() as String?, Toast.LENGTH_SHORT).show() }
         }
@@ -354,7 +354,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         ComponentFactory.getInstance().releaseDashboardComponent()
-        performanceController?.onDestroyView()
+        performanceController?.reset()
         prisaVelController?.onDestroyView()
         fuelWidgetController?.onDestroyView()
 

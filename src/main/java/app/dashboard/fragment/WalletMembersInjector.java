@@ -1,7 +1,7 @@
 package app.dashboard.fragment;
 
 import app.provider.ActivityNavigator;
-import app.base.landing.dashboard.repository.AnalyticsTracker;
+import app.wallet.repository.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
@@ -18,5 +18,10 @@ public final class WalletMembersInjector implements MembersInjector<DashboardFra
   public static void injectPreferences(DashboardFragment target, AnalyticsTracker member) {
 
     target.dashboardHttpService = member;
+  }
+
+  @Override
+  public void injectMembers(DashboardFragment instance) {
+    app.di3.ComponentFactory.getInstance().dashboardComponent().inject(instance);
   }
 }

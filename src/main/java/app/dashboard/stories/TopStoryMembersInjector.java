@@ -23,4 +23,9 @@ public final class TopStoryMembersInjector implements MembersInjector<TopStoryCo
     public static void injectTopStoryRepository(TopStoryController target, FuelWidgetRepository member) {
         target.fuelWidgetRepository = member;
     }
+
+    @Override
+    public void injectMembers(TopStoryController instance) {
+        app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
+    }
 }

@@ -72,6 +72,53 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
         apiService.getIxlevioAccountDetail(walletType).enqueue(PassbookCallback<com.ixlevio.dashboard.model.IxlevioDetails>("get_ixlevio_account_detail"))
     }
 
+    /** The dashboard's banners, kept (sticky) as "dashboard_banner_card_received" or "..._declined" (the message). */
+    fun fetchBanners() {
+        apiService.getBanners().enqueue(StickyCallback("dashboard_banner_card"))
+    }
+
+    /** The marketplace offers, of one kind (null: all), as "dashboard_offers_received" or "..._declined". */
+    fun fetchOffers(filter: String?) {
+        apiService.getOffers(filter).enqueue(PassbookCallback("dashboard_offers"))
+    }
+
+    /**
+     * The in-app campaign now running: kept by InAppNotifTracker and announced (sticky) as
+     * "dashboard_campaign_received"; none running, or a failure, gives "dashboard_campaign_declined".
+     */
+    fun fetchCampaigns() {
+        apiService.getCampaign().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.landing.dashboard.model.InAppNotifResponse>() {
+            override fun handleSuccess(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.InAppNotifResponse>, response: retrofit2.Response<com.ixlevio.landing.dashboard.model.InAppNotifResponse>) {
+                val campaign = response.body()
+                if (campaign?.active == true) {
+                    app.dashboard.features.InAppNotifTracker.inAppNotif = campaign
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(com.ixlevio.notification.InAppEventBus(com.ixlevio.notification.InAppEventBus.DASHBOARD_CAMPAIGN_RECEIVED, campaign))
+                } else {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(com.ixlevio.notification.InAppEventBus(com.ixlevio.notification.InAppEventBus.DASHBOARD_CAMPAIGN_DECLINED, response.message()))
+                }
+            }
+
+            override fun handleFailure(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.InAppNotifResponse>, throwable: Throwable) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(com.ixlevio.notification.InAppEventBus(com.ixlevio.notification.InAppEventBus.DASHBOARD_CAMPAIGN_DECLINED, throwable.message))
+            }
+        })
+    }
+
+    /** Like PassbookCallback, but the answer stays (sticky) for a screen that registers later. */
+    private class StickyCallback<T>(private val key: String) : app.network.callback.ApiCallback<T>() {
+        override fun handleSuccess(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
+            val body = response.body()
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(
+                if (body != null) app.wallet.error.FormattedException("${key}_received", body)
+                else app.wallet.error.FormattedException("${key}_declined", response.message())
+            )
+        }
+
+        override fun handleFailure(call: retrofit2.Call<T>, throwable: Throwable) {
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(app.wallet.error.FormattedException("${key}_declined", throwable.message))
+        }
+    }
+
     fun fetchDashboardCards() {
         apiService.getDashboardCards().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>() {
             override fun handleSuccess(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>, response: retrofit2.Response<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>) {

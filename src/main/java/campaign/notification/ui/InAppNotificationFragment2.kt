@@ -5,9 +5,11 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.databinding2.InAppNotificationFragmentBinding
 import app.theme.ViewUtils
 import app.ui.base.BaseFragment
+import com.ixlevio.R
 import com.ixlevio.common.model.Campaign
 
 /**
@@ -54,13 +56,13 @@ class InAppNotificationFragment : BaseFragment() {
      */
     private fun bindViews() {
         with(binding) {
-            ViewUtils.loadImage(inAppNotifIv, campaign?.image_path)
-            inAppNotifTitle.text = campaign?.title
-            inAppNotifDesc.text = campaign?.description
-            cta1.text = campaign?.cta?.text
+            ViewUtils.loadImage(iconView, campaign?.image_path)
+            titleText.text = campaign?.title
+            root.findViewById<TextView>(R.id.inAppNotifDesc).text = campaign?.description
+            actionButton.text = campaign?.cta?.text
             // The campaign is read at click time through getCampaign(), so a later showCampaign
             // changes which Cta is sent.
-            cta1.setOnClickListener {
+            actionButton.setOnClickListener {
                 // The parent fragment wins even when the activity also implements CtaListener. If
                 // neither implements it, the click does nothing.
                 if (parentFragment is CtaListener) {
@@ -71,8 +73,8 @@ class InAppNotificationFragment : BaseFragment() {
             }
             // This screen has a single call to action, so the second button and the timer are
             // always hidden.
-            ViewUtils.hide(cta2)
-            ViewUtils.hide(timerTv)
+            ViewUtils.hide(messageText)
+            ViewUtils.hide(timeText)
         }
     }
 
@@ -116,7 +118,7 @@ class InAppNotificationFragment : BaseFragment() {
         }
     }
 
-    override val screenName: String = "CAMPAIGN_BLOCKER"
+    override fun getScreenName(): String = "CAMPAIGN_BLOCKER"
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -11,6 +11,11 @@ public class ViewPortHandler {
     this.height = height;
   }
 
+  /** Resets zooming and dragging so the chart fits its bounds; returns the (identity) touch matrix. */
+  public android.graphics.Matrix fitScreen() {
+    return new android.graphics.Matrix();
+  }
+
   public float getChartWidth() {
     return width;
   }

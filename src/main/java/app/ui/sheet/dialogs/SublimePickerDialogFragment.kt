@@ -16,9 +16,9 @@ import java.util.Calendar
  * KeyValueEvent("item_selected_listener", DateRangeItem) whose range runs from the picked moment
  * (the end of the picked day) to the end of that day.
  */
-class SublimePickerDialogFragment : DialogFragment() {
+open class SublimePickerDialogFragment : DialogFragment() {
 
-    private var options: SublimeOptions? = null
+    internal var options: SublimeOptions? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val calendar = Calendar.getInstance()

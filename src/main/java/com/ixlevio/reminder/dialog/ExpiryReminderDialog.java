@@ -195,18 +195,18 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
 
     /**
      * While editing an existing reminder, cancel returns to view mode without sending anything. In
-     * add mode or view mode it calls e(false).
+     * add mode or view mode it calls dismissDialog(false).
      */
     public View.OnClickListener onCancelClick = view -> {
         if (editMode) {
             if (addMode)
-                e(false);
+                dismissDialog(false);
             else {
                 editMode = false;
                 updateViewState();
             }
         } else {
-            e(false);
+            dismissDialog(false);
         }
 
     };
@@ -272,7 +272,7 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
                     new ReminderAddUpdateRequest(0, titleEt.getText().toString(),
                             descriptionEt.getText().toString(), expiryDate);
             EventBus.getDefault().post(new DataEvent("send_expiry_add_reminder_request", request));
-            e(true);
+            dismissDialog(true);
         }
     }
 
@@ -285,7 +285,7 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
                     new ReminderEditUpdateRequest(reminder.getTitle(),
                             descriptionEt.getText().toString(), expiryDate, reminder.getId());
             EventBus.getDefault().post(new DataEvent("send_edted_reminder_request", request));
-            e(true);
+            dismissDialog(true);
         }
     }
 

@@ -291,7 +291,7 @@ public class ServiceReminderDialog extends BaseDialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    ComponentFactory.getComponent().clear();
+    ComponentFactory.getInstance().clear();
   }
 
   @Override

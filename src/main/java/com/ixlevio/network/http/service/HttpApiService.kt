@@ -172,7 +172,7 @@ interface HttpApiService {
     fun changeMobileNumber(@Path("id") cardId: Long?, @Body request: com.ixlevio.cards.model.MobileNumberChangeRequest): Call<com.ixlevio.cards.service.CardDefaultResponse>
 
     @GET("v1/cards/{id}/passbook")
-    fun paginate(@Path("id") cardId: Long?, @Query("page") page: Int, @Query("sort_by") sortBy: Int): Call<com.ixlevio.cards.model.CardPassbook>
+    fun paginate(@Path("id") cardId: Long?, @Query("from") start: Int, @Query("to") end: Int): Call<com.ixlevio.cards.model.CardPassbook>
 
     @GET("v1/dashboard/cards")
     fun getDashboardCards(): Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>
@@ -494,6 +494,35 @@ interface HttpApiService {
 
     @GET("v1/wallets/{type}/account_detail")
     fun getIxlevioAccountDetail(@Path("type") walletType: Int): Call<com.ixlevio.dashboard.model.IxlevioDetails>
+
+    // Vehicle reminders (s6: ReminderHttpService)
+    @GET("v1/vehicles/{id}/reminders")
+    fun getReminders(@Path("id") vehicleId: Long): Call<List<com.ixlevio.reminder.model.Reminder>>
+
+    @POST("v1/vehicles/{id}/reminders")
+    fun addReminder(@Path("id") vehicleId: Long, @Body request: com.ixlevio.reminder.service.model.otherexpiry.ReminderAddUpdateRequest): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
+
+    @POST("v1/vehicles/{id}/reminders")
+    fun addServiceReminder(@Path("id") vehicleId: Long, @Body request: com.ixlevio.reminder.service.model.service.ServiceReminderAddRequest): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
+
+    @PUT("v1/reminders/{reminder_id}")
+    fun editReminder(@Path("reminder_id") reminderId: Long, @Body request: com.ixlevio.reminder.service.model.otherexpiry.ReminderEditUpdateRequest): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
+
+    @PUT("v1/reminders/{reminder_id}")
+    fun editServiceReminder(@Path("reminder_id") reminderId: Long, @Body request: com.ixlevio.reminder.service.model.service.ServiceReminderUpdateRequest): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
+
+    @DELETE("v1/reminders/{reminder_id}")
+    fun deleteReminder(@Path("reminder_id") reminderId: Long): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
+
+    // Home dashboard: banners, marketplace offers and the in-app campaign (s6: app.wallet.repository.AnalyticsTracker)
+    @GET("v1/dashboard/banners")
+    fun getBanners(): Call<app.banner.BannerListResponse>
+
+    @GET("v1/dashboard/offers")
+    fun getOffers(@Query("filter") filter: String?): Call<app.banner.BannerListResponse>
+
+    @GET("v1/dashboard/campaign")
+    fun getCampaign(): Call<com.ixlevio.landing.dashboard.model.InAppNotifResponse>
 
     @POST("v1/payments/upi/{unique_id}/status")
     fun checkUpiStatus(@Path("unique_id") uniqueId: String, @Body body: com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusBody): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
