@@ -237,6 +237,25 @@ public class AppGraph {
   }
 
   // s1: vehicles
+
+  public void inject(com.ixlevio.vehicle1.controllers.VehicleControlController target) {
+    target.mobilizerApiService = mobilizerRequester();
+  }
+
+  public void inject(com.ixlevio.prisavel.NearestPrisaVel target) {
+    app.prisavel.presenter.NearestPrisaVelMembersInjector.injectMapUtils(target, mapHelper());
+    app.prisavel.presenter.NearestPrisaVelMembersInjector.injectActivityNavigator(target, activityNavigator());
+    app.prisavel.presenter.NearestPrisaVelMembersInjector.injectConfigHelper(target, iconFactory());
+  }
+
+  /** The scope the history player fetches its vehicle's icon in. */
+  public VehicleScope fetchVehicleIcon(Long vehicleId, Context context) {
+    return new VehicleScope(this, vehicleId, context);
+  }
+
+  public void inject(app.location.inject.VehicleCtaBuilder target) {
+    target.activityNavigator = activityNavigator();
+  }
   private app.fleet.repository.FleetRepository fleetRepository;
 
   public synchronized app.fleet.repository.FleetRepository fleetRepository() {

@@ -27,6 +27,32 @@ public class VehicleScope {
   }
 
 
+  public void inject(app.eta.EtaFragment target) {
+    app.eta.EtaFetcher fetcher = app.eta.EtaFetcherFactory.newInstance();
+    app.eta.EtaFetcherMembersInjector.injectApiService(fetcher, graph.httpApiService());
+    app.eta.EtaRequestMembersInjector.injectVehicleId(target, vehicleId);
+    app.eta.EtaRequestMembersInjector.injectTimeRange(target, mapHelper());
+    app.eta.EtaRequestMembersInjector.injectCallbackData(target, graph.activityNavigator());
+    app.eta.EtaRequestMembersInjector.injectEtaFetcher(target, fetcher);
+    app.eta.EtaRequestMembersInjector.injectIconFactory(target, graph.iconFactory());
+  }
+
+  public void inject(com.ixlevio.vehicle1.history.HistoryController target) {
+    app.history.coordinate.HistoryControllerMembersInjector.injectDataSource(target, graph.fleetRepository());
+    app.history.coordinate.HistoryControllerMembersInjector.injectDataProvider(target, new app.time.TimeProvider());
+  }
+
+  public void inject(com.ixlevio.vehicle1.history.HistoryPlayerController target) {
+    app.history.coordinate.HistoryPlayerControllerMembersInjector.injectIconFactory(target, graph.iconFactory());
+    app.history.coordinate.HistoryPlayerControllerMembersInjector.injectTimeRange(target, mapHelper());
+    app.history.coordinate.HistoryPlayerControllerMembersInjector.injectDataSource(target, graph.fleetRepository());
+  }
+
+  public void inject(com.ixlevio.vehicle1.sharelocation.ShareLocationDialog target) {
+    app.inject.sharedialog.ShareLocationDialogInjector.injectRepository(target, graph.fleetRepository());
+    app.inject.sharedialog.ShareLocationDialogInjector.injectNavigator(target, graph.activityNavigator());
+  }
+
   public void inject(com.ixlevio.vehicle1.setting.VehicleSettingFragment target) {
   }
 

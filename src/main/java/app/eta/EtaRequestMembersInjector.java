@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  */
 public abstract class EtaRequestMembersInjector implements MembersInjector<EtaFragment> {
   public static void injectVehicleId(EtaFragment instance, Long vehicleId) {
-    instance.vehicleId = vehicleId;
+    instance.setVehicleId(vehicleId);
   }
 
   public static void injectTimeRange(EtaFragment instance, MapHelper mapUtils) {

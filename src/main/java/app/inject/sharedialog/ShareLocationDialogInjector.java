@@ -14,7 +14,7 @@ public abstract class ShareLocationDialogInjector implements MembersInjector<Sha
    */
   public static void injectRepository(ShareLocationDialog shareLocationDialog,
                                       FleetRepository fleetRepository) {
-    shareLocationDialog.fleetRepository = fleetRepository;
+    shareLocationDialog.shareLinkController = fleetRepository;
   }
 
   /**
@@ -22,6 +22,6 @@ public abstract class ShareLocationDialogInjector implements MembersInjector<Sha
    */
   public static void injectNavigator(ShareLocationDialog shareLocationDialog,
                                      ActivityNavigator activityNavigator) {
-    shareLocationDialog.activityNavigator = activityNavigator;
+    shareLocationDialog.shareHelper = activityNavigator;
   }
 }

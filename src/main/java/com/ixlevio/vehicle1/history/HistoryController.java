@@ -312,7 +312,7 @@ public class HistoryController {
      * When offline, a toast is shown and the progress bar is hidden. Nothing is fetched.
      */
     public final void loadIfConnected() {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isInternetConnected()) {
             loadHistoryData();
         } else {
             Toast.makeText(context, context.getString(R.string.connect_internet_to_view), Toast.LENGTH_SHORT).show();
@@ -328,10 +328,10 @@ public class HistoryController {
     public final void setupPassbook() {
         if (vehicleId != null) {
             if (passbookController == null) {
-                passbookController = new PassbookController(vehicleId, passbookLayout, PassbookController.ViewType.HISTORY);
+                passbookController = new PassbookController(vehicleId, passbookLayout, PassbookController.PassbookType.HISTORY);
                 lifecycleOwner.getLifecycle().addObserver(passbookController);
             }
-            passbookController.setVehicle(vehicleId, PassbookController.ViewType.HISTORY);
+            passbookController.updateVehicle(vehicleId, PassbookController.PassbookType.HISTORY);
         }
     }
 

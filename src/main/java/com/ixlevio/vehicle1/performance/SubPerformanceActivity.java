@@ -42,10 +42,6 @@ public class SubPerformanceActivity extends BaseActivity {
     setupReports(getIntent());
   }
 
-  public final void bindButterKnife(View view) {
-    ButterKnife.bind(this, view);
-  }
-
   @Override public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentAndBind(R.layout.activity_sub_performance, R.id.parent_coordinator_layout);
