@@ -132,6 +132,7 @@ final class CoreRoutes {
         return error(400, "No such vehicle, or the capacity is not positive");
       }
       core.fuelCapacities.put(id, capacity);
+      data.vehicles.vehicles.get(id).fuel_capacity = new VehicleData.Unit((double) capacity, "L");
       return ok(Map.of("success", true, "data", Map.of("vehicle_id", id, "fuel_capacity", capacity)));
     });
   }
@@ -159,6 +160,8 @@ final class CoreRoutes {
       fuel.put("value", String.valueOf(last.fuelPercent));
     }
     fuel.put("value_in_percentage", String.valueOf(last.fuelPercent));
+    // the sensor's id, which the fuel statistics request names
+    fuel.put("uuid", vehicleId * 100 + 1);
     sensors.put("fuel_level_obd_value", fuel);
     Map<String, Object> speed = new LinkedHashMap<>();
     speed.put("display_name", "Speed");

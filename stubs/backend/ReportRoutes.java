@@ -31,6 +31,66 @@ final class ReportRoutes {
     backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel", r -> ok(obdReport(window(data, r), r)));
     backend.route("GET", "/v1/fuel/prices", r -> ok(fuelPrices(data)));
     backend.route("GET", "/v1/articles", r -> ok(articles(data)));
+    backend.route("POST", "/v1/fuel/statistics", r -> fuelStatistics(backend.data, r));
+  }
+
+  /**
+   * Fuel statistics of the vehicles the request names, over its time_range (seconds; the last 24
+   * hours when missing): the fuel level (litres once a capacity is set, else per cent) at most once
+   * per interval_in_minutes, and the refuels (a rise of 5 or more) and possible thefts (a drop of 5
+   * or more while standing) between readings.
+   */
+  private static StubBackend.Reply fuelStatistics(StubData all, StubBackend.Request r) {
+    com.google.gson.JsonObject body = r.json() == null ? new com.google.gson.JsonObject() : r.json().getAsJsonObject();
+    long now = System.currentTimeMillis() / 1000;
+    long start = now - 86400;
+    long end = now;
+    if (body.has("time_range") && body.get("time_range").isJsonObject()) {
+      com.google.gson.JsonObject range = body.getAsJsonObject("time_range");
+      if (range.has("start")) start = range.get("start").getAsLong();
+      if (range.has("end")) end = range.get("end").getAsLong();
+    }
+    long step = body.has("interval_in_minutes") ? body.get("interval_in_minutes").getAsLong() * 60 : 0;
+    if (!body.has("sensors") || !body.get("sensors").isJsonArray()) {
+      return new StubBackend.Reply(400, Map.of("success", false, "message", "No sensors asked for"));
+    }
+    List<Object> out = new ArrayList<>();
+    for (com.google.gson.JsonElement each : body.getAsJsonArray("sensors")) {
+      long vehicleId = each.getAsJsonObject().get("vehicle_id").getAsLong();
+      Float capacity = all.core.fuelCapacities.get(vehicleId);
+      List<Object> values = new ArrayList<>();
+      List<Object> refuels = new ArrayList<>();
+      List<Object> thefts = new ArrayList<>();
+      ReportData.Point previous = null;
+      long lastShown = Long.MIN_VALUE;
+      for (ReportData.Point p : all.reports.track(vehicleId)) {
+        if (p.ts < start || p.ts > end) continue;
+        double level = capacity == null ? p.fuelPercent : Math.round(capacity * p.fuelPercent) / 100.0;
+        if (step <= 0 || p.ts - lastShown >= step) {
+          values.add(Map.of("t", p.ts, "v", level));
+          lastShown = p.ts;
+        }
+        if (previous != null) {
+          double before = capacity == null ? previous.fuelPercent : Math.round(capacity * previous.fuelPercent) / 100.0;
+          double change = level - before;
+          Map<String, Object> event = new LinkedHashMap<>();
+          event.put("timestamp", p.ts);
+          event.put("value", Math.abs(Math.round(change * 100) / 100.0));
+          event.put("location", Map.of("address", p.address, "lat", p.lat, "lng", p.lng));
+          if (change >= 5) refuels.add(event);
+          else if (change <= -5 && p.speed == 0) thefts.add(event);
+        }
+        previous = p;
+      }
+      Map<String, Object> events = new LinkedHashMap<>();
+      events.put("refueling_alert", refuels);
+      events.put("possible_fuel_theft_alert", thefts);
+      Map<String, Object> vehicle = new LinkedHashMap<>();
+      vehicle.put("sensors", List.of(Map.of("values", values)));
+      vehicle.put("events", events);
+      out.add(vehicle);
+    }
+    return ok(Map.of("success", true, "data", out));
   }
 
   private static StubBackend.Reply ok(Object body) {

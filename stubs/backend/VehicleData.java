@@ -60,6 +60,8 @@ public class VehicleData {
     /** 0 none, 1 unlock pending, 2 lock pending. */
     public int mobilization_request_status;
     public Location location;
+    /** The fuel tank capacity once set (litres), as the sensors screen reads it (s3). */
+    public Unit fuel_capacity;
     public Company active_duty;
     /** Device details. */
     public int current_odometer_reading;

@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
     addMapper("app.taltazo.databinding.WalletBindingMapper");
     addMapper("app.vehicle.binding.VehicleBindingMapper");
+    addMapper("app.sensor.binding.SensorBindingMapper");
     addMapper("app.databinding.LayoutBindingMapper");
   }
 

@@ -91,6 +91,7 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
 
     @Override
     public void setViewModel(FuelStatisticsViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     /**

@@ -15,10 +15,13 @@ import com.ixlevio.R;
  */
 public abstract class ItemFuelChartLegendBinding extends ViewDataBinding {
     public final TextView legendText;
+    /** The same text view, under the name the fuel screens use. */
+    public final TextView legendTv;
 
     public ItemFuelChartLegendBinding(Object obj, View view, int i, TextView textView) {
         super(obj, view, i);
         this.legendText = textView;
+        this.legendTv = textView;
     }
 
     /**

@@ -16,6 +16,8 @@ public abstract class PassbookNoDataBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout rootLayout;
     public final LocoTextView titleText;
+    /** The main line of the empty state (passbook_no_data_main_line_tv). */
+    public final LocoTextView passbookNoDataMainLineTv;
 
     /**
      * Argument order is root, title, image, description, which differs from field declaration
@@ -27,5 +29,6 @@ public abstract class PassbookNoDataBinding extends ViewDataBinding {
         this.titleText = locoTextView;
         this.imageView = imageView;
         this.descriptionText = locoTextView2;
+        this.passbookNoDataMainLineTv = locoTextView2;
     }
 }

@@ -16,10 +16,10 @@ public abstract class FuelStatisticsViewModelMembersInjector implements MembersI
 
     public static void injectFuelRepository(
             FuelStatisticsViewModel instance, SensorRepository fuelRepository) {
-        instance.fuelRepository = fuelRepository;
+        instance.sensorsRepository = fuelRepository;
     }
 
     public static void injectAnalytics(FuelStatisticsViewModel instance, ChartBuilder analytics) {
-        instance.analytics = analytics;
+        instance.chartBuilder = analytics;
     }
 }

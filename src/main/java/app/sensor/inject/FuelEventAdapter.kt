@@ -8,7 +8,7 @@ import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.ixlevio.databinding.ItemFuelEventBinding
+import app.databinding2.ItemFuelEventBinding
 import app.dateformat.DateFormats
 import com.ixlevio.common.theme.showView
 import app.ui.adapter.BaseRecyclerAdapter

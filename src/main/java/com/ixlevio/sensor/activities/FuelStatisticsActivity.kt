@@ -63,7 +63,7 @@ class FuelStatisticsActivity : BaseActivity() {
         viewModel.apply {
             // A missing extra falls back to 0 for both ids.
             vehicleId = intent.getLongExtra("vehicle_id", 0)
-            setSensorId(intent.getLongExtra("sensor_uuid", 0))
+            sensorId = intent.getLongExtra("sensor_uuid", 0)
         }
     }
 
@@ -79,7 +79,7 @@ class FuelStatisticsActivity : BaseActivity() {
     private fun initEventList() {
         binding.layoutFuelStatisticEvent.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = viewModel.eventAdapter
+            adapter = viewModel.getEventAdapter()
             itemAnimator = DefaultItemAnimator()
         }
     }
@@ -87,7 +87,7 @@ class FuelStatisticsActivity : BaseActivity() {
     private fun initReloadButton() {
         binding.layoutApiFailure.retryButton.setOnClickListener {
             // Retry resends the last request. It does nothing if no request has been emitted yet.
-            viewModel.requestLiveData.value?.let { loadStatistics(it) }
+            viewModel.getRequestLiveData().value?.let { loadStatistics(it) }
         }
     }
 
@@ -120,7 +120,7 @@ class FuelStatisticsActivity : BaseActivity() {
                     }
                     // updateVisibleEventList sets the alert type again from the selected tab
                     // position, which matches tab.position here.
-                    viewModel.setAlertType(tab.position)
+                    viewModel.alertType = tab.position
                     updateVisibleEventList()
                 }
 
@@ -134,27 +134,27 @@ class FuelStatisticsActivity : BaseActivity() {
     }
 
     private fun observeRequests() {
-        viewModel.requestLiveData.observe(this) { request ->
+        viewModel.getRequestLiveData().observe(this) { request ->
             loadStatistics(request)
         }
     }
 
     private fun observeLoader() {
-        viewModel.showLoaderLiveData.observe(this) { shouldShow ->
+        viewModel.getShowLoaderLiveData().observe(this) { shouldShow ->
             binding.progressView.root.toggleVisibility(shouldShow)
         }
     }
 
     private fun observeLocation() {
-        viewModel.locationLiveData.observe(this) {
+        viewModel.getLocationLiveData().observe(this) {
             activityNavigator.openLocation(this, it)
         }
     }
 
     private fun observeNoEventData() {
-        viewModel.emptyStateLiveData.observe(this) { showEmptyState ->
+        viewModel.getEmptyStateLiveData().observe(this) { showEmptyState ->
             binding.layoutFuelStatisticEvent.noEventDataView.root.toggleVisibility(showEmptyState)
-            if (showEmptyState) {
+            if (showEmptyState == true) {
                 // The message matches the selected tab: tab 0 shows no refuel, any other tab shows
                 // no theft.
                 binding.layoutFuelStatisticEvent.noEventDataView.passbookNoDataMainLineTv.text =
@@ -166,7 +166,7 @@ class FuelStatisticsActivity : BaseActivity() {
     }
 
     private fun observeApiFailure() {
-        viewModel.errorLiveData.observe(this) {
+        viewModel.getErrorLiveData().observe(this) {
             // The failure view and the event list are never shown together.
             if (it) {
                 binding.layoutApiFailure.root.show()
@@ -179,7 +179,7 @@ class FuelStatisticsActivity : BaseActivity() {
     }
 
     private fun observeEventList() {
-        viewModel.eventListLiveData.observe(this) {
+        viewModel.getEventListLiveData().observe(this) {
             // Null lists are ignored, so the adapter keeps its previous items.
             it?.let { viewModel.setEventList(it) }
         }
@@ -248,9 +248,9 @@ class FuelStatisticsActivity : BaseActivity() {
             // The alert type follows the selected tab: position 0 is refuel and any other position
             // is theft. Meanwhile, updateStatistics runs on Dispatchers.Default.
             if (binding.layoutFuelStatisticEvent.refuelTabLayout.selectedTabPosition == 0) {
-                viewModel.setAlertType(0)
+                viewModel.alertType = 0
             } else {
-                viewModel.setAlertType(1)
+                viewModel.alertType = 1
             }
             // Tab titles and the chart read the totals and entries that updateStatistics produces,
             // so they must wait for it to finish.

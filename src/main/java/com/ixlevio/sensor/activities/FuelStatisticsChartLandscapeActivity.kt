@@ -66,7 +66,7 @@ class FuelStatisticsChartLandscapeActivity : BaseActivity() {
     private fun loadFuelStatistic() {
         // A missing extra yields null, and the null is passed to setResponseData unchanged.
         intent.getParcelableExtra<FuelStatisticResponseData>("fuel_statistic")
-            .let { viewModel.setResponseData(it) }
+            .let { viewModel.responseData = it }
     }
 
     private fun buildLegend() {

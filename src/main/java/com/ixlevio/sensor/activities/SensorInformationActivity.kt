@@ -27,7 +27,7 @@ class SensorInformationActivity : BaseActivity() ,  SwipeRefreshLayout.OnRefresh
     }
     private var screenStartTime:Long = 0
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class SensorInformationActivity : BaseActivity() ,  SwipeRefreshLayout.OnRefresh
 
     private fun observeSensorIconClick() {
         viewModel.sensorIconClickedLiveData.observe(this) {
-            if (it) {
+            if (it == true) {
                 showSensorInfoDialog()
             }
         }
@@ -110,8 +110,8 @@ class SensorInformationActivity : BaseActivity() ,  SwipeRefreshLayout.OnRefresh
 
     private fun observeLoader() {
         viewModel.showLoaderLiveData.observe(this) { booleanValue ->
-            ViewUtils.setVisibility(ll_loader, booleanValue)
-            if (!booleanValue)
+            ViewUtils.setVisibility(ll_loader, booleanValue == true)
+            if (booleanValue != true)
                 // Hiding the loader also stops the pull-to-refresh spinner.
                 swipeRefreshLayout.isRefreshing = false
         }
@@ -140,8 +140,8 @@ class SensorInformationActivity : BaseActivity() ,  SwipeRefreshLayout.OnRefresh
         // When this returns null, nothing is observed and the refreshing text stays.
         viewModel.fetchSensorsDetails(refresh)?.observe(this) {
             ViewUtils.show(last_updated_tv)
-            viewModel.sensorDataLiveData.value = false
             viewModel.sensorJSONObject = it
+            viewModel.sensorDataLiveData.value = false
         }
     }
 
@@ -155,7 +155,7 @@ class SensorInformationActivity : BaseActivity() ,  SwipeRefreshLayout.OnRefresh
                 // The grid is rebuilt from the parsed count.
                 val layoutManager = viewModel.getGridLayoutManager(sensorList.size)
                 sensor_data_rv.layoutManager = layoutManager
-                viewModel.vehicleSensorAdapter.setItems(sensorList)
+                viewModel.vehicleSensorAdapter.updateSensors(sensorList)
             }
         }
     }

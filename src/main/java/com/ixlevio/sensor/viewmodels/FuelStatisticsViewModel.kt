@@ -66,7 +66,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
      * Entry x is a Float, which holds whole numbers exactly only up to 2^24 (16,777,216). This map
      * keeps the exact Long time for each plotted point.
      */
-    val entryTimestamps: MutableMap<Entry, Long?> = linkedMapOf()
+    val entryTimestamps: MutableMap<Entry, Long> = linkedMapOf()
     var refuelTotal = 0f
     var theftTotal = 0f
 
@@ -94,7 +94,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
     fun getSpinnerSelectedItem(bus: DatePickerHolder) {
         when (bus.listener) {
             DatePickerFragment.ReportType.FUEL_STATISTICS -> {
-                (bus.`object` as? TimeRange2)?.let {
+                (bus.`object` as? TimeRange2<*, *>)?.let {
                     // The picker gives milliseconds and the request takes seconds, for example
                     // 1,700,000,000,500 ms becomes 1,700,000,000 s. Any remainder is truncated.
                     timeRange = TimeRange(
@@ -105,7 +105,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
                 }
             }
             DatePickerFragment.ReportType.FUEL_STATISTICS_TIME_INTERVAL -> {
-                (bus.`object` as? TimeRange2)?.let {
+                (bus.`object` as? TimeRange2<*, *>)?.let {
                     // Only start is read as the interval and end is ignored.
                     timeInterval = (it.start as Number).toLong().toInt()
                     requestStatistics()
@@ -166,7 +166,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
     fun requestStatistics() {
         requestLiveData.value = FuelStatisticRequestModel(
             timeRange,
-            listOf(SensorsData(vehicleId, listOf(sensorId))),
+            listOf(SensorsData(vehicleId, listOfNotNull(sensorId))),
             timeInterval,
             listOf(9, 10, 11),
             listOf(2)
@@ -180,7 +180,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
     fun getEventAdapter(): FuelEventAdapter = eventAdapter
 
     fun refreshAdapter(eventList: List<EventDataModel>) {
-        eventAdapter.setItems(eventList)
+        eventAdapter.refresh(eventList)
     }
 
     /**
@@ -223,7 +223,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
             it.timeStamp?.let { timeStamp ->
                 Entry(timeStamp.toFloat(), (it.value)?.toFloat() ?: return@forEach, ViewUtils.getString(this, R.string.fuel_text))
                     .let { entry ->
-                        entryTimestamps[entry] = it.timeStamp
+                        entryTimestamps[entry] = timeStamp
                         fuelEntries.add(entry)
                     }
             }
@@ -233,7 +233,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
             it.timeStamp?.let { timeStamp ->
                 Entry(timeStamp.toFloat(), (it.value)?.toFloat() ?: return@forEach, ViewUtils.getString(this, R.string.refuel))
                     .let { entry ->
-                        entryTimestamps[entry] = it.timeStamp
+                        entryTimestamps[entry] = timeStamp
                         refuelEntries.add(entry)
                     }
             }
@@ -243,7 +243,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
             it.timeStamp?.let { timeStamp ->
                 Entry(timeStamp.toFloat(), (it.value)?.toFloat() ?: return@forEach, ViewUtils.getString(this, R.string.fuel_theft))
                     .let { entry ->
-                        entryTimestamps[entry] = it.timeStamp
+                        entryTimestamps[entry] = timeStamp
                         theftEntries.add(entry)
                     }
             }

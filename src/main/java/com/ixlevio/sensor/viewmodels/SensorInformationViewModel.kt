@@ -23,6 +23,7 @@ import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.notification.LocoNotificationManager
 import com.ixlevio.sensor.model.SensorData
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -80,10 +81,10 @@ class SensorInformationViewModel(var vehicle: Vehicle?) : ViewModel(), Lifecycle
     var fragmentManager: FragmentManager? = null
 
     /**
-     * With the default POSTING mode this runs on the sender's thread. Because it sets
-     * LiveData.value, these events must be posted on the main thread.
+     * Runs on the main thread, because it sets LiveData.value and the vehicle updates are posted
+     * from a background thread.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveVehicleData(it: AppError) {
         when {
             it.message == "notify_single_vehicle_updated_success" -> {

@@ -1,0 +1,63 @@
+package sensors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixlevio.R;
+import com.ixlevio.sensor.activities.FuelStatisticsActivity;
+import com.ixlevio.sensor.activities.SensorInformationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.di3.ComponentFactory;
+import backend.ReportData;
+import backend.VehicleData;
+
+/**
+ * With a tank capacity set, tapping the fuel row of the sensors screen opens the fuel statistics
+ * of that sensor: the refuels and the possible theft in the chosen range, in litres.
+ */
+public class FuelStatisticsTest extends support.AppTest {
+
+  @Test
+  public void fuelRowOpensStatisticsWithRefuelsAndTheft() {
+    long now = System.currentTimeMillis() / 1000;
+    backend.data.core.fuelCapacities.put(1L, 60f);
+    backend.data.vehicles.vehicles.get(1L).fuel_capacity = new VehicleData.Unit(60.0, "L");
+    backend.data.reports.clearTrack(1L);
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 4 * 3600, 0, 12.9, 77.5, "Depot", 20));
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 3 * 3600, 0, 12.9, 77.5, "Fuel pump", 80));
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 2 * 3600, 30, 13.0, 77.6, "Highway", 75));
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 3600, 0, 13.1, 77.7, "Lay-by", 60));
+    SensorJobs.signInAndStart(backend, this::settle);
+
+    Application app = RuntimeEnvironment.getApplication();
+    ComponentFactory.getInstance().getComponent().activityNavigator().openVehicleSensors(app, 1L);
+    SensorInformationActivity sensors = Robolectric.buildActivity(SensorInformationActivity.class,
+        shadowOf(app).getNextStartedActivity()).setup().get();
+    settle();
+    SensorJobs.row(sensors.findViewById(R.id.sensor_data_rv), "Fuel level").performClick();
+
+    Intent opened = shadowOf(sensors).getNextStartedActivity();
+    assertNotNull("the fuel row opens the statistics", opened);
+    assertEquals(101L, opened.getLongExtra("sensor_uuid", 0));
+    FuelStatisticsActivity statistics =
+        Robolectric.buildActivity(FuelStatisticsActivity.class, opened).setup().get();
+    settle();
+
+    TabLayout tabs = statistics.findViewById(R.id.refuel_tab_layout);
+    assertEquals("Refuel (36.0 L)", tabs.getTabAt(0).getText().toString());
+    assertEquals("Fuel theft (9.0 L)", tabs.getTabAt(1).getText().toString());
+    RecyclerView events = statistics.findViewById(R.id.fuel_event_rv);
+    assertEquals(1, events.getAdapter().getItemCount());
+  }
+}
