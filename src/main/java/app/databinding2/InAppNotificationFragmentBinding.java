@@ -50,7 +50,7 @@ public abstract class InAppNotificationFragmentBinding extends ViewDataBinding {
   }
   @NonNull
   public static InAppNotificationFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    // Passes the result of k.l.g.a() as the binding component to the two-argument overload.
+    // Passes the result of DataBindingUtil.getDefaultComponent() as the binding component to the two-argument overload.
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

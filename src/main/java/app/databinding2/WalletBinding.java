@@ -141,7 +141,7 @@ public class WalletBinding extends WalletBaseBinding  {
                 return true;
             }
         }
-        // Checks stop at the first true, so partialAccountBinding.h() runs only when this binding
+        // Checks stop at the first true, so partialAccountBinding.hasPendingBindings() runs only when this binding
         // and the item button are clean.
         if (itemButtonBinding.hasPendingBindings()) {
             return true;

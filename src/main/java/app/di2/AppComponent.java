@@ -3,7 +3,8 @@ package app.di2;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Adds no members of its own to f.
+ * The data-binding component the application hands to every binding; it adds no members of its
+ * own to DataBindingComponent.
  */
 public class AppComponent implements DataBindingComponent {
 }

@@ -92,7 +92,7 @@ fun ProgressBar.setIndeterminateTintCompat() {
     } ?: run {
         return
     }
-    // indeterminateTintList needs API 21, so older versions go through the k.i.c.l.a calls.
+    // indeterminateTintList needs API 21, so older versions go through the DrawableCompat calls.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         this.indeterminateTintList = ColorStateList.valueOf(brandColor)
     } else {

@@ -10,7 +10,7 @@ import com.ixlevio.common.application.LocoApplication;
 public class AssetManagerUtils {
 
   public static AssetManager getAssets(Context context) {
-    // Activities resolve through the application's asset manager. A k.b.e.d is unwrapped to its
+    // Activities resolve through the application's asset manager. A ContextThemeWrapper is unwrapped to its
     // base context and checked again, and any other context yields null.
     if (context instanceof Activity) {
       return ((LocoApplication) ((Activity) context).getApplication()).getAssetManager();

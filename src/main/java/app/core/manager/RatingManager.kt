@@ -7,6 +7,7 @@ import app.error2.FlagError
 import app.network.callback.ApiCallback
 import app.prefs.PrefsManager
 import com.ixlevio.R
+import com.ixlevio.common.activity.AppRatingActivity
 import com.ixlevio.common.model.RatingPostReqModel
 import com.ixlevio.common.model.RatingPostResModel
 import com.ixlevio.network.http.service.HttpApiService
@@ -66,8 +67,7 @@ class RatingManager(private val api: HttpApiService) {
             if (screen == "TELLATOR_INFO" && FeatureGate.getInstance().isFeatureEnabled("playstore_rate_us")) {
                 InAppReviewHelper.requestReview(activity)
             } else if (FeatureGate.getInstance().isFeatureEnabled("general_rate_us")) {
-                // By name: the rating screen is the common package's, started like any other.
-                val i = Intent().setClassName(activity, "com.ixlevio.common.activity.AppRatingActivity")
+                val i = Intent(activity, AppRatingActivity::class.java)
                 activity.startActivity(i)
                 activity.overridePendingTransition(R.anim.slide_in_up, 0)
             }

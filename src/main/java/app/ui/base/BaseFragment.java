@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements ScreenNameProvide
         // Screen tracking runs last.
         rootView = inflater.inflate(setViewId(), container, false);
         if (getActivity() != null) {
-            // The host activity is cast to k.b.a.d; a host of any other type throws here.
+            // The host activity is cast to AppCompatActivity; a host of any other type throws here.
             androidx.appcompat.app.ActionBar supportActionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
                 ThemeColors.setToolbarColor(supportActionBar);

@@ -35,6 +35,8 @@ public class LocoApplication extends Application
       PrefsManager.instances.clear();
     }
     ComponentFactory.init(this);
+    // The app's data-binding component, handed to every binding the layouts inflate.
+    androidx.databinding.DataBindingUtil.setDefaultComponent(new app.di2.AppComponent());
     Logger.INSTANCE.initLogger(false, 0);
   }
 

@@ -6,23 +6,26 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 import app.di3.ComponentFactory;
-import app.injection.http.FcmTokenManager;
-import app.prefs.PrefsManager;
-import app.util.UserSession;
+import app.provider.ActivityNavigator;
+import app.update.DataManager;
 
 /**
- * Runs after the app is updated: the push token kept in the non-deleting prefs is registered
- * again for the signed-in user, since an update may have dropped the backend's record of it.
+ * Runs after the app is updated and hands the work to the update's data manager, which the graph
+ * sets through AppUpdateServiceInjector.
  */
 public class AppUpdateIntentService extends JobIntentService {
 
+  public DataManager dataManager;
+  public ActivityNavigator preferences;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    ComponentFactory.getInstance().getComponent().inject(this);
+  }
+
   @Override
   protected void onHandleWork(@NonNull Intent intent) {
-    String token = PrefsManager.getNonDeleting().getString("fcm_token", null);
-    UserSession session = ComponentFactory.getInstance().getComponent().userSession();
-    if (token != null && !token.isEmpty() && session.isLoggedIn()) {
-      FcmTokenManager manager = ComponentFactory.getInstance().getComponent().fcmTokenManager();
-      manager.registerDeviceToken(token);
-    }
+    dataManager.onAppUpdated();
   }
 }

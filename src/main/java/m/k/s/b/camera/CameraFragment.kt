@@ -89,12 +89,12 @@ class CameraFragment : LegacyBaseFragment() {
         val isFrontCameraSupported = cameraDevice?.isAvailable(front()) == true
         val switchCameraImageView = view.findViewById<ImageView>(R.id.switch_camera)
         setVisible(switchCameraImageView, isFrontCameraSupported)
-        // The switch button is wired, and shown, only when the device reports g.c() support.
+        // The switch button is wired, and shown, only when the device reports front() support.
         if (isFrontCameraSupported) {
             view.findViewById<ImageView>(R.id.switch_camera)
                 .setOnClickListener {
                     // Flip the flag first, then apply it. The starting value true matches the
-                    // g.a() lens given in buildCameraDevice.
+                    // back() lens given in buildCameraDevice.
                     cameraEnabled = !cameraEnabled
                     cameraDevice?.switchTo(if (cameraEnabled) back() else front(), cameraConfig)
                 }
