@@ -39,7 +39,7 @@ class RenewSingleVehicleFragment : Fragment() {
         RenewalContactFragment.newInstance()
     }
 
-    fun getRenewalDetails(): Triple<String, String, String> =
+    fun getRenewalDetails(): Triple<String, String, String>? =
         viewModelFactory.collectContactDetails()
 
 

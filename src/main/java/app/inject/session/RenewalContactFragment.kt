@@ -73,7 +73,7 @@ class RenewalContactFragment : Fragment() {
      * Returns null when the name is blank, which also shows a toast, or when the validator reports
      * false. If there is no controller or no result, empty strings are stored and returned.
      */
-    fun collectContactDetails(): Triple<String, String?, String?>? {
+    fun collectContactDetails(): Triple<String, String, String>? {
         val name = et_name.text.toString()
         if (name.isBlank()) {
             ToastUtils.showShortToast(getString(R.string.username_cannot_be_empty))
@@ -96,7 +96,7 @@ class RenewalContactFragment : Fragment() {
         sharedPref.get().putString("RENEWAL_CONTACT_COUNTRY_CODE", countryCode!!)
         sharedPref.get().putString("RENEWAL_CONTACT_PHONE_NUMBER", phoneNumber!!)
 
-        return Triple(name, countryCode, phoneNumber)
+        return Triple(name, countryCode!!, phoneNumber!!)
     }
 
     private fun restoreSavedContact() {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.vehicle.detail.VehicleDetailViewModel
 import app.analytics.AnalyticsConstants.EntityTypes
 import app.analytics.EventProperties
 import app.analytics.EventTracker
@@ -131,6 +133,10 @@ class ExpiredVehicleFragment : TrackingFragment() {
      * the views stay as inflated. The loading state is applied first, then any known status, then
      * the async distance load and a fresh fetch of the vehicle.
      */
+    /** The vehicle detail screen's shared view model (the vehicle shown, the screen name). */
+    private fun getViewModel(): VehicleDetailViewModel =
+        ViewModelProvider(requireActivity()).get(VehicleDetailViewModel::class.java)
+
     private fun loadVehicleState() {
         val viewModel = getViewModel()
         vehicle = viewModel.vehicle
@@ -235,7 +241,7 @@ class ExpiredVehicleFragment : TrackingFragment() {
             }
             val fragment = RenewalDialogFragment.newInstance(bundle)
             fragment
-                .showDialog(childFragmentManager, "RENEWAL_DIALOG")
+                .show(childFragmentManager, "RENEWAL_DIALOG")
             val expiredString = EntityTypes.getEventValue()
             if (vehicle?.isExpiring == true) {
                 EntityTypes.trackExpiringVehicleRenewal()

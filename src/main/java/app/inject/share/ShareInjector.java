@@ -8,14 +8,14 @@ import dagger.MembersInjector;
 /**
  * Each setter fills one fragment field; call order does not matter and nulls are stored.
  */
-public final class ShareInjector implements MembersInjector<ExpiredVehicleFragment> {
+public abstract class ShareInjector implements MembersInjector<ExpiredVehicleFragment> {
     public static void injectShareSource(ExpiredVehicleFragment expiredVehicleFragment,
                                          VehicleRenewalRepository vehicleRenewalRepository) {
         expiredVehicleFragment.vehicleRenewalRepository = vehicleRenewalRepository;
     }
     public static void injectShareState(ExpiredVehicleFragment expiredVehicleFragment,
                                         FleetRepository fleetRepository) {
-        expiredVehicleFragment.fleetRepository = fleetRepository;
+        expiredVehicleFragment.vehicleManager = fleetRepository;
     }
 
 

@@ -237,7 +237,7 @@ class RenewalViewModel : ViewModel() {
      * Returns null without sending anything when contact details or the selection are unset. An
      * empty selection is still sent.
      */
-    fun submitRenewal(): MutableLiveData<Pair<Boolean, MessageSuccessErrorModel>>? {
+    fun submitRenewal(): MutableLiveData<Pair<Boolean, MessageSuccessErrorModel?>>? {
         val params = renewalParams ?: return null
         val selected = selectedVehicleIds ?: return null
         return vehicleRenewalRepository.sendRenewalRequest(

@@ -561,13 +561,13 @@ class CardListFragment : BaseFragment(),
         if (taltazoCampaignFrame.visibility == View.VISIBLE
             && campaignFragment?.isVisible == true
         ) {
-            if (campaignFragment?.campaign != campaign) {
+            if (campaignFragment?.arguments?.getParcelable<Campaign>(InAppNotificationFragment2.DATA_CAMPAIGN) != campaign) {
                 campaignFragment?.showCampaign(campaign)
             }
         } else {
             taltazoCampaignFrame.removeAllViews()
             val transaction = childFragmentManager.beginTransaction()
-            val fragment = InAppNotificationFragment2.packArguments(campaign)
+            val fragment = InAppNotificationFragment2.newInstance(campaign)
             transaction.add(com.quicktrack24.R.id.taltazo_campaign_frame, fragment)
             campaignFragment = fragment
             transaction.commit()

@@ -145,7 +145,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         setupFullscreenFab()
         requireView().findViewById<ConstraintLayout>(R.id.root_location_fragment)
             .setOnClickListener {
-                mapConfigHolder.closeMapConfig()
+                mapConfigHolder.collapseFab()
             }
     }
 
@@ -177,14 +177,14 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                         // When the sheet is expanded, back collapses it and consumes the event.
-                        // Otherwise closeMapConfig's result decides.
+                        // Otherwise collapseFab's result decides.
                         return@setOnKeyListener if (bottomSheetBehavior.getState() ==
                             BottomSheetBehavior.STATE_EXPANDED
                         ) {
                             collapseBottomSheet()
                             true
                         } else {
-                            mapConfigHolder.closeMapConfig()
+                            mapConfigHolder.collapseFab()
                         }
                     }
                 }
@@ -970,7 +970,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
             }
 
             requireView().findViewById<LinearLayout>(R.id.bottom_sheet_ll).setOnClickListener {
-                mapConfigHolder.closeMapConfig()
+                mapConfigHolder.collapseFab()
             }
 
             googleMap.uiSettings.setZoomControlsEnabled(false)
@@ -984,7 +984,7 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
         supportMapFragment.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             override fun onTouch(motionEvent: MotionEvent?): Boolean {
                 if (motionEvent?.action == MotionEvent.ACTION_DOWN) {
-                    mapConfigHolder.closeMapConfig()
+                    mapConfigHolder.collapseFab()
                 }
                 return true
             }

@@ -31,23 +31,23 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
 
     override fun getLayoutId() = R.layout.dialog_renewal_layout
 
-    override val heading: String
-        get() = viewModel.renewalType
+    override fun getHeading(): String =
+        viewModel.getRenewalType()
 
-    override fun setConfirmText(btnText: String) {
+    override fun setHeading(btnText: String) {
         requireView().findViewById<LocoButton>(R.id.tv_confirm).text = btnText
     }
 
-    override val subtitle: String
-        get() = viewModel.vehicleNumbersText
-    override val pageRange: Pair<Int, Int>
-        get() = viewModel.pageRange
+    override fun getSubtitle(): String =
+        viewModel.getVehicleNumbersText().orEmpty()
+    override fun getPageRange(): Pair<Int, Int> =
+        viewModel.getPageRange() ?: Pair(0, 0)
 
     override fun setTitle(title: String) {
         requireView().findViewById<TextView>(R.id.tv_title).text = title
     }
 
-    override fun getSelectedVehicleIds(): List<Long>? = viewModel.selectedVehicleIds
+    override fun getSelectedVehicleIds(): List<Long>? = viewModel.getSelectedVehicleIds()
 
     override fun setFooter(btnText: String) {
         requireView().findViewById<LocoBrandColorTextView>(R.id.tv_cancel).text = btnText
@@ -78,40 +78,40 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
         // exists.
         bindClickListeners()
         viewModel.initFragmentNavigator(childFragmentManager)
-        viewModel.sourceScreen = arguments?.getString("SOURCE")
+        viewModel.setSourceScreen(arguments?.getString("SOURCE"))
         viewModel.setVehicleDetailTitle(arguments?.getString("SCREEN"))
         // Without a "FRAGMENT" argument, the flow starts on the list of all vehicles as RENEW_ALL.
         val fragment = arguments?.getString("FRAGMENT") ?: "RENEWAL_ALL_VEH"
-        viewModel.renewalType = when (fragment) {
+        viewModel.setRenewalType(when (fragment) {
             "RENEWAL_SINGLE_VEH" -> {
                 // Bundle.getLong returns 0 when "VEH_ID" is absent, so the single-vehicle flow
                 // would then carry id 0.
                 arguments?.let { bundle ->
-                    viewModel.selectedVehicleIds =
-                        listOf(bundle.getLong("VEH_ID"))
+                    viewModel.setSelectedVehicleIds(
+                        listOf(bundle.getLong("VEH_ID")))
                 } ?: closeSheet()
                 "RENEW_SINGLE"
             }
             else -> "RENEW_ALL"
-        }
-        setConfirmText(getString(R.string.proceed))
+        })
+        setHeading(getString(R.string.proceed))
         setFooter(getString(R.string.cancel))
         replaceFragment(fragment)
     }
 
     private fun subscribeVehicleList() {
-        viewModel.expiringVehicles.observe(this, {
+        viewModel.getExpiringVehicles().observe(this, {
             ViewUtils.hide(requireView().findViewById<LinearLayout>(R.id.ll_proceed_loader))
             // Null id lists count as 0. For example, 3 expired ids and no expiring list give (3,
             // 0), used for both the page range and the banner refresh.
             val expiredCount = it.expired_vehicles_ids?.size ?: 0
             val expiringCount = it.expiring_next_week_ids?.size ?: 0
-            viewModel.updatePageRange(Pair(expiredCount, expiringCount))
+            viewModel.setPageRange(Pair(expiredCount, expiringCount))
             replaceFragment("RENEWAL_CONFIRMATION")
             EventBus.getDefault().post(RefreshBannerEvent("refresh_banner_data", Pair(expiredCount, expiringCount)))
             // Only renewals started from vehicle detail report back, using the first selected id.
-            if (viewModel.sourceScreen == "VEHICLE_DETAIL") {
-                val vehId = viewModel.selectedVehicleIds?.get(0)?.toString()
+            if (viewModel.getSourceScreen() == "VEHICLE_DETAIL") {
+                val vehId = viewModel.getSelectedVehicleIds()?.get(0)?.toString()
                 EventBus.getDefault().post(RenewalException("DETAIL_VEH_RENEWED", vehId))
             }
         })
@@ -119,13 +119,13 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
 
     private fun advanceStep() {
         // currentStep is read after handleStepChange has already run in the confirm click handler.
-        when (viewModel.currentStep) {
+        when (viewModel.getCurrentStep()) {
             "RENEWAL_ALL_VEH" -> {
-                (viewModel.getFragmentByTag(viewModel.currentStep) as RenewalVehicleListFragment)?.let {
-                    viewModel.selectedVehicleIds = it.selectedVehicleIds
+                (viewModel.getFragmentByTag(viewModel.getCurrentStep()) as RenewalVehicleListFragment)?.let {
+                    viewModel.setSelectedVehicleIds(it.selectedVehicleIds)
                     // Only RENEW_ALL asks for contact details. RENEW_SINGLE and RENEW_AGAIN submit
                     // the selected ids straight away.
-                    if (viewModel.renewalType == "RENEW_ALL") {
+                    if (viewModel.getRenewalType() == "RENEW_ALL") {
                         replaceFragment("RENEWAL_CONTACT_DETAILS")
                     } else {
                         submitRenewal()
@@ -133,7 +133,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
                 }
             }
             "RENEWAL_CONTACT_DETAILS" -> {
-                (viewModel.getFragmentByTag(viewModel.currentStep) as RenewalContactFragment)?.let {
+                (viewModel.getFragmentByTag(viewModel.getCurrentStep()) as RenewalContactFragment)?.let {
                     val renewModel = it.collectContactDetails()
                     // A null model keeps the sheet on this step.
                     if (renewModel != null) {
@@ -143,7 +143,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
                 }
             }
             "RENEWAL_SINGLE_VEH" -> {
-                (viewModel.getFragmentByTag(viewModel.currentStep) as RenewSingleVehicleFragment)?.let {
+                (viewModel.getFragmentByTag(viewModel.getCurrentStep()) as RenewSingleVehicleFragment)?.let {
                     val renewModel = it.getRenewalDetails()
                     if (renewModel != null) {
                         viewModel.setRenewalParams(renewModel)
@@ -154,9 +154,9 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
             "RENEWAL_CONFIRMATION" -> {
                 // Switching to RENEW_AGAIN makes the next confirm on the vehicle list submit
                 // directly instead of asking for contact details again.
-                viewModel.renewalType = "RENEW_AGAIN"
+                viewModel.setRenewalType("RENEW_AGAIN")
                 setFooter(getString(R.string.cancel))
-                setConfirmText(getString(R.string.request_for_renewal))
+                setHeading(getString(R.string.request_for_renewal))
                 replaceFragment("RENEWAL_ALL_VEH")
             }
             else -> {
@@ -234,7 +234,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
     private fun showRenewalError() {
         val unKnownPhoneNumber = getString(R.string.could_not_renew)
         // could_not_renew is used as a format string that takes the vehicle numbers text.
-        ToastUtils.showShortToast(String.format(unKnownPhoneNumber, viewModel.vehicleNumbersText))
+        ToastUtils.showShortToast(String.format(unKnownPhoneNumber, viewModel.getVehicleNumbersText()))
     }
 
     companion object {
