@@ -42,6 +42,9 @@ public class WalletData {
     public int limit_type;
   }
 
+  /** Buying a new TaltaZo: vehicle classes, delivery addresses, applications (BuyTaltazoRoutes). */
+  public final BuyTaltazoData buy = new BuyTaltazoData();
+
   /** TaltaZo tags by id, in the order they were issued. */
   public final Map<String, Tag> tags = new LinkedHashMap<>();
   /** Vehicle numbers for which a TaltaZo was requested in bulk. */

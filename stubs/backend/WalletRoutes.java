@@ -261,6 +261,9 @@ final class WalletRoutes {
       return ok(message("Limit " + tag.limit.name + " deactivated"));
     });
 
+    CardRoutes.register(backend);
+    BuyTaltazoRoutes.register(backend);
+
     // Last, so that the fixed paths under /v1/taltazo/ are matched first.
     backend.route("GET", "/v1/taltazo/{id}", request -> {
       WalletData.Tag tag = data.tags.get(request.pathParams[0]);

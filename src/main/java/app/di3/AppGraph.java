@@ -416,6 +416,11 @@ public class AppGraph {
     app.webview.license.DrivingLicenseWebInjector.injectLicenseHelper(activity, driverDataManager());
   }
 
+  public void inject(app.ixdetix.IxdeTixViewModel model) {
+    app.ixdetix.ModelMembersInjector.injectRepository(model, new app.ixdetix.VehicleRepository(httpApiService()));
+    app.ixdetix.ModelMembersInjector.injectMapUtils(model, mapHelper());
+  }
+
   public com.ixlevio.reminder.service.ReminderHttpService reminderHttpService() {
     return new com.ixlevio.reminder.service.ReminderHttpService(httpApiService());
   }
@@ -965,5 +970,28 @@ public class AppGraph {
   public void inject(com.ixlevio.reportIssue.viewmodels.ReportIssueActivityViewModel viewModel) {
     viewModel.setIssuesRepository(issuesRepository());
     viewModel.setSharedPref(this::prefsStore);
+  }
+
+  // s4: the documents dashboard, its cards and the category dialog; the repository is the
+  // document scope's, so its busy flags are seen on every document screen
+  public void inject(com.ixlevio.document.fragment.dashboard.DocumentFragmentController target) {
+    app.document.vehicle.DocumentFragmentInjector.injectRepository(target, navigator());
+    app.document.vehicle.DocumentFragmentInjector.injectCategoryMapper(target, new app.document.grouping.DocumentGrouper());
+    app.document.vehicle.DocumentFragmentInjector.injectPresenter(target,
+        ComponentFactory.getInstance().documentComponent().repository());
+  }
+
+  public void inject(com.ixlevio.document.dialog.DocumentCategoryDialog target) {
+  }
+
+  public void inject(app.document.category.DocumentCategoryAdapter target) {
+  }
+
+  public void inject(com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder target) {
+    app.document.list.DocumentListViewHolderMembersInjector.injectImageLoader(target, requestOptions());
+  }
+
+  public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler target) {
+    app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(target, requestOptions());
   }
 }

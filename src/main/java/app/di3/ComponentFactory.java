@@ -175,8 +175,16 @@ public class ComponentFactory {
     return graph;
   }
 
-  public AppGraph getCardComponent() {
-    return graph;
+  /** s5: the open card detail page's scope (card id and page); none open gives an empty one. */
+  private CardScope cardScope;
+
+  public CardScope createCardDetailComponent(androidx.fragment.app.Fragment fragment, Long cardId) {
+    cardScope = new CardScope(graph, fragment, cardId);
+    return cardScope;
+  }
+
+  public CardScope getCardComponent() {
+    return cardScope != null ? cardScope : new CardScope(graph, null, null);
   }
 
   public AppGraph getViewHolderComponent() {
@@ -231,8 +239,43 @@ public class ComponentFactory {
   }
 
   public void releaseCardComponent() {
+    cardScope = null;
   }
 
   public void clearDocumentComponent() {
+  }
+
+  // s4: the document screens share one scope, which keeps the vehicle whose documents are open
+  private app.di3.DocumentScope documentScope;
+
+  public synchronized app.di3.DocumentScope documentComponent() {
+    if (documentScope == null) {
+      documentScope = new app.di3.DocumentScope(graph);
+    }
+    return documentScope;
+  }
+
+  public app.di3.DocumentScope getDocumentComponent() {
+    return documentComponent();
+  }
+
+  /** The scope of an open document: its vehicle is the one whose documents tab opened it. */
+  public app.di3.DocumentScope documentComponent(String documentId) {
+    return documentComponent();
+  }
+
+  public app.di3.DocumentScope addDocumentComponent() {
+    return documentComponent();
+  }
+
+  public app.di3.DocumentScope editDocumentComponent() {
+    return documentComponent();
+  }
+
+  /** A vehicle's documents tab: the document screens opened from it work on that vehicle. */
+  public app.di3.DocumentScope vehicleComponent(androidx.fragment.app.Fragment fragment, Long vehicleId) {
+    app.di3.DocumentScope scope = documentComponent();
+    scope.setVehicleId(vehicleId);
+    return scope;
   }
 }

@@ -1,6 +1,8 @@
 package app.taltazo.certificate;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixlevio.fuel.widget.BaseDebitCard;
+import com.ixlevio.landing.cardfragment.model.ActionInProgress;
 import com.ixlevio.landing.cardfragment.model.CardConfig;
 
 import app.model.Expirable;
@@ -9,7 +11,7 @@ import app.model.Expirable;
  * A prepaid card: one of the account's cards of type 1, kept by PrepaidCardManager under the
  * card's id.
  */
-public class PrepaidCard extends Expirable {
+public class PrepaidCard extends Expirable implements BaseDebitCard {
 
   @SerializedName("card")
   private final CardConfig card;
@@ -50,5 +52,24 @@ public class PrepaidCard extends Expirable {
   /** 0 when the card has not been used yet. */
   public long getLastTxnTs() {
     return card.getLastTxnTs() == null ? 0L : card.getLastTxnTs();
+  }
+
+  public int getCardType() {
+    return card.getCardType();
+  }
+
+  @Override
+  public boolean isPrepaidCard() {
+    return card.isPrepaidCard();
+  }
+
+  @Override
+  public String getNotifyingNumber() {
+    return card.getNotifyingNumber();
+  }
+
+  @Override
+  public ActionInProgress getActionInProgress() {
+    return card.getActionInProgress();
   }
 }

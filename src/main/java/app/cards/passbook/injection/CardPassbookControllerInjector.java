@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  */
 public final class CardPassbookControllerInjector implements MembersInjector<CardPassbookController> {
   public static void injectCardDetails(CardPassbookController instance,FleetRepository fleetRepository){
-    instance.cardsApiService=fleetRepository;
+    instance.cardsHttpApiService=fleetRepository;
   }
   /**
    * The card id goes into pageCursor, not into a field named for the card.

@@ -18,12 +18,12 @@ import com.ixlevio.landing.cardfragment.model.ActionInProgress
 
 import androidx.fragment.app.FragmentManager
 
-import com.ixlevio.cards.CardDetailInteractor
+import app.taltazo.vehicle.VehicleEntry as CardDetailInteractor
 import app.taltazo.vehicle.VehicleEntryBuilder
 import app.exception.AppException
 import app.exception.NetworkException
 import app.exception.ValidationException
-import com.ixlevio.core.data.manager.PermissionDataManager
+import app.data.manager.PermissionDataManager
 import app.data.manager.PrepaidCardManager
 import app.analytics.AnalyticsEvents
 import app.di3.ComponentFactory
@@ -59,11 +59,11 @@ class CardSettingController(view: View) {
 
     var unbinder: Unbinder? = null
 
-    var cardId: Long? = null
+    @JvmField var cardId: Long? = null
 
     var blocked: Boolean = false
 
-    var fragmentManager: FragmentManager? = null
+    @JvmField var fragmentManager: FragmentManager? = null
 
     private var selectedView: View? = null
 
@@ -191,7 +191,7 @@ class CardSettingController(view: View) {
 
         // Without a fragment manager or a selected view, the click only logs analytics.
         if (fragmentManager != null && selectedView != null) {
-            ChangeMobileNumberDialog.postUserApproval(selectedView!!).show(fragmentManager!!, "change_mobile_number")
+            ChangeMobileNumberDialog.create(selectedView!!).show(fragmentManager!!, "change_mobile_number")
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.cards.injection.SelectedVehicleState
 import app.di3.ComponentFactory
 import app.dialog.BaseDialogFragment
 import app.exception.ValidationException
@@ -32,7 +33,7 @@ class ChangeMobileNumberDialog : BaseDialogFragment() {
             val args = Bundle()
             // buildChangeRequest reads the view back under this same key and casts it to
             // ViewSerializer, so the key and the type must stay in step.
-            args.putParcelable("current_selected_view", ViewSerializer(currentSelectedView))
+            args.putParcelable("current_selected_view", SelectedVehicleState(currentSelectedView))
 
             fragment.arguments = args
             return fragment
@@ -52,7 +53,7 @@ class ChangeMobileNumberDialog : BaseDialogFragment() {
     @BindView(R.id.number_text_field)
     lateinit var mobileNumber: EditText
 
-    private var context: Context? = null
+    @JvmField var context: Context? = null
 
 
 
@@ -93,7 +94,7 @@ class ChangeMobileNumberDialog : BaseDialogFragment() {
         val number = mobileNumber.text.toString()
         // This throws if the fragment was built without create(), because arguments is then null.
         // The number is passed as typed, so an empty field gives an empty string.
-        val selectedView = (arguments!!.getParcelable<Parcelable>("current_selected_view") as ViewSerializer).selectedView
+        val selectedView = (arguments!!.getParcelable<Parcelable>("current_selected_view") as SelectedVehicleState).currentSelectedView
         return MobileNumberChangeRequest(number, selectedView)
     }
 

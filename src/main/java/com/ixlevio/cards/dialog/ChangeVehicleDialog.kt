@@ -49,7 +49,7 @@ class ChangeVehicleDialog : BaseDialogFragment() {
      * vehicle and removes it.
      */
     private lateinit var vehicleList: MutableList<Vehicle>
-    private var itemId: Long? = 0L
+    @JvmField var itemId: Long? = 0L
     /**
      * A value of -1 means no non-expired vehicle is linked to the item, which puts the dialog in
      * add mode.

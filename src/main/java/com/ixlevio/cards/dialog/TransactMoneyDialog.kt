@@ -142,7 +142,6 @@ class TransactMoneyDialog : BaseDialogFragment() {
     }
 
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
 }

@@ -10,7 +10,7 @@ import app.injection.cards.TransactionListAdapter
 import app.fleet.repository.FleetRepository
 import app.exception.NetworkException
 import app.di3.ComponentFactory
-import app.core.common.event.MessageEvent
+import app.error2.ErrorEvent as MessageEvent
 import app.core.common.scroll.EndlessScrollListener
 import app.util.ToastUtils
 import butterknife.BindView
@@ -47,7 +47,7 @@ class CardPassbookController(view: View) {
     private lateinit var layoutManager: LinearLayoutManager
     private var loadingMore = false
     private var pageStart = 0
-    private var pageCursor: Long? = 0L
+    @JvmField var pageCursor: Long? = 0L
     private var pageEnd = pageStart + 50
     private var unbinder: Unbinder? = null
 

@@ -495,6 +495,10 @@ interface HttpApiService {
     @GET("v1/wallets/{type}/account_detail")
     fun getIxlevioAccountDetail(@Path("type") walletType: Int): Call<com.ixlevio.dashboard.model.IxlevioDetails>
 
+    // The all-vehicles map (s6: app.ixdetix.VehicleRepository)
+    @GET("v1/vehicles/locations")
+    fun getVehicles(): Call<List<app.vehicle.model.VehicleMapItem>>
+
     // Vehicle reminders (s6: ReminderHttpService)
     @GET("v1/vehicles/{id}/reminders")
     fun getReminders(@Path("id") vehicleId: Long): Call<List<com.ixlevio.reminder.model.Reminder>>

@@ -1,0 +1,203 @@
+/*
+ * Part of the backend stand-in (see StubBackend): buying a new TaltaZo (area s5): the NPCI
+ * vehicle classes, the delivery addresses, and the application (multipart, with the RC images)
+ * whose answer is the payment link. The application stays unpaid (status 1) until a test marks
+ * it paid (BuyTaltazoData.markPaid).
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class BuyTaltazoRoutes {
+
+  private static final Pattern PART = Pattern.compile(
+      "Content-Disposition: form-data; name=\"([^\"]+)\"(; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--",
+      Pattern.DOTALL);
+
+  private BuyTaltazoRoutes() {
+  }
+
+  private static StubBackend.Reply refuse(String message) {
+    return new StubBackend.Reply(422, Map.of("message", message));
+  }
+
+  static void register(StubBackend backend) {
+    BuyTaltazoData data = backend.data.wallet.buy;
+    WalletData wallet = backend.data.wallet;
+
+    backend.route("GET", "/v1/taltazo/npci_classes", request -> new StubBackend.Reply(200, data.classes));
+
+    backend.route("GET", "/v1/taltazo/delivery_addresses", request -> new StubBackend.Reply(200, data.addresses));
+    backend.route("POST", "/v1/taltazo/delivery_addresses", request -> {
+      BuyTaltazoData.Address address = new BuyTaltazoData.Address();
+      address.id = 100 + data.addresses.size() + 1;
+      String problem = fill(address, request.json());
+      if (problem != null) {
+        return refuse(problem);
+      }
+      if (data.addresses.size() >= 10) {
+        return refuse("At most 10 delivery addresses");
+      }
+      data.addresses.add(0, address);
+      return new StubBackend.Reply(200, Map.of("address", address));
+    });
+    backend.route("PUT", "/v1/taltazo/delivery_addresses/{id}", request -> {
+      BuyTaltazoData.Address address = data.address(Long.parseLong(request.pathParams[0]));
+      if (address == null) {
+        return new StubBackend.Reply(404, Map.of("message", "Address not found"));
+      }
+      BuyTaltazoData.Address edited = new BuyTaltazoData.Address();
+      edited.id = address.id;
+      String problem = fill(edited, request.json());
+      if (problem != null) {
+        return refuse(problem);
+      }
+      data.addresses.set(data.addresses.indexOf(address), edited);
+      return new StubBackend.Reply(200, Map.of("address", edited));
+    });
+
+    backend.route("GET", "/v1/taltazo/applications/status", request -> {
+      BuyTaltazoData.Application application =
+          data.applications.get(normalise(request.query.getOrDefault("vehicle_number", "")));
+      return application == null ? new StubBackend.Reply(404, Map.of("message", "No application"))
+          : new StubBackend.Reply(200, application);
+    });
+    backend.route("POST", "/v1/taltazo/applications", request -> {
+      Map<String, List<String>> form = form(request.body);
+      String vehicleNumber = normalise(first(form, "vehicle_number"));
+      BuyTaltazoData.Application existing = data.applications.get(vehicleNumber);
+      if (existing != null) {
+        return refuse("An application for " + vehicleNumber + " exists already");
+      }
+      BuyTaltazoData.Application application = new BuyTaltazoData.Application();
+      String problem = apply(data, application, form, vehicleNumber);
+      if (problem != null) {
+        return refuse(problem);
+      }
+      data.issued++;
+      application.id = 800 + data.issued;
+      application.vehicle_number = vehicleNumber;
+      WalletData.Tag tag = wallet.tag(vehicleNumber, null);
+      tag.request_status = 1;
+      application.taltazo_id = tag.id;
+      data.applications.put(vehicleNumber, application);
+      return new StubBackend.Reply(200, paymentLink(application));
+    });
+    backend.route("PUT", "/v1/taltazo/applications", request -> {
+      Map<String, List<String>> form = form(request.body);
+      String vehicleNumber = normalise(first(form, "vehicle_number"));
+      BuyTaltazoData.Application application = data.applications.get(vehicleNumber);
+      if (application == null) {
+        return new StubBackend.Reply(404, Map.of("message", "No application for " + vehicleNumber));
+      }
+      if (application.paid) {
+        return refuse("The application is paid and can no longer change");
+      }
+      List<String> deleted = form.getOrDefault("delete_image_ids[]", new ArrayList<>());
+      application.rc_images.removeIf(image -> deleted.contains(image.id));
+      String problem = apply(data, application, form, vehicleNumber);
+      return problem != null ? refuse(problem) : new StubBackend.Reply(200, paymentLink(application));
+    });
+  }
+
+  /** The application's class, address and new RC images from the form; a reason when refused. */
+  private static String apply(BuyTaltazoData data, BuyTaltazoData.Application application,
+      Map<String, List<String>> form, String vehicleNumber) {
+    if (!vehicleNumber.matches("[A-Z]{2}.*[0-9]{3}")) {
+      return "Enter a valid vehicle number";
+    }
+    String classId = first(form, "npci_vehicle_class_id");
+    BuyTaltazoData.NpciClass npciClass = classId.isEmpty() ? application.npci_class
+        : data.npciClass(Long.parseLong(classId));
+    String addressId = first(form, "delivery_address_id");
+    BuyTaltazoData.Address address = addressId.isEmpty() ? application.delivery_address
+        : data.address(Long.parseLong(addressId));
+    if (npciClass == null) {
+      return "Choose a vehicle class";
+    }
+    if (address == null) {
+      return "Choose a delivery address";
+    }
+    for (String file : form.getOrDefault("rc_images[]", new ArrayList<>())) {
+      BuyTaltazoData.RcImage image = new BuyTaltazoData.RcImage();
+      image.id = "rc" + (application.rc_images.size() + 1) + "-" + vehicleNumber;
+      image.url = "https://img.example/rc/" + image.id + "/" + file;
+      application.rc_images.add(image);
+    }
+    if (application.rc_images.isEmpty()) {
+      return "Attach the RC images";
+    }
+    application.npci_class = npciClass;
+    application.delivery_address = address;
+    return null;
+  }
+
+  /** The answer to an application: the gateway page for its fee, and the tag it will become. */
+  private static Map<String, Object> paymentLink(BuyTaltazoData.Application application) {
+    Map<String, Object> body = new LinkedHashMap<>();
+    body.put("deep_link", "https://pay-gateway.example/razorpay/apply_taltazo?application_id="
+        + application.id + "&amount=" + application.npci_class.cost_breakup.total);
+    body.put("taltazo_id", application.taltazo_id);
+    return body;
+  }
+
+  /** A delivery address from the app's request; a reason when a field is missing or wrong. */
+  private static String fill(BuyTaltazoData.Address address, JsonElement json) {
+    JsonObject body = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    address.house_number = text(body, "house_number");
+    address.address_line_1 = text(body, "address_line_1");
+    address.city = text(body, "city");
+    String pincode = text(body, "pincode");
+    if (address.house_number.isEmpty() || address.address_line_1.isEmpty() || address.city.isEmpty()) {
+      return "House number, area and city are needed";
+    }
+    if (!pincode.matches("[1-9][0-9]{5}")) {
+      return "A pincode has 6 digits";
+    }
+    address.pincode = Integer.parseInt(pincode);
+    int state = body.has("state") && !body.get("state").isJsonNull() ? body.get("state").getAsInt() : -1;
+    com.ixlevio.taltazo_new.model.CountryStateEnum[] states = com.ixlevio.taltazo_new.model.CountryStateEnum.values();
+    if (state < 0 || state >= states.length) {
+      return "Choose a state";
+    }
+    address.state = states[state].getStateName();
+    address.complete_address = address.house_number + ", " + address.address_line_1 + ", " + address.city
+        + ", " + address.state + " " + address.pincode;
+    return null;
+  }
+
+  private static String text(JsonObject body, String key) {
+    return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString().trim() : "";
+  }
+
+  private static String normalise(String vehicleNumber) {
+    return vehicleNumber.replaceAll("\\s", "").toUpperCase();
+  }
+
+  private static String first(Map<String, List<String>> form, String name) {
+    List<String> values = form.get(name);
+    return values == null || values.isEmpty() ? "" : values.get(0);
+  }
+
+  /** The parts of a multipart body: a field's text, or a file part's file name. */
+  static Map<String, List<String>> form(String body) {
+    Map<String, List<String>> form = new LinkedHashMap<>();
+    if (body == null) {
+      return form;
+    }
+    Matcher m = PART.matcher(body);
+    while (m.find()) {
+      String value = m.group(2) != null ? m.group(3) : m.group(4);
+      form.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(value);
+    }
+    return form;
+  }
+}
