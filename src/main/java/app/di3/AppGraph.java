@@ -238,6 +238,44 @@ public class AppGraph {
 
   // s1: vehicles
 
+  public void inject(app.location.inject.LiveViewFragment target) {
+    target.mapUtils = mapHelper();
+    target.activityNavigator = activityNavigator();
+    target.iconFactory = iconFactory();
+  }
+
+  private app.renewal.dialog.VehicleRenewalRepository vehicleRenewalRepository;
+
+  public synchronized app.renewal.dialog.VehicleRenewalRepository vehicleRenewalRepository() {
+    if (vehicleRenewalRepository == null) {
+      vehicleRenewalRepository = new app.renewal.dialog.VehicleRenewalRepository(httpApiService());
+    }
+    return vehicleRenewalRepository;
+  }
+
+  public void inject(app.inject.session.RenewalContactFragment target) {
+    target.sharedPref = this::prefsStore;
+  }
+
+  public void inject(app.inject.taltazo.RenewalViewModel target) {
+    target.vehicleRenewalRepository = vehicleRenewalRepository();
+    target.cardsHttpApiService = fleetRepository();
+  }
+
+  public void inject(app.inject.taltazo.RenewalListViewModel target) {
+    target.vehicleRenewalRepository = vehicleRenewalRepository();
+  }
+
+  public void inject(app.inject.taltazo.UnitViewModel target) {
+    target.vehicleRenewalRepository = vehicleRenewalRepository();
+  }
+
+  public void inject(app.inject.share.ExpiredVehicleFragment target) {
+    app.inject.share.ShareInjector.injectShareSource(target, vehicleRenewalRepository());
+    app.inject.share.ShareInjector.injectShareState(target, fleetRepository());
+  }
+
+
   public void inject(com.ixlevio.vehicle1.controllers.VehicleControlController target) {
     target.mobilizerApiService = mobilizerRequester();
   }

@@ -53,6 +53,12 @@ public class VehicleScope {
     app.inject.sharedialog.ShareLocationDialogInjector.injectNavigator(target, graph.activityNavigator());
   }
 
+  public void inject(com.ixlevio.vehicle1.history.HistoryFragment target) {
+    app.history.coordinate.HistoryFragmentMembersInjector.injectHandler(target,
+        new android.os.Handler(android.os.Looper.getMainLooper()));
+    app.history.coordinate.HistoryFragmentMembersInjector.injectTimeRange(target, mapHelper());
+  }
+
   public void inject(com.ixlevio.vehicle1.setting.VehicleSettingFragment target) {
   }
 

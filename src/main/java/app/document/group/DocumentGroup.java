@@ -25,6 +25,11 @@ public class DocumentGroup implements Searchable {
         return vehicleId;
     }
 
+    /** The document-type key the group was made for (DocumentGrouper keeps it in vehicleId). */
+    public Long getCategoryId() {
+        return vehicleId;
+    }
+
 
     /**
      * Matching also narrows this group's list: it becomes the matches plus one empty Document, or

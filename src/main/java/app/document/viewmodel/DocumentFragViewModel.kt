@@ -26,7 +26,7 @@ class DocumentFragViewModel : ViewModel() {
     }
 
     fun getDocumentCategories(): MutableLiveData<Outcome<List<DocumentCategory>>> {
-        return documentHttpApiService.documentCategories
+        return documentHttpApiService.fetchDocumentCategories()
     }
 
     fun onReceiveDocumentCategories(dataWrapper: Outcome<List<DocumentCategory>>) {
@@ -35,7 +35,7 @@ class DocumentFragViewModel : ViewModel() {
             dataWrapper.value?.run {
                 // Awaited on the main thread; sdkInitialised takes whatever the update returns, so
                 // a failed update leaves it false.
-                sdkInitialised = DocumentDataManager.getInstance().updateDataAsync(this).await()
+                sdkInitialised = DocumentDataManager.getInstance().updateDataAsync(this.toMutableList()).await()
                 statusLiveData.value = Pair(sdkInitialised, null)
             } ?: run {
                 statusLiveData.value = Pair(false, dataWrapper.error?.message)

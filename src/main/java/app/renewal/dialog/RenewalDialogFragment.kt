@@ -122,7 +122,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
         when (viewModel.getCurrentStep()) {
             "RENEWAL_ALL_VEH" -> {
                 (viewModel.getFragmentByTag(viewModel.getCurrentStep()) as RenewalVehicleListFragment)?.let {
-                    viewModel.setSelectedVehicleIds(it.selectedVehicleIds)
+                    viewModel.setSelectedVehicleIds(it.getSelectedVehicleIds().filterNotNull())
                     // Only RENEW_ALL asks for contact details. RENEW_SINGLE and RENEW_AGAIN submit
                     // the selected ids straight away.
                     if (viewModel.getRenewalType() == "RENEW_ALL") {

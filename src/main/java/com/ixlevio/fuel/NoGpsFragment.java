@@ -28,7 +28,7 @@ public class NoGpsFragment extends BaseFragment {
   public VehicleDetailViewModel viewModel;
   public LiveData<Long> vehicleIdLiveData;
 
-  @BindView public LinearLayout placeholder;
+  @BindView(R.id.placeholder) public LinearLayout placeholder;
 
   public static Fragment newInstance(long vehicleId) {
     NoGpsFragment noGpsFragment = new NoGpsFragment();

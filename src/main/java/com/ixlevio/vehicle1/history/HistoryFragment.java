@@ -69,9 +69,9 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
   private HistoryPlayerController playerController = new HistoryPlayerController();
   private Polyline historyPolyline;
   private String coordinateDialogTag = "coordinate_dialog";
-  private MapHelper markerHelper;
+  public MapHelper markerHelper;
   private HistoryMapRenderer routeRenderer = new HistoryMapRenderer();
-  private Handler handler;
+  public Handler handler;
   private PolylineList polylineList;
   private GoogleMap googleMap;
   private long startTimeMillis;
