@@ -49,7 +49,7 @@ class FleetTypeAdapter(
         // time.
         holder.cardView.setOnClickListener {
             AnalyticsEvents.logEvent("Fleet_type_vehicle_icon")
-            val fragment = FleetSizeFragment.factory.newInstance(
+            val fragment = FleetSizeFragment.newInstance(
                 items[position].vehicleName,
                 items[position]
             )!!

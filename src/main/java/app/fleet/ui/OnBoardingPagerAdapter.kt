@@ -47,11 +47,11 @@ internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : 
         val onBoardingItem = onBoardingItems[position]
         // Set title
         val titleTextView = itemView.findViewById<TextView>(R.id.et_title)
-        titleTextView.text = onBoardingItem.getTitle()
+        titleTextView.text = onBoardingItem.title
 
         // Set text
         val descTextView = itemView.findViewById<TextView>(R.id.et_description)
-        descTextView.text = onBoardingItem.getText()
+        descTextView.text = onBoardingItem.text
 
         // Sparkles for the savings page
         if (onBoardingItem.type == SummaryItem.SummaryType.SAVINGS) {

@@ -8,10 +8,10 @@ import app.provider.ActivityNavigator;
  * An ActivityNavigator is stored in the adapter's cardAdapterHelper field; context is assigned as
  * given.
  */
-public final class OnboardingInjector implements dagger.MembersInjector<FleetTypeAdapter> {
+public abstract class OnboardingInjector implements dagger.MembersInjector<FleetTypeAdapter> {
   public static void injectCardAdapterHelper(FleetTypeAdapter instance,
       ActivityNavigator cardAdapterHelper) {
-    instance.cardAdapterHelper = cardAdapterHelper;
+    instance.setCardAdapterHelper(cardAdapterHelper);
   }
 
   public static void injectContext(FleetTypeAdapter instance, Context context) {

@@ -40,7 +40,7 @@ class FleetSizeFragment : Fragment(), FleetSizeListener {
     @Inject
     lateinit var onboardHttpApiService: FleetUploader
 
-    private var permissionHelper: ActivityNavigator? = null
+    var permissionHelper: ActivityNavigator? = null
     private var startTimeMillis: Long = 0
     private var selectedVehicle: VehicleType? = null
     private var requestSent: Boolean = false

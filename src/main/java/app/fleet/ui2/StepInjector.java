@@ -7,7 +7,7 @@ import app.provider.ActivityNavigator;
  * The fragment's permissionHelper field receives an ActivityNavigator; the uploader goes into
  * onboardHttpApiService.
  */
-public final class StepInjector implements dagger.MembersInjector<FleetSizeFragment> {
+public abstract class StepInjector implements dagger.MembersInjector<FleetSizeFragment> {
   public static void injectOnboardHttpApiService(FleetSizeFragment instance,
       FleetUploader onboardHttpApiService) {
     instance.onboardHttpApiService = onboardHttpApiService;
@@ -15,6 +15,6 @@ public final class StepInjector implements dagger.MembersInjector<FleetSizeFragm
 
   public static void injectPermissionHelper(FleetSizeFragment instance,
       ActivityNavigator permissionHelper) {
-    instance.permissionHelper = permissionHelper;
+    instance.setPermissionHelper(permissionHelper);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-public final class CoreEntryInjector implements MembersInjector<GeofenceListPresenter> {
+public abstract class CoreEntryInjector implements MembersInjector<GeofenceListPresenter> {
 
 
     /**
@@ -12,7 +12,7 @@ public final class CoreEntryInjector implements MembersInjector<GeofenceListPres
      */
     public static void injectConfig(GeofenceListPresenter geofenceListPresenter,
                                     GeofenceRepository config){
-        geofenceListPresenter.geofenceRepository = config;
+        geofenceListPresenter.geofenceHttpApiService = config;
     }
 
     public static void injectContext(GeofenceListPresenter geofenceListPresenter,

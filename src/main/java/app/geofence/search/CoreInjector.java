@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-public final class CoreInjector implements MembersInjector<GeofenceSearchController> {
+public abstract class CoreInjector implements MembersInjector<GeofenceSearchController> {
 
 
     /**

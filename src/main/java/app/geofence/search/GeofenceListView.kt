@@ -33,11 +33,11 @@ class GeofenceListView(
         // geofenceRecyclerAdapter is lateinit and assigned only here, so the event handlers that
         // touch it depend on init having run setupList.
         geofenceRecyclerAdapter = GeofenceRecyclerAdapter(
-            geofencesDataFactory.getGeofences(),
+            geofencesDataFactory.geofences,
             object : ItemSelectListener2<Geofence> {
                 override fun onItemSelected(item: Geofence, position: Int) {
                     AnalyticsEvents.logEvent("Geofence_Item")
-                    geofencesDataFactory.setSelectedGeofence(item)
+                    geofencesDataFactory.selectedGeofence = item
                     // This cast relies on the LinearLayoutManager that setupList installs. An
                     // offset of 0 pins the chosen row to the top.
                     val layoutManager = rvGeofences.layoutManager as LinearLayoutManager
@@ -109,15 +109,15 @@ class GeofenceListView(
         when (event.message) {
             "show_default_selected" -> {
                 //getting default selected item
-                val item = geofencesDataFactory.getGeofences()[0]
+                val item = geofencesDataFactory.geofences[0]
                 //setting item as selected geofence
-                geofencesDataFactory.setSelectedGeofence(item)
+                geofencesDataFactory.selectedGeofence = item
                 //Sending selected event
                 EventBus
                     .getDefault()
                     .post(GeofenceEvent("set_data_on_map", item))
                 //set adapter with 0th position item as selected
-                geofenceRecyclerAdapter.setSelectedPosition(0)
+                geofenceRecyclerAdapter.selectedPosition = 0
                 //Sending EVENT FOR EDIT BUTTON
                 EventBus.getDefault().post(GeofenceEvent("show_edit_button"))
 
@@ -130,7 +130,7 @@ class GeofenceListView(
             "refresh_visible_list" -> {
                 geofenceRecyclerAdapter.notifyDataSetChanged()
                 // The edit button is shown only while the list has at least one geofence.
-                if (geofencesDataFactory.getGeofences().size > 0) {
+                if (geofencesDataFactory.geofences.size > 0) {
                     //Sending EVENT FOR EDIT BUTTON
                     EventBus.getDefault().post(GeofenceEvent("show_edit_button"))
                 } else {

@@ -12,18 +12,18 @@ import dagger.MembersInjector;
 /**
  * Static setters only; each one overwrites a single controller field and checks nothing.
  */
-public final class AddGeofenceInjector implements MembersInjector<AddGeofenceController> {
+public abstract class AddGeofenceInjector implements MembersInjector<AddGeofenceController> {
     public static void injectContext(AddGeofenceController addGeofenceController, Context context) {
         addGeofenceController.context = context;
     }
     public static void injectSession(AddGeofenceController addGeofenceController, MapHelper mapHelper) {
-        addGeofenceController.mapHelper = mapHelper;
+        addGeofenceController.mapUtils = mapHelper;
     }
     /**
      * The repository is stored as given, and a second call replaces the first.
      */
     public static void injectGeofenceRepository(AddGeofenceController addGeofenceController,
                                                 GeofenceRepository geofenceRepository) {
-        addGeofenceController.geofenceRepository = geofenceRepository;
+        addGeofenceController.geofenceHttpApiService = geofenceRepository;
     }
 }

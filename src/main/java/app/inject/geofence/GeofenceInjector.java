@@ -4,11 +4,11 @@ import app.util.MapHelper;
 
 import dagger.MembersInjector;
 
-public final class GeofenceInjector implements MembersInjector<GeofenceMapController> {
+public abstract class GeofenceInjector implements MembersInjector<GeofenceMapController> {
     /**
      * Assigns the given MapHelper as is; a null replaces any earlier value.
      */
     public static void injectSession(GeofenceMapController geofenceMapController, MapHelper mapHelper) {
-        geofenceMapController.mapHelper = mapHelper;
+        geofenceMapController.mapUtils = mapHelper;
     }
 }

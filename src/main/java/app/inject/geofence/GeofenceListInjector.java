@@ -8,7 +8,7 @@ import app.provider.ActivityNavigator;
 
 import dagger.MembersInjector;
 
-public final class GeofenceListInjector implements MembersInjector<GeofenceListController> {
+public abstract class GeofenceListInjector implements MembersInjector<GeofenceListController> {
   /**
    * Stores the navigator, not a repository; the field is replaced on every call.
    */
@@ -21,6 +21,6 @@ public final class GeofenceListInjector implements MembersInjector<GeofenceListC
    * The context is stored as given; nothing here checks for null.
    */
   public static void injectContext(GeofenceListController geofenceListController, Context context) {
-    geofenceListController.context = context;
+    geofenceListController.setContext(context);
   }
 }

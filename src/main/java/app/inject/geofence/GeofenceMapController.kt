@@ -26,7 +26,7 @@ class GeofenceMapController(private val context: Context, private val googleMap:
 
     private val mapDrawer: MapController
 
-    private lateinit var mapUtils: MapHelper
+    lateinit var mapUtils: MapHelper
 
     private var circle: Circle? = null
 

@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
 
-    private lateinit var activityNavigator: ActivityNavigator
+    lateinit var activityNavigator: ActivityNavigator
 
-    private lateinit var mapUtils: MapHelper
+    lateinit var mapUtils: MapHelper
 
     private lateinit var unbinder: Unbinder
     private var mapFragment: TouchSupportMapFragment? = null
@@ -249,7 +249,7 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
     }
 
     private val locationCallback =
-        object : LocationFetcher.LocationCallback {
+        object : LocationFetcher.LocationCallback() {
             override fun onLocationFound(location: Location?) {
                 // The location callback can fire after the fragment is gone, so the isSafe() check
                 // guards it. A null location is reported as a failure event.

@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 /**
  * Both setters write fragment fields directly; nothing here orders or validates the calls.
  */
-public final class GeofenceDetailInjector implements MembersInjector<AddGeofenceFragment> {
+public abstract class GeofenceDetailInjector implements MembersInjector<AddGeofenceFragment> {
     public static void injectRepository(AddGeofenceFragment addGeofenceFragment, ActivityNavigator activityNavigator) {
         addGeofenceFragment.activityNavigator = activityNavigator;
     }
     public static void injectSession(AddGeofenceFragment addGeofenceFragment, MapHelper mapHelper) {
-        addGeofenceFragment.mapHelper = mapHelper;
+        addGeofenceFragment.mapUtils = mapHelper;
     }
 }

@@ -6,7 +6,7 @@ import app.login.tracking.UserRepository;
 
 import dagger.MembersInjector;
 
-public final class EditProfileFragmentInjector implements MembersInjector<EditProfileFragment> {
+public abstract class EditProfileFragmentInjector implements MembersInjector<EditProfileFragment> {
 
 
   /**
@@ -14,7 +14,7 @@ public final class EditProfileFragmentInjector implements MembersInjector<EditPr
    */
   public static void injectProfileRepository(EditProfileFragment editProfileFragment,
                                              UserRepository userRepository) {
-    editProfileFragment.userRepository = userRepository;
+    editProfileFragment.userHttpApiService = userRepository;
   }
 
 }

@@ -224,7 +224,7 @@ class ProfileFragment : BaseFragment() {
         // above stays visible.
         viewModel.fetchUserData()?.observe(viewLifecycleOwner, Observer { result ->
             hideProgressLayout()
-            val userData = result.data
+            val userData = result.value
             if (userData != null) {
                 // The options menu and click listeners are enabled only once user data has
                 // arrived, so taps made before the first load do nothing.
@@ -389,7 +389,7 @@ class ProfileFragment : BaseFragment() {
             binding.tvUserTimezone.text = it.timezone
             binding.inputName.text = it.name
             binding.loginId.text = it.loginId
-            binding.companyName.text = it.name
+            binding.companyName.text = it.entityName
             // The distance unit is written to preferences on every bind, replacing any earlier
             // value.
             sharedPref.get().putString("distance_unit", it.distanceUnit)

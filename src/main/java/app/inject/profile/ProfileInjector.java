@@ -11,10 +11,10 @@ import dagger.MembersInjector;
 /**
  * Only prefsStore is held as an a<...> value; the other three fields take instances.
  */
-public final class ProfileInjector implements MembersInjector<ProfileFragment> {
+public abstract class ProfileInjector implements MembersInjector<ProfileFragment> {
   public static void injectProfileRepository(ProfileFragment profileFragment,
                                              UserRepository userRepository) {
-    profileFragment.userRepository = userRepository;
+    profileFragment.profileHelper = userRepository;
   }
   public static void injectProvider(ProfileFragment profileFragment, ActivityNavigator activityNavigator) {
     profileFragment.activityNavigator = activityNavigator;
@@ -24,9 +24,9 @@ public final class ProfileInjector implements MembersInjector<ProfileFragment> {
    * The session object is assigned as given; nothing here checks or copies it.
    */
   public static void injectUserSession(ProfileFragment profileFragment, UserSession userSession) {
-    profileFragment.userSession = userSession;
+    profileFragment.userUtil = userSession;
   }
   public  static void injectSharedPref(ProfileFragment profileFragment, Lazy<PrefsStore> prefsStore){
-      profileFragment.prefsStore = prefsStore;
+      profileFragment.sharedPref = prefsStore;
   }
 }

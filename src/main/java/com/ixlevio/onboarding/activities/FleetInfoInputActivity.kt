@@ -31,7 +31,7 @@ class FleetInfoInputActivity : BaseAppCompatActivity() {
     @Inject
     lateinit var activityNavigator: ActivityNavigator
 
-    private fun applyStatusBarColor(textColor: Int) {
+    fun applyStatusBarColor(textColor: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -62,7 +62,7 @@ class FleetInfoInputActivity : BaseAppCompatActivity() {
         val vehicleTypeFragment = VehicleTypeFragment.newInstance()
 
         if (!vehicleTypeFragment.isAdded)
-            fragmentNavigator?.addTab("frag_vehicle_type", R.string.please_select_vehicle_type, object : FragmentTabs.FragmentSupplier {
+            fragmentNavigator?.addTab("frag_vehicle_type", R.string.please_select_vehicle_type, object : FragmentTabs.FragmentFactory {
                 override fun get(): Fragment = vehicleTypeFragment
             })
 

@@ -38,7 +38,7 @@ class UserPropertyActivity : BaseActivity() {
     }
 
     private object ViewProfileFactory : FragmentTabs.FragmentFactory {
-        override fun get() = ProfileFragment.newInstance()
+        override fun get() = ProfileFragment.create()
     }
 
     private object GeofenceListFactory : FragmentTabs.FragmentFactory {
@@ -102,7 +102,7 @@ class UserPropertyActivity : BaseActivity() {
 
             val tab = fragmentSwitcher.findTab(activeFragment)
 
-            val screenName = getString(tab.titleResId)
+            val screenName = getString(tab.containerId)
             setupToolbar(screenName, true)
 
             tab.showTab(R.id.frame_container, false)

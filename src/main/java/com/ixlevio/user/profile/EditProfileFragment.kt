@@ -89,7 +89,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initProgressDialog() {
-        progressDialog = TintedProgressDialog(context)
+        progressDialog = TintedProgressDialog(requireContext())
         progressDialog.setMessage(getString(R.string.pls_wait))
     }
 
@@ -108,7 +108,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
      */
     private fun submitProfile() {
         val userData = UserDataResponse()
-        userData.setName(name.text!!.toString())
+        userData.name = name.text!!.toString()
         userData.alertEmail = userEmail.text!!.toString()
         progressDialog.show()
         userHttpApiService.updateUser(userData)

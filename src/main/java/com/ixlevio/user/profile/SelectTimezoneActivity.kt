@@ -14,10 +14,10 @@ import app.inject.report.TimezoneViewModel
 import app.ui.base.BaseActivity
 import app.prefs.PrefsManager
 import app.util.ToastUtils
-import com.app.core.view.hide
-import com.app.core.view.show
-import com.app.core.widget.dialogs.ConfirmDialog
-import com.app.core.widget.dialogs.ConfirmDialogListener
+import app.theme.hide
+import app.theme.show
+import com.ixlevio.common.dialogs.confirm.ConfirmDialog
+import com.ixlevio.common.dialogs.confirm.ConfirmCallback
 
 import kotlinx.android.synthetic.main.activity_select_timezone.*
 
@@ -33,7 +33,7 @@ class SelectTimezoneActivity : BaseActivity() {
 
         setContentAndBind(R.layout.activity_select_timezone, R.id.cl_parent)
 
-        getString(R.string.select_timezones).setupToolbar(true)
+        setupToolbar(getString(R.string.select_timezones), true)
     }
 
     override fun onViewBound(view: View) {
@@ -84,7 +84,7 @@ class SelectTimezoneActivity : BaseActivity() {
                 getString(R.string.alert_change_timezone_message),
                 getString(R.string.confirm),
                 getString(R.string.cancel),
-                object : ConfirmDialogListener {
+                object : ConfirmCallback {
                     override fun onConfirm() {
                         ll_loader.show()
                         // If getTimezoneInfo returns null, nothing is observed and the loader
@@ -94,7 +94,7 @@ class SelectTimezoneActivity : BaseActivity() {
                                 // The selection is saved locally only after a non-null response,
                                 // and then the app restarts.
                                 PrefsManager.getDefault()
-                                        .putString("USER_TIMEZONE", viewModel.getSelectedTimezone())
+                                        .putString("USER_TIMEZONE", viewModel.selectedTimezone)
                                 ToastUtils.showShortToast(getString(R.string.timezone_changed_success))
                                 activityNavigator.restartApp(this@SelectTimezoneActivity)
                             } else {

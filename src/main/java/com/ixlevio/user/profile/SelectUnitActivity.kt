@@ -51,12 +51,12 @@ class SelectUnitActivity : BaseActivity() {
   }
 
   private fun observeUnitsList() {
-    viewModel.unitsList.observe(this, Observer { outcome ->
+    viewModel.getUnitsList().observe(this, Observer { outcome ->
       outcome.value?.let { units ->
         ViewUtils.hideView(ll_loader)
         // Store the units first, because the names shown and the preselected name are read back
         // from the view model afterwards.
-        viewModel.setUnits(units.data)
+        viewModel.units = units.data
         showUnits(viewModel.getUnitNames())
       }
     })
@@ -66,14 +66,14 @@ class SelectUnitActivity : BaseActivity() {
     rv_units.layoutManager = LinearLayoutManager(this)
     rv_units.adapter = SingleChoiceAdapter(
         units,
-        viewModel.selectedUnitName
+        viewModel.getSelectedUnitName()
     ) {
       viewModel.selectUnit(it)
     }
   }
   private fun observeSingleButton() {
     // The button and its click listener follow whether the chosen unit differs from the saved one.
-    viewModel.unitChanged.observe(this, Observer { isDifferent ->
+    viewModel.getUnitChanged().observe(this, Observer { isDifferent ->
       ViewUtils.setButtonEnabled(single_button, isDifferent, submitClickListener)
     })
   }
@@ -88,7 +88,7 @@ class SelectUnitActivity : BaseActivity() {
         // Only an explicit true success saves and closes; null or false leaves the screen open.
         if(it.success==true){
           // Persisted under "distance_unit" so the new unit outlives this screen.
-          PrefsManager.get().putString("distance_unit",it.data)
+          PrefsManager.getDefault().putString("distance_unit",it.data)
           ViewUtils.showView(ll_loader)
           ToastUtils.showShortToast(getString(R.string.unit_changed))
           finish()

@@ -8,6 +8,7 @@ import app.util.DimensionUtils
 import app.geofence.search.GeofenceEvent
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.ixlevio.R
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -18,13 +19,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class BottomSheetController(bottomSheet: View) {
 
-    @BindView
+    @BindView(R.id.bottom_sheet)
     lateinit var bottomSheet: LinearLayout
 
-    @BindView
+    @BindView(R.id.rv_geofence_list)
     lateinit var rvGeofences: RecyclerView
 
-    @BindView
+    @BindView(R.id.label_no_geofence)
     lateinit var noGeofenceLabel: TextView
 
     lateinit var bottomSheetBehavior: ImprovedBottomSheetBehavior<LinearLayout>

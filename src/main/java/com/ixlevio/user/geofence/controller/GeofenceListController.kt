@@ -27,27 +27,27 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GeofenceListController (view: View, private val dataFactory: GeofenceListPresenter)  {
 
-    @BindView
+    @BindView(R.id.internet_bar)
     lateinit var internetBar: LinearLayout
 
-    @BindView
+    @BindView(R.id.progress_bar_bottom)
     lateinit var progressBarBottom: ProgressBar
 
-    @BindView
+    @BindView(R.id.progress_bar_center)
     lateinit var progressBarCenter: ProgressBar
 
-    @BindView
+    @BindView(R.id.label)
     lateinit var label: TextView
 
-    @BindView
+    @BindView(R.id.fab_add_geofence)
     lateinit var addGeofence: FloatingActionButton
 
-    @BindView
+    @BindView(R.id.edit_geofence)
     lateinit var editGeofence: CardView
 
     var context: Context? = null
 
-    @BindView
+    @BindView(R.id.bottom_sheet)
     lateinit var bottomSheet: LinearLayout
 
     @Inject

@@ -25,10 +25,10 @@ class RadiusSpinnerController(view: View) {
     val context: Context = view.context
 
     /* binding radius to controls **/
-    @BindView
+    @BindView(R.id.sb_radius)
     lateinit var radiusSeekbar: SeekBar
 
-    @BindView
+    @BindView(R.id.radius_value)
     lateinit var radiusValue: EditText
 
     /* default radius to start **/

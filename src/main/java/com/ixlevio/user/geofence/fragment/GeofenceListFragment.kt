@@ -39,10 +39,10 @@ import com.ixlevio.user.geofence.controller.GeofenceListController
 class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
     MenuItem.OnActionExpandListener, MapHolder {
 
-    @BindView
+    @BindView(R.id.bottom_sheet)
     lateinit var bottomSheet: LinearLayout
 
-    @BindView
+    @BindView(R.id.rv_geofence_list)
     lateinit var rvGeofences: RecyclerView
 
     private var googleMap: GoogleMap? = null
@@ -56,7 +56,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
     /**
      * Child fragment added into map_config_container on the first map-ready callback.
      */
-    val sessionManager = MapConfigFragment.factory()
+    val sessionManager = MapConfigFragment.newInstance()
     private var bottomSheetController: BottomSheetController? = null
 
     companion object {

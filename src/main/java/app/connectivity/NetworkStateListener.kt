@@ -1,0 +1,9 @@
+package app.connectivity
+
+/**
+ * Told by NetworkChangeReceiver whether the device is online.
+ */
+interface NetworkStateListener {
+    fun onNetworkAvailable()
+    fun onNetworkUnavailable()
+}

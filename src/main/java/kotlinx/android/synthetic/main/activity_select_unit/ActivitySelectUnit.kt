@@ -1,0 +1,14 @@
+package kotlinx.android.synthetic.main.activity_select_unit
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlevio.R
+
+/**
+ * The views of activity_select_unit, by id, as the kotlin-android-extensions plugin offered them.
+ */
+val Activity.rv_units: RecyclerView get() = findViewById<RecyclerView>(R.id.rv_units)
+val Activity.single_button: Button get() = findViewById<Button>(R.id.single_button)
+val Activity.ll_loader: LinearLayout get() = findViewById<LinearLayout>(R.id.ll_loader)

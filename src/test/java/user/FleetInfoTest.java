@@ -1,0 +1,48 @@
+package user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlevio.R;
+import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.di3.ComponentFactory;
+import backend.UserData;
+import support.AppTest;
+
+/** Fleet info during onboarding: the user picks a vehicle type, then a fleet size, and the server keeps both. */
+public class FleetInfoTest extends AppTest {
+
+  @Test
+  public void fleetInfo() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity caller = UserScreens.caller();
+    ComponentFactory.getInstance().getComponent().activityNavigator().openFragment(caller, "frag_vehicle_type");
+    Intent intent = UserScreens.started(caller);
+    assertEquals(FleetInfoInputActivity.class.getName(), intent.getComponent().getClassName());
+    AppCompatActivity screen = Robolectric.buildActivity(FleetInfoInputActivity.class, intent).setup().get();
+    settle();
+
+    RecyclerView types = screen.findViewById(R.id.rv_vehicle_type);
+    assertEquals(4, types.getAdapter().getItemCount());
+    // the first type is the truck
+    types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_vehicle).performClick();
+    settle();
+    assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("frag_fleet_size"));
+
+    screen.findViewById(R.id.size_11_to_50).performClick();
+    settle();
+
+    assertEquals(Integer.valueOf(0), account.fleetType);
+    assertEquals(Integer.valueOf(50), account.fleetSize);
+  }
+}

@@ -1,0 +1,68 @@
+package user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixlevio.R;
+import com.ixlevio.user.data.UserPropertyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import app.di3.ComponentFactory;
+import backend.UserData;
+import support.AppTest;
+
+/** The user's profile, as the settings host shows it: viewing it and editing the name and alert e-mail. */
+public class ProfileTest extends AppTest {
+
+  private Activity open(UserData.Account account, boolean edit) {
+    Activity caller = UserScreens.caller();
+    if (edit) {
+      ComponentFactory.getInstance().getComponent().activityNavigator().openEditProfile(caller);
+    } else {
+      ComponentFactory.getInstance().getComponent().activityNavigator().openProfile(caller);
+    }
+    Intent intent = UserScreens.started(caller);
+    assertEquals(UserPropertyActivity.class.getName(), intent.getComponent().getClassName());
+    Activity host = Robolectric.buildActivity(UserPropertyActivity.class, intent).setup().get();
+    settle();
+    return host;
+  }
+
+  @Test
+  public void viewProfile() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity host = open(account, false);
+
+    assertEquals(account.name, ((TextView) host.findViewById(R.id.input_name)).getText().toString());
+    assertEquals("Asha Logistics", ((TextView) host.findViewById(R.id.company_name)).getText().toString());
+    assertEquals(account.loginId, ((TextView) host.findViewById(R.id.login_id)).getText().toString());
+    assertEquals(account.timezone, ((TextView) host.findViewById(R.id.tv_user_timezone)).getText().toString());
+    assertEquals(account.phone.number, ((TextView) host.findViewById(R.id.input_phone)).getText().toString());
+    assertEquals("Verified", ((TextView) host.findViewById(R.id.verify_status)).getText().toString());
+  }
+
+  @Test
+  public void editProfile() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity host = open(account, true);
+
+    ((EditText) host.findViewById(R.id.input_name)).setText("Asha Fleet Services");
+    ((EditText) host.findViewById(R.id.input_username)).setText("alerts@fleet.test");
+    host.findViewById(R.id.single_button).performClick();
+    settle();
+
+    assertEquals("Asha Fleet Services", account.name);
+    assertEquals("alerts@fleet.test", account.email);
+    assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+    // back on the profile, which shows the saved name
+    settle();
+    assertEquals("Asha Fleet Services", ((TextView) host.findViewById(R.id.input_name)).getText().toString());
+  }
+}
