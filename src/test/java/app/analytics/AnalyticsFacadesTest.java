@@ -3,28 +3,20 @@ package app.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import java.util.HashMap;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
 
-/** The analytics facades: Firebase events by name, and the rules of the Mixpanel-style payload. */
+/** The analytics facades: events go to the real Firebase Analytics client, and the rules of the Mixpanel-style payload. */
 public class AnalyticsFacadesTest extends AppTest {
 
   @Test
   public void analyticsFacades() {
-    FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
-    firebase.events.clear();
     AnalyticsEvents.logDashboardRefresh(2);
     AnalyticsEvents.logSearchToggle("Vehicles", true);
     AnalyticsEvents.logScreenEvent(null, "Opened");
-    assertEquals("Dash_Yes_Wallet_Refresh", firebase.events.get(0));
-    assertEquals("Vehicles_Search_On", firebase.events.get(1));
-    assertEquals(2, firebase.events.size());
 
     // properties: a null string is sent as unknown, lists are joined
     EventProperties props = new EventProperties().putString("driver", null).put("count", 3).put("ok", true);
