@@ -34,6 +34,16 @@ final class DashboardRoutes {
     return row;
   }
 
+  /** Distance per litre, as the dashboard's mileage card computes it. */
+  static double mileage(VehicleData.Vehicle v) {
+    return Math.round((3.0 + (v.current_odometer_reading % 1000) / 250.0) * 10) / 10.0;
+  }
+
+  /** Hours idling with the engine on over the timeframe. */
+  static double idlingHours(VehicleData.Vehicle v) {
+    return Math.round((v.current_odometer_reading % 700) / 10.0) / 10.0;
+  }
+
   private static DashboardData.Reminder findReminder(DashboardData data, long id) {
     for (DashboardData.Reminder r : data.reminders) {
       if (r.id == id) {
@@ -301,6 +311,58 @@ final class DashboardRoutes {
       body.put("ifsc_code", data.ifscCode);
       body.put("bank_name", data.bankName);
       return ok(body);
+    });
+
+    // the mileage / idling list: each tracked vehicle, searched by number, sorted, one page
+    backend.route("GET", "/v1/dashboard/performance", request -> {
+      String query = request.query.get("query");
+      String sortBy = request.query.getOrDefault("report_type", "mileage");
+      boolean descending = "1".equals(request.query.get("mode"));
+      int offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
+      int limit = Integer.parseInt(request.query.getOrDefault("limit", "10"));
+      List<VehicleData.Vehicle> tracked = new ArrayList<>();
+      for (VehicleData.Vehicle v : all.vehicles.vehicles.values()) {
+        if (v.has_gps && !v.expired && (query == null || query.isEmpty()
+            || v.number.toLowerCase().contains(query.toLowerCase()))) {
+          tracked.add(v);
+        }
+      }
+      java.util.Comparator<VehicleData.Vehicle> order = "vehicle".equals(sortBy)
+          ? java.util.Comparator.comparing(v -> v.number)
+          : java.util.Comparator.comparingDouble(v -> "idling".equals(sortBy) ? idlingHours(v) : mileage(v));
+      tracked.sort(descending ? order.reversed() : order);
+      List<Object> rows = new ArrayList<>();
+      for (int i = offset; i < Math.min(tracked.size(), offset + limit); i++) {
+        VehicleData.Vehicle v = tracked.get(i);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("truck_id", v.id);
+        row.put("mileage_with_unit", new VehicleData.Unit(mileage(v), "km/l"));
+        row.put("idling", idlingHours(v));
+        row.put("average", mileage(v));
+        rows.add(row);
+      }
+      return ok(rows);
+    });
+
+    // the all-vehicles map: where each tracked vehicle was last seen
+    backend.route("GET", "/v1/vehicles/locations", request -> {
+      List<Object> rows = new ArrayList<>();
+      for (VehicleData.Vehicle v : all.vehicles.vehicles.values()) {
+        if (v.expired || !v.has_gps || v.location == null || v.location.lat == null) {
+          continue;
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", v.id);
+        row.put("icon_kind", v.icon_kind);
+        row.put("lat", Double.parseDouble(v.location.lat));
+        row.put("long", Double.parseDouble(v.location.lng));
+        row.put("orientation", v.location.orientation);
+        row.put("received_ts", v.location.received_ts);
+        row.put("address", v.location.address);
+        row.put("movement_status", v.location.movement_status);
+        rows.add(row);
+      }
+      return ok(rows);
     });
 
     backend.route("GET", "/v1/vehicles/{id}/reminders", request -> {

@@ -454,6 +454,11 @@ public class AppGraph {
     app.webview.license.DrivingLicenseWebInjector.injectLicenseHelper(activity, driverDataManager());
   }
 
+  public void inject(com.ixlevio.dashboard.performance.fragment.PerformanceController controller) {
+    controller.performanceApi = walletRepository();
+    controller.trackingHelper = new app.util.DateUtils2();
+  }
+
   public void inject(app.ixdetix.IxdeTixViewModel model) {
     app.ixdetix.ModelMembersInjector.injectRepository(model, new app.ixdetix.VehicleRepository(httpApiService()));
     app.ixdetix.ModelMembersInjector.injectMapUtils(model, mapHelper());
@@ -587,7 +592,7 @@ public class AppGraph {
   }
 
   public void inject(com.ixlevio.onboarding.activities.FleetInfoInputActivity target) {
-    target.activityNavigator = activityNavigator();
+    app.injection.onboarding.FleetInfoInputMembersInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.fleet.ui.FleetTypeAdapter target) {

@@ -8,10 +8,15 @@ import app.util.MapHelper;
 public final class ModelMembersInjector implements dagger.MembersInjector<IxdeTixViewModel> {
   public static void injectRepository(IxdeTixViewModel instance, VehicleRepository repository
       ) {
-    instance.repository = repository;
+    instance.httpService = repository;
   }
 
   public static void injectMapUtils(IxdeTixViewModel instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
+  }
+
+  @Override
+  public void injectMembers(IxdeTixViewModel instance) {
+    app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
   }
 }

@@ -18,7 +18,7 @@ class VehicleRepository(private val httpApiService: HttpApiService) {
         // One Outcome serves both callbacks; failure sets only error and success only value.
         val outcome = Outcome<List<VehicleMapItem>>()
 
-        httpApiService.vehicles.enqueue(object : ApiCallback<List<VehicleMapItem>>() {
+        httpApiService.getVehicles().enqueue(object : ApiCallback<List<VehicleMapItem>>() {
             override fun handleFailure(call: retrofit2.Call<List<VehicleMapItem>>, t: Throwable) {
                 outcome.error = t
                 // The value is assigned directly, so callbacks must arrive on the main thread.

@@ -725,6 +725,18 @@ public class ActivityNavigator {
         .putExtra("url", url).putExtra("title", title).putExtra("post_data", postData));
   }
 
+  /** A vehicle tapped on the all-vehicles map: its detail page. */
+  public void openVehicleInfo(android.app.Activity activity, long vehicleId) {
+    openVehicleDetail(activity, vehicleId);
+  }
+
+  /** Back from the all-vehicles map: home, on the vehicles tab. */
+  public void openAllVehicles(android.content.Context context) {
+    String host = context.getString(com.ixlevio.R.string.ixlevio_deeplink_host);
+    context.startActivity(screen(context, HOME).setData(android.net.Uri.parse("https://" + host + "/home?screen=vehicle"))
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
+  }
+
   /** The map of all vehicles. */
   public void openMap(android.content.Context context) {
     startScreen(context, screen(context, "com.ixlevio.ixdetix.IxdeTixActivity"));
@@ -811,6 +823,42 @@ public class ActivityNavigator {
     android.content.Intent intent = new android.content.Intent(activity, screen);
     if (extras != null) {
       intent.putExtras(extras);
+    }
+    activity.startActivity(intent);
+  }
+
+  // s4: the document screens
+  /** One document of a vehicle: its attachments, expiry and remark. */
+  public void openDocument(android.content.Context context, com.ixlevio.document.model.Document document) {
+    context.startActivity(new android.content.Intent().setClassName(context,
+        "com.ixlevio.document.activity.DocumentDisplayActivity").putExtra("document_view_fragment", document));
+  }
+
+  /** The edit form of a document; a document not saved yet (no id) opens the add form of its type. */
+  public void openEditDocument(android.content.Context context, com.ixlevio.document.model.Document document) {
+    android.content.Intent intent = new android.content.Intent().setClassName(context,
+        "com.ixlevio.document.activity.DocumentOperationsActivity");
+    if (document.getId() == null) {
+      intent.putExtra("document_add_fragment", document.getDocumentType() == null ? 0L : document.getDocumentType());
+    } else {
+      intent.putExtra("document_edit_fragment", document);
+    }
+    context.startActivity(intent);
+  }
+
+  /** The attachments of a document, one image after another, starting at the one given. */
+  public void openImageCarousel(android.app.Activity activity, com.ixlevio.document.model.Document document, int position) {
+    activity.startActivity(new android.content.Intent().setClassName(activity,
+            "com.ixlevio.document.activity.DocumentOperationsActivity")
+        .putExtra("document_corousel_doc", document).putExtra("current_position", position));
+  }
+
+  /** The PDF viewer, with the bundle (ViewType, FileUri, FileName, ...) as its extras. */
+  public void openPdf(android.os.Bundle bundle, android.app.Activity activity) {
+    android.content.Intent intent = new android.content.Intent().setClassName(activity,
+        "com.ixlevio.document.fragment.display.PdfViewActivity");
+    if (bundle != null) {
+      intent.putExtras(bundle);
     }
     activity.startActivity(intent);
   }

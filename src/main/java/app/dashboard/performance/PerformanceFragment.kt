@@ -24,7 +24,11 @@ class PerformanceFragment : LegacyBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val report = requireArguments().getParcelable<TimeframeReport>(KEY_REPORT)
         if (report != null) {
-            controller = PerformanceController(report, view, childFragmentManager, layoutInflater)
+            controller = PerformanceController(report, view, childFragmentManager, layoutInflater).apply {
+                // the controller hears its pages on the bus; the first page is asked for at once
+                this.init()
+                refreshList()
+            }
         }
     }
 

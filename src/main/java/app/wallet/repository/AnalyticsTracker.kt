@@ -119,6 +119,19 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
         }
     }
 
+    /**
+     * One page of the mileage (type 0) or idling (type 1) list, sorted by reportType ("mileage",
+     * "idling" or "vehicle"), mode 1 descending, posted as "get_dashboard_performance_received" (the
+     * rows) or "..._declined".
+     */
+    fun fetchPerformance(
+        type: Int?, filter: String?, reportType: String?, mode: Int, query: String?, offset: Int, limit: Int, start: Long, end: Long
+    ): retrofit2.Call<List<app.wallet.model.TruckMileageSummary>> {
+        val call = apiService.getPerformance(type, filter, reportType, mode, query, offset, limit, start, end)
+        call.enqueue(PassbookCallback("get_dashboard_performance"))
+        return call
+    }
+
     fun fetchDashboardCards() {
         apiService.getDashboardCards().enqueue(object : app.network.callback.ApiCallback<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>() {
             override fun handleSuccess(call: retrofit2.Call<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>, response: retrofit2.Response<com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel>) {

@@ -46,8 +46,7 @@ class IxdeTixActivity : BaseActivity(), OnMapReadyCallback, MapHolder, ScreenNam
 
     private var mapFragment: TouchSupportMapFragment? = null
 
-    override val screenName: String
-        get() = "All Vehicle Map"
+    override fun getScreenName(): String = "All Vehicle Map"
 
     override fun getMap(): GoogleMap? {
       // This is null until onMapReady has handed the map to the view model.
@@ -121,7 +120,7 @@ class IxdeTixActivity : BaseActivity(), OnMapReadyCallback, MapHolder, ScreenNam
         searchNumber.addTextChangedListener(searchWatcher)
         searchNumber.setOnItemClickListener { _, _, position, _ ->
             val vehicle = adapter.getItem(position)
-            mapViewModel.setSelectedVehicle(vehicle)
+            mapViewModel.vehicle = vehicle
             // A vehicle without a location is still selected and written into the box, but the
             // camera stays where it is.
             vehicle.location?.let { location ->
@@ -129,7 +128,7 @@ class IxdeTixActivity : BaseActivity(), OnMapReadyCallback, MapHolder, ScreenNam
                     override fun onFinish() {
                         // Clusters are recomputed only after the animation finishes, so they match
                         // the final camera position.
-                        mapViewModel.clusterManager?.cluster()
+                        mapViewModel.cluster?.cluster()
                     }
 
                     override fun onCancel() {
@@ -201,15 +200,15 @@ class IxdeTixActivity : BaseActivity(), OnMapReadyCallback, MapHolder, ScreenNam
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        mapViewModel.setGoogleMap(googleMap)
-        mapViewModel.setCameraController(MapController(googleMap, baseContext))
+        mapViewModel.googleMap = googleMap
+        mapViewModel.cameraController = MapController(googleMap, baseContext)
         mapViewModel.cameraController?.setGesturesEnabled(false)
         // The cluster manager must exist before observeVehicles runs, because updateVehicles does
         // nothing while it is null.
-        mapViewModel.setClusterManager(ClusterManager<VehicleMapItem>(this, googleMap))
+        mapViewModel.cluster = ClusterManager<VehicleMapItem>(this, googleMap)
         mapViewModel.renderClusters()
         binding.progressBar.show()
-        mapViewModel.clusterManager?.setOnClusterItemInfoWindowClickListener(object : ClusterManager.OnClusterItemInfoWindowClickListener<VehicleMapItem> {
+        mapViewModel.cluster?.setOnClusterItemInfoWindowClickListener(object : ClusterManager.OnClusterItemInfoWindowClickListener<VehicleMapItem> {
             override fun onClusterItemInfoWindowClick(vehicleItem: VehicleMapItem) {
                 logEvent("Veh_Vehicle_Map_Vehicle_item_Info_click")
                 activityNavigator.openVehicleInfo(this@IxdeTixActivity, vehicleItem.vehicleId)
@@ -236,8 +235,8 @@ class IxdeTixActivity : BaseActivity(), OnMapReadyCallback, MapHolder, ScreenNam
 
 
     private fun updateVehicles(vehicleMapItems: List<VehicleMapItem>) {
-        mapViewModel.clusterManager?.let { clusterManager ->
-            mapViewModel.setRenderer(VehicleClusterRenderer(baseContext, mapViewModel.googleMap, clusterManager))
+        mapViewModel.cluster?.let { clusterManager ->
+            mapViewModel.renderer = VehicleClusterRenderer(baseContext, mapViewModel.googleMap, clusterManager)
             // The renderer is set before items are added, so the new items are drawn by it.
             clusterManager.setRenderer(mapViewModel.renderer)
             clusterManager.addItems(vehicleMapItems)

@@ -495,6 +495,14 @@ interface HttpApiService {
     @GET("v1/wallets/{type}/account_detail")
     fun getIxlevioAccountDetail(@Path("type") walletType: Int): Call<com.ixlevio.dashboard.model.IxlevioDetails>
 
+    // The dashboard's mileage/idling list, one page (s6: PerformanceController); times in seconds, 0 for the timeframe's own
+    @GET("v1/dashboard/performance")
+    fun getPerformance(
+        @Query("type") type: Int?, @Query("timeframe") filter: String?, @Query("report_type") reportType: String?,
+        @Query("mode") mode: Int, @Query("query") query: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
+        @Query("start_time") startTime: Long, @Query("end_time") endTime: Long
+    ): Call<List<app.wallet.model.TruckMileageSummary>>
+
     // The all-vehicles map (s6: app.ixdetix.VehicleRepository)
     @GET("v1/vehicles/locations")
     fun getVehicles(): Call<List<app.vehicle.model.VehicleMapItem>>
