@@ -117,8 +117,8 @@ class ChangeMobileNumberDialog : BaseDialogFragment() {
         // Showing the keyboard is delayed by 300 ms, since the input method can ignore the request
         // until the resumed window has focus.
         mobileNumber.postDelayed({
-            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(mobileNumber, InputMethodManager.SHOW_IMPLICIT)
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.showSoftInput(mobileNumber, InputMethodManager.SHOW_IMPLICIT)
         }, 300)
     }
 

@@ -81,7 +81,7 @@ class TransactMoneyDialog : BaseDialogFragment() {
         // The keyboard is requested again on every resume, 300 ms later, in addition to the
         // request made in onCreateView.
         transactionAmount.postDelayed({
-            (activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(transactionAmount, 0)
+            (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(transactionAmount, 0)
         }, 300)
     }
 

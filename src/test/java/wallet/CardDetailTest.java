@@ -1,0 +1,130 @@
+package wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.card.fragment.CardDetailFragment;
+import app.core.manager.AppInitialiser;
+import app.data.manager.PrepaidCardManager;
+import app.prefs.PrefsManager;
+
+import backend.CoreData;
+import backend.UserData;
+
+import com.ixlevio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import support.AppTest;
+
+/** A prepaid card's detail page: add money from the prepaid wallet, its passbook tab, block it. */
+public class CardDetailTest extends AppTest {
+
+  private static final long CARD = 5001L;
+
+  @Before
+  public void signInAndLoad() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "s5-card-session";
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 10 && PrepaidCardManager.getInstance().getItemFromId(CARD) == null; i++) {
+      settle();
+    }
+    assertNotNull("the card list was loaded", PrepaidCardManager.getInstance().getItemFromId(CARD));
+  }
+
+  private CardDetailFragment openCard() {
+    ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    FragmentActivity host = controller.setup().get();
+    CardDetailFragment page = CardDetailFragment.Companion.newInstance(CARD);
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    settle();
+    return page;
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void addMoneyMovesItFromThePrepaidWalletToTheCard() {
+    backend.data.wallet.wallets.get(1).balance = 1000;
+    CardDetailFragment page = openCard();
+    View root = page.requireView();
+    assertEquals("\u20B92,500", text(root, R.id.balance_text));
+
+    root.findViewById(R.id.add_money).performClick();
+    settle();
+    DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("add_money");
+    View form = dialog.requireView();
+    ((TextView) form.findViewById(R.id.dialog_credit_amount)).setText("400");
+    ((TextView) form.findViewById(R.id.notes)).setText("Diesel advance");
+    form.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+
+    CoreData.Card card = backend.data.core.cards.get(CARD);
+    assertEquals(2900.0, card.balance, 0.001);
+    assertEquals(600.0, backend.data.wallet.wallets.get(1).balance, 0.001);
+    assertEquals("\u20B92,900", text(root, R.id.balance_text));
+
+    // more than the wallet holds is refused, and the page says why
+    root.findViewById(R.id.add_money).performClick();
+    settle();
+    form = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("add_money")).requireView();
+    ((TextView) form.findViewById(R.id.dialog_credit_amount)).setText("5000");
+    ((TextView) form.findViewById(R.id.notes)).setText("Too much");
+    form.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+    assertEquals(2900.0, card.balance, 0.001);
+    assertEquals("Not enough balance in the prepaid wallet", text(root, R.id.alert_text));
+
+  }
+
+  @Test
+  public void passbookTabListsTheCardsTransactions() {
+    backend.data.wallet.wallets.get(1).balance = 1000;
+    CoreData.Card card = backend.data.core.cards.get(CARD);
+    for (int i = 0; i < 3; i++) {
+      java.util.Map<String, Object> row = new java.util.LinkedHashMap<>();
+      row.put("transaction_amount", 100.0 + i);
+      row.put("transaction_type", i % 2);
+      row.put("reference_id", "REF" + i);
+      row.put("transacted_at", 1_700_000_000_000L - i * 3600_000L);
+      card.transactions.add(row);
+    }
+    CardDetailFragment page = openCard();
+    Fragment passbook = page.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof app.card.fragment.CardPassbookFragment).findFirst().get();
+    RecyclerView list = passbook.requireView().findViewById(R.id.recyclerView);
+    assertEquals(3, list.getAdapter().getItemCount());
+    assertTrue(backend.received.stream().anyMatch(r -> r.path.equals("/v1/cards/" + CARD + "/passbook")));
+  }
+
+  @Test
+  public void settingsTabBlocksTheCard() {
+    CardDetailFragment page = openCard();
+    Fragment settings = page.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof app.card.fragment.CardSettingFragment).findFirst().get();
+    View switchView = settings.requireView().findViewById(R.id.card_status_switch);
+    switchView.performClick();
+    settle();
+    assertTrue(backend.data.core.cards.get(CARD).blocked);
+  }
+}
