@@ -36,7 +36,8 @@ public class DocumentScope {
     return new app.document.service.FilePartFactory();
   }
 
-  public void inject(app.document.vehicle.VehicleDocumentFragment fragment) {
+  /** The vehicle's documents tab: its vehicle id is kept when the scope is handed out. */
+  public void inject(androidx.fragment.app.Fragment fragment) {
   }
 
   public void inject(com.ixlevio.document.activity.DocumentOperationsActivity activity) {

@@ -23,4 +23,8 @@ public final class SupportFragmentControllerInjector
   public static void injectContext(SupportFragmentController target, Context context) {
     target.context = context;}
 
+  @Override
+  public void injectMembers(SupportFragmentController instance) {
+    app.di3.ComponentFactory.getInstance().component().inject(instance);
+  }
 }

@@ -12,4 +12,8 @@ public final class SupportContextInjector implements MembersInjector<HelpdeskFra
           HelpdeskFragment target, ActivityNavigator contextHelper) {
     target.activityNavigator = contextHelper;}
 
+  @Override
+  public void injectMembers(HelpdeskFragment instance) {
+    app.di3.ComponentFactory.getInstance().userComponent().inject(instance);
+  }
 }

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.richpath.R;
+import com.ixlevio.R;
 
 /**
- * Binds the single image view. Here the id is read from com.richpath.R.
+ * Binds the single image view.
  */
 public class GridImageAdapter$GridImageViewHodler_ViewBinding implements Unbinder {
     public GridImageAdapter$GridImageViewHodler holder;

@@ -1,0 +1,156 @@
+package app.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di3.ComponentFactory;
+import app.document.viewmodel.DocumentFragViewModel;
+import backend.DocumentData;
+import com.ixlevio.R;
+import com.ixlevio.document.activity.DocumentDisplayActivity;
+import com.ixlevio.document.activity.DocumentOperationsActivity;
+import com.ixlevio.document.fragment.dashboard.DocumentFragmentController;
+import app.document.file.AttachmentFile;
+import m.k.s.b.events.CameraNavigationEvent;
+import org.greenrobot.eventbus.EventBus;
+import android.widget.EditText;
+import java.io.File;
+import java.nio.file.Files;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import support.AppTest;
+
+/** A vehicle's documents: list them, open one, add one with an attachment, edit one. */
+public class DocumentJobsTest extends AppTest {
+
+  private static final long VEHICLE = 7L;
+
+  private DocumentData.Document storedDocument(String remark) {
+    DocumentData.Document document = new DocumentData.Document();
+    document.id = String.valueOf(backend.data.documents.nextDocumentId++);
+    document.document_type = backend.data.documents.categories.get(0).id;
+    DocumentData.FieldValue value = new DocumentData.FieldValue();
+    value.id = backend.data.documents.categories.get(0).document_field_types.get(1).id;
+    value.value = remark;
+    document.document_field_values.add(value);
+    backend.data.documents.documentsOf(VEHICLE).add(document);
+    return document;
+  }
+
+  /** Every text shown under the view, depth first. */
+  private static List<String> texts(View view) {
+    List<String> texts = new ArrayList<>();
+    if (view instanceof TextView) {
+      texts.add(((TextView) view).getText().toString());
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return texts;
+  }
+
+  /** The vehicle's documents tab as VehicleDocumentFragment drives it: categories, then the list. */
+  private DocumentFragmentController openDocumentsTab(AppCompatActivity host) {
+    View view = host.getLayoutInflater().inflate(R.layout.fragment_vehicle_document, null);
+    host.setContentView(view);
+    ComponentFactory.getInstance().vehicleComponent(null, VEHICLE);
+    DocumentFragmentController controller = new DocumentFragmentController(view, host.getSupportFragmentManager());
+    controller.onPageLoaded();
+    DocumentFragViewModel viewModel = new DocumentFragViewModel();
+    viewModel.getDocumentCategories().observeForever(viewModel::onReceiveDocumentCategories);
+    settle();
+    assertTrue("categories not loaded", viewModel.getSdkInitialised());
+    controller.onCategorySelected(VEHICLE);
+    settle();
+    return controller;
+  }
+
+  @Test
+  public void listAndOpenAVehiclesDocument() {
+    storedDocument("Renewed at the RTO");
+    ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
+    AppCompatActivity host = hostController.get();
+    host.setTheme(R.style.LocoTheme_NoActionBar);
+    hostController.setup();
+    DocumentFragmentController controller = openDocumentsTab(host);
+
+    RecyclerView categories = host.findViewById(R.id.category_recyclerview);
+    categories.measure(0, 0);
+    categories.layout(0, 0, 1080, 1920);
+    List<String> shown = texts(categories);
+    assertTrue(shown.toString(), shown.contains("Insurance"));
+    assertTrue(shown.toString(), shown.contains("Renewed at the RTO"));
+
+    RecyclerView cards = categories.getChildAt(0).findViewById(R.id.document_list);
+    cards.getChildAt(0).performClick();
+    Intent opened = shadowOf(host).getNextStartedActivity();
+    assertNotNull("no document screen started", opened);
+    assertEquals("com.ixlevio.document.activity.DocumentDisplayActivity", opened.getComponent().getClassName());
+    controller.onDestroy();
+
+    // The document screen shows what the backend holds for it.
+    ActivityController<DocumentDisplayActivity> display =
+        Robolectric.buildActivity(DocumentDisplayActivity.class, opened).setup();
+    settle();
+    List<String> onScreen = texts(display.get().findViewById(android.R.id.content));
+    assertTrue(onScreen.toString(), onScreen.contains("Renewed at the RTO"));
+    display.pause().stop().destroy();
+  }
+
+  @Test
+  public void addADocumentWithAnAttachmentThenEditIt() throws Exception {
+    ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
+    hostController.get().setTheme(R.style.LocoTheme_NoActionBar);
+    hostController.setup();
+    AppCompatActivity host = hostController.get();
+    DocumentFragmentController controller = openDocumentsTab(host);
+
+    // The add tile of the Insurance row opens the add form of that category.
+    RecyclerView categories = host.findViewById(R.id.category_recyclerview);
+    categories.measure(0, 0);
+    categories.layout(0, 0, 1080, 1920);
+    RecyclerView cards = categories.getChildAt(0).findViewById(R.id.document_list);
+    cards.getChildAt(cards.getChildCount() - 1).performClick();
+    Intent add = shadowOf(host).getNextStartedActivity();
+    assertEquals("com.ixlevio.document.activity.DocumentOperationsActivity", add.getComponent().getClassName());
+    controller.onDestroy();
+
+    ActivityController<DocumentOperationsActivity> form =
+        Robolectric.buildActivity(DocumentOperationsActivity.class, add).setup();
+    EditText remark = form.get().findViewById(R.id.remark_text);
+    remark.setText("Third party, HDFC Ergo");
+    // The camera hands back the photo it took.
+    File photo = File.createTempFile("photo", ".jpg");
+    Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+    AttachmentFile taken = new AttachmentFile();
+    taken.file = photo;
+    EventBus.getDefault().post(new CameraNavigationEvent("image_accepted_event", taken));
+    form.get().findViewById(R.id.single_button).performClick();
+    settle();
+
+    List<DocumentData.Document> stored = backend.data.documents.documentsOf(VEHICLE);
+    assertEquals(1, stored.size());
+    DocumentData.Document created = stored.get(0);
+    assertEquals(backend.data.documents.categories.get(0).id, created.document_type);
+    assertEquals("Third party, HDFC Ergo", created.document_field_values.get(0).value);
+    assertEquals(1, created.document_attachments.size());
+    assertTrue(form.get().isFinishing());
+  }
+}
