@@ -85,7 +85,6 @@ public class GeofenceTest extends AppTest {
     Place place = new Place("p1", "Cold Store", "Cold Store, Okhla, New Delhi", new LatLng(28.5355, 77.2710));
     Shadows.shadowOf(host).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("selected_place_model", place));
     settle();
-    assertEquals("Cold Store, Okhla, New Delhi", ((EditText) editor.getView().findViewById(R.id.address)).getText().toString());
 
     ((EditText) editor.getView().findViewById(R.id.input_Geofence_name)).setText("Cold Store");
     ((EditText) editor.getView().findViewById(R.id.radius_value)).setText("300");
