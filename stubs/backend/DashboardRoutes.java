@@ -55,10 +55,11 @@ final class DashboardRoutes {
 
   /**
    * Copies the fields sent onto the reminder: title and note, the date (a service reminder's
-   * expiry_date is its service date), km and hours. False when the result has no title, or (on
+   * expiry_date is its service date; an add sends it in seconds, an edit in milliseconds, the list
+   * answers milliseconds), km and hours. False when the result has no title, or (on
    * an add) nothing to remind of.
    */
-  private static boolean applyReminder(DashboardData.Reminder r, JsonObject form) {
+  private static boolean applyReminder(DashboardData.Reminder r, JsonObject form, long dateUnitMs) {
     boolean isNew = r.title == null;
     if (form.has("title") && !form.get("title").isJsonNull()) {
       r.title = form.get("title").getAsString();
@@ -67,7 +68,7 @@ final class DashboardRoutes {
       r.note = form.get("note").getAsString();
     }
     if (form.has("expiry_date") && !form.get("expiry_date").isJsonNull()) {
-      long date = form.get("expiry_date").getAsLong();
+      long date = form.get("expiry_date").getAsLong() * dateUnitMs;
       if (r.type == 1) {
         r.serviceDate = date;
       } else {
@@ -385,7 +386,7 @@ final class DashboardRoutes {
       DashboardData.Reminder r = new DashboardData.Reminder();
       r.vehicleId = vehicleId;
       r.type = form.has("type") ? form.get("type").getAsInt() : 2;
-      if (!applyReminder(r, form)) {
+      if (!applyReminder(r, form, 1000)) {
         return new StubBackend.Reply(422, Map.of("success", "false", "message", List.of("title and a date, km or hours are required")));
       }
       r.id = ++data.reminderCount;
@@ -398,7 +399,7 @@ final class DashboardRoutes {
       if (r == null) {
         return new StubBackend.Reply(404, Map.of("success", "false", "message", List.of("unknown reminder")));
       }
-      if (!applyReminder(r, body(request))) {
+      if (!applyReminder(r, body(request), 1)) {
         return new StubBackend.Reply(422, Map.of("success", "false", "message", List.of("title is required")));
       }
       return ok(Map.of("success", "true", "message", List.of("Reminder updated"), "reminder", reminder(r)));

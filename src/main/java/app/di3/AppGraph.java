@@ -454,6 +454,20 @@ public class AppGraph {
     app.webview.license.DrivingLicenseWebInjector.injectLicenseHelper(activity, driverDataManager());
   }
 
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment fragment) {
+    com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment_MembersInjector.injectActivityNavigator(fragment, activityNavigator());
+  }
+
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestController controller) {
+    com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestController_MembersInjector.injectDashboardHttpService(controller, walletRepository());
+    com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestController_MembersInjector.injectDashboardUtil(controller, new app.dashboard.DashboardUtil());
+  }
+
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.IxlevioAccountDetailController controller) {
+    com.ixlevio.dashboard.moneyrequest.fragment.IxlevioAccountDetailController_MembersInjector.injectDashboardHttpService(controller, walletRepository());
+    com.ixlevio.dashboard.moneyrequest.fragment.IxlevioAccountDetailController_MembersInjector.injectHandler(controller, mainHandler());
+  }
+
   public void inject(com.ixlevio.dashboard.performance.fragment.PerformanceController controller) {
     controller.performanceApi = walletRepository();
     controller.trackingHelper = new app.util.DateUtils2();
@@ -510,7 +524,7 @@ public class AppGraph {
 
   public synchronized app.login.tracking.UserRepository userRepository() {
     if (userRepository == null) {
-      userRepository = new app.login.tracking.UserRepository(httpApiService());
+      userRepository = app.login.tracking.OtpPresenterFactory.create(this::httpApiService).get();
     }
     return userRepository;
   }
