@@ -3,18 +3,26 @@ package user;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixlevio.R;
 import com.ixlevio.user.data.UserPropertyActivity;
+import com.ixlevio.user.profile.SelectTimezoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.di3.ComponentFactory;
+import app.prefs.PrefsManager;
 import backend.UserData;
 import support.AppTest;
 
@@ -64,5 +72,31 @@ public class ProfileTest extends AppTest {
     // back on the profile, which shows the saved name
     settle();
     assertEquals("Asha Fleet Services", ((TextView) host.findViewById(R.id.input_name)).getText().toString());
+  }
+
+  @Test
+  public void changeTimezone() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    PrefsManager.getDefault().putString("USER_TIMEZONE", account.timezone);
+    Activity host = open(account, false);
+
+    host.findViewById(R.id.ll_timezone_click_area).performClick();
+    Intent picker = Shadows.shadowOf(host).getNextStartedActivity();
+    assertEquals(SelectTimezoneActivity.class.getName(), picker.getComponent().getClassName());
+    Activity screen = Robolectric.buildActivity(SelectTimezoneActivity.class, picker).setup().get();
+    settle();
+
+    RecyclerView list = screen.findViewById(R.id.rv_timezones);
+    assertEquals(backend.data.user.timezones.size(), list.getAdapter().getItemCount());
+    int dubai = backend.data.user.timezones.indexOf("Asia/Dubai");
+    list.findViewHolderForAdapterPosition(dubai).itemView.findViewById(R.id.cv_item).performClick();
+    screen.findViewById(R.id.continue_button).performClick();
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+
+    assertEquals("Asia/Dubai", account.timezone);
+    assertEquals("Asia/Dubai", PrefsManager.getDefault().getString("USER_TIMEZONE", null));
+    assertEquals("Timezone changed", ShadowToast.getTextOfLatestToast());
   }
 }
