@@ -133,12 +133,13 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
         theftTotal = sumValues(theftEvents)
 
         populateEntries(values, refuelEvents, theftEvents)
-        // An alertType of 0 lists refuel events and any other value lists theft events.
-        eventListLiveData.value = if (alertType == 0) {
+        // An alertType of 0 lists refuel events and any other value lists theft events. This runs
+        // off the main thread (the screens call it on Dispatchers.Default), so the list is posted.
+        eventListLiveData.postValue(if (alertType == 0) {
             refuelEvents
         } else {
             theftEvents
-        }
+        })
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
