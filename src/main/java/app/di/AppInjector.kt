@@ -2,7 +2,7 @@ package app.di
 
 import app.dashboard.features.FeatureGate
 import app.dashboard.injection.DashboardInjector
-import app.dashboard.injection.PlaceholderHolder
+import app.base.landing.dashboard.injection.PlaceholderHolder
 import app.di4.ComponentInjector
 import app.di4.InjectorRegistry
 import document.injection.DocumentComponent

@@ -1051,4 +1051,15 @@ public class AppGraph {
   public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler target) {
     app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(target, requestOptions());
   }
+
+  // s4: the helpdesk tab and its query form
+  public void inject(app.support.inject.context.HelpdeskFragment target) {
+    app.support.inject.context.SupportContextInjector.injectPreferences(target, navigator());
+  }
+
+  public void inject(com.ixlevio.support.SupportFragmentController target) {
+    app.support.inject.SupportFragmentControllerInjector.injectContext(target, context());
+    app.support.inject.SupportFragmentControllerInjector.injectFragmentFactory(target,
+        new support.request.SupportRepository(httpApiService()));
+  }
 }

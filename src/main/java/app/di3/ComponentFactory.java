@@ -96,7 +96,11 @@ public class ComponentFactory {
   }
 
   public IdScope getReportComponent(long reportId) {
-    return new IdScope(reportId);
+    return new ReportScope(graph, reportId);
+  }
+
+  public ReportScope reportVisitor(long vehicleId) {
+    return new ReportScope(graph, vehicleId);
   }
 
   public IdScope getVehicleComponent(long vehicleId) {

@@ -5,7 +5,7 @@ package app.di3;
  * the vehicle's documents tab injects itself) and hands it, with the shared document repository,
  * to the display, add, edit, carousel and PDF screens.
  */
-public class DocumentScope {
+public class DocumentScope implements document.injection.DocumentComponent {
 
   private final AppGraph graph;
   private Long vehicleId;
@@ -77,5 +77,53 @@ public class DocumentScope {
 
   public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler holder) {
     app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(holder, graph.requestOptions());
+  }
+
+  // The tree's DocumentComponent forms: each sets the target as the scope's inject does.
+
+  /** The display screen's listener: the controller it is handed gets the scope's fields. */
+  @Override
+  public app.document.display2.DocumentDisplayListener provideKey(app.document.display2.DocumentKey documentKey) {
+    return this::inject;
+  }
+
+  @Override
+  public void injectCategoryDialog(com.ixlevio.document.dialog.DocumentCategoryDialog dialog) {
+    graph.inject(dialog);
+  }
+
+  @Override
+  public void injectDocumentFragment(com.ixlevio.document.fragment.dashboard.DocumentFragmentController controller) {
+    graph.inject(controller);
+  }
+
+  @Override
+  public void injectPdfViewActivity(com.ixlevio.document.fragment.display.PdfViewActivity activity) {
+    inject(activity);
+  }
+
+  @Override
+  public void injectDocumentAdd(com.ixlevio.document.fragment.operation.add.DocumentAddController controller) {
+    inject(controller);
+  }
+
+  @Override
+  public void injectCorouselImage(com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment fragment) {
+    inject(fragment);
+  }
+
+  @Override
+  public void injectDocumentEdit(com.ixlevio.document.fragment.operation.edit.DocumentEditController controller) {
+    inject(controller);
+  }
+
+  @Override
+  public void injectDashboardModule(app.document.category.DocumentCategoryAdapter adapter) {
+    graph.inject(adapter);
+  }
+
+  @Override
+  public void injectVehicleDocument(app.document.vehicle.VehicleDocumentFragment fragment) {
+    inject((androidx.fragment.app.Fragment) fragment);
   }
 }

@@ -4,7 +4,7 @@ import app.core.manager.AppInitialiser
 import app.driver.inject2.NalVehicleMap
 import app.inject.profile.ProfileFragment
 import app.landing.placeholder.NavigationCallbacks
-import app.landing.placeholder.PlaceholderHolder
+import app.base.landing.home.placeholder.PlaceholderHolder
 import com.ixlevio.prisavel.NearestPrisaVel
 import com.ixlevio.user.data.UserPropertyActivity
 import com.ixlevio.user.profile.EditProfileFragment

@@ -24,10 +24,10 @@ class AssetReportFragment : BaseReportFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val component = ComponentFactory.getInstance().getReportComponent(requireArguments().getLong("vehicle_id"))
+        val component = ComponentFactory.getInstance().reportVisitor(requireArguments().getLong("vehicle_id"))
         // Runs before setupUI, so whatever the visitor sets on this fragment is in place before
         // the layout is built.
-        component.inject(this)
+        component.visit(this)
         return setupUI(inflater, container, R.layout.fragment_asset_report)
     }
 
