@@ -238,6 +238,13 @@ public class AppGraph {
 
   // s1: vehicles
 
+  public void inject(app.driver.inject2.NalVehicleMap target) {
+    target.mapUtil = mapHelper();
+    target.apiService = new app.prisavel.presenter.NalRequester(httpApiService());
+    target.activityNavigator = activityNavigator();
+    target.context = context();
+  }
+
   public void inject(app.location.inject.LiveViewFragment target) {
     target.mapUtils = mapHelper();
     target.activityNavigator = activityNavigator();

@@ -1,5 +1,6 @@
 package app.driver.inject2
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
@@ -76,7 +77,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
     private fun initViews() {
         progressBarHolder = view.findViewById(com.quicktrack24.R.id.progress_bar)
         noVehiclePlaceholder = view.findViewById(R.id.no_vehicle_found)
-        mapDisplay = MapController(googleMap = googleMap, context = context)
+        mapDisplay = MapController(map = googleMap, context = context)
         setupRecyclerView()
         setupRecenterButton()
         setupInfoWindowClick()
@@ -122,7 +123,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
         // The first entry gets the route polyline, the camera at zoom 12 and the open info window.
         if (!mapMarkers.isEmpty()) {
             val decodedPoints =
-                mapUtil.decodePoly(
+                mapUtil.decodePolyline(
                     vehicleLocations[0].polylinePoints
                 )
             polyline = mapDisplay.drawPolyline(decodedPoints)
@@ -138,7 +139,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
 
     private fun setupInfoWindowClick() {
         googleMap.setOnInfoWindowClickListener { marker ->
-            activityNavigator.openVehicleInfo(context, marker.tag as Long)
+            activityNavigator.openVehicleInfo(view.context as Activity, marker.tag as Long)
         }
     }
 
@@ -192,7 +193,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
             val vehicleLocation = vehicleLocations[position]
             mapMarkers[position].showInfoWindow()
             val decodedPoints =
-                mapUtil.decodePoly(vehicleLocation.polylinePoints)
+                mapUtil.decodePolyline(vehicleLocation.polylinePoints)
             polyline = mapDisplay.drawPolyline(decodedPoints)
             mapDisplay.moveToZoom(vehicleLocation.latLng, 12)
         }
@@ -204,7 +205,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
             val vehicle: Vehicle = events.`object` as Vehicle
             // Refetches only when the update concerns this screen's vehicle. It uses the same
             // arguments as centerOnVehicle.
-            if (vehicle.uniqueId == vehicleId) {
+            if (vehicle.uniqueId == vehicleId.toString()) {
                 apiService.requestVehicles(
                     vehicle.location.latLng.latitude,
                     vehicle.location.latLng.longitude,

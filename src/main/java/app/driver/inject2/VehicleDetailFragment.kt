@@ -21,7 +21,7 @@ import com.ixlevio.common.widget.TouchSupportMapFragment
  */
 class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
 
-    val presenter = MapConfigFragment.create()
+    val presenter = MapConfigFragment.newInstance()
     private var googleMap: GoogleMap? = null
     private var touchMapFragment: TouchSupportMapFragment? = null
     private var startTime: Long = 0
@@ -36,6 +36,7 @@ class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(vehicleId: Long): Fragment {
             val fragment = VehicleDetailFragment()
             val bundle = Bundle()
