@@ -217,9 +217,9 @@ class OnBoardingActivityLight : BaseAppCompatActivity() {
         // Called with skipped = true from the Skip button and false from Done on the last page.
         ActivityNavigator.navigateAfterOnboarding(this)
         if (skipped) {
-            FleetInfoTracker.trackFleetInfoCompleted()
-        } else{
             FleetInfoTracker.trackFleetInfoSkipped()
+        } else{
+            FleetInfoTracker.trackFleetInfoCompleted()
         }
     }
 }
