@@ -214,7 +214,7 @@ class VehicleStatsViewModel : ViewModel() {
             vehicleStatsArr.add(noDevicePieChart)
             vehicleStatsArr.add(expiredPieChart)
 
-            val totalVehicles = running + stopped + noDevice + expired
+            val totalVehicles = running + stopped + deviceOffline + noDevice + expired
             // with nothing to show, the chart gets the empty placeholder slice
             if (totalVehicles == 0) {
                 setPieChartData(emptyList())

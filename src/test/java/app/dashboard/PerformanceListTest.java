@@ -1,0 +1,76 @@
+package app.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.manager.AppInitialiser;
+import app.dashboard.performance.PerformanceFragment;
+import app.prefs.PrefsManager;
+import app.wallet.model.TimeframeReport;
+import backend.UserData;
+import com.google.gson.Gson;
+import com.ixlevio.R;
+import com.ixlevio.dashboard.performance.adapter.PerformancePaginationAdapter;
+import com.ixlevio.dashboard.performance.fragment.PerformanceController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import support.AppTest;
+
+/** The mileage list: each tracked vehicle with its mileage, best first; search narrows it by number. */
+public class PerformanceListTest extends AppTest {
+
+  @Before
+  public void signInAndStart() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "s6-performance-session";
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    settle();
+  }
+
+  @Test
+  public void performanceListSortsAndSearches() throws Exception {
+    TimeframeReport report = new Gson().fromJson(
+        "{\"type\":0,\"title\":\"Mileage\",\"unit\":\"km/l\",\"timeframe\":\"last_7_days\"}", TimeframeReport.class);
+    ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    FragmentActivity host = controller.setup().get();
+    PerformanceFragment page = PerformanceFragment.newInstance(report);
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    settle();
+
+    RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+    long tracked = backend.data.vehicles.vehicles.values().stream().filter(v -> v.has_gps && !v.expired).count();
+    assertTrue(tracked > 1);
+    assertEquals(tracked, list.getAdapter().getItemCount());
+    PerformancePaginationAdapter rows = (PerformancePaginationAdapter) list.getAdapter();
+    double first = rows.getItem(0).getMileageWithUnit().getValue();
+    double second = rows.getItem(1).getMileageWithUnit().getValue();
+    assertTrue("best mileage first: " + first + " then " + second, first >= second);
+
+    java.lang.reflect.Field field = PerformanceFragment.class.getDeclaredField("controller");
+    field.setAccessible(true);
+    ((PerformanceController) field.get(page)).setSearchQuery("MH12");
+    settle();
+    assertEquals(1, list.getAdapter().getItemCount());
+  }
+}

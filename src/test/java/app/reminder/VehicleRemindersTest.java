@@ -1,0 +1,112 @@
+package app.reminder;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.TimeRange2;
+import app.core.manager.AppInitialiser;
+import app.prefs.PrefsManager;
+import app.reminder.ui.ReminderFragment;
+import app.report.daterange.DateRangeItem;
+import app.report.daterange.KeyValueEvent;
+import backend.DashboardData;
+import backend.UserData;
+import com.ixlevio.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import support.AppTest;
+
+/** A vehicle's reminders tab: the list, adding an expiry reminder through its form, deleting one. */
+public class VehicleRemindersTest extends AppTest {
+
+  private static final long VEHICLE = 1L;
+
+  @Before
+  public void signInAndStart() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "s6-reminder-session";
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    settle();
+  }
+
+  private ReminderFragment openTab() {
+    ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    FragmentActivity host = controller.setup().get();
+    ReminderFragment tab = ReminderFragment.newInstance(VEHICLE);
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    settle();
+    return tab;
+  }
+
+  private static int rows(ReminderFragment tab) {
+    RecyclerView list = tab.requireView().findViewById(R.id.reminder_list);
+    return list.getAdapter().getItemCount();
+  }
+
+  @Test
+  public void vehicleRemindersAddAndDelete() {
+    DashboardData.Reminder service = new DashboardData.Reminder();
+    service.id = ++backend.data.dashboard.reminderCount;
+    service.vehicleId = VEHICLE;
+    service.type = 1;
+    service.title = "Engine oil";
+    service.kmsDriven = 15000;
+    backend.data.dashboard.reminders.add(service);
+
+    ReminderFragment tab = openTab();
+    assertEquals(1, rows(tab));
+
+    tab.requireView().findViewById(R.id.add_expiry_reminder).performClick();
+    settle();
+    DialogFragment form = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("expiry_dialog");
+    Dialog dialog = form.requireDialog();
+    ((TextView) dialog.findViewById(R.id.title_et)).setText("Insurance");
+    ((TextView) dialog.findViewById(R.id.description_et)).setText("Renew with the same insurer");
+    long expiry = 1_900_000_000_000L;
+    // the date picker posts the day picked
+    EventBus.getDefault().post(new KeyValueEvent("item_selected_listener", new DateRangeItem(0, null, new TimeRange2<>(expiry, expiry), null)));
+    dialog.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+
+    assertEquals(2, backend.data.dashboard.reminders.size());
+    DashboardData.Reminder added = backend.data.dashboard.reminders.get(1);
+    assertEquals("Insurance", added.title);
+    assertEquals(Long.valueOf(expiry), added.expiryDate);
+    assertEquals(VEHICLE, added.vehicleId);
+    assertEquals(2, rows(tab));
+
+    RecyclerView list = tab.requireView().findViewById(R.id.reminder_list);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_icon).performClick();
+    settle();
+    assertEquals(1, backend.data.dashboard.reminders.size());
+    assertEquals("Insurance", backend.data.dashboard.reminders.get(0).title);
+    assertEquals(1, rows(tab));
+  }
+}
