@@ -1,0 +1,56 @@
+package user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlevio.R;
+import com.ixlevio.language.activity.SelectLanguageActivity;
+import com.ixlevio.user.data.UserPropertyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import app.di3.ComponentFactory;
+import app.prefs.PrefsManager;
+import app.util.ConfigurationHelper;
+import support.AppTest;
+
+/** Changing the app's language from the profile: pick one, continue, and the app restarts in it. */
+public class LanguageTest extends AppTest {
+
+  @Test
+  public void changeLanguageFromProfile() {
+    UserScreens.signInAndStart(backend);
+    // as sign-in leaves it for an account in India, where the language row is offered
+    PrefsManager.getDefault().putString("USER_REGION_NAME", "India");
+    Activity caller = UserScreens.caller();
+    ComponentFactory.getInstance().getComponent().activityNavigator().openProfile(caller);
+    Activity profile = Robolectric.buildActivity(UserPropertyActivity.class, UserScreens.started(caller)).setup().get();
+    settle();
+
+    profile.findViewById(R.id.select_language).performClick();
+    Intent intent = Shadows.shadowOf(profile).getNextStartedActivity();
+    assertEquals(SelectLanguageActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals("profile", intent.getStringExtra("source"));
+    Activity screen = Robolectric.buildActivity(SelectLanguageActivity.class, intent).setup().get();
+    settle();
+
+    RecyclerView languages = screen.findViewById(R.id.recycler_view);
+    // the second language of the list is Hindi
+    languages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.language_card_view).performClick();
+    settle();
+    screen.findViewById(R.id.continue_button).performClick();
+    settle();
+
+    assertEquals("hi", ConfigurationHelper.getLanguage(screen));
+    assertFalse("the new language waits to be sent", PrefsManager.getDefault().getBoolean("language_sent", true));
+    Intent restart = Shadows.shadowOf(screen).getNextStartedActivity();
+    assertEquals("com.ixlevio.splash.SplashActivity", restart.getComponent().getClassName());
+  }
+}
