@@ -2,16 +2,20 @@ package sensors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlevio.R;
 import com.ixlevio.sensor.activities.FuelStatisticsActivity;
+import com.ixlevio.sensor.activities.FuelStatisticsChartLandscapeActivity;
 import com.ixlevio.sensor.activities.SensorInformationActivity;
 
 import org.junit.Test;
@@ -59,5 +63,14 @@ public class FuelStatisticsTest extends support.AppTest {
     assertEquals("Fuel theft (9.0 L)", tabs.getTabAt(1).getText().toString());
     RecyclerView events = statistics.findViewById(R.id.fuel_event_rv);
     assertEquals(1, events.getAdapter().getItemCount());
+
+    // the orientation switch opens the same chart in landscape, drawn from the fetched answer
+    statistics.findViewById(R.id.change_orientation_tv).performClick();
+    FuelStatisticsChartLandscapeActivity wide = Robolectric.buildActivity(
+        FuelStatisticsChartLandscapeActivity.class, shadowOf(statistics).getNextStartedActivity()).setup().get();
+    settle();
+    CombinedChart chart = wide.findViewById(R.id.fuel_chart);
+    assertNotNull("the landscape chart has its data", chart.getData());
+    assertTrue(((LinearLayout) wide.findViewById(R.id.fuel_chart_legend_ll)).getChildCount() > 0);
   }
 }
