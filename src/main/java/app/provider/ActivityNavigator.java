@@ -862,4 +862,18 @@ public class ActivityNavigator {
     }
     activity.startActivity(intent);
   }
+
+  // s4: the terms behind the helpdesk and report-issue screens' info button and terms dialog
+  /** The terms of use, in the app's web view. */
+  public static void openTermsPage(android.content.Context context) {
+    openWebView(context, app.dateformat.LegalLinks.TERMS_OF_USE_URL, com.ixlevio.R.string.terms_of_use);
+  }
+
+  public static void openInfoScreen(android.content.Context context) {
+    openTermsPage(context);
+  }
+
+  public static void openTerms(android.content.Context context) {
+    openTermsPage(context);
+  }
 }

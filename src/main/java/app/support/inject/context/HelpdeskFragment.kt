@@ -125,8 +125,8 @@ class HelpdeskFragment : LegacyBaseFragment() {
 
         // Both items are hidden on every prepare, so they stay hidden even if another owner of the
         // menu shows them.
-        menu.findItem(com.quicktrack24.R.id.verify_driver).isVisible = false
-        menu.findItem(R.id.action_search).isVisible = false
+        menu.findItem(com.quicktrack24.R.id.verify_driver)?.isVisible = false
+        menu.findItem(R.id.action_search)?.isVisible = false
     }
 
     /**

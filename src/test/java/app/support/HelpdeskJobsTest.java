@@ -1,0 +1,68 @@
+package app.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.core.manager.AppInitialiser;
+import app.prefs.PrefsManager;
+import app.support.inject.context.HelpdeskFragment;
+import app.vehicle.manager.VehicleManager;
+import com.google.gson.JsonObject;
+import com.ixlevio.R;
+
+import backend.UserData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.AppTest;
+
+/** The helpdesk tab: the user describes a problem with one of the fleet's vehicles and sends it. */
+public class HelpdeskJobsTest extends AppTest {
+
+  @Test
+  public void sendAHelpdeskQueryAboutAVehicle() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    account.tokens.add("s4-helpdesk-session");
+    PrefsManager.getDefault().putString("authentication_token", "s4-helpdesk-session");
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 20 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      settle();
+    }
+    assertTrue("start-up finished", AppInitialiser.getInstance().isInitialised());
+    String vehicleNumber = VehicleManager.getInstance().getDataList().get(0).getVehicleNumber();
+
+    org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
+        Robolectric.buildActivity(AppCompatActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    AppCompatActivity host = controller.setup().get();
+    host.getSupportFragmentManager().beginTransaction()
+        .add(android.R.id.content, HelpdeskFragment.Companion.newInstance()).commitNow();
+    settle();
+
+    ((EditText) host.findViewById(R.id.what_text)).setText("Ignition alerts stopped");
+    ((EditText) host.findViewById(R.id.where_text)).setText("Since yesterday evening");
+    ((EditText) host.findViewById(R.id.input_txt)).setText(vehicleNumber);
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText("9876543210");
+    host.findViewById(com.quicktrack24.R.id.single_button).performClick();
+    AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+    terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+
+    assertEquals(1, backend.data.documents.supportQueries.size());
+    JsonObject sent = backend.data.documents.supportQueries.get(0);
+    assertEquals("Ignition alerts stopped", sent.get("title").getAsString());
+    assertEquals("Since yesterday evening", sent.get("description").getAsString());
+    assertEquals("the form is cleared once the query is received", "",
+        ((EditText) host.findViewById(R.id.what_text)).getText().toString());
+  }
+}
