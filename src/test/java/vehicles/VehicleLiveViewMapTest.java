@@ -1,0 +1,73 @@
+package vehicles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.ixlevio.R;
+import com.ixlevio.common.widget.TouchSupportMapFragment;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.location.inject.LiveViewFragment;
+import app.core.manager.AppInitialiser;
+import app.prefs.PrefsManager;
+import app.provider.ActivityNavigator;
+import backend.UserData;
+import support.AppTest;
+
+/** A vehicle opened from the list shows its live view: the vehicle's marker on the map where it is. */
+public class VehicleLiveViewMapTest extends AppTest {
+
+  private void signInAndStart() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "s1-session-" + account.tokens.size();
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    settle();
+  }
+
+  @Test
+  public void liveViewPutsTheVehicleOnTheMap() {
+    signInAndStart();
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    new ActivityNavigator().openVehicleDetail(home, 1L);
+    Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+
+    VehicleDetailActivity detail = Robolectric.buildActivity(VehicleDetailActivity.class, open).setup().get();
+    settle();
+
+    Fragment live = detail.getSupportFragmentManager().findFragmentByTag("location_fragment");
+    assertTrue("the live view is the first tab", live instanceof LiveViewFragment);
+    GoogleMap map = ((TouchSupportMapFragment) live.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+    assertTrue("the vehicle's marker is on the map", !map.getMarkers().isEmpty());
+    Marker vehicle = map.getMarkers().get(0);
+    assertNotNull(vehicle.getPosition());
+    // The truck is in Shivaji Nagar, Pune (18.5204, 73.8567); the camera follows it.
+    assertEquals(18.5204, vehicle.getPosition().latitude, 0.01);
+    assertEquals(73.8567, vehicle.getPosition().longitude, 0.01);
+    assertEquals(18.5204, map.getCameraPosition().target.latitude, 0.01);
+  }
+}
