@@ -152,5 +152,25 @@ public class DocumentJobsTest extends AppTest {
     assertEquals("Third party, HDFC Ergo", created.document_field_values.get(0).value);
     assertEquals(1, created.document_attachments.size());
     assertTrue(form.get().isFinishing());
+
+    // Edit: the stored document, opened from the tab, gets a new remark.
+    DocumentFragmentController again = openDocumentsTab(host);
+    RecyclerView rows = host.findViewById(R.id.category_recyclerview);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1080, 1920);
+    ((RecyclerView) rows.getChildAt(0).findViewById(R.id.document_list)).getChildAt(0).performClick();
+    com.ixlevio.document.model.Document shown =
+        shadowOf(host).getNextStartedActivity().getParcelableExtra("document_view_fragment");
+    again.onDestroy();
+    ComponentFactory.getInstance().getComponent().navigator().openEditDocument(host, shown);
+    ActivityController<DocumentOperationsActivity> edit = Robolectric.buildActivity(
+        DocumentOperationsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    EditText editRemark = edit.get().findViewById(R.id.remark_text);
+    assertEquals("Third party, HDFC Ergo", editRemark.getText().toString());
+    editRemark.setText("Comprehensive, renewed");
+    edit.get().findViewById(R.id.single_button).performClick();
+    settle();
+    assertEquals("Comprehensive, renewed", created.document_field_values.get(0).value);
+    assertTrue(edit.get().isFinishing());
   }
 }
