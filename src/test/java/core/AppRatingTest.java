@@ -16,6 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.core.manager.AppInitialiser;
 import app.core.manager.RatingManager;
 import app.dashboard.features.FeatureGate;
 import app.ui.sheet.RateSheetFragment;
@@ -29,6 +30,10 @@ public class AppRatingTest extends AppTest {
 
   @Test
   public void ratingPromptSendsStarsAndFeedback() {
+    // The prompt comes up in a started app: signed in and past the start-up load.
+    CoreTestSupport.signIn(backend);
+    AppInitialiser.getInstance().softInit();
+    assertTrue(CoreTestSupport.waitFor(() -> AppInitialiser.getInstance().isInitialised()));
     FeatureGate.getInstance().saveFeatureList(new FeatureGatingResponse(Arrays.asList("general_rate_us")));
     RatingManager.RatingHelper.setScreen("VEHICLE_DETAIL");
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
