@@ -152,7 +152,7 @@ public class LoadMoneyRequestController {
     public final void checkAddMoneyVisibility() {
         // Only the first wallet item decides. This method only ever shows topFormLayout and never
         // hides it.
-        if (WalletDataManager.getInstance().getItemFromIndex(0) != null && WalletDataManager.getInstance().getItemFromIndex(0).getWalletMeta().isShowAddMoneyButton()) {
+        if (WalletDataManager.getInstance().getItemFromIndex(0) != null && WalletDataManager.getInstance().getItemFromIndex(0).getWalletMeta() != null && WalletDataManager.getInstance().getItemFromIndex(0).getWalletMeta().isShowAddMoneyButton()) {
             topFormLayout.setVisibility(View.VISIBLE);
         }
     }
