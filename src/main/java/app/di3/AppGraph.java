@@ -933,6 +933,38 @@ public class AppGraph {
     target.activityNavigator = this::activityNavigator;
   }
 
+  public void inject(com.ixlevio.fuel.PrepaidCardViewHolder target) {
+  }
+
+  // s1: the home shell and its vehicles tab
+  public void inject(com.ixlevio.landing.landingdashboard.LandingActivity target) {
+    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new navigation.ReportNavigator());
+    app.home.di.LandingActivityMembersInjector.injectSessionManager(target, new app.core.manager.RatingManager(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new app.language.sync.LanguageSyncManager(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, contactReferrerService());
+    app.home.di.LandingActivityMembersInjector.injectLocalStore(target, new consent.ConsentRepository(httpApiService()));
+  }
+
+  public void inject(app.home.di.LandingTabsController target) {
+    app.home.di.HomeMembersInjector.injectPreferences(target, activityNavigator());
+    app.home.di.HomeMembersInjector.injectPreferences(target, walletRepository());
+    app.home.di.HomeMembersInjector.injectEventBus(target, fuelRepository());
+  }
+
+  public void inject(app.landing.cardlist.CardListFragment target) {
+    target.activityNavigator = activityNavigator();
+  }
+
+  public void inject(app.vehicle.viewholder.VehicleViewHolder target) {
+    target.sensorsRepository = sensorRepository();
+    target.activityNavigator = activityNavigator();
+  }
+
+  public void inject(vehicle.header.VehicleHeaderHolder target) {
+    target.activityNavigator = activityNavigator();
+    target.analyticsTracker = fleetRepository();
+  }
+
   public void inject(app.taltazo.inject.view.KycViewModel target) {
     app.taltazo.inject.view.TaltazoViewInjector.injectHelper(target, kycRepository());
   }

@@ -6,12 +6,13 @@ import com.ixlevio.landing.cardfragment.model.ActionInProgress;
 import com.ixlevio.landing.cardfragment.model.CardConfig;
 
 import app.model.Expirable;
+import app.ui.base.Searchable;
 
 /**
  * A prepaid card: one of the account's cards of type 1, kept by PrepaidCardManager under the
  * card's id.
  */
-public class PrepaidCard extends Expirable implements BaseDebitCard {
+public class PrepaidCard extends Expirable implements BaseDebitCard, Searchable {
 
   @SerializedName("card")
   private final CardConfig card;
@@ -71,5 +72,13 @@ public class PrepaidCard extends Expirable implements BaseDebitCard {
   @Override
   public ActionInProgress getActionInProgress() {
     return card.getActionInProgress();
+  }
+
+  /** Matches the card number or the balance against the query. */
+  @Override
+  public boolean doesSearchPresent(String query) {
+    String q = query.toLowerCase();
+    return (getCardNumber() != null && getCardNumber().toLowerCase().contains(q))
+        || (getBalance() != null && String.valueOf(getBalance()).contains(q));
   }
 }

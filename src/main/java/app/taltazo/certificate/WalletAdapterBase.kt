@@ -14,4 +14,11 @@ abstract class WalletAdapterBase<T : Searchable>(items: List<T>?) :
     abstract fun refreshItems()
 
     abstract val walletId: Int
+
+    /**
+     * Adapters report loading through the listener their onFilterApplied hands it to.
+     */
+    fun setLoading(loading: Boolean) {
+        onFilterApplied(loading)
+    }
 }
