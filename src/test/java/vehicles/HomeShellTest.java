@@ -1,0 +1,100 @@
+package vehicles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.manager.AppInitialiser;
+import app.prefs.PrefsManager;
+import app.vehicle.list.VehicleListFragment;
+import backend.UserData;
+import support.AppTest;
+
+/** After sign-in the home shell opens with its tabs; the vehicles tab lists the account's vehicles. */
+public class HomeShellTest extends AppTest {
+
+  private void signInAndStart() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "s1-session-" + account.tokens.size();
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    settle();
+  }
+
+  private static VehicleListFragment findVehicleList(List<Fragment> fragments) {
+    for (Fragment f : fragments) {
+      if (f instanceof VehicleListFragment) return (VehicleListFragment) f;
+      VehicleListFragment inner = findVehicleList(f.getChildFragmentManager().getFragments());
+      if (inner != null) return inner;
+    }
+    return null;
+  }
+
+  private static RecyclerView findList(View v) {
+    if (v instanceof RecyclerView) return (RecyclerView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+        if (r != null) return r;
+      }
+    }
+    return null;
+  }
+
+  private static void collectTexts(View v, List<String> out) {
+    if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  @Test
+  public void homeShellListsTheBackendsVehicles() {
+    signInAndStart();
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+
+    VehicleListFragment tab = findVehicleList(home.getSupportFragmentManager().getFragments());
+    assertNotNull("the vehicles tab is shown", tab);
+    RecyclerView list = findList(tab.requireView());
+    assertNotNull(list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 4000);
+
+    long active = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.expired).count();
+    assertTrue("the list has the backend's vehicles", list.getAdapter().getItemCount() >= active);
+    List<String> texts = new ArrayList<>();
+    collectTexts(list, texts);
+    for (backend.VehicleData.Vehicle v : backend.data.vehicles.vehicles.values()) {
+      if (!v.expired) assertTrue(v.number + " is listed in " + texts, texts.contains(v.number));
+    }
+  }
+}
