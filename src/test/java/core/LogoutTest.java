@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import app.core.manager.AppInitialiser;
+import app.core.manager.DataFetcher;
 import app.di3.AppGraph;
 import app.di3.ComponentFactory;
 import app.util.UserSession;
@@ -31,6 +32,8 @@ public class LogoutTest extends AppTest {
     AppGraph graph = ComponentFactory.getInstance().getComponent();
     UserSession session = graph.userSession();
     assertTrue(session.isLoggedIn());
+    // logout is refused while the start-up fetch still runs
+    assertTrue(CoreTestSupport.waitFor(() -> !DataFetcher.getInstance().isFetchInProgress()));
 
     assertTrue(session.logoutSilently());
 
