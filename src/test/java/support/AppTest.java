@@ -1,6 +1,9 @@
 package support;
 
+import app.core.manager.AppInitialiser;
+import app.prefs.PrefsManager;
 import backend.StubBackend;
+import backend.UserData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,26 @@ public abstract class AppTest {
   @After
   public void stopBackend() {
     backend.stop();
+  }
+
+  /** Signs the seeded account in as the sign-in screens leave it, then runs the start-up load. */
+  protected void signInAndStartUp() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "session-" + account.tokens.size();
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    settle();
   }
 
   /** Lets the app's network calls finish and runs what they post to the main thread. */

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.manager.AppInitialiser;
 import app.dashboard.performance.PerformanceFragment;
-import app.prefs.PrefsManager;
 import app.wallet.model.TimeframeReport;
-import backend.UserData;
 import com.google.gson.Gson;
 import com.ixlevio.R;
 import com.ixlevio.dashboard.performance.adapter.PerformancePaginationAdapter;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -29,22 +25,7 @@ public class PerformanceListTest extends AppTest {
 
   @Before
   public void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s6-performance-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
+    signInAndStartUp();
   }
 
   @Test

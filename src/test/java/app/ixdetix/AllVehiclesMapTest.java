@@ -12,10 +12,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.provider.ActivityNavigator;
-import backend.UserData;
 import com.google.android.gms.maps.GoogleMap;
 import com.ixlevio.R;
 import com.ixlevio.ixdetix.IxdeTixActivity;
@@ -35,22 +32,7 @@ public class AllVehiclesMapTest extends AppTest {
 
   @Before
   public void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s6-map-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
+    signInAndStartUp();
   }
 
   @Test

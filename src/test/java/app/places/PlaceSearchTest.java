@@ -9,10 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.provider.ActivityNavigator;
-import backend.UserData;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -22,7 +19,6 @@ import com.ixlevio.googlePlaces.activity.GooglePlacesAutocompleteActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -31,22 +27,7 @@ public class PlaceSearchTest extends AppTest {
 
   @Before
   public void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s6-places-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
+    signInAndStartUp();
   }
 
   @Test

@@ -10,13 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.TimeRange2;
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.reminder.ui.ReminderFragment;
 import app.report.daterange.DateRangeItem;
 import app.report.daterange.KeyValueEvent;
 import backend.DashboardData;
-import backend.UserData;
 import com.ixlevio.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -35,22 +31,7 @@ public class VehicleRemindersTest extends AppTest {
 
   @Before
   public void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s6-reminder-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
+    signInAndStartUp();
   }
 
   private ReminderFragment openTab() {

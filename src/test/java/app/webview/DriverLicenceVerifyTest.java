@@ -9,10 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import backend.DocumentData;
-import backend.UserData;
 import com.ixlevio.R;
 import com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity;
 
@@ -31,22 +28,7 @@ public class DriverLicenceVerifyTest extends AppTest {
 
   @Before
   public void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s6-licence-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
+    signInAndStartUp();
   }
 
   @Test
