@@ -936,6 +936,17 @@ public class AppGraph {
   public void inject(com.ixlevio.fuel.PrepaidCardViewHolder target) {
   }
 
+  /** The legacy apply form takes nothing from the graph; its controller is injected below. */
+  public void inject(app.taltazo.certificate.ApplyTaltazoFragment target) {
+  }
+
+  public void inject(com.ixlevio.fuel.ApplyTaltazoController target) {
+    app.databinding.ImageBase64Encoder encoder = app.databinding.ImageEncoderFactory.create();
+    app.databinding.ImageEncoderInjector.injectHandler(encoder, mainHandler());
+    target.imageUploader = encoder;
+    target.taltazoHttpApiService = taltazoHttpApiService();
+  }
+
   // s1: the home shell and its vehicles tab
   public void inject(com.ixlevio.landing.landingdashboard.LandingActivity target) {
     app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new navigation.ReportNavigator());
@@ -943,6 +954,10 @@ public class AppGraph {
     app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new app.language.sync.LanguageSyncManager(httpApiService()));
     app.home.di.LandingActivityMembersInjector.injectAnalytics(target, contactReferrerService());
     app.home.di.LandingActivityMembersInjector.injectLocalStore(target, new consent.ConsentRepository(httpApiService()));
+  }
+
+  public void inject(com.ixlevio.detailpages.DetailPageActivity target) {
+    app.detail.DetailPageActivityMembersInjector.injectRepository(target, activityNavigator());
   }
 
   public void inject(app.home.di.LandingTabsController target) {
@@ -1096,9 +1111,26 @@ public class AppGraph {
     app.support.inject.context.SupportContextInjector.injectPreferences(target, navigator());
   }
 
+  // s4: the service request form sends through the form uploader
+  public void inject(com.ixlevio.requestform.RequestFormActivity target) {
+    app.requestform.RequestFormActivityMembersInjector.injectPresenter(target,
+        new app.requestform.FormUploader(httpApiService()));
+  }
+
   public void inject(com.ixlevio.support.SupportFragmentController target) {
     app.support.inject.SupportFragmentControllerInjector.injectContext(target, context());
     app.support.inject.SupportFragmentControllerInjector.injectFragmentFactory(target,
         new support.request.SupportRepository(httpApiService()));
+  }
+
+  // s6: the dashboard host's tabs
+  public void inject(app.taltazo.inject.form.ActiveLimitFragment fragment) {
+    app.taltazo.inject.form.TaltazoFormInjector.injectPreferences(fragment, activityNavigator());
+    app.taltazo.inject.form.TaltazoFormInjector.injectValidator(fragment, limitingTaltazoApiService());
+  }
+
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment fragment) {
+    com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment_MembersInjector.injectHttpService(fragment,
+        new app.core.money.topup.api.PaymentHttpService(httpApiService()));
   }
 }

@@ -653,6 +653,12 @@ public class ActivityNavigator {
         .putExtra("vehicle_id", vehicleId == null ? 0L : vehicleId));
   }
 
+  /** The issues already reported about a vehicle. */
+  public void openExistingIssues(android.content.Context context, Long vehicleId) {
+    startScreen(context, screen(context, "com.ixlevio.reportIssue.activities.ExistingIssuesActivity")
+        .putExtra("vehicle_id", vehicleId == null ? 0L : vehicleId));
+  }
+
   /** The place search; the choice comes back to onActivityResult (request 2779). */
   public void openPlaceSearch(android.app.Activity activity) {
     if (activity != null) {

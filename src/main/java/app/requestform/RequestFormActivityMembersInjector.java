@@ -4,7 +4,7 @@ import com.ixlevio.requestform.RequestFormActivity;
 
 import dagger.MembersInjector;
 
-public final class RequestFormActivityMembersInjector implements MembersInjector<RequestFormActivity> {
+public abstract class RequestFormActivityMembersInjector implements MembersInjector<RequestFormActivity> {
   /**
    * Writes the FormUploader straight into formHttpApiService, with no null check.
    */

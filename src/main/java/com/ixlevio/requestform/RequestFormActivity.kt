@@ -399,7 +399,7 @@ class RequestFormActivity : ToolbarActivity() {
         val analyticsParamsMap = EventProperties()
         analyticsParamsMap.putString(
             EntityTypes.vehicleNameKey,
-            vehicleCardAdapter.selectedVehicleName
+            vehicleCardAdapter.getSelectedVehicleName()
         )
         analyticsParamsMap.putInt(
             EntityTypes.quantityKey,

@@ -92,6 +92,8 @@ class PhoneNumberController @JvmOverloads constructor(
 
     fun getPhoneDetails(optional: Boolean): Triple<Boolean, CountryCodesModel?, String?> = validatePhoneNumber(optional)
 
+    fun validate(optional: Boolean) = validatePhoneNumber(optional)
+
     fun clearPhoneNumber() {
         numberView.text = null
         numberView.error = null

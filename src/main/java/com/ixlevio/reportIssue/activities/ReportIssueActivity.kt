@@ -44,7 +44,7 @@ class ReportIssueActivity : ImagePickerActivity() {
             DataBindingUtil.setContentView<ReportIssueActivityBinding>(this,
                 R.layout.activity_report_issue)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupToolbar(getString(R.string.report_an_issue), true)
         // Added as a lifecycle observer so the controller follows this activity's lifecycle; it
         // reads and writes viewModel.phoneNo.
@@ -179,7 +179,7 @@ class ReportIssueActivity : ImagePickerActivity() {
                 getAttachments()
                 // Each submit attaches a fresh observer to the returned LiveData; every response
                 // goes back to the view model with the fragment manager.
-                viewModel.onClickSubmitIssue(data.second?.country_code,
+                viewModel.onClickSubmitIssue(data.second?.country_code.orEmpty(),
                     data.third, attachments)
                     .observe(this, {
                         viewModel.onReceiveSubmitIssueResponse(it, supportFragmentManager)
