@@ -54,11 +54,23 @@ public class BuyTaltazoData {
     public int taltazo_status = 1;
   }
 
+  /** An application sent from the legacy apply form for a TaltaZo id; it stays unpaid. */
+  public static class LegacyApplication {
+    public String taltazo_id;
+    public String vehicle_number;
+    public int vehicle_class;
+    public int images;
+    public String dispatch_address;
+    public boolean paid;
+  }
+
   public final List<NpciClass> classes = new ArrayList<>();
   public final List<Address> addresses = new ArrayList<>();
   /** Applications by vehicle number. */
   public final Map<String, Application> applications = new LinkedHashMap<>();
   public int issued;
+  /** Applications from the legacy apply form, in the order they came. */
+  public final List<LegacyApplication> legacyApplications = new ArrayList<>();
 
   public BuyTaltazoData() {
     addClass(4, "Car / Jeep / Van", true, 100, 18, 0);

@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see StubBackend): buying a new TaltaZo (area s5): the NPCI
  * vehicle classes, the delivery addresses, and the application (multipart, with the RC images)
  * whose answer is the payment link. The application stays unpaid (status 1) until a test marks
- * it paid (BuyTaltazoData.markPaid).
+ * it paid (BuyTaltazoData.markPaid). Also the legacy apply form's application (unpaid).
  */
 package backend;
 
@@ -91,6 +91,8 @@ final class BuyTaltazoRoutes {
       data.applications.put(vehicleNumber, application);
       return new StubBackend.Reply(200, paymentLink(application));
     });
+    backend.route("POST", "/v1/taltazo/{id}/application",
+        request -> legacyApplication(data, wallet, request));
     backend.route("PUT", "/v1/taltazo/applications", request -> {
       Map<String, List<String>> form = form(request.body);
       String vehicleNumber = normalise(first(form, "vehicle_number"));
@@ -106,6 +108,55 @@ final class BuyTaltazoRoutes {
       String problem = apply(data, application, form, vehicleNumber);
       return problem != null ? refuse(problem) : new StubBackend.Reply(200, paymentLink(application));
     });
+  }
+
+  /**
+   * The legacy apply form: vehicle number, vehicle class (1 to 14), base64 RC images and a
+   * dispatch address, for a TaltaZo id; an unknown or empty id gets a new TaltaZo for the vehicle.
+   */
+  private static StubBackend.Reply legacyApplication(BuyTaltazoData data, WalletData wallet,
+      StubBackend.Request request) {
+    JsonElement json = request.json();
+    JsonObject body = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    String vehicleNumber = normalise(text(body, "vehicle_number"));
+    if (!vehicleNumber.matches("[A-Z]{2}.*[0-9]{3}")) {
+      return refuse("Enter a valid vehicle number");
+    }
+    int vehicleClass = body.has("npci_vehicle_class_id") ? body.get("npci_vehicle_class_id").getAsInt() : 0;
+    if (vehicleClass < 1 || vehicleClass > 14) {
+      return refuse("Choose a vehicle class");
+    }
+    String address = text(body, "dispatch_address");
+    if (address.replace(",", "").trim().isEmpty()) {
+      return refuse("Enter the dispatch address");
+    }
+    int images = 0;
+    if (body.has("attachments") && body.get("attachments").isJsonArray()) {
+      for (JsonElement image : body.getAsJsonArray("attachments")) {
+        if (image.getAsString().startsWith("data:image/")) {
+          images++;
+        }
+      }
+    }
+    if (images == 0) {
+      return refuse("Attach the RC images");
+    }
+    WalletData.Tag tag = wallet.tags.get(request.pathParams[0]);
+    if (tag == null) {
+      tag = wallet.tag(vehicleNumber, null);
+    } else if (tag.vehicle_number != null && !normalise(tag.vehicle_number).equals(vehicleNumber)) {
+      return refuse("TaltaZo " + tag.serial_number + " belongs to " + tag.vehicle_number);
+    }
+    tag.request_status = 1;
+    BuyTaltazoData.LegacyApplication application = new BuyTaltazoData.LegacyApplication();
+    application.taltazo_id = tag.id;
+    application.vehicle_number = vehicleNumber;
+    application.vehicle_class = vehicleClass;
+    application.images = images;
+    application.dispatch_address = address;
+    data.legacyApplications.add(application);
+    return new StubBackend.Reply(200, Map.of("success", true,
+        "message", "Application for " + vehicleNumber + " received"));
   }
 
   /** The application's class, address and new RC images from the form; a reason when refused. */

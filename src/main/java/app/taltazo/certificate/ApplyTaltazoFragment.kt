@@ -92,8 +92,7 @@ class ApplyTaltazoFragment : BaseFragment() {
         ComponentFactory.getInstance().injector.inject(this)
     }
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     /**
      * Runs on the main thread. The message strings must match the sender's exactly, or the event

@@ -3,6 +3,7 @@ package com.ixlevio.fuel;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -94,7 +95,7 @@ public class ApplyTaltazoController {
   @BindView(com.quicktrack24.R.id.progress_bar) public ProgressBar progressBar;
   public Unbinder unbinder;
   public Handler backgroundHandler;
-  public Handler uiHandler;
+  public Handler uiHandler = new Handler(Looper.getMainLooper());
   // Guards against posting the same application twice while a request is pending.
   public boolean applicationSent = false;
 
