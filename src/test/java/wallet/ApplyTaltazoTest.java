@@ -1,0 +1,104 @@
+package wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.provider.ActivityNavigator;
+import app.taltazo.certificate.ApplyTaltazoFragment;
+
+import backend.BuyTaltazoData;
+import backend.WalletData;
+
+import com.ixlevio.R;
+import com.ixlevio.dashboard.activity.DashboardActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import support.AppTest;
+
+/** The legacy TaltaZo apply form: vehicle, class, address and an RC image from the gallery. */
+public class ApplyTaltazoTest extends AppTest {
+
+  @Test
+  public void applicationWithAGalleryImageReachesTheServerUnpaid() throws Exception {
+    signInAndStartUp();
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    new ActivityNavigator().openAddTaltazo(app);
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+    settle();
+    Fragment form = null;
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof ApplyTaltazoFragment) {
+        form = fragment;
+      }
+    }
+    assertNotNull("the apply tab is shown", form);
+    View page = form.requireView();
+
+    // the grid's "add image" tile opens the camera/gallery chooser; the gallery is picked
+    RecyclerView grid = page.findViewById(R.id.attachment_recycler);
+    grid.measure(0, 0);
+    grid.layout(0, 0, 1000, 1000);
+    assertEquals(1, grid.getAdapter().getItemCount());
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    settle();
+    DialogFragment chooser = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("Image_Picker_Dialog");
+    chooser.getDialog().findViewById(R.id.gallery).performClick();
+    settle();
+    Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+    File rc = new File(activity.getCacheDir(), "rc.png");
+    try (FileOutputStream out = new FileOutputStream(rc)) {
+      Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(rc)));
+    settle();
+    assertEquals("the add tile and the picked image", 2, grid.getAdapter().getItemCount());
+
+    ((TextView) page.findViewById(R.id.vehicle_number)).setText("KA01EF9012");
+    ((Spinner) page.findViewById(R.id.spinner_taltazo_tag)).setSelection(6);
+    ((TextView) page.findViewById(R.id.et_house_no)).setText("12");
+    ((TextView) page.findViewById(R.id.et_area)).setText("MG Road");
+    ((TextView) page.findViewById(R.id.et_city)).setText("Bengaluru");
+    ((TextView) page.findViewById(R.id.et_state)).setText("KA");
+    ((TextView) page.findViewById(R.id.et_pincode)).setText("560001");
+    page.findViewById(R.id.add_taltazo).performClick();
+    settle();
+
+    assertEquals(1, backend.data.wallet.buy.legacyApplications.size());
+    BuyTaltazoData.LegacyApplication sent = backend.data.wallet.buy.legacyApplications.get(0);
+    assertEquals("KA01EF9012", sent.vehicle_number);
+    assertEquals(6, sent.vehicle_class);
+    assertEquals(1, sent.images);
+    assertEquals("12, MG Road, Bengaluru, KA, 560001", sent.dispatch_address);
+    assertFalse("nothing pays for it", sent.paid);
+    WalletData.Tag tag = backend.data.wallet.tags.get(sent.taltazo_id);
+    assertEquals(1, tag.request_status);
+    assertEquals("Taltazo Application Sent Successfully", ShadowToast.getTextOfLatestToast());
+    assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
+  }
+}
