@@ -171,6 +171,14 @@ public class ActivityNavigator {
         .putExtra("transactionId", transactionId));
   }
 
+  /** A TaltaZo's spending limit and its transactions, in the dashboard host (isBlocked 1: the tag is blocked). */
+  public void openActiveLimit(android.content.Context context,
+      app.taltazo.inject.form.LimitingTaltazoDescription limit, String taltazoId, int isBlocked) {
+    context.startActivity(screen(context, "com.ixlevio.dashboard.activity.DashboardActivity")
+        .putExtra("active_breached_limit_fragment", limit.getLimitingType())
+        .putExtra("limit_obj", limit).putExtra("taltazo_id", taltazoId).putExtra("IS_BLOCKED", isBlocked));
+  }
+
   /** The share chooser for a text. */
   public void share(android.app.Activity activity, String text, String title) {
     android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)

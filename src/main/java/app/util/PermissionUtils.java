@@ -40,4 +40,18 @@ public final class PermissionUtils {
   public static void requestPermission(Activity activity, String permission, int requestCode) {
     ActivityCompat.requestPermissions(activity, new String[] {permission}, requestCode);
   }
+
+  /**
+   * After a permission request: a permission refused for good (the system will not ask again)
+   * can only be given in the app's settings, which the user is told.
+   */
+  public static void handlePermissionResult(Activity activity, String[] permissions) {
+    for (String permission : permissions) {
+      if (!isGranted(activity, permission)
+          && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        ToastUtils.showShortToast(activity.getString(com.ixlevio.R.string.permission_denied_for_good));
+        return;
+      }
+    }
+  }
 }

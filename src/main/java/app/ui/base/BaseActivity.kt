@@ -113,7 +113,7 @@ abstract class BaseActivity : BaseAppCompatActivity() {
         unbinder = ButterKnife.bind(this, roolView)
     }
 
-    protected open fun setToolbarTitle(title: String) {
+    open fun setToolbarTitle(title: String) {
         getToolbar()?.title = title
         // The title is set before the toolbar is installed as the action bar.
         setSupportActionBar(getToolbar())

@@ -288,7 +288,7 @@ public class DashboardActivity extends ImagePickerActivity implements MenuItem.O
             return getString(R.string.checking_taltazo_payment);
         } else if (getIntent().getStringExtra("verify_phone") != null) {
             return getString(R.string.verify_your_phone_number);
-        } else if (getIntent().getStringExtra("active_breached_limit_fragment") != null) {
+        } else if (getIntent().hasExtra("active_breached_limit_fragment")) {
             if (getIntent().getIntExtra("active_breached_limit_fragment", -1) == ACTIVE_LIMIT_STATUS) {
                 return getString(R.string.active_limit);
             } else if (getIntent().getIntExtra("active_breached_limit_fragment", -1) == BREACHED_LIMIT_STATUS) {

@@ -1,6 +1,6 @@
 package com.ixlevio.dashboard.moneyrequest.fragment;
 
-import app.wallet.repository.AnalyticsTracker;
+import app.core.money.topup.api.PaymentHttpService;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills CheckPaymentLoadingFragment.httpService, asking the provider once per injectMembers call.
  */
 public final class CheckPaymentLoadingFragment_MembersInjector implements MembersInjector<CheckPaymentLoadingFragment> {
-  public final Provider<AnalyticsTracker> httpServiceProvider;
+  public final Provider<PaymentHttpService> httpServiceProvider;
 
-  public CheckPaymentLoadingFragment_MembersInjector(Provider<AnalyticsTracker> httpServiceProvider) {
+  public CheckPaymentLoadingFragment_MembersInjector(Provider<PaymentHttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
   public static MembersInjector<CheckPaymentLoadingFragment> create(
-      Provider<AnalyticsTracker> httpServiceProvider) {
+      Provider<PaymentHttpService> httpServiceProvider) {
     return new CheckPaymentLoadingFragment_MembersInjector(httpServiceProvider);
   }
 
@@ -30,7 +30,7 @@ public final class CheckPaymentLoadingFragment_MembersInjector implements Member
    * This is a direct field write, so httpService has to stay non-private.
    */
   public static void injectHttpService(CheckPaymentLoadingFragment instance,
-      AnalyticsTracker httpService) {
+      PaymentHttpService httpService) {
     instance.httpService = httpService;
   }
 }
