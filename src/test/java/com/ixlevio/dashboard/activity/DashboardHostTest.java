@@ -12,18 +12,28 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.driver.inject.form.DriversFragment;
+import app.taltazo.inject.form.ActiveLimitFragment;
+import app.taltazo.inject.form.LimitingTaltazoDescription;
+import backend.DashboardData;
+import backend.WalletData;
+import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
 import app.provider.ActivityNavigator;
 import app.wallet.passbook.WalletPassbookFragment;
 import com.ixlevio.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -93,5 +103,56 @@ public class DashboardHostTest extends AppTest {
     assertTrue(tab instanceof WalletPassbookFragment);
     List<String> texts = texts(tab.requireView());
     assertTrue("a passbook row of the fuel wallet in " + texts, texts.stream().anyMatch(t -> t.contains("FW2000")));
+  }
+
+  @Test
+  public void activeLimitScreenShowsTheLimitAndDeactivatesIt() {
+    WalletData.Limit limit = backend.data.wallet.tags.get("501").limit;
+    new ActivityNavigator().openActiveLimit(caller, new LimitingTaltazoDescription(limit.name, limit.amount,
+        limit.amount_spent, limit.active_since, null, null, limit.limit_type), "501", 0);
+    DashboardActivity host = opened();
+    Fragment tab = shown(host);
+    assertTrue(tab instanceof ActiveLimitFragment);
+    assertEquals(host.getString(R.string.active_limit), String.valueOf(host.getSupportActionBar().getTitle()));
+    View page = tab.requireView();
+    assertEquals("Monthly tolls", ((TextView) page.findViewById(R.id.limitNameTv)).getText().toString());
+    assertEquals("the first page of the tag's transactions", 10,
+        ((RecyclerView) page.findViewById(R.id.limitTransactionsRv)).getAdapter().getItemCount());
+
+    page.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    DialogFragment confirm = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("CONFIRM_DEACTIVATE_LIMIT_DIALOG");
+    confirm.getDialog().findViewById(R.id.okTv).performClick();
+    settle();
+    assertEquals("the backend's limit is deactivated", 1, backend.data.wallet.tags.get("501").limit.limit_type);
+    assertTrue(host.isFinishing());
+  }
+
+  @Test
+  public void paymentStatusCheckWaitsUntilThePaymentIsPaid() {
+    DashboardData.Payment payment = new DashboardData.Payment();
+    payment.txnId = "TXN77";
+    payment.amount = 500;
+    payment.createdAt = System.currentTimeMillis();
+    backend.data.dashboard.payments.put(payment.txnId, payment);
+
+    new ActivityNavigator().openTransactionStatus(caller, "TXN77");
+    DashboardActivity host = opened();
+    assertTrue(shown(host) instanceof CheckPaymentLoadingFragment);
+    assertEquals(1, payment.polls);
+    // unpaid: asked again three seconds later, and the screen stays
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    settle();
+    assertEquals(2, payment.polls);
+    assertTrue(!host.isFinishing());
+
+    backend.data.dashboard.markPaid("TXN77");
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    settle();
+    assertEquals(3, payment.polls);
+    assertTrue(host.isFinishing());
+    Intent next = shadowOf(host).getNextStartedActivity();
+    assertTrue(next.getDataString(), next.getDataString().contains("/yes_wallet?wallet_passbook=2&txn_id=TXN77"));
+    assertTrue(next.getDataString().contains("status=1"));
   }
 }
