@@ -36,6 +36,10 @@ internal object DeeplinkHandler {
         dispatch(intent, WebViewListener(), WebViewFailureListener(intent))
     }
 
+    fun handleDeeplink(intent: Intent, onUri: DeeplinkListener, onError: OnFailureListener) {
+        dispatch(intent, onUri, onError)
+    }
+
     fun dispatch(
         intent: Intent,
         successListener: DeeplinkListener,
@@ -69,7 +73,7 @@ internal object DeeplinkHandler {
         }
     }
 
-    private fun logFailure(url: String, logStatement: String) {
+    fun logFailure(url: String, logStatement: String) {
         val exception = RuntimeException("Failed deeplink : $url, message : $logStatement")
         ErrorReporter.logExceptionWithTimestamp(exception)
     }

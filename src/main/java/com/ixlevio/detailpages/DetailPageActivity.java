@@ -27,7 +27,7 @@ import app.provider.ActivityNavigator;
 import app.deeplink.DeeplinkHandler;
 import m.k.s.b.events.CameraNavigationEvent;
 import app.core.payment.FastagCertificate;
-import app.fuel.card.FuelCard;
+import app.taltazo.certificate.PrepaidCard;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +166,7 @@ public class DetailPageActivity extends ImagePickerActivity {
         String detailId = "";
         if (DataFetcher.getInstance().isInitialised()) {
             if (getIntent().getLongExtra("card_detail", 0) != 0) {
-                final FuelCard baseDebitCard = PrepaidCardManager.getInstance().getItemFromId(
+                final PrepaidCard baseDebitCard = PrepaidCardManager.getInstance().getItemFromId(
                         getIntent().getLongExtra("card_detail", 0));
                 if (baseDebitCard != null) {
                     detailId = baseDebitCard.getCardNumber();
