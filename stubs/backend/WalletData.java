@@ -29,6 +29,8 @@ public class WalletData {
     public Limit limit;
     /** Its toll transactions, newest first. */
     public final List<Map<String, Object>> transactions = new ArrayList<>();
+    /** Its installation certificate's details and download link, once generated. */
+    public transient Map<String, String> certificate;
   }
 
   /** A spending limit: limit_type 0 active, 1 deactivated, 2 breached. */

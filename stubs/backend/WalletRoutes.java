@@ -262,6 +262,7 @@ final class WalletRoutes {
     });
 
     CardRoutes.register(backend);
+    TaltazoCertificateRoutes.register(backend);
     BuyTaltazoRoutes.register(backend);
 
     // Last, so that the fixed paths under /v1/taltazo/ are matched first.

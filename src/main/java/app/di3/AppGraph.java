@@ -16,7 +16,7 @@ import app.util.UserSession;
 import app.util.UserSessionFactory;
 
 /** The app's single component: provides each object and injects each target. */
-public class AppGraph {
+public class AppGraph implements app.landing.placeholder.NavigationCallbacks {
 
   private final AppProviders appProviders;
   private final NetworkModule networkModule = new NetworkModule();
@@ -940,6 +940,11 @@ public class AppGraph {
   public void inject(app.taltazo.certificate.ApplyTaltazoFragment target) {
   }
 
+  public void inject(com.ixlevio.fuel.TransactionController target) {
+    target.taltazoApiService = taltazoHttpApiService();
+    target.certificateHelper = activityNavigator();
+  }
+
   public void inject(com.ixlevio.fuel.ApplyTaltazoController target) {
     app.databinding.ImageBase64Encoder encoder = app.databinding.ImageEncoderFactory.create();
     app.databinding.ImageEncoderInjector.injectHandler(encoder, mainHandler());
@@ -958,6 +963,26 @@ public class AppGraph {
 
   public void inject(com.ixlevio.detailpages.DetailPageActivity target) {
     app.detail.DetailPageActivityMembersInjector.injectRepository(target, activityNavigator());
+  }
+
+  /** The home shell's filter and sorting targets take nothing from the graph. */
+  public void inject(app.vehicle.filter.VehicleFilterGroup target) {
+  }
+
+  public void inject(app.vehicle.filter.VehicleFilterItem target) {
+  }
+
+  public void inject(app.vehicle.filter.VehicleFilterOption target) {
+  }
+
+  public void inject(com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDialog target) {
+  }
+
+  public void inject(com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDIalogAdapter target) {
+  }
+
+  public app.tabs.api.TabSource createDashboardView(app.tabs.api.TabRequest request) {
+    return new app.tabs.api.TabSource();
   }
 
   public void inject(app.home.di.LandingTabsController target) {

@@ -761,6 +761,13 @@ public class ActivityNavigator {
     startScreen(context, walletTab(context, "apply_taltazo_fragment"));
   }
 
+  /** The installation-certificate form of a TaltaZo, filled with the owner's details. */
+  public void openTaltazoCertificate(android.content.Context context,
+      com.ixlevio.taltazo.model.FastCertficateUserDetails details, String taltazoId) {
+    startScreen(context, walletTab(context, "install_taltazo_certi")
+        .putExtra("taltazo_user_obj", details).putExtra("taltazo_id", taltazoId));
+  }
+
   /** A TaltaZo purchase whose payment did not go through: its payment status. */
   public void openTaltazoCards(android.app.Activity activity,
       com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse response) {

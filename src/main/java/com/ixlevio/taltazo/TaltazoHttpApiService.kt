@@ -418,7 +418,13 @@ class TaltazoHttpApiService(val httpApiService: HttpApiService) {
                 call: Call<TaltazoCertiExists>,
                 response: Response<TaltazoCertiExists>
             ) {
-                EventBus.getDefault().post(TaltazoManagerNotifier("TALTAZO_CERTI_EXISTS_SUCCESS", response.body()))
+                val exists = response.body()
+                // A reply that no certificate exists goes the failure way, which offers to make one.
+                if (exists?.success == true) {
+                    EventBus.getDefault().post(TaltazoManagerNotifier("TALTAZO_CERTI_EXISTS_SUCCESS", exists))
+                } else {
+                    EventBus.getDefault().post(TaltazoManagerNotifier("TALTAZO_CERTI_EXISTS_FAILURE", exists?.message))
+                }
             }
 
         })
