@@ -18,6 +18,8 @@ class Outcome<T> {
 
     fun getValue(): T? = value
 
+    fun getOrNull(): T? = value
+
     fun setValue(value: T) {
         this.value = value
     }

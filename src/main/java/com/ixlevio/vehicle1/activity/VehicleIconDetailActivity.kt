@@ -20,8 +20,8 @@ import com.ixlevio.vehicle1.model.DeviceDetails
 import com.ixlevio.vehicle1.model.VehicleIcon
 import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel
 import dialogs.CheckboxDialog
-import dialogs.ConfirmDialog
-import dialogs.DialogListener
+import com.ixlevio.common.dialogs.confirm.ConfirmCallback
+import com.ixlevio.common.dialogs.confirm.ConfirmDialog
 import app.analytics.EntityTypes
 import app.core.Outcome
 import app.dateformat.DateFormats
@@ -127,7 +127,7 @@ class VehicleIconDetailActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        viewModel.fireScreenEvent(startTIme = screenStartTime)
+        viewModel.fireScreenEvent(screenTime = screenStartTime)
         ViewUtils.unregister(this)
     }
 
@@ -224,7 +224,7 @@ class VehicleIconDetailActivity : BaseActivity() {
             it?.getOrNull()?.let { data ->
                 viewModel.deviceDetails = data
                 data.displayNumber?.let {
-                    setToolbarTitle(it)
+                    setDisplayNameTitle(it)
                 }
                 bindDeviceDetails(data)
             }
@@ -248,13 +248,13 @@ class VehicleIconDetailActivity : BaseActivity() {
             getString(R.string.discard_vehicle_name_change),
             getString(R.string.yes_text),
             getString(R.string.no_text),
-            object : DialogListener {
-                override fun onAccept() {
+            object : ConfirmCallback {
+                override fun onConfirm() {
                     //Do nothing User want to change name.
                     logTag
                 }
 
-                override fun onReject() = finishWithResult()
+                override fun onCancel() = finishWithResult()
             },
             false
         )
@@ -289,12 +289,12 @@ class VehicleIconDetailActivity : BaseActivity() {
             it?.getOrNull()?.let { newDisplayNumber ->
                 viewModel.deviceDetails?.displayNumber = newDisplayNumber
                 display_name_et.setText(Editable.Factory.getInstance().newEditable(newDisplayNumber))
-                setToolbarTitle(newDisplayNumber)
+                setDisplayNameTitle(newDisplayNumber)
             }
         })
     }
 
-    private fun setToolbarTitle(displayName: String) {
+    private fun setDisplayNameTitle(displayName: String) {
         toolbar?.title = getString(R.string.details_vehicle_display_name, displayName)
     }
 
@@ -304,10 +304,10 @@ class VehicleIconDetailActivity : BaseActivity() {
         // The list must exist before the adapter is built from it; selection starts at index 0.
         viewModel.createIconList()
         viewModel.selectIconAdapter = IconAdapter(
-            context = this,
-            itemList = viewModel.iconList,
-            selectedIndex = 0,
-            section = VehicleIconDetailsActivityViewModel.Section.VEHICLE_ICON
+            this,
+            viewModel.iconList,
+            0,
+            VehicleIconDetailsActivityViewModel.Section.VEHICLE_ICON
         )
 
         val manager =
@@ -448,11 +448,11 @@ class VehicleIconDetailActivity : BaseActivity() {
                         vehicleIcon.id?.toLong()?.let { id ->
                             SensorUtil.showAddCapacityDialog(
                                 context = this@VehicleIconDetailActivity,
-                                vehicleId = id,
+                                entityId = id,
                                 fragmentManager = supportFragmentManager,
-                                sensorRepository = sensorsRepository,
-                                clickSource = SOURCE_OBD_SENSORS,
-                                callback = { isSuccess, errorMessage, sensorValue ->
+                                sensorsRepository = sensorsRepository,
+                                source = SOURCE_OBD_SENSORS,
+                                addCapacityCallback = { isSuccess, errorMessage, sensorValue ->
                                     CoroutineScope(Dispatchers.Main).launch {
                                         // Handled on the main dispatcher because the branches show
                                         // toasts and may re-attach a LiveData observer.
@@ -533,7 +533,7 @@ class VehicleIconDetailActivity : BaseActivity() {
         return display_name_et.isEnabled && save_button.visibility == View.VISIBLE
     }
 
-    override fun finish(view: View) {
+    fun finish(view: View) {
     }
 
     companion object {
