@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.driver.inject.form.DriversFragment;
 import app.taltazo.inject.form.ActiveLimitFragment;
 import app.taltazo.inject.form.LimitingTaltazoDescription;
+import backend.BuyTaltazoData;
 import backend.DashboardData;
 import backend.WalletData;
 import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
@@ -154,5 +155,29 @@ public class DashboardHostTest extends AppTest {
     Intent next = shadowOf(host).getNextStartedActivity();
     assertTrue(next.getDataString(), next.getDataString().contains("/yes_wallet?wallet_passbook=2&txn_id=TXN77"));
     assertTrue(next.getDataString().contains("status=1"));
+  }
+
+  @Test
+  public void taltazoPaymentStatusCheckWaitsForTheApplicationFee() {
+    BuyTaltazoData buy = backend.data.wallet.buy;
+    BuyTaltazoData.Application application = new BuyTaltazoData.Application();
+    application.id = 41;
+    application.vehicle_number = "MH01XY0001";
+    application.taltazo_id = "777";
+    application.npci_class = buy.npciClass(4);
+    buy.applications.put(application.vehicle_number, application);
+
+    new ActivityNavigator().openTaltazoApplication(caller, "41");
+    DashboardActivity host = opened();
+    assertTrue(shown(host) instanceof CheckPaymentLoadingFragment);
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    settle();
+    assertTrue("unpaid: the screen keeps checking", !host.isFinishing());
+
+    buy.markPaid("MH01XY0001");
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    settle();
+    assertTrue(host.isFinishing());
+    assertTrue(shadowOf(host).getNextStartedActivity().getDataString().contains("/taltazo?taltazo_id=777"));
   }
 }
