@@ -16,7 +16,8 @@ import app.util.UserSession;
 import app.util.UserSessionFactory;
 
 /** The app's single component: provides each object and injects each target. */
-public class AppGraph implements app.landing.placeholder.NavigationCallbacks {
+public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
+    app.dashboard.injection.DashboardInjector {
 
   private final AppProviders appProviders;
   private final NetworkModule networkModule = new NetworkModule();
@@ -353,6 +354,10 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks {
   public void inject(com.ixlevio.vehicle1.icon.controller.SelectIconController target) {
     target.tracker = vehicleRepository();
     target.iconStore = iconFactory();
+  }
+
+  public void inject(com.ixlevio.vehicle1.activity.VehicleIconDetailActivity target) {
+    target.sensorsRepository = sensorRepository();
   }
 
   public void inject(com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel target) {
@@ -1147,6 +1152,20 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks {
     app.support.inject.SupportFragmentControllerInjector.injectFragmentFactory(target,
         new support.request.SupportRepository(httpApiService()));
   }
+
+  // s6: DashboardInjector, each through the graph's inject overload of its target
+  @Override public void injectCheckPaymentLoading(com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment target) { inject(target); }
+  @Override public void injectLoadMoneyRequestController(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestController target) { inject(target); }
+  @Override public void injectLoadMoneyRequestFragment(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment target) { inject(target); }
+  @Override public void injectIxlevioAccountDetailController(com.ixlevio.dashboard.moneyrequest.fragment.IxlevioAccountDetailController target) { inject(target); }
+  @Override public void injectPerformanceController(com.ixlevio.dashboard.performance.fragment.PerformanceController target) { inject(target); }
+  @Override public void injectPerformanceDataAdapter(com.ixlevio.landing.dashboard.adapter.PerformanceDataAdapter target) { inject(target); }
+  @Override public void injectPrisaVelController(com.ixlevio.landing.dashboard.controller.dashboardcards.PrisaVelController target) { inject(target); }
+  @Override public void injectPerformanceAssetController(com.ixlevio.landing.dashboard.controller.dashboardcards.PerformanceAssetController target) { inject(target); }
+  @Override public void injectPerformanceDynamicController(com.ixlevio.landing.dashboard.controller.dashboardcards.PerformanceDynamicController target) { inject(target); }
+  @Override public void injectSupportFragmentController(com.ixlevio.support.SupportFragmentController target) { inject(target); }
+  @Override public void injectDashboardFragment(app.dashboard.fragment.DashboardFragment target) { inject(target); }
+  @Override public void injectHelpdeskFragment(app.support.inject.context.HelpdeskFragment target) { inject(target); }
 
   // s6: the dashboard host's tabs
   public void inject(app.taltazo.inject.form.ActiveLimitFragment fragment) {
