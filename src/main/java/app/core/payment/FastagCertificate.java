@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ixlevio.R;
+import com.ixlevio.fuel.TransactionController;
 import com.ixlevio.common.manager.data.TaltaZoDataManager;
 import com.ixlevio.taltazo.model.TaltaZo;
 
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FastagCertificate extends Fragment {
   private static final String TALTAZO_ID = "taltazo_id";
+  private TransactionController transactionController;
 
   public static FastagCertificate newInstance(String taltazoId) {
     FastagCertificate fragment = new FastagCertificate();
@@ -44,6 +46,9 @@ public class FastagCertificate extends Fragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // The tag's toll transactions and its installation certificate.
+    transactionController = new TransactionController(requireArguments().getString(TALTAZO_ID));
+    transactionController.onViewCreated(view);
     TaltaZo taltaZo = TaltaZoDataManager.getInstance().getItemFromId(requireArguments().getString(TALTAZO_ID));
     if (taltaZo == null) {
       ((TextView) view.findViewById(R.id.taltazo_status)).setText(R.string.taltazo_detail_not_found);
@@ -58,6 +63,12 @@ public class FastagCertificate extends Fragment {
       ((TextView) view.findViewById(R.id.taltazo_last_txn)).setText(getString(R.string.taltazo_detail_last_txn,
           taltaZo.getLastTxnAmount(), taltaZo.getLastTxnTollName() == null ? "" : taltaZo.getLastTxnTollName()));
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    transactionController.onDestroy();
   }
 
   @Override
