@@ -147,6 +147,15 @@ public class DocumentData {
   public final List<Issue> issues = new ArrayList<>();
   public long nextIssueId = 1;
 
+  /**
+   * The marketplace cards answered by a service request form: the card's key to the form's
+   * service; the others have no link and the app shows their dialog.
+   */
+  public final Map<String, String> marketServices = new LinkedHashMap<>(Map.of(
+      "buy_tyres", "tyres", "buy_insurance", "insurance", "buy_sell_vehicles", "sell_vehicle"));
+  /** The app's deep-link host, where the form's links point. */
+  public String deeplinkHost = "app.ixlevio.com";
+
   /** Helpdesk queries and service requests received, as the JSON the app sent. */
   public final List<com.google.gson.JsonObject> supportQueries = new ArrayList<>();
   public final List<com.google.gson.JsonObject> serviceRequests = new ArrayList<>();

@@ -383,6 +383,13 @@ final class DocumentRoutes {
       data.supportQueries.add(json);
       return ok(Map.of("success", true, "ticket", "HD-" + data.supportQueries.size()));
     });
+    backend.route("GET", "/v1/market_cards", request -> {
+      Map<String, String> links = new LinkedHashMap<>();
+      for (Map.Entry<String, String> card : data.marketServices.entrySet()) {
+        links.put(card.getKey(), "https://" + data.deeplinkHost + "/market?service=" + card.getValue());
+      }
+      return ok(links);
+    });
     backend.route("POST", "/v1/service_requests", request -> {
       JsonObject json = body(request);
       Long quantity = number(json, "quantity");

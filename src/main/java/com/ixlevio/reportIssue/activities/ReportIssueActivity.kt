@@ -157,9 +157,9 @@ class ReportIssueActivity : ImagePickerActivity() {
     private fun observeLoader() {
         viewModel.showLoaderLiveData.observe(this, {
             if (it) {
-                hide(ll_loader)
-            } else {
                 show(ll_loader)
+            } else {
+                hide(ll_loader)
             }
         })
     }
