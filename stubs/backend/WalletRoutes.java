@@ -71,7 +71,11 @@ final class WalletRoutes {
       if (tag == null) {
         return notFound("TaltaZo");
       }
-      return ok(page(tag.transactions, request));
+      // The app's transaction list asks by rows: "page" is the count it holds, "page_size" that
+      // count plus the rows it wants.
+      int from = Math.min(tag.transactions.size(), Integer.parseInt(request.query.getOrDefault("page", "0")));
+      int to = Math.min(tag.transactions.size(), Integer.parseInt(request.query.getOrDefault("page_size", "10")));
+      return ok(new ArrayList<>(tag.transactions.subList(from, Math.max(from, to))));
     });
     backend.route("POST", "/v1/taltazo/bulk_request", request -> {
       JsonElement numbers = request.json();

@@ -92,7 +92,8 @@ public class TaltazoServiceTest extends AppTest {
   @Test
   @SuppressWarnings("unchecked")
   public void transactionsArePaged() {
-    service.getTaltazoTransactions("501", 1, 10);
+    // as the transaction list asks for the rows after the ten it holds
+    service.getTaltazoTransactions("501", 10, 20);
     settle();
     List<NewPassbookData> page = (List<NewPassbookData>) event("taltazo_transaction_fetch_success").getObject();
     assertEquals(3, page.size());

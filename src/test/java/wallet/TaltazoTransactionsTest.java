@@ -52,6 +52,10 @@ public class TaltazoTransactionsTest extends AppTest {
     RecyclerView list = view.findViewById(R.id.recyclerView);
     assertEquals("the first page of ten", 10, list.getAdapter().getItemCount());
     assertEquals(View.GONE, view.findViewById(R.id.main_line).getVisibility());
+    // scrolled to its end, the list asks for the rest
+    list.scrollBy(0, 100000);
+    settle();
+    assertEquals(tag.transactions.size(), list.getAdapter().getItemCount());
 
     // no certificate yet: the owner's details open the certificate form
     view.findViewById(R.id.get_taltazo_certricate).performClick();
