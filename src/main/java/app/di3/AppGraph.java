@@ -17,7 +17,7 @@ import app.util.UserSessionFactory;
 
 /** The app's single component: provides each object and injects each target. */
 public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
-    app.dashboard.injection.DashboardInjector {
+    app.dashboard.injection.DashboardInjector, app.di4.ComponentInjector {
 
   private final AppProviders appProviders;
   private final NetworkModule networkModule = new NetworkModule();
@@ -1152,6 +1152,15 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.support.inject.SupportFragmentControllerInjector.injectFragmentFactory(target,
         new support.request.SupportRepository(httpApiService()));
   }
+
+  // ComponentInjector, through the graph's inject overloads; the landing component is the graph
+  @Override public app.landing.placeholder.NavigationCallbacks injectBrandListener(app.base.landing.home.placeholder.PlaceholderHolder placeholderHolder) { return this; }
+  @Override public void injectNearestPrisaVel(com.ixlevio.prisavel.NearestPrisaVel target) { inject(target); }
+  @Override public void injectUserPropertyActivity(com.ixlevio.user.data.UserPropertyActivity target) { inject(target); }
+  @Override public void injectEditProfileFragment(com.ixlevio.user.profile.EditProfileFragment target) { inject(target); }
+  @Override public void injectDependencies(app.core.manager.AppInitialiser target) { inject(target); }
+  @Override public void injectViewCallbacks(app.inject.profile.ProfileFragment target) { inject(target); }
+  @Override public void injectNalVehicleMap(app.driver.inject2.NalVehicleMap target) { inject(target); }
 
   // s6: DashboardInjector, each through the graph's inject overload of its target
   @Override public void injectCheckPaymentLoading(com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment target) { inject(target); }
