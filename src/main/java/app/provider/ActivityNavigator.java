@@ -194,8 +194,15 @@ public class ActivityNavigator {
     String path = uri.getPath();
     if (path != null && (path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_pg_status))
         || path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_yes_wallet)))) {
-      activity.startActivity(screen(activity, "com.ixlevio.dashboard.activity.DashboardActivity")
-          .setData(uri).putExtra("afterPayment", true));
+      android.content.Intent intent = screen(activity, "com.ixlevio.dashboard.activity.DashboardActivity")
+          .setData(uri).putExtra("afterPayment", true);
+      String walletType = uri.getQueryParameter("wallet_passbook");
+      if (walletType != null && walletType.matches("\\d+")) {
+        // the host's tabs read the wallet from the extras: the add-money page "wallet_type", the passbook "wallet_passbook"
+        intent.putExtra("load_money_request_page".equals(uri.getQueryParameter("screen")) ? "wallet_type" : "wallet_passbook",
+            Integer.parseInt(walletType));
+      }
+      activity.startActivity(intent);
     } else {
       openDeepLink(activity, uri.toString(), false);
     }
@@ -207,9 +214,9 @@ public class ActivityNavigator {
         .putExtra("driver_fragment", activity.getString(com.ixlevio.R.string.drivers_title)));
   }
 
-  /** From a notification tap: the deep link's screen. */
+  /** From a notification tap: the deep link's screen, as the app's router decodes it. */
   public void navigateToDeepLink(android.content.Context context, String deepLink) {
-    openDeepLink(context, deepLink, false);
+    new app.deeplink.DeeplinkRouter(context).route(deepLink);
   }
 
   /** The home screen (the landing tabs). */
@@ -616,6 +623,15 @@ public class ActivityNavigator {
 
   public void openVehicleHistory(android.app.Activity activity, Long vehicleId) {
     openVehicleScreen(activity, vehicleId, "History");
+  }
+
+  /** A vehicle's icon and device details; it answers requestCode with the icon kind and display name. */
+  public void openVehicleIconDetail(android.app.Activity activity, Long vehicleId, int requestCode) {
+    if (activity == null || vehicleId == null) {
+      return;
+    }
+    activity.startActivityForResult(screen(activity, "com.ixlevio.vehicle1.activity.VehicleIconDetailActivity")
+        .putExtra("vehicle_id", vehicleId), requestCode);
   }
 
   /** The single-screen vehicle host, on the screen named by tag, for the vehicle given. */

@@ -74,11 +74,12 @@ public class DeepLinkRoutingTest extends AppTest {
     assertEquals("com.ixlevio.dashboard.activity.DashboardActivity", started.getComponent().getClassName());
     assertTrue(started.getBooleanExtra("afterPayment", false));
 
-    // any other link of the app goes to the screen whose filter takes it
-    navigator.navigateToDeepLink(activity, "https://app.ixlevio.com/web?url=example.com");
+    // a notification's link is decoded by the router: the screen of its path, marked as decoded
+    navigator.navigateToDeepLink(activity, "https://app.ixlevio.com/vehicle?vehicle_id=1");
     started = shadowOf(activity).getNextStartedActivity();
-    assertEquals(Intent.ACTION_VIEW, started.getAction());
-    assertEquals(activity.getPackageName(), started.getPackage());
+    assertEquals("com.ixlevio.vehicle1.activity.VehicleDetailActivity", started.getComponent().getClassName());
+    assertEquals("https://app.ixlevio.com/vehicle?vehicle_id=1", started.getDataString());
+    assertTrue(started.getBooleanExtra(DeeplinkRouter.DECODED_LINK, false));
 
     // a page of another site opens in the app's web view
     navigator.open(activity, "https://example.com/offer", false);

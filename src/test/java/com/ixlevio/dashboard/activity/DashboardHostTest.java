@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.deeplink.DeeplinkRouter;
 import app.driver.inject.form.DriversFragment;
 import app.taltazo.inject.form.ActiveLimitFragment;
 import app.taltazo.inject.form.LimitingTaltazoDescription;
@@ -179,5 +180,23 @@ public class DashboardHostTest extends AppTest {
     settle();
     assertTrue(host.isFinishing());
     assertTrue(shadowOf(host).getNextStartedActivity().getDataString().contains("/taltazo?taltazo_id=777"));
+  }
+
+  @Test
+  public void notificationLinkIsRoutedToTheWalletPassbook() {
+    // a notification's link, as DeepLinkReceiver hands it to the navigator
+    new ActivityNavigator().navigateToDeepLink(caller, "https://app.ixlevio.com/yes_wallet?wallet_passbook=0");
+    Intent decoded = shadowOf(caller).getNextStartedActivity();
+    assertTrue(decoded.getBooleanExtra(DeeplinkRouter.DECODED_LINK, false));
+    DashboardActivity router = Robolectric.buildActivity(DashboardActivity.class, decoded).setup().get();
+    // the host hands a wallet link on to the navigator and closes; the navigator opens it on the tab
+    assertTrue(router.isFinishing());
+    Intent routed = shadowOf(router).getNextStartedActivity();
+    DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class, routed).setup().get();
+    settle();
+    assertEquals("wallet_passbook", host.currentTag);
+    assertEquals(host.getString(R.string.fuel_wallet_passbook), String.valueOf(host.getSupportActionBar().getTitle()));
+    List<String> texts = texts(shown(host).requireView());
+    assertTrue("the fuel wallet's passbook in " + texts, texts.stream().anyMatch(t -> t.contains("FW2000")));
   }
 }
