@@ -41,8 +41,8 @@ import support.AppTest;
 /** The legacy TaltaZo apply form: vehicle, class, address and an RC image from the gallery. */
 public class ApplyTaltazoTest extends AppTest {
 
-  @Test
-  public void applicationWithAGalleryImageReachesTheServerUnpaid() throws Exception {
+  /** Opens the apply tab as the app does and attaches one RC image picked from the gallery. */
+  private View openFormWithAnImage() throws Exception {
     signInAndStartUp();
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -78,8 +78,11 @@ public class ApplyTaltazoTest extends AppTest {
     shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(rc)));
     settle();
     assertEquals("the add tile and the picked image", 2, grid.getAdapter().getItemCount());
+    return page;
+  }
 
-    ((TextView) page.findViewById(R.id.vehicle_number)).setText("KA01EF9012");
+  private void fill(View page, String vehicleNumber) {
+    ((TextView) page.findViewById(R.id.vehicle_number)).setText(vehicleNumber);
     ((Spinner) page.findViewById(R.id.spinner_taltazo_tag)).setSelection(6);
     ((TextView) page.findViewById(R.id.et_house_no)).setText("12");
     ((TextView) page.findViewById(R.id.et_area)).setText("MG Road");
@@ -88,6 +91,12 @@ public class ApplyTaltazoTest extends AppTest {
     ((TextView) page.findViewById(R.id.et_pincode)).setText("560001");
     page.findViewById(R.id.add_taltazo).performClick();
     settle();
+  }
+
+  @Test
+  public void applicationWithAGalleryImageReachesTheServerUnpaid() throws Exception {
+    View page = openFormWithAnImage();
+    fill(page, "KA01EF9012");
 
     assertEquals(1, backend.data.wallet.buy.legacyApplications.size());
     BuyTaltazoData.LegacyApplication sent = backend.data.wallet.buy.legacyApplications.get(0);
@@ -99,6 +108,16 @@ public class ApplyTaltazoTest extends AppTest {
     WalletData.Tag tag = backend.data.wallet.tags.get(sent.taltazo_id);
     assertEquals(1, tag.request_status);
     assertEquals("Taltazo Application Sent Successfully", ShadowToast.getTextOfLatestToast());
+    assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
+  }
+
+  @Test
+  public void refusedApplicationShowsTheServersReason() throws Exception {
+    View page = openFormWithAnImage();
+    fill(page, "12");
+
+    assertEquals(0, backend.data.wallet.buy.legacyApplications.size());
+    assertEquals("Enter a valid vehicle number", ShadowToast.getTextOfLatestToast());
     assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
   }
 }

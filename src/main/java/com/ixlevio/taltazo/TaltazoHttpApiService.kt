@@ -243,6 +243,13 @@ class TaltazoHttpApiService(val httpApiService: HttpApiService) {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                if (!response.isSuccessful) {
+                    // A refused application carries the server's reason as {"message": ...}.
+                    val reason = Regex("\"message\"\\s*:\\s*\"([^\"]*)\"")
+                        .find(response.errorBody()?.string() ?: "")?.groupValues?.get(1)
+                    EventBus.getDefault().post(TaltazoManagerNotifier("taltazo_application_sent_failure", reason ?: response.message()))
+                    return
+                }
                 // The response body is not read, so the success event carries no payload.
                 EventBus.getDefault()
                     .post(TaltazoManagerNotifier("taltazo_application_sent_success"))
