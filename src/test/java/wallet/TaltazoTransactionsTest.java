@@ -2,6 +2,7 @@ package wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,10 @@ import app.provider.ActivityNavigator;
 import backend.WalletData;
 
 import com.ixlevio.R;
+import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.detailpages.DetailPageActivity;
 import com.ixlevio.taltazo.model.FastCertficateUserDetails;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ import support.AppTest;
 public class TaltazoTransactionsTest extends AppTest {
 
   @Test
-  public void transactionsListedAndTheCertificateAskedForThenDownloaded() {
+  public void transactionsListedAndTheCertificateMadeThenDownloaded() {
     signInAndStartUp();
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -68,10 +70,18 @@ public class TaltazoTransactionsTest extends AppTest {
     FastCertficateUserDetails details = form.getParcelableExtra("taltazo_user_obj");
     assertEquals(backend.data.userName, details.getName());
 
-    // once generated, the same block downloads it
-    tag.certificate = Map.of("link", "https://certificates.example/taltazo/" + tag.serial_number + ".png");
-    view.findViewById(R.id.get_taltazo_certricate).performClick();
+    // the form generates it; once its link is ready the form closes and the detail page downloads it
+    DashboardActivity formHost = Robolectric.buildActivity(DashboardActivity.class, form).setup().get();
     settle();
+    View fields = formHost.findViewById(R.id.tvUserName).getRootView();
+    assertEquals(backend.data.userName, String.valueOf(((TextView) fields.findViewById(R.id.tvUserName)).getText()));
+    ((TextView) fields.findViewById(R.id.tvAddress)).setText("Shivaji Nagar, Pune");
+    ((TextView) fields.findViewById(R.id.tvVehicleMakeModel)).setText("Tata 1613");
+    ((TextView) fields.findViewById(R.id.tvChassisNumber)).setText("MAT4481");
+    fields.findViewById(R.id.buttonGetTaltazoCertificate).performClick();
+    settle();
+    assertEquals("MAT4481", tag.certificate.get("chassis_number"));
+    assertTrue(formHost.isFinishing());
     DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
     assertEquals(1, shadowOf(manager).getRequestCount());
     DownloadManager.Request request = null;
