@@ -88,6 +88,7 @@ final class VehicleRoutes {
     icon.put("id", vehicle.id);
     icon.put("display_number", vehicle.display_number);
     icon.put("icon_kind", vehicle.icon_kind);
+    icon.put("fuel_capacity", vehicle.fuel_capacity);
     return icon;
   }
 

@@ -104,6 +104,13 @@ public class IconAdapter extends BaseRecyclerAdapter<IconViewHolder, IconInfo> {
         });
     }
 
+    /** The rows are drawn from icons, so a new list replaces it as well. */
+    @Override
+    public void setItems(List<IconInfo> items) {
+        this.icons = items;
+        super.setItems(items);
+    }
+
     @Override
     public int getItemCount() {
         return icons.size();

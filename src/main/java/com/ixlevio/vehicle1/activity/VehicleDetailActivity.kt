@@ -1,5 +1,6 @@
 package com.ixlevio.vehicle1.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -63,6 +64,10 @@ class VehicleDetailActivity : BaseActivity() {
         viewModel.initialFragmentTag = intent.getStringExtra(FRAGMENT_TAG_EXTRA) ?: liveTag()
         viewModel.initFragmentPager(supportFragmentManager, intent)
         toolbarTitle?.text = viewModel.vehicleNumber
+        // The vehicle number opens its icon and device details.
+        toolbarTitle?.setOnClickListener {
+            activityNavigator.openVehicleIconDetail(this, vehicleId, VEHICLE_ICON_REQUEST)
+        }
         setupToolbar(viewModel.vehicleNumber, true)
         bottomNavigationView?.setOnNavigationItemSelectedListener { item ->
             showTab(item.itemId)
@@ -130,6 +135,14 @@ class VehicleDetailActivity : BaseActivity() {
         }
     }
 
+    /** The details screen answers with the display name it ends on. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == VEHICLE_ICON_REQUEST && resultCode == RESULT_OK) {
+            data?.getStringExtra(VEHICLE_DISPLAY_NAME_EXTRA)?.let { toolbarTitle?.text = it }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         viewModel.screenStartTime = System.currentTimeMillis()
@@ -150,5 +163,6 @@ class VehicleDetailActivity : BaseActivity() {
         const val FRAGMENT_TAG_EXTRA = "fragment_tag"
         const val VEHICLE_ICON_KIND_EXTRA = "vehicle_icon_kind"
         const val VEHICLE_DISPLAY_NAME_EXTRA = "vehicle_display_name"
+        private const val VEHICLE_ICON_REQUEST = 4101
     }
 }
