@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DeeplinkRouter;
 import app.driver.inject.form.DriversFragment;
+import app.error2.AppError;
 import app.taltazo.inject.form.ActiveLimitFragment;
 import app.taltazo.inject.form.LimitingTaltazoDescription;
 import backend.BuyTaltazoData;
 import backend.DashboardData;
 import backend.WalletData;
 import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
+import com.ixlevio.notification.model.NotificationItemConfig;
 import app.provider.ActivityNavigator;
 import app.wallet.passbook.WalletPassbookFragment;
 import com.ixlevio.R;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -198,5 +201,19 @@ public class DashboardHostTest extends AppTest {
     assertEquals(host.getString(R.string.fuel_wallet_passbook), String.valueOf(host.getSupportActionBar().getTitle()));
     List<String> texts = texts(shown(host).requireView());
     assertTrue("the fuel wallet's passbook in " + texts, texts.stream().anyMatch(t -> t.contains("FW2000")));
+  }
+
+  @Test
+  public void notificationButtonOpensTheReportItsSubtypeNames() {
+    new ActivityNavigator().openDriverPage(caller);
+    DashboardActivity host = opened();
+    NotificationItemConfig config = new NotificationItemConfig();
+    config.setSubtype("speed");
+    config.setButtontype("view_report");
+    config.setEntityId(7L);
+    EventBus.getDefault().post(new AppError("open_notification_navigations", config) {});
+    Intent report = shadowOf(host).getNextStartedActivity();
+    assertEquals("com.ixlevio.reports.activity.SubReportActivity", report.getComponent().getClassName());
+    assertEquals(7L, report.getLongExtra("speed_report", 0));
   }
 }
