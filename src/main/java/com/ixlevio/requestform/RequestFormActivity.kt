@@ -200,10 +200,9 @@ class RequestFormActivity : ToolbarActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         val bundle = Bundle()
-        // The extra must hold a valid string resource id. The default of 0 is not one, so
-        // getString would throw.
+        // The extra is absent (0) when Back comes before a deep link's service is known.
         val serviceType = intent?.getIntExtra("type_of_service", 0)
-        bundle.putString("Request_Type", getString(serviceType!!))
+        bundle.putString("Request_Type", if (serviceType == null || serviceType == 0) "" else getString(serviceType))
         AnalyticsEvents.logEventWithBundle("Request_form_back",bundle)
 
     }
