@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.ReportIssueActivityBinding;
 import app.location.inject.LiveViewFragment;
 import app.provider.ActivityNavigator;
+import app.ui.base.ActivityResult;
 import backend.DocumentData;
 import backend.VehicleData;
 import com.google.android.gms.maps.GoogleMap;
@@ -31,6 +34,9 @@ import com.ixlevio.reportIssue.activities.ExistingIssuesActivity;
 import com.ixlevio.reportIssue.activities.ReportIssueActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +45,13 @@ import support.AppTest;
 
 /**
  * A vehicle that stopped sending data offers "report an issue" on its live view's marker; the
- * report reaches the backend and then shows among the vehicle's existing issues.
+ * report, with a screenshot, reaches the backend and then shows among the vehicle's existing
+ * issues.
  */
 public class ReportIssueScreenTest extends AppTest {
 
   @Test
-  public void reportAnIssueFromTheLiveViewThenSeeItAmongExistingIssues() {
+  public void reportAnIssueFromTheLiveViewThenSeeItAmongExistingIssues() throws Exception {
     VehicleData.Vehicle van = backend.data.vehicles.vehicles.get(2L);
     van.movement_status = 6;
     van.location.movement_status = 6;
@@ -75,6 +82,14 @@ public class ReportIssueScreenTest extends AppTest {
     categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item).performClick();
     binding.remarksEditText.setText("Shows the van in the lake");
     ((EditText) report.findViewById(R.id.et_phone_number)).setText("9876543210");
+    File screenshot = new File(report.getCacheDir(), "screenshot.png");
+    try (FileOutputStream out = new FileOutputStream(screenshot)) {
+      Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    // as ImagePickerActivity hands a picked screenshot to the selector of this screen
+    report.findImageSelectorByTag(report.getString(R.string.report_issue_frag_tag)).getImagesData()
+        .setValue(new ActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot))));
+    settle();
     report.findViewById(R.id.tv_submit).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     settle();
@@ -84,8 +99,15 @@ public class ReportIssueScreenTest extends AppTest {
     assertEquals("Shows the van in the lake", sent.details);
     assertEquals("9876543210", sent.phone_number);
     assertEquals(Long.valueOf(2L), sent.vehicle_id);
-    DialogFragment done = (DialogFragment) report.getSupportFragmentManager().getFragments().get(0);
-    assertNotNull("the success dialog is shown", done.getDialog());
+    assertEquals("the screenshot went with it", 1, sent.issue_attachments.size());
+    DialogFragment done = null;
+    for (Fragment shown : report.getSupportFragmentManager().getFragments()) {
+      if (shown instanceof DialogFragment) {
+        done = (DialogFragment) shown;
+      }
+    }
+    assertNotNull("the success dialog is shown", done);
+    assertTrue(done.getDialog().isShowing());
 
     report.findViewById(R.id.tv_existing_issues).performClick();
     Intent list = shadowOf(report).getNextStartedActivity();
