@@ -33,7 +33,7 @@ public class WalletData {
     public transient Map<String, String> certificate;
   }
 
-  /** A spending limit: limit_type 0 active, 1 deactivated, 2 breached. */
+  /** A spending limit: limit_type 0 active, 1 deactivated, 2 breached; times in epoch milliseconds, as the app reads them. */
   public static class Limit {
     public String name;
     public float amount;
@@ -160,7 +160,7 @@ public class WalletData {
     limit.name = "Monthly tolls";
     limit.amount = 5000f;
     limit.amount_spent = 1290L;
-    limit.active_since = 1_699_000_000L;
+    limit.active_since = 1_699_000_000_000L;
     limit.limit_type = 0;
     first.limit = limit;
     tag("MH14CD5678", 2L).user_blocked = true;

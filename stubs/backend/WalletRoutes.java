@@ -261,7 +261,7 @@ final class WalletRoutes {
         return notFound("Active limit");
       }
       tag.limit.limit_type = 1;
-      tag.limit.deactivated_at = System.currentTimeMillis() / 1000;
+      tag.limit.deactivated_at = System.currentTimeMillis();
       return ok(message("Limit " + tag.limit.name + " deactivated"));
     });
 
@@ -283,7 +283,7 @@ final class WalletRoutes {
         : previous == null ? "" : previous.name;
     limit.amount = body.has("amount") ? body.get("amount").getAsFloat()
         : previous == null ? 0f : previous.amount;
-    limit.active_since = System.currentTimeMillis() / 1000;
+    limit.active_since = System.currentTimeMillis();
     limit.limit_type = 0;
     return limit;
   }

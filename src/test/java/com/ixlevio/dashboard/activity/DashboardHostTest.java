@@ -121,6 +121,7 @@ public class DashboardHostTest extends AppTest {
     assertEquals(host.getString(R.string.active_limit), String.valueOf(host.getSupportActionBar().getTitle()));
     View page = tab.requireView();
     assertEquals("Monthly tolls", ((TextView) page.findViewById(R.id.limitNameTv)).getText().toString());
+    assertTrue(((TextView) page.findViewById(R.id.activeSinceTv)).getText().toString().startsWith("November 3, 2023"));
     assertEquals("the first page of the tag's transactions", 10,
         ((RecyclerView) page.findViewById(R.id.limitTransactionsRv)).getAdapter().getItemCount());
 
