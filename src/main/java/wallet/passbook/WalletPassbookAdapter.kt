@@ -67,7 +67,7 @@ internal class WalletPassbookAdapter : PassbookAdapter<WalletPassbookData>() {
             String.format(
                 context.getString(R.string.rupee_s_str),
                 passbookData.transactionAmount?.let {
-                    AmountFormatter.formatAmountWithCurrency(
+                    AmountFormatter.formatAmount(
                         it.toDouble()
                     )
                 }

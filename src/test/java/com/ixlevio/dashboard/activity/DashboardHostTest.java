@@ -108,6 +108,7 @@ public class DashboardHostTest extends AppTest {
     assertTrue(tab instanceof WalletPassbookFragment);
     List<String> texts = texts(tab.requireView());
     assertTrue("a passbook row of the fuel wallet in " + texts, texts.stream().anyMatch(t -> t.contains("FW2000")));
+    assertTrue("its amount in " + texts, texts.contains("₹500"));
   }
 
   @Test
