@@ -97,4 +97,42 @@ public class HomeShellTest extends AppTest {
       if (!v.expired) assertTrue(v.number + " is listed in " + texts, texts.contains(v.number));
     }
   }
+
+  @Test
+  public void vehicleRowOpensItsScreenOnTheTabThatFits() {
+    signInAndStart();
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    RecyclerView list = findList(findVehicleList(home.getSupportFragmentManager().getFragments()).requireView());
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 4000);
+
+    while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+    row(list, "MH12AB1234").performClick();
+    settle();
+    android.content.Intent open = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+    assertNotNull("the truck's row opens it", open);
+    assertEquals("com.ixlevio.vehicle1.activity.VehicleDetailActivity", open.getComponent().getClassName());
+    assertEquals(1L, open.getLongExtra("vehicle_id", 0));
+    assertEquals("its live view", null, open.getStringExtra("fragment_tag"));
+
+    backend.VehicleData.Vehicle bike = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.has_gps && !v.expired).findFirst().get();
+    row(list, bike.number).performClick();
+    settle();
+    open = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+    assertEquals("a vehicle without a device opens the no-GPS tab", "no_gps_fragment", open.getStringExtra("fragment_tag"));
+    assertEquals((long) bike.id, open.getLongExtra("vehicle_id", 0));
+  }
+
+  private static View row(RecyclerView list, String number) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      List<String> texts = new ArrayList<>();
+      collectTexts(list.getChildAt(i), texts);
+      if (texts.contains(number)) return list.getChildAt(i);
+    }
+    throw new AssertionError(number + " is not listed");
+  }
 }

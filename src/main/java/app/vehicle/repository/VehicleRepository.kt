@@ -6,6 +6,7 @@ import app.core.Outcome
 import app.vehicle.manager.VehicleManager
 import app.network.callback.ApiCallback
 import app.vehicle.event.ManageVehicleEvent
+import app.history.error.HistoryException
 import com.ixlevio.taltazo.model.SuccessMessageResponse
 import com.ixlevio.network.http.service.HttpApiService
 import com.ixlevio.vehicle1.model.ChangeVehicleIconRequestModel
@@ -82,7 +83,7 @@ class VehicleRepository(val apiService: HttpApiService) {
                 val message = "handleSuccess: $it"
                 // The event goes out only when a body is present. Observers of the LiveData still
                 // get the (possibly null) value.
-                EventBus.getDefault().post(ManageVehicleEvent("vehicle_icon_received_success", it))
+                EventBus.getDefault().post(HistoryException("vehicle_icon_received_success", it))
             }
         }
     }
@@ -118,7 +119,7 @@ class VehicleRepository(val apiService: HttpApiService) {
             err.value = model.iconKind
             liveData.value = err
             val message = "handleSuccess: $response"
-            EventBus.getDefault().post(ManageVehicleEvent("icon_changed_success_event", model.iconKind))
+            EventBus.getDefault().post(HistoryException("icon_changed_success_event", model.iconKind))
         }
     }
 
@@ -130,7 +131,7 @@ class VehicleRepository(val apiService: HttpApiService) {
             liveData.value = err
             // Unlike the single-vehicle path, a failed bulk update also broadcasts an event
             // carrying the iconKind that was attempted.
-            EventBus.getDefault().post(ManageVehicleEvent("icon_changed_failure_event", model.iconKind))
+            EventBus.getDefault().post(HistoryException("icon_changed_failure_event", model.iconKind))
             val message = "handleFailure: $t"
         }
 
@@ -139,7 +140,7 @@ class VehicleRepository(val apiService: HttpApiService) {
             liveData.value = err
             response?.body()?.let {
                 val message = "handleSuccess: $it"
-                EventBus.getDefault().post(ManageVehicleEvent("icon_changed_success_event", model.iconKind))
+                EventBus.getDefault().post(HistoryException("icon_changed_success_event", model.iconKind))
             }
         }
     }

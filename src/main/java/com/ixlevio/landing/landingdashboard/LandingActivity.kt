@@ -20,6 +20,7 @@ import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.widget.NonSwipableViewPager
 import com.ixlevio.fuel.AttachTaltazoDialog
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
+import app.shared.bus.event.DataEvent
 import com.ixlevio.landing.dashboard.model.wallet.WalletMeta
 import com.ixlevio.notification.LocoNotificationManager
 import com.ixlevio.reports.model.ReportCardData
@@ -638,7 +639,7 @@ class LandingActivity : BaseActivity(),
     private object TaltazoListAction : (LandingTabsController) -> Unit {
         override fun invoke(controller: LandingTabsController) {
             val notifierData =
-                TaltazoManagerNotifier(
+                DataEvent(
                     "open_taltazo_list"
                 )
             EventBus.getDefault().post(notifierData)
