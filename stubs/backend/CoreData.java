@@ -34,6 +34,9 @@ public class CoreData {
   /** The ratings the app has sent: device, stars, comment. */
   public final List<Map<String, Object>> ratings = new ArrayList<>();
 
+  /** The IP-to-place service's table: the region (state code) of each caller address it knows. */
+  public final Map<String, String> regionsByIp = new LinkedHashMap<>();
+
   /** A prepaid card under the JSON names of the app's CardConfig. */
   public static class Card {
     public long id;

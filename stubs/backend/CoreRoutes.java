@@ -67,6 +67,14 @@ final class CoreRoutes {
 
     backend.route("GET", "/v1/country_codes", request -> ok(core.countries));
 
+    // The IP-to-place service (ip-api.com's /json): the caller's address looked up in the table.
+    backend.route("GET", "/ip-api/json", request -> {
+      String ip = request.headers.get("x-remote-address");
+      String region = core.regionsByIp.get(ip);
+      return region == null ? ok(Map.of("status", "fail", "message", "private range", "query", ip))
+          : ok(Map.of("status", "success", "region", region, "query", ip));
+    });
+
     backend.route("POST", "/v1/ratings", request -> {
       JsonElement json = request.json();
       JsonObject rating = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();

@@ -129,6 +129,7 @@ public class StubBackend {
       if (params == null) continue;
       Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), body, params);
       exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+      request.headers.put("x-remote-address", exchange.getRemoteAddress().getAddress().getHostAddress());
       synchronized (this) {
         received.add(request);
         reply = route.handler.handle(request);

@@ -25,6 +25,7 @@ public abstract class AppTest {
   public void startBackend() throws Exception {
     backend = new StubBackend();
     System.setProperty("base_url", backend.start());
+    System.setProperty("ip_api_url", System.getProperty("base_url") + "ip-api/json");
   }
 
   @After

@@ -10,7 +10,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 class CityLocator {
-    private val ipApiUrl = "http://ip-api.com/json" //For fetching user city using IP address
+    //For fetching user city using IP address; the ip_api_url setting points it at a stand-in
+    private val ipApiUrl = System.getProperty("ip_api_url") ?: "http://ip-api.com/json"
     fun fetchCityFromIp(onUserCityResponse: ResponseConsumer<String>) {
         val client = OkHttpClient.Builder().build()
         val requestBuilder = Request.Builder()

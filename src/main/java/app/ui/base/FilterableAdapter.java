@@ -119,11 +119,11 @@ public abstract class FilterableAdapter<T extends Searchable> extends RecyclerVi
             filteredItems = allItems;
         } else {
             for (T vehicle : allItems) {
-                // An item is added once for every filter it matches. The filters act as OR, and an
-                // item matching two filters appears twice.
+                // The filters act as OR: an item is added once, for the first filter it matches.
                 for (Predicate2<T> filter : filters) {
                     if (filter.matches(vehicle)) {
                         filteredItems.add(vehicle);
+                        break;
                     }
                 }
             }
