@@ -49,6 +49,11 @@ public class ActivityNavigator {
     if (clearTask) {
       intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
+    if (intent.resolveActivity(context.getPackageManager()) == null) {
+      // no screen's filter takes the link (e.g. /taltazo, /vehicle): the app's router decodes it
+      new app.deeplink.DeeplinkRouter(context).route(deepLink);
+      return;
+    }
     context.startActivity(intent);
   }
 

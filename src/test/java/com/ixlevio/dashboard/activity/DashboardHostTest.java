@@ -184,7 +184,9 @@ public class DashboardHostTest extends AppTest {
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     settle();
     assertTrue(host.isFinishing());
-    assertTrue(shadowOf(host).getNextStartedActivity().getDataString().contains("/taltazo?taltazo_id=777"));
+    Intent next = shadowOf(host).getNextStartedActivity();
+    assertEquals("com.ixlevio.detailpages.DetailPageActivity", next.getComponent().getClassName());
+    assertTrue(next.getDataString().contains("/taltazo?taltazo_id=777"));
   }
 
   @Test
