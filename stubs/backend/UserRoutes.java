@@ -44,7 +44,7 @@ final class UserRoutes {
   }
 
   /** The account as UserDataResponse reads it. */
-  static Map<String, Object> userJson(UserData.Account account) {
+  static Map<String, Object> userJson(UserData data, UserData.Account account) {
     Map<String, Object> user = new LinkedHashMap<>();
     user.put("id", account.id);
     user.put("login_id", account.loginId);
@@ -54,7 +54,7 @@ final class UserRoutes {
     user.put("alert_email", account.email);
     user.put("timezone", account.timezone);
     user.put("region_name", account.regionName);
-    user.put("distance_unit", String.valueOf(account.distanceUnit));
+    user.put("distance_unit", data.units.get(account.distanceUnit)[1]);
     user.put("vehicles_count", 0);
     user.put("kyc_status", 0);
     user.put("authentication_token", account.tokens.isEmpty() ? null : account.tokens.get(account.tokens.size() - 1));
@@ -123,7 +123,7 @@ final class UserRoutes {
         boolean sameId = loginId != null && (loginId.equalsIgnoreCase(account.loginId) || loginId.equalsIgnoreCase(account.email));
         if (sameId && account.password != null && account.password.equals(password)) {
           newSession(account);
-          return ok(Map.of("user", userJson(account)));
+          return ok(Map.of("user", userJson(user, account)));
         }
       }
       return error(401, "Invalid login id or password");
@@ -204,11 +204,11 @@ final class UserRoutes {
       newSession(account);
       Map<String, Object> body = phoneReply(phone, "Verified");
       body.put("is_signup", signUp);
-      body.put("user", userJson(account));
+      body.put("user", userJson(user, account));
       return ok(body);
     });
 
-    backend.route("GET", "/v1/user", signedIn(user, (request, account) -> ok(userJson(account))));
+    backend.route("GET", "/v1/user", signedIn(user, (request, account) -> ok(userJson(user, account))));
 
     backend.route("PUT", "/v1/user", signedIn(user, (request, account) -> {
       JsonObject body = body(request);
@@ -293,6 +293,22 @@ final class UserRoutes {
       account.fleetSize = body.get("fleet_size").getAsInt();
       return ok(message("Fleet info saved"));
     }));
+
+    // Distance a vehicle drove since its subscription ran out, from the track the server holds
+    backend.route("GET", "/v1/vehicles/{id}/distance_travelled", request -> {
+      VehicleData.Vehicle vehicle = data.vehicles.vehicles.get(Long.parseLong(request.pathParams[0]));
+      if (vehicle == null) {
+        return error(404, "Vehicle not found");
+      }
+      long since = vehicle.expires_at == null ? 0 : vehicle.expires_at;
+      double km = 0;
+      for (int i = 1; i < vehicle.track.size(); i++) {
+        double[] from = vehicle.track.get(i - 1);
+        double[] to = vehicle.track.get(i);
+        if (from[2] >= since) km += VehicleRoutes.distanceKm(from[0], from[1], to[0], to[1]);
+      }
+      return ok(Map.of("distance_travelled_with_unit", Map.of("value", Math.round(km * 100) / 100.0, "unit", "km")));
+    });
 
     registerGeofences(backend, user);
     registerPassword(backend, data, user);

@@ -2,6 +2,7 @@ package user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.Shadows;
 import app.di3.ComponentFactory;
 import app.prefs.PrefsManager;
 import app.util.ConfigurationHelper;
+import backend.UserData;
 import support.AppTest;
 
 /** Changing the app's language from the profile: pick one, continue, and the app restarts in it. */
@@ -26,7 +28,7 @@ public class LanguageTest extends AppTest {
 
   @Test
   public void changeLanguageFromProfile() {
-    UserScreens.signInAndStart(backend);
+    UserData.Account account = UserScreens.signInAndStart(backend);
     // as sign-in leaves it for an account in India, where the language row is offered
     PrefsManager.getDefault().putString("USER_REGION_NAME", "India");
     Activity caller = UserScreens.caller();
@@ -52,5 +54,11 @@ public class LanguageTest extends AppTest {
     assertFalse("the new language waits to be sent", PrefsManager.getDefault().getBoolean("language_sent", true));
     Intent restart = Shadows.shadowOf(screen).getNextStartedActivity();
     assertEquals("com.ixlevio.splash.SplashActivity", restart.getComponent().getClassName());
+
+    // the home screen the restart ends on sends the new language to the server
+    Robolectric.buildActivity(com.ixlevio.landing.landingdashboard.LandingActivity.class).setup();
+    settle();
+    assertEquals("hi", account.language);
+    assertTrue(PrefsManager.getDefault().getBoolean("language_sent", true));
   }
 }

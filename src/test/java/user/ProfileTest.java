@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
 import com.ixlevio.user.data.UserPropertyActivity;
+import com.ixlevio.dashboard.activity.DashboardActivity;
+import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.profile.SelectTimezoneActivity;
+import com.ixlevio.user.profile.SelectUnitActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,5 +101,55 @@ public class ProfileTest extends AppTest {
     assertEquals("Asia/Dubai", account.timezone);
     assertEquals("Asia/Dubai", PrefsManager.getDefault().getString("USER_TIMEZONE", null));
     assertEquals("Timezone changed", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void verifyPhoneNumber() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity host = open(account, false);
+
+    host.findViewById(R.id.rl_phone_number).performClick();
+    Intent verify = Shadows.shadowOf(host).getNextStartedActivity();
+    assertEquals(DashboardActivity.class.getName(), verify.getComponent().getClassName());
+    Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, verify).setup().get();
+    settle();
+    ((EditText) dashboard.findViewById(R.id.et_phone_number)).setText("9123456780");
+    dashboard.findViewById(R.id.send_otp).performClick();
+    settle();
+
+    Intent otpScreen = Shadows.shadowOf(dashboard).getNextStartedActivity();
+    assertEquals(EnterOtpActivityLight.class.getName(), otpScreen.getComponent().getClassName());
+    assertEquals("9123456780", account.phone.number);
+    assertEquals(false, account.phone.verified);
+    Activity otp = Robolectric.buildActivity(EnterOtpActivityLight.class, otpScreen).setup().get();
+    settle();
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(backend.data.issuedOtps.get("9123456780"));
+    settle();
+
+    assertEquals(true, account.phone.verified);
+    assertEquals(true, otp.isFinishing());
+  }
+
+  /** The unit screen: nothing in the app opens it (no profile row or menu names it); started as the manifest offers it. */
+  @Test
+  public void changeDistanceUnit() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    open(account, false);
+    Activity screen = Robolectric.buildActivity(SelectUnitActivity.class).setup().get();
+    settle();
+
+    RecyclerView units = screen.findViewById(R.id.rv_units);
+    assertEquals(backend.data.user.units.size(), units.getAdapter().getItemCount());
+    // the account's unit, the kilometre, is ticked and saving waits for another pick
+    assertEquals(0, ((app.ui.adapters.SingleChoiceAdapter) units.getAdapter()).getSelectedIndex());
+    assertEquals(false, screen.findViewById(R.id.single_button).isEnabled());
+    // the second unit is the mile
+    units.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item).performClick();
+    screen.findViewById(R.id.single_button).performClick();
+    settle();
+
+    assertEquals(2, account.distanceUnit);
+    assertEquals("mi", PrefsManager.getDefault().getString("distance_unit", null));
+    assertEquals("Unit changed", ShadowToast.getTextOfLatestToast());
   }
 }

@@ -11,13 +11,18 @@ import android.widget.EditText;
 
 import com.ixlevio.R;
 import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
+import com.ixlevio.onboarding.activities.SelectRegionActivity;
 import com.ixlevio.user.login.SubLoginActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dashboard.features.FeatureGate;
 import app.prefs.PrefsManager;
 import app.provider.ActivityNavigator;
 import support.AppTest;
@@ -132,5 +137,34 @@ public class SignInTest extends AppTest {
 
     assertNull(PrefsManager.getDefault().getString("login", null));
     assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+  }
+
+  /** A new number signs up; with the region step on, the new user picks a region, which the server keeps. */
+  @Test
+  public void numberSignUpPicksRegion() {
+    FeatureGate.getInstance().saveFeatureList(new FeatureGatingResponse(java.util.Collections.singletonList("onboarding_select_region")));
+    Activity host = signInHost("number_login");
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText("9000012345");
+    host.findViewById(R.id.next_button).performClick();
+    settle();
+    Activity otp = Robolectric.buildActivity(EnterOtpActivityLight.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+    settle();
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(backend.data.issuedOtps.get("9000012345"));
+    settle();
+
+    Intent next = Shadows.shadowOf(otp).getNextStartedActivity();
+    assertEquals(SelectRegionActivity.class.getName(), next.getComponent().getClassName());
+    Activity regions = Robolectric.buildActivity(SelectRegionActivity.class, next).setup().get();
+    settle();
+    RecyclerView list = regions.findViewById(R.id.recycler_view);
+    assertEquals(backend.data.user.regions.size(), list.getAdapter().getItemCount());
+    // the second region of the list is the UAE
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    settle();
+
+    backend.data.user.accounts.values().stream().filter(a -> a.signUp).forEach(a -> assertEquals("UAE", a.regionName));
+    assertTrue(backend.data.user.accounts.values().stream().anyMatch(a -> a.signUp));
+    assertEquals("UAE", PrefsManager.getDefault().getString("USER_REGION_NAME", null));
+    assertNotNull(Shadows.shadowOf(regions).getNextStartedActivity());
   }
 }

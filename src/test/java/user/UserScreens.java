@@ -20,16 +20,22 @@ final class UserScreens {
 
   /** Signs the seeded account in as the sign-in screens leave it, then runs the start-up load. */
   static UserData.Account signInAndStart(StubBackend backend) {
+    UserData.Account account = signIn(backend);
+    AppInitialiser.getInstance().softInit();
+    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
+      idle();
+    }
+    return account;
+  }
+
+  /** Signs the seeded account in as the sign-in screens leave it. */
+  static UserData.Account signIn(StubBackend backend) {
     UserData.Account account = backend.data.user.accounts.values().iterator().next();
     String token = "s2-session-" + account.tokens.size();
     account.tokens.add(token);
     PrefsManager.getDefault().putString("authentication_token", token);
     PrefsManager.getDefault().putString("login", "true");
     PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      idle();
-    }
     return account;
   }
 

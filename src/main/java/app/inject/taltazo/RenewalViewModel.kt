@@ -240,10 +240,11 @@ class RenewalViewModel : ViewModel() {
     fun submitRenewal(): MutableLiveData<Pair<Boolean, MessageSuccessErrorModel?>>? {
         val params = renewalParams ?: return null
         val selected = selectedVehicleIds ?: return null
+        // params are (name, country code, phone); the form asks no e-mail
         return vehicleRenewalRepository.sendRenewalRequest(
             params.first,
-            params.second,
             params.third,
+            null,
             selected
         )
     }

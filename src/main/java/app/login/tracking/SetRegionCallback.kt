@@ -14,13 +14,14 @@ class SetRegionCallback(val callback: ResponseConsumer<Boolean>, val regionsMode
     }
 
     /**
-     * Any response counts as success: the region name is stored and true reported without
-     * inspecting it. Failure stores nothing.
+     * A 2xx response stores the region name and reports true; any other reports false and stores
+     * nothing.
      */
     override fun onResponse(
             call: Call<SuccessMessageResponse>,
             response: Response<SuccessMessageResponse>
     ) {
+        if (!response.isSuccessful) return callback.onResponse(false)
         PrefsManager.getDefault().putString("USER_REGION_NAME", regionsModel.name)
         callback.onResponse(true)
     }
