@@ -49,8 +49,18 @@ public class CardDetailTest extends AppTest {
     assertNotNull("the card list was loaded", PrepaidCardManager.getInstance().getItemFromId(CARD));
   }
 
+  private ActivityController<FragmentActivity> controller;
+
+  /** Closes the page, so that its controllers leave the event bus before the next test's backend. */
+  @org.junit.After
+  public void closePage() {
+    if (controller != null) {
+      controller.pause().stop().destroy();
+    }
+  }
+
   private CardDetailFragment openCard() {
-    ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    controller = Robolectric.buildActivity(FragmentActivity.class);
     controller.get().setTheme(R.style.AppTheme);
     FragmentActivity host = controller.setup().get();
     CardDetailFragment page = CardDetailFragment.Companion.newInstance(CARD);
@@ -126,5 +136,40 @@ public class CardDetailTest extends AppTest {
     switchView.performClick();
     settle();
     assertTrue(backend.data.core.cards.get(CARD).blocked);
+  }
+
+  @Test
+  public void vehicleLinkedAndNotifyingNumberChanged() {
+    CardDetailFragment page = openCard();
+    page.requireView().findViewById(R.id.change_action_text).performClick();
+    settle();
+    DialogFragment link = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("change_vehicle");
+    View form = link.requireView();
+    // the "select a vehicle" placeholder is no vehicle: nothing is linked, the dialog stays
+    form.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+    assertEquals(null, backend.data.core.cards.get(CARD).assigned_to);
+    android.widget.Spinner spinner = form.findViewById(R.id.select_vehicle_number);
+    spinner.setSelection(1);
+    com.ixlevio.landing.vehiclefragment.model.Vehicle picked =
+        (com.ixlevio.landing.vehiclefragment.model.Vehicle) spinner.getSelectedItem();
+    form.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+    assertEquals(Long.valueOf(picked.getUniqueId().toString()), backend.data.core.cards.get(CARD).assigned_to);
+
+    Fragment settings = page.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof app.card.fragment.CardSettingFragment).findFirst().get();
+    settings.requireView().findViewById(R.id.notify_number_layout).performClick();
+    settle();
+    DialogFragment number = (DialogFragment) settings.getParentFragmentManager().findFragmentByTag("change_mobile_number");
+    if (number == null) {
+      number = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("change_mobile_number");
+    }
+    View numberForm = number.requireView();
+    ((TextView) numberForm.findViewById(R.id.mobile_number)).setText("9876543210");
+    numberForm.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+    assertEquals("9876543210", backend.data.core.cards.get(CARD).notifying_msisdn);
+    assertEquals("9876543210", text(settings.requireView(), R.id.notifying_number));
   }
 }

@@ -1044,6 +1044,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.wallet.passbook.BasePassbookInjector.injectContext(target, context());
   }
 
+  public void inject(com.ixlevio.wallet.fragment.YesWalletController target) {
+    inject((com.ixlevio.wallet.fragment.BasePassbookController) target);
+    app.wallet.passbook.YesWalletInjector.injectWalletHandler(target, passbookApiClient());
+  }
+
   public void inject(com.ixlevio.wallet.PassbookDownloadService target) {
     app.passbook2.PassbookDownloadServiceInjector.injectDownloadHelper(target, passbookApiClient());
   }

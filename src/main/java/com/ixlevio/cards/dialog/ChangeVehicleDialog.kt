@@ -63,8 +63,7 @@ class ChangeVehicleDialog : BaseDialogFragment() {
             if (view.id == cancelButtonLayout.id) {
                 dismissDialog(false)
             } else if (view.id == addMoneyLL.id) {
-                // This only checks that the spinner has some selection. When nothing is selected,
-                // the dialog stays open.
+                // Without a vehicle picked (nothing, or the placeholder), the dialog stays open.
                 if (hasSelectedVehicle()) {
                     postUserApproval(view)
                     dismissDialog(true)
@@ -147,7 +146,8 @@ class ChangeVehicleDialog : BaseDialogFragment() {
     }
 
     private fun hasSelectedVehicle(): Boolean {
-        return vehicleSpinner.selectedItem != null
+        // In add mode position 0 is the "select a vehicle" placeholder, not a vehicle.
+        return vehicleSpinner.selectedItem != null && !(selectedIndex == -1 && vehicleSpinner.selectedItemPosition == 0)
     }
 
     private fun getSelectedVehicle(): Vehicle {
