@@ -2,6 +2,7 @@ package vehicles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,18 +24,52 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import androidx.fragment.app.Fragment;
+
+import app.dashboard.fragment.DashboardFragment;
+import app.prefs.PrefsManager;
+import com.ixlevio.dashboard.activity.DashboardActivity;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
 
 import support.AppTest;
 
-/** The nearest-asset locator: a picked place lists the vehicles near it and puts them on the map. */
+/** The nearest-asset locator, from the dashboard's card: a picked place lists the vehicles near it and puts them on the map. */
 public class NearestAssetLocatorMapTest extends AppTest {
+
+  private static DashboardFragment find(List<Fragment> fragments) {
+    return find(fragments, DashboardFragment.class);
+  }
+
+  private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+    for (Fragment f : fragments) {
+      if (type.isInstance(f)) return type.cast(f);
+      T inner = find(f.getChildFragmentManager().getFragments(), type);
+      if (inner != null) return inner;
+    }
+    return null;
+  }
 
   @Test
   public void pickedPlaceShowsNearestVehiclesOnTheMap() {
-    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    NearestPrisaVel locator = NearestPrisaVel.Companion.newInstance("Asset locator");
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, locator).commitNow();
+    // the home shell's dashboard tab offers the locator on its asset-locator card
+    signInAndStartUp();
+    PrefsManager.getDefault().putBoolean("is_phone_no_verified", true);
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
+    DashboardFragment dashboard = find(home.getSupportFragmentManager().getFragments());
+    assertNotNull("the home shell has its dashboard tab", dashboard);
+    while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+    dashboard.requireView().findViewById(R.id.asset_locator_card).performClick();
+    Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+    assertNotNull("the card opens the locator", open);
+    AppCompatActivity host = Robolectric.buildActivity(DashboardActivity.class, open).setup().get();
+    settle();
+    NearestPrisaVel locator = find(host.getSupportFragmentManager().getFragments(), NearestPrisaVel.class);
+    assertNotNull("the locator is shown", locator);
 
     // The user picks a place in Pune on the place search.
     Place pune = new Place("pune", "Shivajinagar", "Shivajinagar, Pune", new LatLng(18.5300, 73.8567));
