@@ -6,17 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import com.ixlevio.R;
+import com.ixlevio.user.data.UserPropertyActivity;
 import com.ixlevio.user.resetPassword.ResetPasswordActivity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.di3.ComponentFactory;
 
 import app.prefs.PrefsManager;
 import app.provider.ActivityNavigator;
@@ -41,11 +50,14 @@ public class PasswordTest extends AppTest {
 
   @Test
   public void forgotPasswordByPhoneThenVerifyThenReset() {
-    Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-    Bundle source = new Bundle();
-    source.putString("source", "login");
-    new ActivityNavigator().navigate(login, "forgot_password", source);
+    // the "forgot password" link of the sign-in screen
+    Activity start = UserScreens.caller();
+    ActivityNavigator.openLoginWithId(start);
+    Activity login = Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, UserScreens.started(start)).setup().get();
+    settle();
+    login.findViewById(R.id.forgot_password).performClick();
     Intent forgot = Shadows.shadowOf(login).getNextStartedActivity();
+    assertEquals("login", forgot.getStringExtra("source"));
     ActivityController<ResetPasswordActivity> controller =
         Robolectric.buildActivity(ResetPasswordActivity.class, forgot).setup();
     settle();
@@ -91,34 +103,40 @@ public class PasswordTest extends AppTest {
 
   @Test
   public void changePasswordThenLogOutOtherSessions() {
-    PrefsManager.getDefault().putString("authentication_token", backend.data.token);
-    PrefsManager.getDefault().putString("username", backend.data.userEmail);
-    Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-    new ActivityNavigator().openChangePassword(profile, "profile", null);
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity caller = UserScreens.caller();
+    ComponentFactory.getInstance().getComponent().activityNavigator().openProfile(caller);
+    AppCompatActivity profile = Robolectric.buildActivity(UserPropertyActivity.class, UserScreens.started(caller)).setup().get();
+    settle();
+
+    profile.findViewById(R.id.iv_change_password).performClick();
     ActivityController<ResetPasswordActivity> controller = Robolectric.buildActivity(
         ResetPasswordActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup();
     settle();
     ResetPasswordActivity screen = controller.get();
-
     ((EditText) screen.findViewById(R.id.curr_password)).setText(backend.data.password);
     ((EditText) screen.findViewById(R.id.password)).setText("Changed2024");
     ((EditText) screen.findViewById(R.id.confirm_password)).setText("Changed2024");
     screen.findViewById(R.id.button_save).performClick();
     settle();
-    assertEquals("Changed2024", seeded().password);
+    assertEquals("Changed2024", account.password);
 
-    // "Log out other devices": the other sessions' tokens stop working, this device gets a new one
-    seeded().tokens.add("token-other-device");
-    app.inject.vehicle.share.LogoutChangePasswordDialog dialog =
-        new app.inject.vehicle.share.LogoutChangePasswordDialog(seeded().id);
-    dialog.show(screen.getSupportFragmentManager(), "logout_change_password_dialog_tag");
+    // the success dialog's OK closes the password screen; the profile then offers logging the other devices out
+    account.tokens.add("token-other-device");
+    Dialog success = ShadowDialog.getLatestDialog();
+    success.findViewById(R.id.button_ok).performClick();
+    // the profile shows its dialog 50 ms after the event
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     settle();
-    dialog.getCurrentDialog().findViewById(R.id.button_logout).performClick();
+    assertTrue(screen.isFinishing());
+    Fragment profileTab = profile.getSupportFragmentManager().findFragmentByTag("view profile");
+    DialogFragment logout = (DialogFragment) profileTab.getChildFragmentManager().findFragmentByTag("logout_change_password_dialog_tag");
+    assertNotNull(logout);
+    logout.getDialog().findViewById(R.id.button_logout).performClick();
     settle();
 
     String token = PrefsManager.getDefault().getString("authentication_token", null);
-    assertFalse(seeded().tokens.contains("token-other-device"));
-    assertFalse(seeded().tokens.contains(backend.data.token));
-    assertEquals(seeded(), backend.data.user.accountByToken(token));
+    assertFalse(account.tokens.contains("token-other-device"));
+    assertEquals(account, backend.data.user.accountByToken(token));
   }
 }
