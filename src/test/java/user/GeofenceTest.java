@@ -43,9 +43,17 @@ public class GeofenceTest extends AppTest {
     ComponentFactory.getInstance().getComponent().activityNavigator().openGeofence(caller);
     Intent intent = UserScreens.started(caller);
     assertEquals(UserPropertyActivity.class.getName(), intent.getComponent().getClassName());
-    AppCompatActivity host = Robolectric.buildActivity(UserPropertyActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(UserPropertyActivity.class, intent).setup();
     settle();
-    return host;
+    return controller.get();
+  }
+
+  private org.robolectric.android.controller.ActivityController<UserPropertyActivity> controller;
+
+  /** The host leaves the event bus (a process-wide one), so the next test's events don't reach it. */
+  @org.junit.After
+  public void closeHost() {
+    if (controller != null) controller.pause().stop().destroy();
   }
 
   @Test
@@ -100,5 +108,50 @@ public class GeofenceTest extends AppTest {
     assertEquals(28.5355, saved.lat, 1e-4);
     assertEquals(77.2710, saved.lng, 1e-4);
     assertEquals("Geofence saved", ShadowToast.getTextOfLatestToast());
+  }
+
+  private static androidx.appcompat.widget.SearchView searchView(android.view.View view) {
+    if (view instanceof androidx.appcompat.widget.SearchView) return (androidx.appcompat.widget.SearchView) view;
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        androidx.appcompat.widget.SearchView found = searchView(((android.view.ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void searchThenEditGeofence() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    AppCompatActivity host = openList();
+    List<UserData.Geofence> held = backend.data.user.geofences.get(account.id);
+    int before = held.size();
+
+    android.view.Menu menu = Shadows.shadowOf(host).getOptionsMenu();
+    androidx.appcompat.widget.SearchView search = menu != null
+        ? (androidx.appcompat.widget.SearchView) menu.findItem(R.id.action_search).getActionView()
+        : searchView(host.getWindow().getDecorView());
+    search.setQuery("ware", false);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    settle();
+    RecyclerView list = host.findViewById(R.id.rv_geofence_list);
+    assertEquals(1, list.getAdapter().getItemCount());
+
+    // the one found is selected; its card opens it in the editor
+    host.findViewById(R.id.edit_geofence).performClick();
+    settle();
+    AddGeofenceFragment editor = (AddGeofenceFragment) host.getSupportFragmentManager().findFragmentByTag("add_geofence_fragment");
+    assertEquals("Warehouse", ((EditText) editor.getView().findViewById(R.id.input_Geofence_name)).getText().toString());
+    // a radius under the 10 m minimum is refused: the minimum is applied
+    ((EditText) editor.getView().findViewById(R.id.radius_value)).setText("5");
+    assertEquals("Enter a radius between 10 and 10000 metres", ShadowToast.getTextOfLatestToast());
+    settle();
+    Shadows.shadowOf(host).clickMenuItem(R.id.geofence_save);
+    settle();
+
+    assertEquals(before, held.size());
+    assertEquals(10, held.get(1).radius);
+    assertEquals("Warehouse", held.get(1).name);
   }
 }

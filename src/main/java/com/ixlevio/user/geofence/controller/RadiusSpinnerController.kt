@@ -94,7 +94,8 @@ class RadiusSpinnerController(view: View) {
      */
     fun resetRadiusInput(s : Editable ,radius : Int){
         ToastUtils.showShortToast(context.getString(R.string.enter_value_between_10_50))
-        updateRadius(radius)
+        // The radius applied stays in range (10 to 10000) while the typed text is kept.
+        updateRadius(radius.coerceIn(10, 10000))
         // The watcher is detached so restoring the typed text does not rerun afterTextChanged and
         // show the toast again.
         radiusValue.removeTextChangedListener(textWatcher)
