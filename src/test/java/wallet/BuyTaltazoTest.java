@@ -85,6 +85,23 @@ public class BuyTaltazoTest extends AppTest {
     assertEquals("Pune", saved.city);
     RecyclerView list = details.requireView().findViewById(R.id.delivery_address_rv);
     assertEquals(1, list.getAdapter().getItemCount());
+
+    // the chosen address is edited: the sheet comes filled in, the new city reaches the server
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 1000);
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    settle();
+    list.layout(0, 0, 1000, 1000);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address_iv).performClick();
+    settle();
+    View edit = details.getChildFragmentManager().findFragmentByTag("ADD_DELIVERY_ADDRESS_DIALOG").requireView();
+    assertEquals("MG Road", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
+    ((TextView) edit.findViewById(R.id.et_city)).setText("Nashik");
+    edit.findViewById(R.id.add_address_button).performClick();
+    settle();
+    assertEquals(1, backend.data.wallet.buy.addresses.size());
+    assertEquals("Nashik", backend.data.wallet.buy.addresses.get(0).city);
+    assertEquals("Maharashtra", backend.data.wallet.buy.addresses.get(0).state);
   }
 
   @Test

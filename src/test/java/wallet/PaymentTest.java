@@ -66,4 +66,57 @@ public class PaymentTest extends AppTest {
     assertNull(PaymentResponseChecker.INSTANCE.parseCheckStatusIntent(intent));
     assertFalse(PaymentResponseChecker.INSTANCE.isValidAddMoneySuccess(new AddMoneySuccessResponse(750.0, null, "GET", null)));
   }
+
+  @Test
+  public void gatewayPageOpensThePaymentStatusOnItsRedirect() {
+    app.prefs.PrefsManager.getDefault().putString("authentication_token", "pg-session");
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    new app.provider.ActivityNavigator().launchPaymentGateway(activity, "https://pg.example/pay/42", "Add money", 750.0);
+    Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+    com.ixlevio.webview.WebViewActivity page =
+        Robolectric.buildActivity(com.ixlevio.webview.WebViewActivity.class, started).setup().get();
+    settle();
+    android.webkit.WebView web = page.findViewById(R.id.web_tnc);
+    org.robolectric.shadows.ShadowWebView shadow = Shadows.shadowOf(web);
+    assertEquals("https://pg.example/pay/42?amount=750.0&showMobile=true", shadow.getLastLoadedUrl());
+    assertEquals("pg-session", shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+
+    // the gateway, done, redirects to its status page: the app's payment-status check opens, the page closes
+    assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web,
+        "https://pay-gateway.example/pg_check_status?order_id=ORD42"));
+    settle();
+    Intent status = Shadows.shadowOf(page).getNextStartedActivity();
+    assertEquals("com.ixlevio.dashboard.activity.DashboardActivity", status.getComponent().getClassName());
+    assertEquals("ORD42", status.getStringExtra("transactionId"));
+    assertTrue(page.isFinishing());
+  }
+
+  @Test
+  public void failedPaymentRedirectShowsTheStatusTrayOnTheYesWallet() {
+    signInAndStartUp();
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.ixlevio.com/yes_wallet?wallet_passbook=2"
+        + "&txn_id=TX9&amount=250.5&status=6&txn_epoch=1700000000&pg_support_phone=18001234"))
+        .setClass(org.robolectric.RuntimeEnvironment.getApplication(), com.ixlevio.dashboard.activity.DashboardActivity.class);
+    com.ixlevio.dashboard.activity.DashboardActivity router =
+        Robolectric.buildActivity(com.ixlevio.dashboard.activity.DashboardActivity.class, link).setup().get();
+    settle();
+    // the link is routed (the host opens again, marked as after a payment) and shows the wallet's passbook
+    com.ixlevio.dashboard.activity.DashboardActivity host = Robolectric.buildActivity(
+        com.ixlevio.dashboard.activity.DashboardActivity.class, Shadows.shadowOf(router).getNextStartedActivity()).setup().get();
+    settle();
+    assertEquals("wallet_passbook", host.currentTag);
+    androidx.fragment.app.Fragment passbook = host.getSupportFragmentManager().findFragmentByTag(host.currentTag);
+    app.money.TransactionStatusFragment tray = (app.money.TransactionStatusFragment)
+        passbook.getChildFragmentManager().findFragmentByTag("transaction_dialog");
+    assertEquals(host.getString(R.string.transaction_failed),
+        tray.transactionStatusBinding.tvTransactionStatus.getText().toString());
+    assertEquals(host.getString(R.string.txn_failed_amt_text, "250.5"),
+        tray.transactionStatusBinding.tvPaymentAmount.getText().toString());
+    assertTrue(tray.transactionStatusBinding.tvTrasactionId.getText().toString().endsWith("TX9"));
+
+    tray.transactionStatusBinding.btnCallSupport.performClick();
+    Intent dial = Shadows.shadowOf(host).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:18001234", dial.getDataString());
+  }
 }
