@@ -43,6 +43,7 @@ final class CoreRoutes {
       int expired = 0;
       int expiring = 0;
       for (VehicleData.Vehicle vehicle : data.vehicles.vehicles.values()) {
+        vehicle.todays_stats = VehicleData.todaysStats(vehicle);
         if (vehicle.expired) {
           expired++;
         } else {

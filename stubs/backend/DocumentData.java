@@ -160,9 +160,7 @@ public class DocumentData {
   public final List<com.google.gson.JsonObject> supportQueries = new ArrayList<>();
   public final List<com.google.gson.JsonObject> serviceRequests = new ArrayList<>();
 
-  /** Vehicle ids whose subscription has run out, and those running out next week. */
-  public final List<Long> expiredVehicleIds = new ArrayList<>(List.of(101L));
-  public final List<Long> expiringVehicleIds = new ArrayList<>(List.of(102L));
+  // Which vehicles have run out (or run out next week) is read off the vehicles' own data.
   /** Renewal requests made: vehicle id to the contact name given. */
   public final Map<Long, String> renewalRequests = new LinkedHashMap<>();
 

@@ -401,9 +401,18 @@ final class DocumentRoutes {
     });
 
     // Subscription renewal
-    backend.route("GET", "/v1/renewals/pending", request -> ok(Map.of(
-        "expired_vehicles_ids", data.expiredVehicleIds,
-        "expiring_next_week_ids", data.expiringVehicleIds)));
+    // The vehicles with GPS whose subscription ran out (or runs out next week) and no renewal asked yet
+    backend.route("GET", "/v1/renewals/pending", request -> {
+      List<Long> expired = new ArrayList<>();
+      List<Long> expiring = new ArrayList<>();
+      for (VehicleData.Vehicle vehicle : backend.data.vehicles.vehicles.values()) {
+        if (vehicle.has_gps && !Integer.valueOf(0).equals(vehicle.renewal_status)) {
+          if (vehicle.expired) expired.add(vehicle.id);
+          else if (vehicle.expiring) expiring.add(vehicle.id);
+        }
+      }
+      return ok(Map.of("expired_vehicles_ids", expired, "expiring_next_week_ids", expiring));
+    });
     backend.route("POST", "/v1/renewals", request -> {
       Map<String, List<String>> form = new LinkedHashMap<>();
       for (String pair : request.body.split("&")) {
@@ -422,10 +431,12 @@ final class DocumentRoutes {
       Map<String, String> refused = new LinkedHashMap<>();
       for (String id : form.getOrDefault("vehicle_ids[]", List.of())) {
         long vehicleId = Long.parseLong(id);
-        if (data.expiredVehicleIds.contains(vehicleId) || data.expiringVehicleIds.contains(vehicleId)) {
+        VehicleData.Vehicle vehicle = backend.data.vehicles.vehicles.get(vehicleId);
+        if (vehicle != null && vehicle.has_gps && (vehicle.expired || vehicle.expiring)) {
           if (errors.isEmpty()) {
             renewed.add(vehicleId);
             data.renewalRequests.put(vehicleId, form.get("name").get(0));
+            vehicle.renewal_status = 0;
           }
         } else {
           refused.put(id, "Subscription is active");

@@ -53,6 +53,10 @@ public class VehicleData {
     public boolean expired;
     public boolean expiring;
     public Long expires_at;
+    /** For an expired or expiring vehicle: 0 once a renewal is requested, 1 before (s2). */
+    public Integer renewal_status;
+    /** Today's distance and running/stopped time (ms), worked out from the track when sent (s2). */
+    public Map<String, Object> todays_stats;
     public Long status_last_updated;
     public boolean uses_immobilization;
     /** Whether the immobiliser holds the vehicle (locked). */
@@ -131,6 +135,32 @@ public class VehicleData {
     return model;
   }
 
+  /** The track points since midnight: distance between them, time moving and time standing. */
+  static Map<String, Object> todaysStats(Vehicle vehicle) {
+    long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    double km = 0;
+    long running = 0;
+    long stopped = 0;
+    for (int i = 1; i < vehicle.track.size(); i++) {
+      double[] from = vehicle.track.get(i - 1);
+      double[] to = vehicle.track.get(i);
+      if (from[2] < midnight) continue;
+      km += VehicleRoutes.distanceKm(from[0], from[1], to[0], to[1]);
+      if (from[3] > 0) running += (long) (to[2] - from[2]) * 1000L;
+      else stopped += (long) (to[2] - from[2]) * 1000L;
+    }
+    if (!vehicle.track.isEmpty() && vehicle.track.get(vehicle.track.size() - 1)[3] == 0) {
+      // standing since its last point
+      long last = (long) vehicle.track.get(vehicle.track.size() - 1)[2];
+      stopped += Math.max(0, System.currentTimeMillis() / 1000L - Math.max(last, midnight)) * 1000L;
+    }
+    Map<String, Object> stats = new LinkedHashMap<>();
+    stats.put("distance_with_unit", new Unit(Math.round(km * 100) / 100.0, "km"));
+    stats.put("running_time", running);
+    stats.put("stoppage_time", stopped);
+    return stats;
+  }
+
   public VehicleData() {
     long now = System.currentTimeMillis() / 1000L;
     Vehicle truck = vehicle(1L, "MH12AB1234", 3, 18.5204, 73.8567, "Shivaji Nagar, Pune");
@@ -152,6 +182,7 @@ public class VehicleData {
     Vehicle old = vehicle(3L, "KA01EF9012", 6, 12.9716, 77.5946, "MG Road, Bengaluru");
     old.expired = true;
     old.expires_at = now - 3 * 24 * 3600L;
+    old.renewal_status = 1;
     Vehicle bike = vehicle(4L, "DL05GH3456", 0, 0, 0, null);
     bike.has_gps = false;
     bike.icon_kind = "bike";
