@@ -31,6 +31,8 @@ import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.reports.activity.SubReportActivity;
 import com.ixlevio.reports.model.ReportCardData;
+import com.ixlevio.common.activity.AppUpdateActivity;
+import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.UserPropertyActivity;
 import app.reports.ui.SpeedReportAdapter;
 
@@ -194,5 +196,22 @@ public class SharedScreensTest extends AppTest {
     }
     settings.pause().stop().destroy();
     assertTrue("the new geofence's marker is where the device is", placed);
+  }
+
+  @Test
+  public void serversBrandColourTintsTheScreens() {
+    backend.data.user.brandColor = "#AA3300";
+    Context app = RuntimeEnvironment.getApplication();
+    Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    settle();
+    Intent update = shadowOf(splash).getNextStartedActivity();
+    assertEquals(AppUpdateActivity.class.getName(), update.getComponent().getClassName());
+    Activity next = Robolectric.buildActivity(AppUpdateActivity.class, update).setup().get();
+    // The status bar takes the brand colour, darkened (value x 0.8): #AA3300 -> #882900.
+    int bar = next.getWindow().getStatusBarColor();
+    assertEquals(0x88, android.graphics.Color.red(bar));
+    assertEquals(0x29, android.graphics.Color.green(bar), 1);
+    assertEquals(0, android.graphics.Color.blue(bar));
   }
 }
