@@ -27,6 +27,8 @@ final class ReportRoutes {
     backend.route("GET", "/v1/vehicles/{id}/reports/hourly", r -> ok(hourly(window(data, r))));
     backend.route("GET", "/v1/vehicles/{id}/reports/stoppage", r -> ok(stoppages(window(data, r))));
     backend.route("GET", "/v1/vehicles/{id}/reports/movement", r -> ok(trips(window(data, r))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/input", r -> ok(inputReport(window(data, r), r)));
+    backend.route("GET", "/v1/assets/{id}/reports", r -> ok(assetReport(window(data, r), r)));
     backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel_card", r -> obdCard(data, id(r)));
     backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel", r -> ok(obdReport(window(data, r), r)));
     backend.route("GET", "/v1/fuel/prices", r -> ok(fuelPrices(data)));
@@ -219,7 +221,7 @@ final class ReportRoutes {
     m.put("lat", String.valueOf(p.lat));
     m.put("long", String.valueOf(p.lng));
     m.put("address", p.address);
-    m.put("received_ts", p.ts);
+    m.put("received_ts", p.ts * 1000);
     return m;
   }
 
@@ -292,6 +294,48 @@ final class ReportRoutes {
       row.put("distance_with_unit", unit(distance(run), "km"));
       out.add(row);
     }
+    return out;
+  }
+
+  /**
+   * A digital input's ON periods (ms). The track records only the ignition (input 1), which is on
+   * while the vehicle moves; compressor, AC, door and drum readings are not held, so none are on.
+   */
+  private static Map<String, Object> inputReport(List<ReportData.Point> points, StubBackend.Request r) {
+    String type = r.query.getOrDefault("input_type", "1");
+    List<Object> periods = new ArrayList<>();
+    if ("1".equals(type)) {
+      for (List<ReportData.Point> run : runs(points, true)) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("start_time", run.get(0).ts * 1000);
+        row.put("end_time", run.get(run.size() - 1).ts * 1000);
+        periods.add(row);
+      }
+    }
+    Map<String, Object> out = new LinkedHashMap<>();
+    out.put("input_type", type);
+    out.put("data", periods);
+    return out;
+  }
+
+  /**
+   * An asset sensor's readings: type 0 the fuel level (%) of each point; type 2 temperature, which
+   * the track does not hold, so none.
+   */
+  private static Map<String, Object> assetReport(List<ReportData.Point> points, StubBackend.Request r) {
+    String type = r.query.getOrDefault("type", "0");
+    List<Object> readings = new ArrayList<>();
+    if ("0".equals(type)) {
+      for (ReportData.Point p : points) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("location", location(p));
+        row.put("fuel_value", p.fuelPercent);
+        readings.add(row);
+      }
+    }
+    Map<String, Object> out = new LinkedHashMap<>();
+    out.put("input_type", type);
+    out.put("data", readings);
     return out;
   }
 

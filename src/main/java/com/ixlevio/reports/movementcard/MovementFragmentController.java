@@ -56,6 +56,8 @@ public class MovementFragmentController extends SwipeRefreshBaseViewHolder {
         initViews(view);
         messageView.setMessages(context.getString(R.string.no_internet), context.getString(R.string.movement_report_display), context.getString(R.string.connect_internet_to_view));
         startLoading();
+        // The page may be created after the tab's first fetch has answered: it asks for its own.
+        if (vehiclId != 0) onRefresh();
     }
 
 

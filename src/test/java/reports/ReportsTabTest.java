@@ -1,0 +1,88 @@
+package reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlevio.R;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.reports.activity.SubReportActivity;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.report.checkmap.CheckOnMapsDialog;
+import backend.ReportData;
+import support.AppTest;
+
+/**
+ * The vehicle's Reports tab: its movement cards come from the backend; tapping the hourly card
+ * opens the hourly report (through the home shell, as the app does), whose row is checked on the
+ * map.
+ */
+public class ReportsTabTest extends AppTest {
+
+  private static void layout(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 1920);
+  }
+
+  @Test
+  public void hourlyCardOpensTheReportAndARowIsCheckedOnTheMap() {
+    long now = System.currentTimeMillis() / 1000;
+    backend.data.reports.clearTrack(1L);
+    for (long ts = now - 3000; ts < now; ts += 600) {
+      backend.data.reports.addPoint(1L, new ReportData.Point(ts, 40, 12.91, 77.52, "Ring Road", 60));
+    }
+    signInAndStartUp();
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    while (shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+
+    Intent reportsTab = new Intent(home, VehicleDetailActivity.class)
+        .putExtra("vehicle_id", 1L).putExtra("fragment_tag", "Reports");
+    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, reportsTab).setup().get();
+    layout(vehicle.getWindow().getDecorView());
+    settle();
+    RecyclerView cards = vehicle.findViewById(R.id.movement_report_recycler);
+    layout(cards);
+    assertNotNull("the movement cards are shown", cards.getAdapter());
+    assertEquals("average speed, hourly, stoppage and trips", 4, cards.getAdapter().getItemCount());
+
+    cards.getChildAt(1).findViewById(R.id.card_view).performClick();
+    Intent opened = shadowOf(home).getNextStartedActivity();
+    assertNotNull("the home shell opens the card's report", opened);
+    assertEquals(1L, opened.getLongExtra("hourly_report", 0));
+
+    SubReportActivity report = Robolectric.buildActivity(SubReportActivity.class, opened).setup().get();
+    settle();
+    RecyclerView hours = report.findViewById(R.id.hourly_report_reyclerview);
+    layout(hours);
+    assertTrue("the hours driven are listed", hours.getAdapter().getItemCount() > 0);
+    hours.getChildAt(0).performClick();
+    settle();
+    CheckOnMapsDialog dialog = null;
+    for (Fragment f : report.getSupportFragmentManager().getFragments()) {
+      if (f instanceof CheckOnMapsDialog) dialog = (CheckOnMapsDialog) f;
+    }
+    assertNotNull("the row opens the check-on-map dialog", dialog);
+    assertEquals("Ring Road", ((TextView) dialog.getDialog().findViewById(R.id.detailed_address)).getText().toString());
+    dialog.getDialog().findViewById(R.id.bt_check_map).performClick();
+    Intent map = shadowOf((Activity) report).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, map.getAction());
+    assertTrue(map.getDataString(), map.getDataString().startsWith("geo:12.91,77.52"));
+  }
+}
