@@ -173,4 +173,32 @@ public class DocumentJobsTest extends AppTest {
     assertEquals("Comprehensive, renewed", created.document_field_values.get(0).value);
     assertTrue(edit.get().isFinishing());
   }
+
+  @Test
+  public void addACategoryFromTheDocumentsTab() {
+    ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
+    hostController.get().setTheme(R.style.LocoTheme_NoActionBar);
+    hostController.setup();
+    AppCompatActivity host = hostController.get();
+    DocumentFragmentController controller = openDocumentsTab(host);
+
+    host.findViewById(R.id.button).performClick();
+    host.getSupportFragmentManager().executePendingTransactions();
+    androidx.fragment.app.DialogFragment dialog =
+        (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("document_category");
+    assertNotNull("the add-category dialog is shown", dialog);
+    View form = dialog.getDialog().getWindow().getDecorView();
+    ((EditText) form.findViewById(R.id.category_name)).setText("Fitness certificate");
+    form.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+
+    DocumentData.Category added = backend.data.documents.categories.get(backend.data.documents.categories.size() - 1);
+    assertEquals("Fitness certificate", added.name);
+    assertEquals(host.getString(R.string.category_created), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    RecyclerView categories = host.findViewById(R.id.category_recyclerview);
+    categories.measure(0, 0);
+    categories.layout(0, 0, 1080, 1920);
+    assertTrue(texts(categories).toString(), texts(categories).contains("Fitness certificate"));
+    controller.onDestroy();
+  }
 }

@@ -25,6 +25,16 @@ import org.junit.Test;
 
 import support.AppTest;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.provider.ActivityNavigator;
+import com.ixlevio.R;
+import com.ixlevio.vehicle1.VehicleAssetActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
 /** Manage drivers, add / edit a driver and (un)assign a vehicle, through the graph's data manager. */
 public class DriverJobsTest extends AppTest {
 
@@ -106,5 +116,26 @@ public class DriverJobsTest extends AppTest {
     settle();
     last("remove_driver_success");
     assertNull(backend.data.documents.driver(driverId).assigned_to);
+  }
+
+  @Test
+  public void pickADriverFromTheRadioList() {
+    signInAndStartUp();
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    new ActivityNavigator().openDriverPicker(caller, false, 0L);
+    VehicleAssetActivity picker = Robolectric.buildActivity(VehicleAssetActivity.class,
+        Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+    settle();
+    RecyclerView rows = picker.findViewById(R.id.recycler_view);
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 1080, 1920);
+    assertEquals("Ravi Kumar", ((TextView) rows.getChildAt(0).findViewById(R.id.text)).getText().toString());
+    rows.getChildAt(0).performClick();
+    settle();
+    picker.findViewById(R.id.continue_button).performClick();
+
+    assertEquals(backend.data.documents.drivers.get(0).id, last("Select_driver").getObject());
+    assertTrue("the picker closes", picker.isFinishing());
   }
 }

@@ -171,7 +171,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
                 // The list and markers are redrawn only when this vehicle is in the response.
                 if (selectedVehicle != null) {
                     pointerMarker = mapDisplay.addMarker(
-                        vehicleLocations[0].latLng,
+                        selectedVehicle.latLng,
                         R.drawable.ic_location_pointer_red
                     )
                     // The selected vehicle is removed, so the list and markers show only the other

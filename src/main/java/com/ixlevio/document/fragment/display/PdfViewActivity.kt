@@ -211,7 +211,7 @@ class PdfViewActivity : ImagePickerActivity() {
                 deleteDocument()
             }
 
-            R.id.home -> {
+            android.R.id.home -> {
                 finish()
             }
             else -> return super.onOptionsItemSelected(item)
