@@ -290,7 +290,10 @@ final class VehicleRoutes {
       if (json != null && json.isJsonArray()) {
         for (JsonElement id : json.getAsJsonArray()) {
           VehicleData.Vehicle vehicle = data.vehicles.get(id.getAsLong());
-          if (vehicle != null) found.add(vehicle);
+          if (vehicle != null) {
+            vehicle.todays_stats = VehicleData.todaysStats(vehicle);
+            found.add(vehicle);
+          }
         }
       }
       return ok(found);
@@ -371,8 +374,9 @@ final class VehicleRoutes {
       }
       Map<String, Object> motion = new LinkedHashMap<>();
       motion.put("total_distance", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
-      motion.put("total_running_time", new VehicleData.Unit((double) running, "s"));
-      motion.put("total_stoppage_time", new VehicleData.Unit((double) stopped, "s"));
+      // in minutes, as the history summary reads them
+      motion.put("total_running_time", new VehicleData.Unit(running / 60.0, "min"));
+      motion.put("total_stoppage_time", new VehicleData.Unit(stopped / 60.0, "min"));
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("timeline", timeline);
       answer.put("motion", motion);
@@ -468,6 +472,7 @@ final class VehicleRoutes {
     // Registered last: "/v1/vehicles/batch" and the other fixed paths match before it.
     backend.route("GET", "/v1/vehicles/{id}", request -> {
       VehicleData.Vehicle vehicle = find(data, request);
+      if (vehicle != null) vehicle.todays_stats = VehicleData.todaysStats(vehicle);
       return vehicle == null ? error(404, "Vehicle not found") : ok(vehicle);
     });
   }

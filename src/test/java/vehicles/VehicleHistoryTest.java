@@ -36,7 +36,7 @@ public class VehicleHistoryTest extends AppTest {
     TimeLineResponse timeline = (TimeLineResponse) received.getObject();
     assertEquals("four drives then the stop", 5, timeline.getTimeline().size());
     assertEquals("Stopped", timeline.getTimeline().get(4).getMovementStatus());
-    assertEquals(3600.0, timeline.getMotion().getTotalRunningTime().getValue(), 0.1);
+    assertEquals("an hour, in minutes", 60.0, timeline.getMotion().getTotalRunningTime().getValue(), 0.1);
     assertTrue(timeline.getMotion().getTotalDistance().getValue() > 8);
 
     repository.fetchVehiclePolyline(1L, now - 10 * 60 * 1000L, now);

@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import app.provider.ActivityNavigator;
+import com.ixlevio.R;
+import com.ixlevio.vehicle1.VehicleAssetActivity;
 
 import app.di3.ComponentFactory;
 import app.error2.AppError;
@@ -66,6 +76,26 @@ public class VehicleLockTest extends AppTest {
     settle();
     assertEquals(2, countOf(events, "on_immob_req_failure"));
     events.stop();
+  }
+
+  @Test
+  public void lockFromTheVehicleSettingsShowsItPending() {
+    signInAndStartUp();
+    VehicleData.Vehicle truck = backend.data.vehicles.vehicles.get(1L);
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    new ActivityNavigator().openVehicleSettings(caller, truck.id);
+    VehicleAssetActivity settings = Robolectric.buildActivity(VehicleAssetActivity.class,
+        Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+    settle();
+    CompoundButton lock = settings.findViewById(R.id.switch_mobility);
+    assertFalse("the truck is unlocked", lock.isChecked());
+
+    lock.performClick();
+    settle();
+    assertTrue("the server sent the lock to the device", truck.mobilized);
+    assertFalse("no second request while it is pending", lock.isEnabled());
+    assertEquals(settings.getString(R.string.immob_req_in_progress),
+        String.valueOf(((TextView) settings.findViewById(R.id.message)).getText()));
   }
 
   private static int countOf(VehicleEvents events, String message) {

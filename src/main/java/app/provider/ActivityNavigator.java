@@ -660,10 +660,13 @@ public class ActivityNavigator {
     activity.startActivity(vehicleAsset(activity, "user_settings", vehicleId == null ? 0L : vehicleId));
   }
 
-  /** The driver list to assign or change a vehicle's driver; changing also offers "no driver". */
-  public void openDriverPicker(android.content.Context context, boolean forAssign, Long driverId) {
+  /**
+   * The driver list to assign or change a vehicle's driver; changing (the live view passes true)
+   * also offers "no driver".
+   */
+  public void openDriverPicker(android.content.Context context, boolean forChange, Long driverId) {
     startScreen(context, vehicleAsset(context, "driver_name_list", driverId == null ? 0L : driverId)
-        .putExtra("add_unselect_driver", !forAssign));
+        .putExtra("add_unselect_driver", forChange));
   }
 
   /** Turn-by-turn navigation to the point, in the maps app. */

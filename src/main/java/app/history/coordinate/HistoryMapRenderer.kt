@@ -274,12 +274,12 @@ class HistoryMapRenderer {
         distanceSummary?.text = totalDistance
         val runnung = response.motion?.totalRunningTime?.value
         val totalRunning = DateUtils3.formatDurationString(
-            runnung?.toString(), true,
+            (runnung ?: 0.0).toLong().toString(), true,
             true
         )
         val stoppage = response.motion?.totalStoppageTime?.value
         val totalStoppage = DateUtils3.formatDurationString(
-            stoppage.toString(), true,
+            (stoppage ?: 0.0).toLong().toString(), true,
             true
         )
         if (totalRunning.isEmpty()) {

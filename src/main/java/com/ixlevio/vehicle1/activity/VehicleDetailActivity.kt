@@ -10,6 +10,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.history.error.PassbookEvent
 import app.ui.base.BaseActivity
+import app.ui.base.TrackingFragment
+import app.error2.MutableError
 import app.vehicle.detail.VehicleDetailViewModel
 import com.ixlevio.R
 import com.ixlevio.common.widget.LocoAutoCompleteTextView
@@ -114,6 +116,10 @@ class VehicleDetailActivity : BaseActivity() {
             val fragment = supportFragmentManager.findFragmentByTag(tag) ?: tab.instantiateFragment()
             viewModel.fragmentsByTag[tag] = fragment
             tab.attachFragment(R.id.vehicle_detail_container, fragment)
+            // The shown tab follows the screen's vehicle (the history loads its range once it
+            // does); the others stop following it.
+            EventBus.getDefault().post(MutableError(tag, null))
+            (fragment as? TrackingFragment)?.observeOnce()
         }
         viewModel.logScreenName()
     }
