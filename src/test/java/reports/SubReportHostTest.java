@@ -117,4 +117,13 @@ public class SubReportHostTest extends AppTest {
     assertEquals(1, trips.getAdapter().getItemCount());
     assertTrue(((TextView) host.findViewById(R.id.movement_summary)).getText().toString().startsWith("20"));
   }
+
+  @Test
+  public void speedReportShowsTheDistanceOfEachBand() {
+    seedDrive();
+    RecyclerView bands = open(0).findViewById(R.id.speed_report_recycler);
+    assertEquals(5, bands.getAdapter().getItemCount());
+    assertEquals("30-50", ((TextView) bands.getChildAt(1).findViewById(R.id.speed_value)).getText().toString());
+    assertEquals("20 km", ((TextView) bands.getChildAt(1).findViewById(R.id.value_text_view)).getText().toString());
+  }
 }
