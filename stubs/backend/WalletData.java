@@ -86,6 +86,9 @@ public class WalletData {
 
   public final Kyc kyc = new Kyc();
 
+  /** The card list's TaltaZo promo banner (deep_link, dismissable, id, image_path, name); null: none runs. */
+  public Map<String, Object> banner;
+
   /** Wallets by type. */
   public final Map<Integer, Wallet> wallets = new LinkedHashMap<>();
   /** Passbook reports by token. */

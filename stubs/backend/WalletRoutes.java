@@ -98,6 +98,13 @@ final class WalletRoutes {
       return ok(body);
     });
 
+    backend.route("GET", "/v1/taltazo/banner", request -> {
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("banner", data.banner);
+      body.put("kyc_status", data.kyc.status);
+      return ok(body);
+    });
+
     // Wallets, their passbooks and passbook reports
     backend.route("GET", "/v1/wallets/{type}", request -> {
       WalletData.Wallet wallet = wallet(data, request.pathParams[0]);

@@ -99,7 +99,7 @@ public class TaltazoRequestTest extends AppTest {
   }
 
   @Test
-  public void deactivatedLimitIsReplacedByANewOneOrReapplied() {
+  public void deactivatedLimitIsReplacedByANewOne() {
     WalletData.Limit limit = backend.data.wallet.tags.get("501").limit;
     limit.limit_type = 1;
     limit.deactivated_at = 1_700_100_000_000L;

@@ -21,4 +21,10 @@ abstract class WalletAdapterBase<T : Searchable>(items: List<T>?) :
     fun setLoading(loading: Boolean) {
         onFilterApplied(loading)
     }
+
+    // The cards tab's search box: a query always searches, and an empty one shows every item again.
+    override fun setSearchQuery(query: String) {
+        setSearchActive(true)
+        super.setSearchQuery(query)
+    }
 }
