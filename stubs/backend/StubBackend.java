@@ -94,7 +94,7 @@ public class StubBackend {
   }
 
   public final StubData data = new StubData();
-  public final List<Request> received = new ArrayList<>();
+  public final List<Request> received = new java.util.concurrent.CopyOnWriteArrayList<>();
   private final List<Route> routes = new ArrayList<>();
   private final Gson gson = new Gson();
   private HttpServer server;

@@ -81,6 +81,7 @@ public class LiveViewActionsTest extends AppTest {
 
   @Test
   public void etaActionGivesTimeAndDistanceToThePickedPlace() {
+    backend.data.vehicles.vehicles.get(1L).route.clear(); // the truck keeps its place while polled
     Fragment live = openLiveView(1L);
     live.requireView().findViewById(R.id.eta).performClick();
     Intent open = shadowOf(detail).getNextStartedActivity();
