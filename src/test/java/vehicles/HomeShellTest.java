@@ -29,25 +29,6 @@ import support.AppTest;
 /** After sign-in the home shell opens with its tabs; the vehicles tab lists the account's vehicles. */
 public class HomeShellTest extends AppTest {
 
-  private void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s1-session-" + account.tokens.size();
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
-  }
-
   private static VehicleListFragment findVehicleList(List<Fragment> fragments) {
     for (Fragment f : fragments) {
       if (f instanceof VehicleListFragment) return (VehicleListFragment) f;
@@ -77,7 +58,7 @@ public class HomeShellTest extends AppTest {
 
   @Test
   public void homeShellListsTheBackendsVehicles() {
-    signInAndStart();
+    signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
 
@@ -100,7 +81,7 @@ public class HomeShellTest extends AppTest {
 
   @Test
   public void vehicleRowOpensItsScreenOnTheTabThatFits() {
-    signInAndStart();
+    signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
     RecyclerView list = findList(findVehicleList(home.getSupportFragmentManager().getFragments()).requireView());

@@ -22,28 +22,9 @@ import support.AppTest;
 /** The vehicles tab's data: the start-up list, its status filters and counts, and search. */
 public class VehicleListTest extends AppTest {
 
-  private void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s1-session-" + account.tokens.size();
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
-  }
-
   @Test
   public void vehiclesTabListsFiltersAndCounts() {
-    signInAndStart();
+    signInAndStartUp();
     VehicleManager manager = VehicleManager.getInstance();
 
     List<Vehicle> all = manager.getDataList();

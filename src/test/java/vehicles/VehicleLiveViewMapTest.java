@@ -30,28 +30,9 @@ import support.AppTest;
 /** A vehicle opened from the list shows its live view: the vehicle's marker on the map where it is. */
 public class VehicleLiveViewMapTest extends AppTest {
 
-  private void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s1-session-" + account.tokens.size();
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
-  }
-
   @Test
   public void liveViewPutsTheVehicleOnTheMap() {
-    signInAndStart();
+    signInAndStartUp();
     Activity home = Robolectric.buildActivity(Activity.class).setup().get();
     new ActivityNavigator().openVehicleDetail(home, 1L);
     Intent open = Shadows.shadowOf(home).getNextStartedActivity();
