@@ -94,6 +94,8 @@ public class DocumentData {
   public final Map<Long, List<Document>> documents = new LinkedHashMap<>();
   public long nextDocumentId = 1;
   public long nextAttachmentId = 1;
+  /** The content of each attached file, by attachment id (served at its URL). */
+  public final Map<String, String> files = new LinkedHashMap<>();
 
   public Category addCategory(String name, boolean multipleAllowed) {
     Category category = new Category();

@@ -133,6 +133,7 @@ final class DocumentRoutes {
       attachment.urls.medium = url;
       attachment.urls.large = url;
       document.document_attachments.add(attachment);
+      data.files.put(attachment.id, part.text);
     }
   }
 
@@ -317,6 +318,11 @@ final class DocumentRoutes {
       }
       attach(data, document, parts, request);
       return ok(document);
+    });
+    backend.route("GET", "/files/{attachment_id}/{name}", request -> {
+      String content = data.files.get(request.pathParams[0]);
+      return content == null ? error(404, "No such file")
+          : ok(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     });
     backend.route("DELETE", "/v1/vehicles/{vehicle_id}/documents/{id}/attachments/{attachment_id}", request -> {
       DocumentData.Document document = document(data, request.pathParams[0], request.pathParams[1]);

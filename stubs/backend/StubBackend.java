@@ -59,11 +59,20 @@ public class StubBackend {
   public static class Reply {
     final int status;
     final Object body;
+    /** The body's content type where it is not JSON or a file (a web page). */
+    String contentType;
 
     public Reply(int status, Object body) {
       this.status = status;
       this.body = body;
     }
+  }
+
+  /** An answer that is a web page (an outside site's page that the stand-in serves). */
+  static Reply page(String html) {
+    Reply reply = new Reply(200, html.getBytes(StandardCharsets.UTF_8));
+    reply.contentType = "text/html; charset=utf-8";
+    return reply;
   }
 
   public interface Handler {
@@ -136,8 +145,10 @@ public class StubBackend {
       }
       break;
     }
-    byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().add("Content-Type", "application/json");
+    // A body of bytes is a file, sent as it is.
+    byte[] out = reply.body instanceof byte[] ? (byte[]) reply.body : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().add("Content-Type", reply.contentType != null ? reply.contentType
+        : reply.body instanceof byte[] ? "application/octet-stream" : "application/json");
     exchange.sendResponseHeaders(reply.status, out.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(out);

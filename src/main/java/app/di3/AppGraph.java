@@ -195,6 +195,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.ui.base.FragmentInjector.injectDependency(activity, activityNavigator());
   }
 
+  // s4: the PDF viewer's repository comes from the document screens' scope
+  public void inject(com.ixlevio.document.fragment.display.PdfViewActivity activity) {
+    ComponentFactory.getInstance().documentComponent().inject(activity);
+  }
+
   public void inject(app.core.manager.AppInitialiser initialiser) {
     app.core.manager.AppInitialiserInjector.injectContext(initialiser, context());
     app.core.manager.AppInitialiserInjector.injectConfigManager(initialiser, userRepository());

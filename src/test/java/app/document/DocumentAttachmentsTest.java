@@ -1,0 +1,125 @@
+package app.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.DocumentData;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.ixlevio.R;
+import com.ixlevio.document.activity.DocumentDisplayActivity;
+import com.ixlevio.document.fragment.display.PdfViewActivity;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import support.AppTest;
+
+/** A document's attachments as the user reaches them from the vehicle's Documents tab. */
+public class DocumentAttachmentsTest extends AppTest {
+
+  private static final long VEHICLE = 1L;
+
+  /** A two-page PDF, as the backend holds it. */
+  private static final String TWO_PAGES = "%PDF-1.4\n"
+      + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+      + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+      + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+      + "4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+      + "trailer << /Root 1 0 R >>\n%%EOF\n";
+
+  private static void layout(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 1920);
+  }
+
+  /** A document of the first category whose one attachment is the PDF. */
+  private DocumentData.Document documentWithPdf() {
+    DocumentData data = backend.data.documents;
+    DocumentData.Document document = new DocumentData.Document();
+    document.id = String.valueOf(data.nextDocumentId++);
+    document.document_type = data.categories.get(0).id;
+    DocumentData.Attachment pdf = new DocumentData.Attachment();
+    pdf.id = String.valueOf(data.nextAttachmentId++);
+    pdf.attachment_file_name = "policy.pdf";
+    pdf.attachment_content_type = "application/pdf";
+    pdf.attachment_file_size = (double) TWO_PAGES.length();
+    String url = System.getProperty("base_url") + "files/" + pdf.id + "/policy.pdf";
+    pdf.urls.original = url;
+    pdf.urls.thumb = url;
+    data.files.put(pdf.id, TWO_PAGES);
+    document.document_attachments.add(pdf);
+    data.documentsOf(VEHICLE).add(document);
+    return document;
+  }
+
+  /** Opens the vehicle's Documents tab and taps the document's card; returns the document screen. */
+  private ActivityController<DocumentDisplayActivity> openDocument() {
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    Intent documentsTab = new Intent(home, VehicleDetailActivity.class)
+        .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents");
+    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, documentsTab).setup().get();
+    settle();
+    RecyclerView categories = vehicle.findViewById(R.id.category_recyclerview);
+    layout(categories);
+    RecyclerView cards = categories.getChildAt(0).findViewById(R.id.document_list);
+    cards.getChildAt(0).performClick();
+    Intent opened = shadowOf(vehicle).getNextStartedActivity();
+    assertNotNull("the card opens the document", opened);
+    ActivityController<DocumentDisplayActivity> display =
+        Robolectric.buildActivity(DocumentDisplayActivity.class, opened).setup();
+    settle();
+    return display;
+  }
+
+  @Test
+  public void openAPdfAttachmentShareItThenDeleteIt() {
+    signInAndStartUp();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    DocumentData.Document document = documentWithPdf();
+    DocumentDisplayActivity display = openDocument().get();
+
+    RecyclerView tiles = display.findViewById(R.id.attachment_recycler);
+    layout(tiles);
+    tiles.getChildAt(0).performClick();
+    Intent pdfIntent = shadowOf(display).getNextStartedActivity();
+    assertNotNull("the PDF tile opens the viewer", pdfIntent);
+    assertEquals(PdfViewActivity.class.getName(), pdfIntent.getComponent().getClassName());
+
+    // The viewer downloads the file from the backend and shows its pages.
+    ActivityController<PdfViewActivity> viewer = Robolectric.buildActivity(PdfViewActivity.class, pdfIntent).setup();
+    settle();
+    PDFView pages = viewer.get().findViewById(R.id.pdfView);
+    assertEquals("policy.pdf", pages.getSourceName());
+    assertEquals(2, pages.getPageCount());
+
+    // Share hands the downloaded file to another app.
+    shadowOf(viewer.get()).clickMenuItem(R.id.share);
+    Intent chooser = shadowOf(viewer.get()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("application/pdf", send.getType());
+    Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("content", shared.getScheme());
+
+    // Delete removes the attachment on the server and closes the viewer.
+    shadowOf(viewer.get()).clickMenuItem(R.id.delete);
+    settle();
+    assertTrue("no attachment left", document.document_attachments.isEmpty());
+    assertTrue("the viewer closes", viewer.get().isFinishing());
+  }
+}
