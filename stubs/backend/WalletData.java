@@ -88,6 +88,8 @@ public class WalletData {
 
   /** The card list's TaltaZo promo banner (deep_link, dismissable, id, image_path, name); null: none runs. */
   public Map<String, Object> banner;
+  /** The campaign shown over the TaltaZo list (image_path, title, description, cta: text, deep_link); null: none runs. */
+  public Map<String, Object> campaign;
 
   /** Wallets by type. */
   public final Map<Integer, Wallet> wallets = new LinkedHashMap<>();
@@ -121,7 +123,8 @@ public class WalletData {
     for (int i = 0; i < 12; i++) {
       boolean credit = i % 4 == 0;
       Map<String, Object> row = new LinkedHashMap<>();
-      row.put("transaction_time", start - i * day);
+      // Dated back from today (two days ago onwards), so the passbook's default range, the last 30 days, holds them.
+      row.put("transaction_time", System.currentTimeMillis() - (i + 2) * day);
       row.put("transaction_amount", credit ? 1000.0 : 120.0 + 10 * i);
       row.put("type", credit ? 0 : 1);
       row.put("value_point_1", credit ? "Money added" : "Toll debit");

@@ -2,20 +2,30 @@ package wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.provider.ActivityNavigator;
+import app.wallet.filter.FilterRepository;
 
 import com.ixlevio.R;
 import com.ixlevio.dashboard.activity.DashboardActivity;
+import com.ixlevio.wallet.model.FilterModel;
+import com.ixlevio.wallet.vehicleSelection.VehicleSelectionActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import support.AppTest;
 
-/** The Yes wallet's passbook tab: its report, sent by e-mail from the download dialog. */
+/** The Yes wallet's passbook tab: its list (the last 30 days), its filter sheet (a debit category, a vehicle) and the report by e-mail. */
 public class WalletPassbookScreenTest extends AppTest {
 
   private ActivityController<DashboardActivity> hostController;
@@ -49,6 +59,66 @@ public class WalletPassbookScreenTest extends AppTest {
     hostController.pause().stop().destroy();
   }
 
+  private static void lay(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 6000);
+  }
+
+  private static View rowWithText(RecyclerView list, String text) {
+    lay(list);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (hasText(list.getChildAt(i), text)) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
+  private static boolean hasText(View view, String text) {
+    if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** The passbook rows that show a reference number, i.e. the listed transactions. */
+  private int transactions() {
+    RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+    lay(list);
+    int rows = 0;
+    for (int i = 0; i < list.getChildCount(); i++) {
+      for (int n = 3000; n < 3012; n++) {
+        if (hasText(list.getChildAt(i), "YW" + n) || containsText(list.getChildAt(i), "YW" + n)) {
+          rows++;
+          break;
+        }
+      }
+    }
+    return rows;
+  }
+
+  private static boolean containsText(View view, String text) {
+    if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
   private DialogFragment dialog(String tag) {
     Fragment found = tab.getChildFragmentManager().findFragmentByTag(tag);
     if (found == null) {
@@ -56,6 +126,57 @@ public class WalletPassbookScreenTest extends AppTest {
     }
     assertNotNull(tag, found);
     return (DialogFragment) found;
+  }
+
+  private static String name(Map<FilterModel, ArrayList<FilterModel>> groups, String group, String child) {
+    for (Map.Entry<FilterModel, ArrayList<FilterModel>> entry : groups.entrySet()) {
+      if (group.equals(entry.getKey().getCode())) {
+        if (child == null) {
+          return entry.getKey().getName();
+        }
+        for (FilterModel model : entry.getValue()) {
+          if (child.equals(model.getCode())) {
+            return model.getName();
+          }
+        }
+      }
+    }
+    throw new AssertionError(group + "/" + child);
+  }
+
+  @Test
+  public void listsTheLast30DaysThenFilterSheetNarrowsByDebitCategoryThenByVehicle() {
+    assertEquals("the first page", 10, transactions());
+    Map<FilterModel, ArrayList<FilterModel>> groups = new FilterRepository().buildFilterGroups(host.getResources());
+
+    tab.requireView().findViewById(R.id.passbook_filter).performClick();
+    settle();
+    View sheet = dialog("PASSBOOK_FILTER_DIALOG").requireView();
+    rowWithText(sheet.findViewById(R.id.recycler_filter), name(groups, "debit_filters", null))
+        .findViewById(R.id.filter_name).performClick();
+    settle();
+    rowWithText(sheet.findViewById(R.id.recycler_subfilter), name(groups, "debit_filters", "nfc")).performClick();
+    sheet.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    assertEquals("the three NFC debits", 3, transactions());
+
+    // Reset, then only the vehicle MH14CD5678 from the vehicle choice
+    sheet.findViewById(R.id.tv_cancel).performClick();
+    settle();
+    sheet.findViewById(R.id.vehicle_selection_filter_tv).performClick();
+    settle();
+    Intent choice = shadowOf(host).getNextStartedActivity();
+    assertEquals(VehicleSelectionActivity.class.getName(), choice.getComponent().getClassName());
+    VehicleSelectionActivity vehicles = Robolectric.buildActivity(VehicleSelectionActivity.class, choice).setup().get();
+    settle();
+    rowWithText(vehicles.findViewById(R.id.vehicle_seletion_rec_view), "MH14CD5678").performClick();
+    vehicles.findViewById(R.id.continue_button).performClick();
+    settle();
+    assertTrue(vehicles.isFinishing());
+    assertEquals("MH14CD5678", ((TextView) sheet.findViewById(R.id.vehicle_selection_filter_tv)).getText().toString());
+    sheet.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    assertEquals("the six rows of MH14CD5678", 6, transactions());
   }
 
   @Test
