@@ -21,7 +21,7 @@ public class StartUpTest extends AppTest {
 
   @Test
   public void initialDataReachesTheManagersAndTheDatabase() {
-    String token = CoreTestSupport.signIn(backend);
+    String token = startSession();
     assertFalse(AppInitialiser.getInstance().isInitialised());
 
     AppInitialiser.getInstance().softInit();

@@ -35,12 +35,7 @@ public abstract class AppTest {
 
   /** Signs the seeded account in as the sign-in screens leave it, then runs the start-up load. */
   protected void signInAndStartUp() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "session-" + account.tokens.size();
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
+    startSession();
     AppInitialiser.getInstance().softInit();
     for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
       ShadowLooper.idleMainLooper();
@@ -51,6 +46,17 @@ public abstract class AppTest {
       }
     }
     settle();
+  }
+
+  /** Signs the seeded account in as the sign-in screens leave it: a session token and the flag. */
+  protected String startSession() {
+    UserData.Account account = backend.data.user.accounts.values().iterator().next();
+    String token = "session-" + account.tokens.size();
+    account.tokens.add(token);
+    PrefsManager.getDefault().putString("authentication_token", token);
+    PrefsManager.getDefault().putString("login", "true");
+    PrefsManager.getDefault().putString("username", account.email);
+    return token;
   }
 
   /** Lets the app's network calls finish and runs what they post to the main thread. */
