@@ -4,18 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.provider.ActivityNavigator;
+import backend.DashboardData;
 
 import com.ixlevio.R;
+import com.ixlevio.dashboard.activity.DashboardActivity;
+import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment;
+import com.ixlevio.dashboard.moneyrequest.fragment.SelectPaymentModeFragment;
+import com.ixlevio.webview.WebViewActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -47,5 +62,102 @@ public class AddMoneyScreenTest extends AppTest {
     assertEquals("SELECT_PAYMENT_MODE_FRAGMENT", started.getStringExtra("SELECT_PAYMENT_MODE_FRAGMENT"));
     assertEquals(2500L, started.getLongExtra("data_amount", 0));
     assertEquals(backend.data.dashboard.upiAddress, started.getStringExtra("KEY_UPI_ADDRESS"));
+  }
+
+  private AppCompatActivity caller() {
+    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    return controller.setup().get();
+  }
+
+  private DashboardActivity host(Intent started) {
+    assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
+    DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class, started).setup().get();
+    settle();
+    return host;
+  }
+
+  private static Fragment shown(DashboardActivity host) {
+    return host.getSupportFragmentManager().findFragmentByTag(host.currentTag);
+  }
+
+  /** The payment-method choice for the amount, with the method of this row picked and "add money" tapped. */
+  private DashboardActivity payWith(long amount, int row) {
+    AppCompatActivity caller = caller();
+    new ActivityNavigator().startAddMoney(caller, amount, backend.data.dashboard.upiAddress);
+    DashboardActivity choice = host(shadowOf(caller).getNextStartedActivity());
+    assertTrue(shown(choice) instanceof SelectPaymentModeFragment);
+    View page = shown(choice).requireView();
+    RecyclerView methods = page.findViewById(R.id.paymentModeRv);
+    methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    methods.layout(0, 0, 1080, 1920);
+    assertEquals("the backend's methods for the amount", 3, methods.getChildCount());
+    methods.getChildAt(row).performClick();
+    page.findViewById(R.id.addMoneyButton).performClick();
+    return choice;
+  }
+
+  /** The status check keeps asking every 3 s while the payment is unpaid, and follows the backend's link once it is paid. */
+  private void checksUntilPaid(DashboardActivity status, DashboardData.Payment payment) {
+    assertTrue(shown(status) instanceof CheckPaymentLoadingFragment);
+    int polls = payment.polls;
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    settle();
+    assertEquals("unpaid: asked again", polls + 1, payment.polls);
+    assertTrue(!status.isFinishing());
+
+    backend.data.dashboard.markPaid(payment.txnId);
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    settle();
+    assertTrue(status.isFinishing());
+    Intent next = shadowOf(status).getNextStartedActivity();
+    assertTrue(next.getDataString(), next.getDataString().contains("/yes_wallet?wallet_passbook=2&txn_id=" + payment.txnId));
+    assertTrue(next.getDataString().contains("status=1"));
+  }
+
+  @Test
+  public void upiPaymentIsCheckedUntilItIsPaid() {
+    DashboardActivity choice = payWith(2000, 0);
+    ShadowActivity.IntentForResult upi = shadowOf(choice).getNextStartedActivityForResult();
+    assertEquals(SelectPaymentModeFragment.UPI_REQUESTCODE, upi.requestCode);
+    Intent pay = upi.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(backend.data.dashboard.upiAddress, pay.getData().getQueryParameter("pa"));
+    assertEquals("2000", pay.getData().getQueryParameter("am"));
+
+    // the UPI app answers; the app checks the payment under its approval reference
+    shadowOf(choice).receiveResult(upi.intent, Activity.RESULT_OK,
+        new Intent().putExtra("response", "txnId=U1&responseCode=00&Status=SUBMITTED&txnRef=R1&ApprovalRefNo=APR9"));
+    DashboardActivity status = host(shadowOf(choice).getNextStartedActivity());
+    DashboardData.Payment payment = null;
+    for (DashboardData.Payment each : backend.data.dashboard.payments.values()) {
+      if ("APR9".equals(each.uniqueId)) {
+        payment = each;
+      }
+    }
+    assertEquals("the backend holds the UPI payment, unpaid", 0, payment.status);
+    assertEquals(2000.0, payment.amount, 0.001);
+    checksUntilPaid(status, payment);
+  }
+
+  @Test
+  public void gatewayPaymentIsCheckedUntilItIsPaid() {
+    DashboardActivity choice = payWith(1200, 1);
+    Intent gateway = shadowOf(choice).getNextStartedActivity();
+    String url = gateway.getStringExtra("url");
+    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, gateway).setup().get();
+    settle();
+    android.webkit.WebView web = page.findViewById(R.id.web_tnc);
+    String txnId = android.net.Uri.parse(url).getLastPathSegment();
+    DashboardData.Payment payment = backend.data.dashboard.payments.get(txnId);
+    assertEquals("the gateway page of the backend's payment " + url, 1200.0, payment.amount, 0.001);
+
+    // the gateway redirects to its status page: the app's status check opens on the payment
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+        "https://pay-gateway.example/pg_check_status?order_id=" + txnId));
+    settle();
+    DashboardActivity status = host(shadowOf(page).getNextStartedActivity());
+    assertEquals(1, payment.polls);
+    checksUntilPaid(status, payment);
   }
 }
