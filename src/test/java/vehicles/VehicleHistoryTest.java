@@ -1,18 +1,38 @@
 package vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.ixlevio.R;
+import com.ixlevio.common.widget.TouchSupportMapFragment;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.Fragment;
 
 import app.di3.ComponentFactory;
+import app.history.coordinate.MarkerTag;
+import app.provider.ActivityNavigator;
 import app.fleet.repository.FleetRepository;
 import app.history.error.PassbookEvent;
 import com.ixlevio.vehicle1.history.PolylineList;
 import com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse;
 import com.ixlevio.vehicle1.passbook.PassbookController;
 import support.AppTest;
+import backend.VehicleData;
 
 /** History of a day: the route to play back and the moving/stopped timeline with its totals. */
 public class VehicleHistoryTest extends AppTest {
@@ -45,5 +65,46 @@ public class VehicleHistoryTest extends AppTest {
     assertNotNull(route.getMovements());
     assertEquals("nothing recorded in the last ten minutes", 0, route.getMovements().size());
     events.stop();
+  }
+
+  @Test
+  public void historyTabDrawsTheRecordedRouteFromStartToEnd() {
+    signInAndStartUp();
+    // The truck's drive from Hinjewadi to Shivaji Nagar, as the server holds it, within the last
+    // hour (the range the tab's date picker opens on).
+    VehicleData.Vehicle truck = backend.data.vehicles.vehicles.get(1L);
+    List<double[]> drive = new ArrayList<>(truck.track);
+    truck.track.clear();
+    long now = System.currentTimeMillis() / 1000L;
+    for (int i = 0; i < drive.size(); i++) {
+      double[] p = drive.get(i);
+      truck.track.add(new double[] {p[0], p[1], now - 3000 + i * 600L, p[3]});
+    }
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    new ActivityNavigator().openVehicleDetail(home, 1L);
+    VehicleDetailActivity detail = Robolectric.buildActivity(VehicleDetailActivity.class,
+        Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    settle();
+    detail.findViewById(R.id.history).performClick();
+    settle();
+
+    Fragment history = detail.getSupportFragmentManager().findFragmentByTag("History");
+    assertNotNull("the history tab is shown", history);
+    GoogleMap map = ((TouchSupportMapFragment) history.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+    assertEquals("the route is drawn", 1, map.getPolylines().size());
+    List<com.google.android.gms.maps.model.LatLng> route = map.getPolylines().get(0).getPoints();
+    assertEquals("the truck's five recorded points", 5, route.size());
+    Marker start = null;
+    Marker end = null;
+    for (Marker marker : map.getMarkers()) {
+      if (marker.getTag() instanceof MarkerTag && "start_tag".equals(((MarkerTag) marker.getTag()).getTag())) start = marker;
+      if (marker.getTag() instanceof MarkerTag && "end_tag".equals(((MarkerTag) marker.getTag()).getTag())) end = marker;
+    }
+    assertNotNull(start);
+    assertNotNull(end);
+    assertEquals("starts in Hinjewadi", 18.5600, start.getPosition().latitude, 0.001);
+    assertEquals("ends in Shivaji Nagar", 18.5204, end.getPosition().latitude, 0.001);
+    assertFalse("no 'no locations' message before the range is known",
+        ShadowToast.showedToast(detail.getString(R.string.no_loc_avl)));
   }
 }

@@ -189,7 +189,8 @@ public class HistoryController {
 
         isShown = true;
         this.vehicleId = vehicleId;
-        loadIfConnected();
+        // Without a range yet (0 to 0) the date picker's first pick loads it.
+        if (endTime > 0) loadIfConnected();
         initBottomSheet();
         hideCards();
         setBottomSheetCallback();
