@@ -131,8 +131,11 @@ public class CustomDateRangePickerTest extends AppTest {
     layout(calendar, 40000);
     cell(calendar, first).performClick();
     cell(calendar, second).performClick();
+    java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.getDefault());
     setTime(picker.findViewById(R.id.start_button), 10, 0);
     setTime(picker.findViewById(R.id.end_button), 11, 30);
+    assertEquals("Start: " + first.format(shown) + ", 10:00", ((TextView) picker.findViewById(R.id.start_button)).getText().toString());
+    assertEquals("End: " + second.format(shown) + ", 11:30", ((TextView) picker.findViewById(R.id.end_button)).getText().toString());
     ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
     assertTrue(picker.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

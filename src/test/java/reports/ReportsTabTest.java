@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.report.checkmap.CheckOnMapsDialog;
+import com.google.android.material.tabs.TabLayout;
+import inputcard.InputCardFragment;
 import backend.ReportData;
 import support.AppTest;
 
@@ -36,6 +38,49 @@ public class ReportsTabTest extends AppTest {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     view.layout(0, 0, 1080, 1920);
+  }
+
+  @Test
+  public void inputPageShowsTheFuelLevelAndItsCardOpensTheFuelReport() {
+    long now = System.currentTimeMillis() / 1000;
+    backend.data.reports.clearTrack(1L);
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 1200, 40, 12.91, 77.52, "Ring Road", 61.0));
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 600, 0, 12.91, 77.52, "Ring Road", 42.5));
+    signInAndStartUp();
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    while (shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+    Intent reportsTab = new Intent(home, VehicleDetailActivity.class)
+        .putExtra("vehicle_id", 1L).putExtra("fragment_tag", "Reports");
+    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, reportsTab).setup().get();
+    layout(vehicle.getWindow().getDecorView());
+    settle();
+
+    // The user picks the tab's second page, the inputs.
+    TabLayout pages = vehicle.findViewById(R.id.report_tab);
+    pages.getTabAt(1).select();
+    settle();
+    layout(vehicle.getWindow().getDecorView());
+    InputCardFragment inputs = null;
+    for (Fragment f : vehicle.getSupportFragmentManager().findFragmentByTag("Reports").getChildFragmentManager().getFragments()) {
+      if (f instanceof InputCardFragment) inputs = (InputCardFragment) f;
+    }
+    assertNotNull("the input page is shown", inputs);
+    RecyclerView cards = inputs.binding.movementReportRecycler;
+    layout(cards);
+    int fuel = -1;
+    for (int i = 0; i < inputs.pagerController.getCards().size(); i++) {
+      if (inputs.pagerController.getCards().get(i).getCardType() == 4) fuel = i;
+    }
+    assertTrue("the fuel card is shown", fuel >= 0);
+    assertEquals(42.5, inputs.pagerController.getCards().get(fuel).getReportCardInnerData().getFuel(), 0.001);
+
+    cards.getChildAt(fuel).findViewById(R.id.card_view).performClick();
+    Intent opened = shadowOf(home).getNextStartedActivity();
+    assertNotNull("the home shell opens the fuel report", opened);
+    assertEquals(1L, opened.getLongExtra("fuel_report", 0));
   }
 
   @Test

@@ -43,8 +43,13 @@ public final class DateTimeRangePickerBinding {
     return viewModel;
   }
 
+  /** The time buttons show the chosen start and end as they change. */
   public void setViewModel(LimitViewModel viewModel) {
     this.viewModel = viewModel;
+    viewModel.getStartDateTime().observeForever(start -> startButton.setText(
+        rootView.getContext().getString(R.string.range_start_at, start.toString("dd MMM yyyy, HH:mm"))));
+    viewModel.getEndDateTime().observeForever(end -> endButton.setText(
+        rootView.getContext().getString(R.string.range_end_at, end.toString("dd MMM yyyy, HH:mm"))));
   }
 
   @NonNull

@@ -1,0 +1,81 @@
+package reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlevio.R;
+import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import app.dashboard.features.FeatureGate;
+import app.dashboard.fragment.DashboardFragment;
+import support.AppTest;
+
+/**
+ * The dashboard's fuel-price widget: the user picks a state and a fuel; today's price of that
+ * state, its change since yesterday and the earlier days' prices come from the server's price
+ * list; the picks are kept and the next dashboard opens on them.
+ */
+public class FuelPriceWidgetTest extends AppTest {
+
+  private FragmentActivity openDashboard() {
+    ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    FragmentActivity host = controller.setup().get();
+    host.getSupportFragmentManager().beginTransaction()
+        .add(android.R.id.content, DashboardFragment.Companion.create()).commitNow();
+    settle();
+    View root = host.findViewById(R.id.fuel_widget);
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1200);
+    return host;
+  }
+
+  private static int position(Spinner spinner, String item) {
+    for (int i = 0; i < spinner.getCount(); i++) {
+      if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) return i;
+    }
+    throw new AssertionError(item + " is not offered");
+  }
+
+  @Test
+  public void pickedStateAndFuelShowTheirPricesAndAreKept() {
+    signInAndStartUp();
+    // The widget is on when the account's feature list holds it (nothing in the app saves the list).
+    FeatureGate.get().saveFeatureList(new FeatureGatingResponse(List.of("dashboard_fuel_widget")));
+    backend.data.reports.fuelPrices.put("Bengaluru", new double[] {101.50, 87.60});
+    FragmentActivity dashboard = openDashboard();
+
+    Spinner states = dashboard.findViewById(R.id.spinner_states);
+    Spinner fuels = dashboard.findViewById(R.id.spinner_commodities);
+    states.setSelection(position(states, "Bengaluru"));
+    settle();
+    fuels.setSelection(position(fuels, "Petrol"));
+    settle();
+
+    // Today 101.50, yesterday 101.38 (the server's list): up by 0.12.
+    assertEquals("\u20B9 101.5", ((TextView) dashboard.findViewById(R.id.tv_today_price)).getText().toString());
+    assertEquals("0.12", ((TextView) dashboard.findViewById(R.id.tv_today_change)).getText().toString());
+    RecyclerView days = dashboard.findViewById(R.id.rv_day_prices);
+    assertNotNull(days.getAdapter());
+    assertEquals("a price for each day that has the day before it", 6, days.getAdapter().getItemCount());
+
+    FragmentActivity again = openDashboard();
+    assertEquals("Bengaluru", ((Spinner) again.findViewById(R.id.spinner_states)).getSelectedItem());
+    assertEquals("Petrol", ((Spinner) again.findViewById(R.id.spinner_commodities)).getSelectedItem());
+    assertEquals("\u20B9 101.5", ((TextView) again.findViewById(R.id.tv_today_price)).getText().toString());
+  }
+}
