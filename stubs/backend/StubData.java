@@ -26,6 +26,8 @@ public class StubData {
   public final WalletData wallet = new WalletData();
   /** Drivers, consent, documents, issues, service requests, helpdesk, renewals (area s4). */
   public final DocumentData documents = new DocumentData();
+  /** Driving licences that the licence-status page stand-in knows (s5, outside pages). */
+  public final LicenceData licences = new LicenceData();
   /** Vehicles, vehicle states, contact info and referrers (area s1). */
   public final VehicleData vehicles = new VehicleData();
   /** Vehicle tracks the reports are computed from (area s3). */

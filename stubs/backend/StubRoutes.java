@@ -16,5 +16,6 @@ final class StubRoutes {
     VehicleRoutes.register(backend);
     ReportRoutes.register(backend);
     CoreRoutes.register(backend);
+    ParivahanRoutes.register(backend);
   }
 }

@@ -26,6 +26,7 @@ public abstract class AppTest {
     backend = new StubBackend();
     System.setProperty("base_url", backend.start());
     System.setProperty("ip_api_url", System.getProperty("base_url") + "ip-api/json");
+    System.setProperty("parivahan_url", System.getProperty("base_url") + "parivahan/rcdlstatus/");
   }
 
   @After

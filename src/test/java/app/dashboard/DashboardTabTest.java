@@ -108,6 +108,6 @@ public class DashboardTabTest extends AppTest {
     root.findViewById(R.id.driver_layout).performClick();
     Intent started = shadowOf(host).getNextStartedActivity();
     assertEquals("com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity", started.getComponent().getClassName());
-    assertEquals(host.getString(R.string.parivahan_url), started.getStringExtra("url"));
+    assertEquals(System.getProperty("parivahan_url"), started.getStringExtra("url"));
   }
 }

@@ -313,7 +313,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                 AnalyticsEvents.logEvent("Dashboard_Open_Verify_Driver")
                 activityNavigator.openWebView(
                     requireActivity(),
-                    getString(R.string.parivahan_url),
+                    System.getProperty("parivahan_url") ?: getString(R.string.parivahan_url),
                     getString(R.string.verify_driver)
                 )
                 DashboardEventTracker.logVerifyDriverOpened("Dashboard")

@@ -146,7 +146,7 @@ class DriversFragment : LegacyBaseFragment() {
                 AnalyticsEvents.logEvent("Manage_Drivers_Verify_Drivers")
                 activityNavigator.openWebViewActivity(
                     activity,
-                    getString(R.string.parivahan_url),
+                    System.getProperty("parivahan_url") ?: getString(R.string.parivahan_url),
                     getString(R.string.verify_driver)
                 )
             }
@@ -191,7 +191,7 @@ class DriversFragment : LegacyBaseFragment() {
     private fun openVerifyDriverURL() {
         activityNavigator.openWebViewActivity(
             activity,
-            getString(R.string.parivahan_url),
+            System.getProperty("parivahan_url") ?: getString(R.string.parivahan_url),
             getString(R.string.verify_driver)
         )
     }
