@@ -40,14 +40,12 @@ public class ReportsTabTest extends AppTest {
     view.layout(0, 0, 1080, 1920);
   }
 
-  @Test
-  public void inputPageShowsTheFuelLevelAndItsCardOpensTheFuelReport() {
-    long now = System.currentTimeMillis() / 1000;
-    backend.data.reports.clearTrack(1L);
-    backend.data.reports.addPoint(1L, new ReportData.Point(now - 1200, 40, 12.91, 77.52, "Ring Road", 61.0));
-    backend.data.reports.addPoint(1L, new ReportData.Point(now - 600, 0, 12.91, 77.52, "Ring Road", 42.5));
+  private LandingActivity home;
+
+  /** Signed in, with the home shell up (it opens what a report card asks for), the truck's Reports tab. */
+  private VehicleDetailActivity openReportsTab() {
     signInAndStartUp();
-    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
     while (shadowOf(home).getNextStartedActivity() != null) {
       // what the home shell opened on its own
@@ -57,6 +55,16 @@ public class ReportsTabTest extends AppTest {
     VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, reportsTab).setup().get();
     layout(vehicle.getWindow().getDecorView());
     settle();
+    return vehicle;
+  }
+
+  @Test
+  public void inputPageShowsTheFuelLevelAndItsCardOpensTheFuelReport() {
+    long now = System.currentTimeMillis() / 1000;
+    backend.data.reports.clearTrack(1L);
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 1200, 40, 12.91, 77.52, "Ring Road", 61.0));
+    backend.data.reports.addPoint(1L, new ReportData.Point(now - 600, 0, 12.91, 77.52, "Ring Road", 42.5));
+    VehicleDetailActivity vehicle = openReportsTab();
 
     // The user picks the tab's second page, the inputs.
     TabLayout pages = vehicle.findViewById(R.id.report_tab);
@@ -90,18 +98,7 @@ public class ReportsTabTest extends AppTest {
     for (long ts = now - 3000; ts < now; ts += 600) {
       backend.data.reports.addPoint(1L, new ReportData.Point(ts, 40, 12.91, 77.52, "Ring Road", 60));
     }
-    signInAndStartUp();
-    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
-    settle();
-    while (shadowOf(home).getNextStartedActivity() != null) {
-      // what the home shell opened on its own
-    }
-
-    Intent reportsTab = new Intent(home, VehicleDetailActivity.class)
-        .putExtra("vehicle_id", 1L).putExtra("fragment_tag", "Reports");
-    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, reportsTab).setup().get();
-    layout(vehicle.getWindow().getDecorView());
-    settle();
+    VehicleDetailActivity vehicle = openReportsTab();
     RecyclerView cards = vehicle.findViewById(R.id.movement_report_recycler);
     layout(cards);
     assertNotNull("the movement cards are shown", cards.getAdapter());

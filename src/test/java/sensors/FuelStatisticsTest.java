@@ -42,7 +42,7 @@ public class FuelStatisticsTest extends support.AppTest {
     backend.data.reports.addPoint(1L, new ReportData.Point(now - 3 * 3600, 0, 12.9, 77.5, "Fuel pump", 80));
     backend.data.reports.addPoint(1L, new ReportData.Point(now - 2 * 3600, 30, 13.0, 77.6, "Highway", 75));
     backend.data.reports.addPoint(1L, new ReportData.Point(now - 3600, 0, 13.1, 77.7, "Lay-by", 60));
-    SensorJobs.signInAndStart(backend, this::settle);
+    signInAndStartUp();
 
     Application app = RuntimeEnvironment.getApplication();
     ComponentFactory.getInstance().getComponent().activityNavigator().openVehicleSensors(app, 1L);

@@ -7,36 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
 
-import org.robolectric.shadows.ShadowLooper;
-
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
-import backend.StubBackend;
-import backend.UserData;
-
-/** What the sensor tests share: a signed-in, started session, and reading the sensor rows. */
+/** What the sensor tests share: reading the sensor rows. */
 final class SensorJobs {
 
   private SensorJobs() {
-  }
-
-  static void signInAndStart(StubBackend backend, Runnable settle) {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s3-session-" + account.tokens.size();
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle.run();
   }
 
   /** The row of the sensor with that name. */
