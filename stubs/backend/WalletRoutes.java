@@ -101,6 +101,7 @@ final class WalletRoutes {
     backend.route("GET", "/v1/taltazo/banner", request -> {
       Map<String, Object> body = new LinkedHashMap<>();
       body.put("banner", data.banner);
+      body.put("campaign", data.campaign);
       body.put("kyc_status", data.kyc.status);
       return ok(body);
     });

@@ -90,4 +90,35 @@ public class VehicleRemindersTest extends AppTest {
     assertEquals("Insurance", backend.data.dashboard.reminders.get(0).title);
     assertEquals(1, rows(tab));
   }
+
+  @Test
+  public void vehicleReminderOpenedFromItsRowIsEdited() {
+    DashboardData.Reminder service = new DashboardData.Reminder();
+    service.id = ++backend.data.dashboard.reminderCount;
+    service.vehicleId = VEHICLE;
+    service.type = 1;
+    service.title = "Engine oil";
+    service.note = "Every 15000 km";
+    service.kmsDriven = 15000;
+    backend.data.dashboard.reminders.add(service);
+
+    ReminderFragment tab = openTab();
+    RecyclerView list = tab.requireView().findViewById(R.id.reminder_list);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.body).performClick();
+    settle();
+    Dialog dialog = ((DialogFragment) tab.getChildFragmentManager().findFragmentByTag("service_dialog")).requireDialog();
+    assertEquals("Engine oil", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+    assertEquals("Every 15000 km", ((TextView) dialog.findViewById(R.id.description_tv)).getText().toString());
+
+    // edit, change the note, save
+    dialog.findViewById(R.id.button_add_money_ll).performClick();
+    ((TextView) dialog.findViewById(R.id.description_et)).setText("Every 10000 km, synthetic oil");
+    dialog.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+    assertEquals("Every 10000 km, synthetic oil", backend.data.dashboard.reminders.get(0).note);
+    assertEquals("Engine oil", backend.data.dashboard.reminders.get(0).title);
+    assertEquals(1, rows(tab));
+  }
 }

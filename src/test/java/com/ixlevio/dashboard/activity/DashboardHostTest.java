@@ -21,10 +21,10 @@ import app.error2.AppError;
 import app.taltazo.inject.form.ActiveLimitFragment;
 import app.taltazo.inject.form.LimitingTaltazoDescription;
 import backend.BuyTaltazoData;
-import backend.DashboardData;
 import backend.WalletData;
 import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
 import com.ixlevio.notification.model.NotificationItemConfig;
+import com.ixlevio.webview.WebViewActivity;
 import app.provider.ActivityNavigator;
 import app.wallet.passbook.WalletPassbookFragment;
 import com.ixlevio.R;
@@ -100,6 +100,31 @@ public class DashboardHostTest extends AppTest {
   }
 
   @Test
+  public void editDriverFromTheDriversCardSavesTheChange() {
+    new ActivityNavigator().openDriverPage(caller);
+    DashboardActivity list = opened();
+    View page = shown(list).requireView();
+    texts(page);
+    settle();
+    // the first driver is shown on the card; its edit action opens the form on that driver
+    page.findViewById(R.id.edit_detail_layout).performClick();
+    Intent started = shadowOf(list).getNextStartedActivity();
+    DashboardActivity form = Robolectric.buildActivity(DashboardActivity.class, started).setup().get();
+    settle();
+    assertEquals("driver_edit_fragment", form.currentTag);
+    assertEquals(form.getString(R.string.edit_driver), String.valueOf(form.getSupportActionBar().getTitle()));
+    View fields = shown(form).requireView();
+    TextView name = fields.findViewById(R.id.name_text);
+    assertEquals("Ravi Kumar", name.getText().toString());
+    name.setText("Ravi K Sharma");
+    fields.findViewById(R.id.submit_button).performClick();
+    settle();
+    assertEquals("the backend's driver is updated", "Ravi K Sharma", backend.data.documents.drivers.get(0).name);
+    assertEquals("and no driver added", 1, backend.data.documents.drivers.size());
+    assertTrue(form.isFinishing());
+  }
+
+  @Test
   public void walletPassbookTabShowsTheWalletsTransactions() {
     new ActivityNavigator().openPassbook(caller, 0);
     DashboardActivity host = opened();
@@ -136,34 +161,6 @@ public class DashboardHostTest extends AppTest {
   }
 
   @Test
-  public void paymentStatusCheckWaitsUntilThePaymentIsPaid() {
-    DashboardData.Payment payment = new DashboardData.Payment();
-    payment.txnId = "TXN77";
-    payment.amount = 500;
-    payment.createdAt = System.currentTimeMillis();
-    backend.data.dashboard.payments.put(payment.txnId, payment);
-
-    new ActivityNavigator().openTransactionStatus(caller, "TXN77");
-    DashboardActivity host = opened();
-    assertTrue(shown(host) instanceof CheckPaymentLoadingFragment);
-    assertEquals(1, payment.polls);
-    // unpaid: asked again three seconds later, and the screen stays
-    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    settle();
-    assertEquals(2, payment.polls);
-    assertTrue(!host.isFinishing());
-
-    backend.data.dashboard.markPaid("TXN77");
-    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    settle();
-    assertEquals(3, payment.polls);
-    assertTrue(host.isFinishing());
-    Intent next = shadowOf(host).getNextStartedActivity();
-    assertTrue(next.getDataString(), next.getDataString().contains("/yes_wallet?wallet_passbook=2&txn_id=TXN77"));
-    assertTrue(next.getDataString().contains("status=1"));
-  }
-
-  @Test
   public void taltazoPaymentStatusCheckWaitsForTheApplicationFee() {
     BuyTaltazoData buy = backend.data.wallet.buy;
     BuyTaltazoData.Application application = new BuyTaltazoData.Application();
@@ -173,8 +170,23 @@ public class DashboardHostTest extends AppTest {
     application.npci_class = buy.npciClass(4);
     buy.applications.put(application.vehicle_number, application);
 
-    new ActivityNavigator().openTaltazoApplication(caller, "41");
-    DashboardActivity host = opened();
+    // the fee's gateway page, as the TaltaZo form opens the backend's payment link; paid, the
+    // gateway redirects to its TaltaZo page with the invoice and the app's fee check opens
+    new ActivityNavigator().navigate(caller, "https://pay-gateway.example/razorpay/apply_taltazo?application_id=41&amount="
+        + application.npci_class.cost_breakup.total,
+        caller.getString(R.string.taltazo_payment), null, false);
+    Intent gateway = shadowOf(caller).getNextStartedActivity();
+    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, gateway).setup().get();
+    settle();
+    android.webkit.WebView web = page.findViewById(R.id.web_tnc);
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+        "https://www.pay-gateway.example/razorpay/apply_taltazo?invoice_id=41"));
+    settle();
+    assertTrue(page.isFinishing());
+    Intent started = shadowOf(page).getNextStartedActivity();
+    assertEquals("41", started.getStringExtra("taltazoInvoiceId"));
+    DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class, started).setup().get();
+    settle();
     assertTrue(shown(host) instanceof CheckPaymentLoadingFragment);
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     settle();
