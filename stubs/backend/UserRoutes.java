@@ -144,9 +144,26 @@ final class UserRoutes {
       return ok(phoneReply(phone, "OTP sent to " + number));
     });
 
-    // A Truecaller profile can't be checked against Truecaller from here: never accepted
-    backend.route("POST", "/v1/login/truecaller", request ->
-        error(401, "Truecaller could not verify this number"));
+    // One-tap sign-in with the profile Truecaller shared: Truecaller itself can't be asked from
+    // here, so only what the request shows is checked: the number sent must be the number the
+    // profile shares, and a verified number of an account held here; anything else is refused
+    backend.route("POST", "/v1/login/truecaller", request -> {
+      JsonObject body = body(request);
+      String number = string(body, "phone_number");
+      JsonElement vendor = body.get("vendor_response");
+      String shared = vendor != null && vendor.isJsonObject() ? string(vendor.getAsJsonObject(), "phoneNumber") : null;
+      UserData.Phone phone = number == null ? null : user.phoneByNumber(number);
+      if (phone == null || !phone.verified || phone.accountId == null || shared == null
+          || !shared.replaceAll("\\D", "").endsWith(number)) {
+        return error(401, "Truecaller could not verify this number");
+      }
+      UserData.Account account = user.accounts.get(phone.accountId);
+      newSession(account);
+      Map<String, Object> reply = phoneReply(phone, "Verified");
+      reply.put("is_signup", false);
+      reply.put("user", userJson(user, account));
+      return ok(reply);
+    });
 
     // Adds a number to the signed-in account (unverified until its OTP is entered)
     backend.route("POST", "/v1/phone_numbers", signedIn(user, (request, account) -> {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Truecaller SDK (com.truecaller.android.sdk:truecaller-sdk, served only from
- * JitPack). There is no Truecaller app here: a result handed on is never a shared profile, so the
- * registered callback only ever hears a failure, and one-tap login never succeeds on its own.
+ * JitPack). There is no Truecaller app here: a result handed on is a shared profile only when a
+ * test's own call (answerNextVerificationWith) gave one for it; otherwise the registered callback
+ * hears a failure, so one-tap login never succeeds on its own.
  */
 package com.truecaller.android.sdk;
 
@@ -11,6 +12,9 @@ import android.content.Intent;
 public class TruecallerSDK {
 
   private static TruecallerSDK instance;
+
+  /** The profile the next verification shares, set only by a test's own call; used once. */
+  private static TrueProfile nextProfile;
 
   private final ITrueCallback callback;
 
@@ -37,7 +41,18 @@ public class TruecallerSDK {
     return false;
   }
 
+  /** For a test: the next verification (the result handed on) shares this profile, as Truecaller would. */
+  public static void answerNextVerificationWith(TrueProfile profile) {
+    nextProfile = profile;
+  }
+
   public boolean onActivityResultObtained(Activity activity, int requestCode, int resultCode, Intent data) {
+    TrueProfile profile = nextProfile;
+    nextProfile = null;
+    if (callback != null && profile != null) {
+      callback.onSuccessProfileShared(profile);
+      return true;
+    }
     if (callback != null) {
       callback.onFailureProfileShared(new TrueError(TrueError.ERROR_TYPE_TRUECALLER_CLOSED_UNEXPECTEDLY));
     }
