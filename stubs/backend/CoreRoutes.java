@@ -42,14 +42,17 @@ final class CoreRoutes {
       List<VehicleData.Vehicle> active = new ArrayList<>();
       int expired = 0;
       int expiring = 0;
+      long now = System.currentTimeMillis() / 1000L;
       for (VehicleData.Vehicle vehicle : data.vehicles.vehicles.values()) {
         vehicle.todays_stats = VehicleData.todaysStats(vehicle);
+        // Expired and expiring by the subscription's end; the app keeps expired vehicles in its
+        // list (flag "expired") and offers their renewal from there.
+        vehicle.expired = vehicle.expires_at != null && vehicle.expires_at <= now;
+        vehicle.expiring = !vehicle.expired && vehicle.expires_at != null && vehicle.expires_at <= now + 7 * 24 * 3600L;
+        active.add(vehicle);
         if (vehicle.expired) {
           expired++;
-        } else {
-          active.add(vehicle);
-        }
-        if (vehicle.expiring) {
+        } else if (vehicle.expiring) {
           expiring++;
         }
       }

@@ -33,8 +33,11 @@ public class StartUpTest extends AppTest {
     }
     assertNotNull("initial data was asked for", load);
     assertEquals("sent with the session token", token, load.headers.get("authorization"));
-    long active = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.expired).count();
-    assertEquals(active, DataFetcher.getInstance().getVehicleSuperModel().vehicleList.size());
+    // every vehicle, the expired one flagged and counted
+    assertEquals(backend.data.vehicles.vehicles.size(), DataFetcher.getInstance().getVehicleSuperModel().vehicleList.size());
+    long expired = backend.data.vehicles.vehicles.values().stream().filter(v -> v.expired).count();
+    assertEquals(1, expired);
+    assertEquals(expired, DataFetcher.getInstance().getVehicleSuperModel().getExpiredVehiclesCount());
     assertEquals(backend.data.wallet.wallets.size(), WalletDataManager.getInstance().getDataList().size());
     assertEquals(backend.data.core.cards.size(), PrepaidCardManager.getInstance().getDataList().size());
     assertTrue(PermissionManager.getInstance().getPermissionsConfig().getDriverRead());

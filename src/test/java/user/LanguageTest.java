@@ -61,4 +61,42 @@ public class LanguageTest extends AppTest {
     assertEquals("hi", account.language);
     assertTrue(PrefsManager.getDefault().getBoolean("language_sent", true));
   }
+  @Test
+  public void languageDialogFromSignIn() {
+    Activity start = UserScreens.caller();
+    app.provider.ActivityNavigator.openLoginScreen(start);
+    Intent intent = UserScreens.started(start);
+    com.ixlevio.user.login.SubLoginActivity host =
+        Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, intent).setup().get();
+    settle();
+
+    host.findViewById(R.id.ll_language).performClick();
+    settle();
+    app.language.LanguageSelectDialog dialog = null;
+    for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+      for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+        if (child instanceof app.language.LanguageSelectDialog) dialog = (app.language.LanguageSelectDialog) child;
+      }
+    }
+    assertTrue("the language row opens the language dialog", dialog != null && dialog.isAdded());
+    RecyclerView languages = dialog.requireView().findViewById(R.id.language_rview);
+    languages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+    languages.layout(0, 0, 1080, 4000);
+    // the second language of the list is Hindi
+    languages.findViewHolderForAdapterPosition(1).itemView.performClick();
+    settle();
+
+    assertEquals("hi", ConfigurationHelper.getLanguage(host));
+    assertTrue("the language step of onboarding is done", PrefsManager.getNonDeleting().getBoolean("language_selected", false));
+    assertFalse("the new language waits to be sent", PrefsManager.getDefault().getBoolean("language_sent", true));
+    assertFalse("the dialog closes", dialog.isAdded());
+    // the sign-in screen opens again, on the same tab, in the new language
+    Intent again = Shadows.shadowOf(host).getNextStartedActivity();
+    assertEquals(com.ixlevio.user.login.SubLoginActivity.class.getName(), again.getComponent().getClassName());
+    assertEquals(intent.getStringExtra("sub_login_fragments"), again.getStringExtra("sub_login_fragments"));
+    assertTrue(host.isFinishing());
+    Activity relaunched = Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, again).setup().get();
+    assertEquals("hi", relaunched.getResources().getConfiguration().getLocales().get(0).getLanguage());
+  }
 }

@@ -70,12 +70,12 @@ public class HomeShellTest extends AppTest {
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 4000);
 
-    long active = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.expired).count();
-    assertTrue("the list has the backend's vehicles", list.getAdapter().getItemCount() >= active);
+    assertTrue("the list has the backend's vehicles", list.getAdapter().getItemCount() >= backend.data.vehicles.vehicles.size());
     List<String> texts = new ArrayList<>();
     collectTexts(list, texts);
+    // the expired one too (it offers its renewal)
     for (backend.VehicleData.Vehicle v : backend.data.vehicles.vehicles.values()) {
-      if (!v.expired) assertTrue(v.number + " is listed in " + texts, texts.contains(v.number));
+      assertTrue(v.number + " is listed in " + texts, texts.contains(v.number));
     }
   }
 

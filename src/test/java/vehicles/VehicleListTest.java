@@ -28,8 +28,11 @@ public class VehicleListTest extends AppTest {
     VehicleManager manager = VehicleManager.getInstance();
 
     List<Vehicle> all = manager.getDataList();
+    assertEquals(backend.data.vehicles.vehicles.size(), all.size());
     long active = backend.data.vehicles.vehicles.values().stream().filter(v -> !v.expired).count();
-    assertEquals(active, all.size());
+    assertEquals("the expired vehicle is not among those tracked", active, manager.getVehicles().size());
+    assertEquals(1, manager.countExpiredGpsVehicles());
+    assertTrue("an expired vehicle can't be tracked", manager.isVehicleUnavailable(3L));
     assertEquals("ordered by number", "DL05GH3456", all.get(0).getVehicleNumber());
 
     assertEquals(1, manager.getVehiclesByMovementStatus(Vehicle.RUNNING).size());

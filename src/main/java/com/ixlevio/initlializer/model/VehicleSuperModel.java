@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class VehicleSuperModel {
     /**
-     * Only active vehicles are listed; expired vehicles appear only as a count.
+     * Every vehicle of the account; an expired one is listed with its flag "expired" and counted too.
      */
     @SerializedName("active_vehicles")
     public List<Vehicle> vehicleList;

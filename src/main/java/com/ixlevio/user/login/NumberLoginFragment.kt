@@ -13,6 +13,7 @@ import app.di3.ComponentFactory
 import app.prefs.PrefsManager
 import app.provider.ActivityNavigator
 import app.util.ToastUtils
+import app.language.LanguageSelectDialog
 import app.util.UserSession
 import app.databinding2.FragmentNumberLoginBinding
 import app.inject.login.OtpEvent
@@ -130,6 +131,10 @@ class NumberLoginFragment : BaseFragment() {
         }
         binding.actionEmailValue.setOnClickListener {
             activityNavigator.openEmailClient(context, binding.actionEmailValue.text.toString())
+        }
+        // The language row offers the language dialog; a pick restarts the sign-in host in it.
+        languageLayout.setOnClickListener {
+            LanguageSelectDialog().show(childFragmentManager, "language_dialog")
         }
         binding.loginIdButton.setOnClickListener {
             ActivityNavigator.openLoginWithId(activity)
