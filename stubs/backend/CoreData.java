@@ -60,7 +60,7 @@ public class CoreData {
   public CoreData() {
     for (String key : new String[] {"card_read", "card_add", "card_assign", "veh_read", "veh_write", "veh_loc",
         "veh_rep", "veh_doc_read", "veh_doc_write", "driver_read", "driver_write", "wal_bal", "wal_load",
-        "wal_tran", "polygon_read", "polygon_write", "taltazo_read", "taltazo_write", "veh_rem_read", "veh_rem_write"}) {
+        "wal_tran", "polygon_read", "polygon_write", "taltazo_read", "taltazo_write", "veh_rem_read", "veh_rem_write", "veh_duty_write"}) {
       permissions.put(key, true);
     }
     countries.add(new Country("India", "IN", "+91"));

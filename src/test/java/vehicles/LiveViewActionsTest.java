@@ -27,6 +27,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.eta.EtaFragment;
 import app.provider.ActivityNavigator;
@@ -164,5 +165,32 @@ public class LiveViewActionsTest extends AppTest {
     assertTrue(picker.isFinishing());
     assertEquals("the server holds the truck's driver", Long.valueOf(1L), ravi.assigned_to);
     assertEquals(ravi.name, text(live.requireView(), R.id.tv_driver_name));
+
+    live.requireView().findViewById(R.id.ib_call_driver).performClick();
+    Intent dial = shadowOf(detail).getNextStartedActivity();
+    assertEquals("calling dials the driver", Intent.ACTION_DIAL, dial.getAction());
+    assertTrue(dial.getData().toString().endsWith(ravi.phone_number));
+  }
+
+  @Test
+  public void dutyOpenedFromTheLiveViewShowsItsCompany() {
+    VehicleData.Vehicle truck = backend.data.vehicles.vehicles.get(1L);
+    Fragment live = openLiveView(truck.id);
+    android.view.View assign = live.requireView().findViewById(R.id.tv_assign_duty_inactive);
+    assertEquals("no duty yet: the prompt to assign one", android.view.View.VISIBLE, assign.getVisibility());
+    assign.performClick();
+    settle();
+
+    androidx.appcompat.app.AlertDialog companies = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    assertNotNull("the consigner companies are offered", companies);
+    assertEquals(backend.data.vehicles.companies.size(), companies.getListView().getAdapter().getCount());
+    assertEquals("Deccan Freight", companies.getListView().getAdapter().getItem(1).toString());
+    companies.getListView().performItemClick(null, 1, 1);
+    settle();
+
+    assertEquals("the server holds the truck's duty", "Deccan Freight", truck.active_duty.name);
+    assertEquals("Deccan Freight", text(live.requireView(), R.id.tv_company_name));
+    assertEquals(android.view.View.VISIBLE, live.requireView().findViewById(R.id.rl_assign_duty_active).getVisibility());
+    assertEquals(android.view.View.GONE, assign.getVisibility());
   }
 }
