@@ -96,6 +96,31 @@ public class SignInTest extends AppTest {
     assertNotNull(Shadows.shadowOf(otp).getNextStartedActivity());
   }
 
+  /** The OTP screen with source "forgot_sign_in" (nothing in the app passes it yet; the navigator takes it). */
+  @Test
+  public void forgotSignInOtp() {
+    backend.UserData.Phone phone = backend.data.user.accounts.values().iterator().next().phone;
+    Activity caller = UserScreens.caller();
+    app.di3.ComponentFactory.getInstance().getComponent().activityNavigator()
+        .openOtpScreen(caller, phone.number, phone.id, "forgot_sign_in");
+    androidx.appcompat.app.AppCompatActivity otp = (androidx.appcompat.app.AppCompatActivity)
+        Robolectric.buildActivity(EnterOtpActivityLight.class, UserScreens.started(caller)).setup().get();
+    settle();
+    assertTrue("no action bar", otp.getSupportActionBar() == null || !otp.getSupportActionBar().isShowing());
+    assertEquals("the number can't be changed here", android.view.View.GONE, otp.findViewById(R.id.change_number).getVisibility());
+
+    otp.findViewById(R.id.resend_sms).performClick();
+    settle();
+    String sent = backend.data.issuedOtps.get(phone.number);
+    assertNotNull("resend has the server send an OTP", sent);
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(sent);
+    settle();
+
+    assertEquals("true", PrefsManager.getDefault().getString("login", null));
+    assertTrue(backend.data.user.accountByToken(PrefsManager.getDefault().getString("authentication_token", null)) != null);
+    assertNotNull("signed in, the app goes on", Shadows.shadowOf(otp).getNextStartedActivity());
+  }
+
   @Test
   public void numberSignInRefusesAWrongOtp() {
     Activity host = signInHost("number_login");
