@@ -63,6 +63,8 @@ public class WalletData {
     public double last_txn_amount;
     /** Passbook rows, newest first, under the JSON names of the wallet's passbook. */
     public final transient List<Map<String, Object>> passbook = new ArrayList<>();
+    /** The wallet's options: show_load_money_form (money loaded by a reported bank transfer). */
+    public final Map<String, Object> meta = new LinkedHashMap<>();
   }
 
   /** A passbook report being prepared: the filters it was asked with and how often it was polled. */
@@ -102,6 +104,8 @@ public class WalletData {
     for (int type = 0; type < 3; type++) {
       Wallet wallet = new Wallet();
       wallet.type = type;
+      // the fuel wallet is loaded by bank transfer, reported on its load-money form
+      wallet.meta.put("show_load_money_form", type == 0);
       wallets.put(type, wallet);
     }
     for (int i = 0; i < 14; i++) {

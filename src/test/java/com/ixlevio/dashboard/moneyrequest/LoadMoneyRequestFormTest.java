@@ -2,13 +2,27 @@ package com.ixlevio.dashboard.moneyrequest;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.callback.TimeRange2;
 import app.di3.ComponentFactory;
+import app.provider.ActivityNavigator;
+import app.report.daterange.DateRangeItem;
+import app.report.daterange.KeyValueEvent;
+import backend.DashboardData;
+import com.ixlevio.R;
+import com.ixlevio.dashboard.activity.DashboardActivity;
+import org.robolectric.Robolectric;
 import app.wallet.error.FormattedException;
 import app.wallet.repository.AnalyticsTracker;
 
 import com.ixlevio.dashboard.model.FuelTransactionDetails;
 import com.ixlevio.dashboard.model.IxlevioDetails;
-import com.ixlevio.dashboard.moneyrequestlist.model.RequesList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,20 +60,44 @@ public class LoadMoneyRequestFormTest extends AppTest {
   }
 
   @Test
-  @SuppressWarnings("unchecked")
-  public void loadMoneyRequestForm() {
-    AnalyticsTracker repository = ComponentFactory.getInstance().getComponent().walletRepository();
-    repository.sendFuelTransactionForm(0, new FuelTransactionDetails("UTR778899", 25000, 1_700_000_000_000L, 2));
+  public void loadMoneyRequestSentFromTheFuelWalletScreenIsListed() {
+    signInAndStartUp();
+    AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    new ActivityNavigator().openRequestPage(caller, 0);
+    DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class,
+        shadowOf(caller).getNextStartedActivity()).setup().get();
     settle();
-    assertEquals("send_fuel_transaction_form_accepted", lastMessage());
+    assertEquals("load_money_request_page", host.currentTag);
+    View page = host.getSupportFragmentManager().findFragmentByTag(host.currentTag).requireView();
+    assertEquals("the fuel wallet takes bank transfers", View.VISIBLE, page.findViewById(R.id.top_form_layout).getVisibility());
 
-    repository.fetchLoadMoneyRequests(0);
+    ((TextView) page.findViewById(R.id.refrence_number)).setText("UTR778899");
+    ((TextView) page.findViewById(R.id.amount)).setText("25000");
+    long day = 1_700_000_000_000L;
+    // the date picker posts the day picked
+    EventBus.getDefault().post(new KeyValueEvent("item_selected_listener", new DateRangeItem(0, null, new TimeRange2<>(day, day), null)));
+    ((Spinner) page.findViewById(R.id.mode)).setSelection(2);
+    page.findViewById(R.id.single_button).performClick();
     settle();
-    assertEquals("get_load_money_requests_received", lastMessage());
-    List<RequesList> rows = (List<RequesList>) received.get(received.size() - 1).getObject();
-    assertEquals(1, rows.size());
-    assertEquals("UTR778899", rows.get(0).getRefrenceNUmber());
-    assertEquals(RequesList.PENDING, (int) rows.get(0).getStatus());
+    assertEquals(1, backend.data.dashboard.loadRequests.size());
+    DashboardData.LoadRequest sent = backend.data.dashboard.loadRequests.get(0);
+    assertEquals("UTR778899", sent.reference);
+    assertEquals(25000.0, sent.amount, 0.001);
+    assertEquals(day, sent.transactedAt);
+    assertEquals(2, sent.mode);
+    assertEquals(0, sent.walletType);
+    assertEquals("the form is cleared", "", ((TextView) page.findViewById(R.id.refrence_number)).getText().toString());
+
+    // "view requests" shows the wallet's requests in the same screen
+    page.findViewById(R.id.view_more_link).performClick();
+    settle();
+    assertEquals("load_money_request_listing_page", host.currentTag);
+    RecyclerView rows = host.getSupportFragmentManager().findFragmentByTag(host.currentTag).requireView().findViewById(R.id.recycler_view);
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 1080, 1920);
+    assertEquals(1, rows.getAdapter().getItemCount());
+    assertEquals("UTR778899", ((TextView) rows.getChildAt(0).findViewById(R.id.refrence_number)).getText().toString());
   }
 
   @Test
