@@ -106,5 +106,30 @@ public class VehicleHistoryTest extends AppTest {
     assertEquals("ends in Shivaji Nagar", 18.5204, end.getPosition().latitude, 0.001);
     assertFalse("no 'no locations' message before the range is known",
         ShadowToast.showedToast(detail.getString(R.string.no_loc_avl)));
+
+    // The summaries: forty minutes on the road, the distance the server worked out.
+    android.view.View sheet = history.requireView();
+    assertTrue(summary(sheet, R.id.total_travel_layout).startsWith("40"));
+    assertTrue(summary(sheet, R.id.distace_travel_layout).matches("[1-9][0-9.]* km"));
+
+    // Seeking to the last point moves the truck there; its info window looks up the address.
+    ((android.widget.SeekBar) sheet.findViewById(R.id.play_back_seekbar)).setProgress(4);
+    Marker truckMarker = null;
+    for (Marker marker : map.getMarkers()) {
+      if (marker.getTag() instanceof MarkerTag && " truck tag".equals(((MarkerTag) marker.getTag()).getTag())) truckMarker = marker;
+    }
+    assertNotNull("the truck is on the route", truckMarker);
+    assertEquals(18.5204, truckMarker.getPosition().latitude, 0.001);
+    map.clickInfoWindow(truckMarker);
+    settle();
+    androidx.fragment.app.DialogFragment info = (androidx.fragment.app.DialogFragment)
+        history.getChildFragmentManager().findFragmentByTag("coordinate_dialog");
+    assertNotNull("the point's details open", info);
+    assertEquals("Shivaji Nagar, Pune", ((android.widget.TextView) info.getDialog()
+        .findViewById(R.id.tv_cordinate_dailog_location_add)).getText().toString());
+  }
+
+  private static String summary(android.view.View sheet, int id) {
+    return ((android.widget.TextView) sheet.findViewById(id).findViewById(R.id.value_text_view)).getText().toString();
   }
 }
