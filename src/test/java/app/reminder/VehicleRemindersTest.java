@@ -98,8 +98,9 @@ public class VehicleRemindersTest extends AppTest {
     service.vehicleId = VEHICLE;
     service.type = 1;
     service.title = "Engine oil";
-    service.note = "Every 15000 km";
-    service.kmsDriven = 15000;
+    service.note = "Every 250 engine hours";
+    // by engine hours only: the km it lacks shows as missing
+    service.ignitionHours = 250;
     backend.data.dashboard.reminders.add(service);
 
     ReminderFragment tab = openTab();
@@ -110,14 +111,16 @@ public class VehicleRemindersTest extends AppTest {
     settle();
     Dialog dialog = ((DialogFragment) tab.getChildFragmentManager().findFragmentByTag("service_dialog")).requireDialog();
     assertEquals("Engine oil", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-    assertEquals("Every 15000 km", ((TextView) dialog.findViewById(R.id.description_tv)).getText().toString());
+    assertEquals("Every 250 engine hours", ((TextView) dialog.findViewById(R.id.description_tv)).getText().toString());
+    assertEquals(tab.getString(R.string.no_param), ((TextView) dialog.findViewById(R.id.kms_tv)).getText().toString());
+    assertEquals("250.0 " + tab.getString(R.string.hrs), ((TextView) dialog.findViewById(R.id.on_hrs_tv)).getText().toString());
 
     // edit, change the note, save
     dialog.findViewById(R.id.button_add_money_ll).performClick();
-    ((TextView) dialog.findViewById(R.id.description_et)).setText("Every 10000 km, synthetic oil");
+    ((TextView) dialog.findViewById(R.id.description_et)).setText("Every 200 engine hours, synthetic oil");
     dialog.findViewById(R.id.button_add_money_ll).performClick();
     settle();
-    assertEquals("Every 10000 km, synthetic oil", backend.data.dashboard.reminders.get(0).note);
+    assertEquals("Every 200 engine hours, synthetic oil", backend.data.dashboard.reminders.get(0).note);
     assertEquals("Engine oil", backend.data.dashboard.reminders.get(0).title);
     assertEquals(1, rows(tab));
   }

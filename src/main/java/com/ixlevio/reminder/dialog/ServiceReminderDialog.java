@@ -153,8 +153,8 @@ public class ServiceReminderDialog extends BaseDialogFragment {
 
 
   /**
-   * Fills the read-only views. The missing flags are decided by whether the meta is present, not
-   * by the individual values.
+   * Fills the read-only views. A value the meta lacks (or no meta) is shown as missing and sets
+   * its missing flag.
    */
   public final void populateFields() {
 
@@ -173,7 +173,7 @@ public class ServiceReminderDialog extends BaseDialogFragment {
       descriptionTv.setText(getContext().getString(R.string.no_desc_text));
     }
 
-    String kms = mReminder.getReminderMeta() != null
+    String kms = mReminder.getReminderMeta() != null && mReminder.getReminderMeta().getKilometersDriven() != null
             ? String.valueOf(mReminder.getReminderMeta().getKilometersDriven()
             .getValueWithUnit()) : null;
 
@@ -183,7 +183,7 @@ public class ServiceReminderDialog extends BaseDialogFragment {
 
     kmsTv.setText(kms);
 
-    String ignitionHrs = mReminder.getReminderMeta() != null
+    String ignitionHrs = mReminder.getReminderMeta() != null && mReminder.getReminderMeta().getIgnitionHour() != null
             ? String.valueOf(mReminder.getReminderMeta()
             .getIgnitionHour()) : null;
     ignitionMissing = (ignitionHrs == null);
