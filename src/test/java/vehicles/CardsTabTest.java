@@ -111,5 +111,17 @@ public class CardsTabTest extends AppTest {
     assertNotNull("the card opens", open);
     assertEquals("com.ixlevio.detailpages.DetailPageActivity", open.getComponent().getClassName());
     assertEquals(card.id, open.getLongExtra("card_detail", 0));
+
+    // The prepaid list comes with the prepaid wallet's balance card; a tap opens its passbook.
+    View balance = tab.findViewById(R.id.balance_card);
+    assertEquals(View.VISIBLE, balance.getVisibility());
+    assertEquals(home.getString(R.string.prepaid_wallet), String.valueOf(((TextView) balance.findViewById(R.id.wallet_name)).getText()));
+    assertEquals(home.getString(R.string.rupee_str, app.util.AmountFormatter.format(backend.data.wallet.wallets.get(1).balance)),
+        String.valueOf(((TextView) balance.findViewById(R.id.tv_balance)).getText()));
+    balance.performClick();
+    settle();
+    Intent passbook = shadowOf(home).getNextStartedActivity();
+    assertNotNull("the wallet's passbook opens", passbook);
+    assertEquals(1, passbook.getIntExtra("wallet_passbook", -1));
   }
 }
