@@ -1,6 +1,7 @@
 package vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +51,23 @@ public class VehicleLiveViewMapTest extends AppTest {
     assertEquals(18.5204, vehicle.getPosition().latitude, 0.01);
     assertEquals(73.8567, vehicle.getPosition().longitude, 0.01);
     assertEquals(18.5204, map.getCameraPosition().target.latitude, 0.01);
+
+    // The map options: satellite, traffic, back to the plain map.
+    android.view.View screen = live.requireView();
+    screen.findViewById(R.id.sattelite_ll).performClick();
+    assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
+    screen.findViewById(R.id.traffic_ll).performClick();
+    assertTrue("traffic is shown", map.isTrafficEnabled());
+    screen.findViewById(R.id.terrain_ll).performClick();
+    assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+
+    // Full screen hides the vehicle screen's bottom navigation and action bar; again brings them back.
+    screen.findViewById(R.id.fullscreen_fab).performClick();
+    settle();
+    assertEquals(android.view.View.GONE, detail.findViewById(R.id.navigation).getVisibility());
+    assertFalse(detail.getSupportActionBar().isShowing());
+    screen.findViewById(R.id.fullscreen_fab).performClick();
+    settle();
+    assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.navigation).getVisibility());
   }
 }
