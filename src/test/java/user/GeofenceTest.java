@@ -74,6 +74,19 @@ public class GeofenceTest extends AppTest {
           && Math.abs(circle.getCenter().latitude - held.get(0).lat) < 1e-6;
     }
     assertTrue("the selected geofence's circle is on the map", drawn);
+
+    // selecting another row draws that one instead
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 2000);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    settle();
+    boolean other = false;
+    for (Circle circle : map.getCircles()) {
+      other |= circle.isVisible() && circle.getRadius() == held.get(1).radius
+          && Math.abs(circle.getCenter().latitude - held.get(1).lat) < 1e-6;
+    }
+    assertTrue("the picked geofence's circle is on the map", other);
   }
 
   @Test
