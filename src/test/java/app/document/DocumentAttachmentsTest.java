@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,8 @@ import backend.DocumentData;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.ixlevio.R;
 import com.ixlevio.document.activity.DocumentDisplayActivity;
+import com.ixlevio.document.activity.DocumentOperationsActivity;
+import com.ixlevio.document.camera.activity.CameraActivity;
 import com.ixlevio.document.fragment.display.PdfViewActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
@@ -71,7 +76,9 @@ public class DocumentAttachmentsTest extends AppTest {
     Activity home = Robolectric.buildActivity(Activity.class).setup().get();
     Intent documentsTab = new Intent(home, VehicleDetailActivity.class)
         .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents");
-    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, documentsTab).setup().get();
+    ActivityController<VehicleDetailActivity> vehicleScreen =
+        Robolectric.buildActivity(VehicleDetailActivity.class, documentsTab).setup();
+    VehicleDetailActivity vehicle = vehicleScreen.get();
     settle();
     RecyclerView categories = vehicle.findViewById(R.id.category_recyclerview);
     layout(categories);
@@ -79,6 +86,7 @@ public class DocumentAttachmentsTest extends AppTest {
     cards.getChildAt(0).performClick();
     Intent opened = shadowOf(vehicle).getNextStartedActivity();
     assertNotNull("the card opens the document", opened);
+    vehicleScreen.pause().stop();
     ActivityController<DocumentDisplayActivity> display =
         Robolectric.buildActivity(DocumentDisplayActivity.class, opened).setup();
     settle();
@@ -121,5 +129,67 @@ public class DocumentAttachmentsTest extends AppTest {
     settle();
     assertTrue("no attachment left", document.document_attachments.isEmpty());
     assertTrue("the viewer closes", viewer.get().isFinishing());
+  }
+
+  @Test
+  public void photoTakenWithTheCameraIsAddedToADocumentBeingEdited() {
+    signInAndStartUp();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    DocumentData.Document document = documentWithPdf();
+    ActivityController<DocumentDisplayActivity> displayScreen = openDocument();
+    DocumentDisplayActivity display = displayScreen.get();
+
+    // Edit, then the form's add tile, then the camera among the sources offered.
+    shadowOf(display).clickMenuItem(R.id.edit);
+    Intent edit = shadowOf(display).getNextStartedActivity();
+    assertEquals(DocumentOperationsActivity.class.getName(), edit.getComponent().getClassName());
+    displayScreen.pause().stop();
+    ActivityController<DocumentOperationsActivity> form = Robolectric.buildActivity(DocumentOperationsActivity.class, edit).setup();
+    settle();
+    RecyclerView tiles = form.get().findViewById(R.id.attachment_recycler);
+    layout(tiles);
+    assertEquals("the PDF and the add tile", 2, tiles.getChildCount());
+    tiles.getChildAt(1).performClick();
+    form.get().getSupportFragmentManager().executePendingTransactions();
+    DialogFragment sources = (DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("choose_document_dialog");
+    assertNotNull("the sources are offered", sources);
+    sources.getDialog().findViewById(R.id.camera).performClick();
+    Intent cameraIntent = shadowOf(form.get()).getNextStartedActivity();
+    assertNotNull("the camera opens", cameraIntent);
+    assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+    form.pause().stop();
+
+    // A first photo is retaken, the second one kept.
+    ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup();
+    settle();
+    camera.get().findViewById(R.id.capture_iv).performClick();
+    settle();
+    camera.get().findViewById(R.id.button_cancel_ll).performClick();
+    settle();
+    camera.get().findViewById(R.id.capture_iv).performClick();
+    settle();
+    ImageView preview = camera.get().findViewById(R.id.image);
+    assertNotNull("the photo is previewed", preview.getDrawable());
+    camera.get().findViewById(R.id.button_add_money_ll).performClick();
+    assertTrue("the camera closes", camera.get().isFinishing());
+    camera.pause().stop().destroy();
+
+    // Back on the form, the photo is a new tile; saving uploads it beside the PDF.
+    form.restart().resume();
+    layout(tiles);
+    assertEquals(3, tiles.getAdapter().getItemCount());
+    form.get().findViewById(R.id.single_button).performClick();
+    settle();
+    assertEquals(2, document.document_attachments.size());
+    assertTrue(document.document_attachments.get(1).attachment_content_type, document.document_attachments.get(1).attachment_content_type.startsWith("image/"));
+    assertTrue("the form closes", form.get().isFinishing());
+
+    // The document screen, back in front, shows both.
+    displayScreen.restart().resume();
+    settle();
+    RecyclerView shown = display.findViewById(R.id.attachment_recycler);
+    layout(shown);
+    assertEquals(2, shown.getAdapter().getItemCount());
   }
 }
