@@ -24,6 +24,16 @@ import org.robolectric.Robolectric;
 import app.report.checkmap.CheckOnMapsDialog;
 import com.google.android.material.tabs.TabLayout;
 import inputcard.InputCardFragment;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import androidx.viewpager.widget.ViewPager;
+import app.prefs.PrefsManager;
+import app.report.ui.ReportFragment;
+import backend.StubBackend;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import backend.ReportData;
 import support.AppTest;
 
@@ -56,6 +66,53 @@ public class ReportsTabTest extends AppTest {
     layout(vehicle.getWindow().getDecorView());
     settle();
     return vehicle;
+  }
+
+  @Test
+  public void homeReportsTabSearchesAVehicleAndShowsItsReports() {
+    signInAndStartUp();
+    home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    ViewPager pager = home.findViewById(R.id.view_pager);
+    ReportFragment reports = null;
+    for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+      Object page = pager.getAdapter().instantiateItem(pager, i);
+      if (page instanceof ReportFragment) {
+        reports = (ReportFragment) page;
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(i).select();
+      }
+    }
+    assertNotNull("the home shell has a Reports tab", reports);
+    settle();
+    View tab = reports.requireView();
+    layout(tab);
+    AutoCompleteTextView search = tab.findViewById(R.id.input_txt);
+    assertEquals("the first tracked vehicle is shown", "MH12AB1234", search.getText().toString());
+
+    // The user clears the box and types part of the van's number, then picks the suggestion.
+    tab.findViewById(R.id.cancel_button).performClick();
+    assertEquals("", search.getText().toString());
+    search.setText("cd56");
+    settle();
+    // The suggestions follow half a second after the last key.
+    ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    settle();
+    assertEquals("one vehicle matches", 1, search.getAdapter().getCount());
+    search.showDropDown();
+    ListPopupWindow popup = ReflectionHelpers.getField(search, "mPopup");
+    ListView suggestions = popup.getListView();
+    layout(suggestions);
+    int before = backend.received.size();
+    suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+    settle();
+
+    assertEquals("MH14CD5678", search.getText().toString());
+    boolean asked = false;
+    for (StubBackend.Request r : backend.received.subList(before, backend.received.size())) {
+      asked |= r.path.equals("/v1/vehicles/2/reports/cards");
+    }
+    assertTrue("the van's report cards are asked for", asked);
+    assertEquals("the pick is kept for the next visit", 2L, PrefsManager.getDefault().getLong("selected_veh_on_dashb_report", 0));
   }
 
   @Test
