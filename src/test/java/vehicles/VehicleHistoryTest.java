@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +69,7 @@ public class VehicleHistoryTest extends AppTest {
   }
 
   @Test
-  public void historyTabDrawsTheRecordedRouteFromStartToEnd() {
+  public void historyTabShowsAndPlaysTheRecordedRoute() {
     signInAndStartUp();
     // The truck's drive from Hinjewadi to Shivaji Nagar, as the server holds it, within the last
     // hour (the range the tab's date picker opens on).
@@ -112,13 +113,24 @@ public class VehicleHistoryTest extends AppTest {
     assertTrue(summary(sheet, R.id.total_travel_layout).startsWith("40"));
     assertTrue(summary(sheet, R.id.distace_travel_layout).matches("[1-9][0-9.]* km"));
 
-    // Seeking to the last point moves the truck there; its info window looks up the address.
-    ((android.widget.SeekBar) sheet.findViewById(R.id.play_back_seekbar)).setProgress(4);
+    // Played at 5x (a point each 200 ms) the truck runs along the route until paused.
+    android.widget.SeekBar seek = sheet.findViewById(R.id.play_back_seekbar);
+    ((android.widget.Spinner) sheet.findViewById(R.id.playback_spinner)).setSelection(2);
+    settle();
+    sheet.findViewById(R.id.play_pause_button).performClick();
+    ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+    sheet.findViewById(R.id.play_pause_button).performClick();
+    ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    assertEquals("two points played, then paused", 2, seek.getProgress());
     Marker truckMarker = null;
     for (Marker marker : map.getMarkers()) {
       if (marker.getTag() instanceof MarkerTag && " truck tag".equals(((MarkerTag) marker.getTag()).getTag())) truckMarker = marker;
     }
     assertNotNull("the truck is on the route", truckMarker);
+    assertEquals(18.5420, truckMarker.getPosition().latitude, 0.001);
+
+    // Seeking to the last point moves the truck there; its info window looks up the address.
+    seek.setProgress(4);
     assertEquals(18.5204, truckMarker.getPosition().latitude, 0.001);
     map.clickInfoWindow(truckMarker);
     settle();
@@ -127,6 +139,15 @@ public class VehicleHistoryTest extends AppTest {
     assertNotNull("the point's details open", info);
     assertEquals("Shivaji Nagar, Pune", ((android.widget.TextView) info.getDialog()
         .findViewById(R.id.tv_cordinate_dailog_location_add)).getText().toString());
+    info.dismiss();
+
+    // Pulling up the sheet loads the period's passbook: four drives, then the stop.
+    com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet.findViewById(R.id.bottom_sheet_ll))
+        .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    settle();
+    com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.passbook_tab_layout);
+    assertEquals(detail.getString(R.string.passbook_movements) + " (4)", String.valueOf(tabs.getTabAt(1).getText()));
+    assertEquals(detail.getString(R.string.passbook_stoppage) + " (1)", String.valueOf(tabs.getTabAt(2).getText()));
   }
 
   private static String summary(android.view.View sheet, int id) {
