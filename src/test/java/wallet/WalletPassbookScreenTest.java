@@ -147,6 +147,14 @@ public class WalletPassbookScreenTest extends AppTest {
   @Test
   public void listsTheLast30DaysThenFilterSheetNarrowsByDebitCategoryThenByVehicle() {
     assertEquals("the first page", 10, transactions());
+    // scrolled to its end, the list asks for the next page and shows the last two rows
+    RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 800);
+    list.scrollBy(0, 5000);
+    settle();
+    assertEquals("both pages", 12, transactions());
     Map<FilterModel, ArrayList<FilterModel>> groups = new FilterRepository().buildFilterGroups(host.getResources());
 
     tab.requireView().findViewById(R.id.passbook_filter).performClick();

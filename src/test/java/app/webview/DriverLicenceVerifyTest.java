@@ -33,10 +33,10 @@ public class DriverLicenceVerifyTest extends AppTest {
 
   @Test
   public void verifyDriverLicenceAndSaveTheDriver() throws Exception {
-    Intent intent = new Intent().putExtra("url", "https://parivahan.gov.in/rcdlstatus/").putExtra("title", "Verify driver");
+    Intent intent = new Intent().putExtra("url", System.getProperty("parivahan_url")).putExtra("title", "Verify driver");
     DrivingLicenseWebActivity page = Robolectric.buildActivity(DrivingLicenseWebActivity.class, intent).setup().get();
     WebView web = page.findViewById(R.id.web_tnc);
-    assertEquals("https://parivahan.gov.in/rcdlstatus/", shadowOf(web).getLastLoadedUrl());
+    assertEquals(System.getProperty("parivahan_url"), shadowOf(web).getLastLoadedUrl());
 
     // the portal page answers the injected script through the app's bridge
     Object bridge = shadowOf(web).getJavascriptInterface("app");
