@@ -107,9 +107,9 @@ public class AppInitialiser extends BaseInitialiser
         if (!notificationStore.isNotificationUpdateDue())
         {
             // The payload is built from getAll before sending; deleteAll and the timestamp run
-            // only inside the callback.
+            // only inside the callback (on the main thread, so the delete goes to its own thread).
             notificationStore.sendNotificationEvents(() -> {
-                notificationList.deleteAll();
+                new Thread(notificationList::deleteAll).start();
                 notificationStore.saveNotificationUpdateTime(System.currentTimeMillis());
             }, new NotificationEventDTO(DeviceUtils.getDeviceId(), notificationList.getAll()));
         }

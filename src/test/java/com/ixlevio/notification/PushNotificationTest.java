@@ -171,4 +171,25 @@ public class PushNotificationTest extends AppTest {
     }
     assertEquals(0, stored(app).size());
   }
+
+  @Test
+  public void pushNotificationEventsAreReportedAtTheNextStart() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    PrefsManager.getDefault().putString("login", "true");
+    LocoFcmListenerService service = Robolectric.setupService(LocoFcmListenerService.class);
+    deliver(service, message(12, "Vehicle stopped", "https://app.ixlevio.com/home", null));
+    assertEquals(1, stored(app).size());
+
+    signInAndStartUp();
+    for (int i = 0; i < 20 && backend.data.dashboard.notificationEvents.isEmpty(); i++) {
+      Thread.sleep(100);
+      settle();
+    }
+    assertEquals("the start reports the stored event", "12", backend.data.dashboard.notificationEvents.get(0).get("id"));
+    for (int i = 0; i < 20 && !stored(app).isEmpty(); i++) {
+      Thread.sleep(100);
+      settle();
+    }
+    assertEquals("and the device forgets it", 0, stored(app).size());
+  }
 }
