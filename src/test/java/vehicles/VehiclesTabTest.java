@@ -1,0 +1,112 @@
+package vehicles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.vehicle.list.VehicleListFragment;
+import com.ixlevio.R;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import support.AppTest;
+
+/** The home shell's vehicles tab: status chips with their counts pick the rows; search narrows them. */
+public class VehiclesTabTest extends AppTest {
+
+  private static void texts(View v, List<String> out) {
+    if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** The vehicle numbers on the rows shown. */
+  private static List<String> rows(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 6000);
+    List<String> numbers = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      List<String> seen = new ArrayList<>();
+      texts(list.getChildAt(i), seen);
+      for (String text : seen) if (text.matches("[A-Z]{2}\\d{2}[A-Z]{2}\\d{4}")) numbers.add(text);
+    }
+    return numbers;
+  }
+
+  private static TextView chip(View filters, String label) {
+    List<TextView> all = new ArrayList<>();
+    collect(filters, all);
+    for (TextView chip : all) if (chip.getText().toString().startsWith(label + " (")) return chip;
+    throw new AssertionError("no chip " + label);
+  }
+
+  private static void collect(View v, List<TextView> out) {
+    if (v instanceof TextView) out.add((TextView) v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  @Test
+  public void statusChipsCountAndPickTheRowsAndSearchNarrowsThem() {
+    signInAndStartUp();
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    VehicleListFragment tab = null;
+    ViewPager pager = home.findViewById(R.id.view_pager);
+    for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+      Object page = pager.getAdapter().instantiateItem(pager, i);
+      if (page instanceof VehicleListFragment) {
+        tab = (VehicleListFragment) page;
+        pager.setCurrentItem(i, false);
+      }
+    }
+    assertNotNull("the home shell has a vehicles tab", tab);
+    settle();
+    View root = tab.requireView();
+    View filters = root.findViewById(R.id.ll_filters);
+    RecyclerView list = root.findViewById(R.id.vehicle_recycler);
+
+    int fleet = backend.data.vehicles.vehicles.size();
+    assertEquals(home.getString(R.string.all_text) + " (" + fleet + ")", chip(filters, home.getString(R.string.all_text)).getText().toString());
+    TextView running = chip(filters, home.getString(R.string.running_text));
+    assertEquals(home.getString(R.string.running_text) + " (1)", running.getText().toString());
+    running.performClick();
+    settle();
+    assertEquals("only the truck is running", List.of("MH12AB1234"), rows(list));
+
+    TextView noDevice = chip(filters, home.getString(R.string.no_device_text));
+    assertEquals(home.getString(R.string.no_device_text) + " (1)", noDevice.getText().toString());
+    noDevice.performClick();
+    settle();
+    assertEquals("the bike has no device", List.of("DL05GH3456"), rows(list));
+
+    chip(filters, home.getString(R.string.all_text)).performClick();
+    settle();
+    assertEquals(fleet, rows(list).size());
+
+    // the toolbar's search box, as the home shell hands it to the tab
+    androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(home);
+    home.onCreateOptionsMenu(menu);
+    menu.findItem(R.id.action_search).expandActionView();
+    SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
+    search.setQuery("mh14", false);
+    settle();
+    assertEquals(List.of("MH14CD5678"), rows(list));
+  }
+}
