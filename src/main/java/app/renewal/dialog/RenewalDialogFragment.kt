@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.vehicle.event.RefreshBannerEvent
 import renewal.contract.RenewalInterface
 import app.renewal.error.RenewalException
@@ -100,7 +102,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
     }
 
     private fun subscribeVehicleList() {
-        viewModel.getExpiringVehicles().observe(this, {
+        viewModel.getExpiringVehicles().observeNext {
             ViewUtils.hide(requireView().findViewById<LinearLayout>(R.id.ll_proceed_loader))
             // Null id lists count as 0. For example, 3 expired ids and no expiring list give (3,
             // 0), used for both the page range and the banner refresh.
@@ -114,7 +116,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
                 val vehId = viewModel.getSelectedVehicleIds()?.get(0)?.toString()
                 EventBus.getDefault().post(RenewalException("DETAIL_VEH_RENEWED", vehId))
             }
-        })
+        }
     }
 
     private fun advanceStep() {
@@ -170,7 +172,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
         ViewUtils.show(requireView().findViewById<LinearLayout>(R.id.ll_proceed_loader))
         val resultsLiveData = viewModel.submitRenewal()
         if (resultsLiveData != null) {
-            resultsLiveData.observe(this, {
+            resultsLiveData.observeNext {
                 // Clearing first keeps failed vehicle numbers from an earlier response out of this
                 // response's messages.
                 viewModel.updateVehicleNumbers(null)
@@ -206,8 +208,26 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
                     }
                     ViewUtils.hide(requireView().findViewById<LinearLayout>(R.id.ll_proceed_loader))
                 }
-            })
+            }
         }
+    }
+
+    /**
+     * The repository's LiveData are shared and keep their last value, so this sheet waits for the
+     * next answer only, and once.
+     */
+    private fun <T> LiveData<T>.observeNext(onAnswer: (T) -> Unit) {
+        observe(this@RenewalDialogFragment, object : Observer<T> {
+            var stale = value != null
+            override fun onChanged(value: T) {
+                if (stale) {
+                    stale = false
+                    return
+                }
+                removeObserver(this)
+                onAnswer(value)
+            }
+        })
     }
 
     private fun bindConfirmClick() {
