@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import app.report.checkmap.CheckOnMapsDialog;
 import com.google.android.material.tabs.TabLayout;
 import inputcard.InputCardFragment;
+import com.ixlevio.reports.model.ReportCardData;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -141,6 +142,12 @@ public class ReportsTabTest extends AppTest {
     }
     assertTrue("the fuel card is shown", fuel >= 0);
     assertEquals(42.5, inputs.pagerController.getCards().get(fuel).getReportCardInnerData().getFuel(), 0.001);
+    boolean obd = false;
+    for (ReportCardData card : inputs.pagerController.getCards()) {
+      if (card.getCardType() == 11) obd = "42.5".equals(card.getReportCardInnerData().getObdFuelPercentage());
+      assertTrue("movement cards stay on the movement page", card.getCardType() > 3);
+    }
+    assertTrue("the OBD fuel card shows the level", obd);
 
     cards.getChildAt(fuel).findViewById(R.id.card_view).performClick();
     Intent opened = shadowOf(home).getNextStartedActivity();
