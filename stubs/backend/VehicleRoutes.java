@@ -259,7 +259,9 @@ final class VehicleRoutes {
       card.put("type", 1);
       card.put("title", "Mileage");
       card.put("unit", "km/l");
-      card.put("timeframe", "Last 7 days");
+      card.put("timeframe", "last_7_days");
+      card.put("all_timeframes", List.of(Map.of("id", "last_7_days", "value", "Last 7 days")));
+      card.put("expand", rows.size() > 1);
       card.put("data", rows);
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("cards", rows.isEmpty() ? List.of() : List.of(card));
