@@ -193,4 +193,15 @@ public class LiveViewActionsTest extends AppTest {
     assertEquals(android.view.View.VISIBLE, live.requireView().findViewById(R.id.rl_assign_duty_active).getVisibility());
     assertEquals(android.view.View.GONE, assign.getVisibility());
   }
+
+  @Test
+  public void navigateActionOpensDirectionsToTheVehicle() {
+    backend.data.vehicles.vehicles.get(1L).route.clear(); // the truck keeps its place while polled
+    Fragment live = openLiveView(1L);
+    live.requireView().findViewById(R.id.navigate).performClick();
+    Intent open = shadowOf(detail).getNextStartedActivity();
+    assertNotNull("navigate opens the maps app", open);
+    assertEquals(Intent.ACTION_VIEW, open.getAction());
+    assertEquals("google.navigation:q=18.5204,73.8567", open.getData().toString());
+  }
 }
