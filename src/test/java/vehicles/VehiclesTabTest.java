@@ -62,11 +62,14 @@ public class VehiclesTabTest extends AppTest {
     }
   }
 
-  @Test
-  public void statusChipsCountAndPickTheRowsAndSearchNarrowsThem() {
+  private LandingActivity openHome() {
     signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
+    return home;
+  }
+
+  private VehicleListFragment vehiclesTab(LandingActivity home) {
     VehicleListFragment tab = null;
     ViewPager pager = home.findViewById(R.id.view_pager);
     for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -78,6 +81,44 @@ public class VehiclesTabTest extends AppTest {
     }
     assertNotNull("the home shell has a vehicles tab", tab);
     settle();
+    return tab;
+  }
+
+  @Test
+  public void pullToRefreshShowsTheServersChangesAndTheMapButtonOpensTheMap() throws Exception {
+    LandingActivity home = openHome();
+    VehicleListFragment tab = vehiclesTab(home);
+    View filters = tab.requireView().findViewById(R.id.ll_filters);
+    assertEquals(home.getString(R.string.running_text) + " (1)", chip(filters, home.getString(R.string.running_text)).getText().toString());
+
+    // the van has started out on the server; the user pulls the list down
+    backend.data.vehicles.vehicles.get(2L).movement_status = 3;
+    backend.data.vehicles.vehicles.get(2L).location.movement_status = 3;
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = home.findViewById(R.id.swipeContainer);
+    swipe.setRefreshing(true);
+    java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    settle();
+    assertEquals("the spinner stops", false, swipe.isRefreshing());
+    assertEquals(home.getString(R.string.running_text) + " (2)", chip(filters, home.getString(R.string.running_text)).getText().toString());
+    chip(filters, home.getString(R.string.running_text)).performClick();
+    settle();
+    assertEquals(List.of("MH12AB1234", "MH14CD5678"), rows(tab.requireView().findViewById(R.id.vehicle_recycler)));
+
+    while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+    home.findViewById(R.id.map_open).performClick();
+    android.content.Intent map = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+    assertNotNull("the map button opens the fleet map", map);
+    assertEquals("com.ixlevio.ixdetix.IxdeTixActivity", map.getComponent().getClassName());
+  }
+
+  @Test
+  public void statusChipsCountAndPickTheRowsAndSearchNarrowsThem() {
+    LandingActivity home = openHome();
+    VehicleListFragment tab = vehiclesTab(home);
     View root = tab.requireView();
     View filters = root.findViewById(R.id.ll_filters);
     RecyclerView list = root.findViewById(R.id.vehicle_recycler);
