@@ -82,7 +82,9 @@ public class TaltazoCardListTest extends AppTest {
     assertNotNull("the TaltaZo filter chip", chip);
     // the server's tags, and an "open" entry for each vehicle without one
     int n = com.ixlevio.common.manager.data.TaltaZoDataManager.getInstance().getDataList().size();
-    assertEquals(backend.data.wallet.tags.size() + 1, n);
+    long untagged = backend.data.vehicles.vehicles.keySet().stream()
+        .filter(id -> backend.data.wallet.tags.values().stream().noneMatch(t -> id.equals(t.vehicle_id))).count();
+    assertEquals(backend.data.wallet.tags.size() + untagged, n);
     assertEquals(home.getString(R.string.taltazo_text) + " (" + n + ")", chip.getText().toString());
     chip.performClick();
     settle();
