@@ -2,6 +2,7 @@ package vehicles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -149,5 +151,18 @@ public class VehiclesTabTest extends AppTest {
     search.setQuery("mh14", false);
     settle();
     assertEquals(List.of("MH14CD5678"), rows(list));
+  }
+
+  @Test
+  public void homeTabLinkOpensTheVehiclesTab() {
+    signInAndStartUp();
+    android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+        android.net.Uri.parse("https://app.ixlevio.com/home?screen=vehicle"));
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class, link).setup().get();
+    settle();
+    ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+    ViewPager pager = home.findViewById(R.id.view_pager);
+    Object shown = pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    assertTrue("the link opens the vehicles tab, not " + shown, shown instanceof VehicleListFragment);
   }
 }
