@@ -68,5 +68,18 @@ public class VehicleIconDetailTest extends AppTest {
     assertEquals("bus", truck.icon_kind);
     assertTrue(backend.received.stream().anyMatch(r -> r.path.equals("/v1/vehicles/" + truck.id + "/icon")));
     assertEquals("car", backend.data.vehicles.vehicles.get(2L).icon_kind);
+
+    // renamed here, the vehicle screen's title follows when the details close
+    details.findViewById(R.id.edit_display_number_iv).performClick();
+    ((TextView) details.findViewById(R.id.display_name_et)).setText("Pune truck");
+    details.findViewById(R.id.save_button).performClick();
+    settle();
+    assertEquals("the server holds the new name", "Pune truck", truck.display_number);
+    details.onBackPressed();
+    settle();
+    assertTrue(details.isFinishing());
+    Shadows.shadowOf(vehicleScreen).receiveResult(open, Shadows.shadowOf(details).getResultCode(),
+        Shadows.shadowOf(details).getResultIntent());
+    assertEquals("Pune truck", text(vehicleScreen, R.id.vehicle_number));
   }
 }
