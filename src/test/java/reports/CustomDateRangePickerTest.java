@@ -29,6 +29,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import app.reports.ui.SpeedReportAdapter;
 import app.util.DateUtils3;
@@ -89,6 +90,24 @@ public class CustomDateRangePickerTest extends AppTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
   }
 
+  /** On the picker the user taps the two days, sets the start and end times and taps Done. */
+  private DateTimeRangePickerActivity pickRange(ShadowActivity.IntentForResult asked, LocalDate first, LocalDate second) {
+    DateTimeRangePickerActivity picker = Robolectric.buildActivity(DateTimeRangePickerActivity.class, asked.intent).setup().get();
+    View calendar = picker.findViewById(R.id.calendar_picker_view);
+    layout(calendar, 40000);
+    settle();
+    layout(calendar, 40000);
+    cell(calendar, first).performClick();
+    cell(calendar, second).performClick();
+    java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.getDefault());
+    setTime(picker.findViewById(R.id.start_button), 10, 0);
+    setTime(picker.findViewById(R.id.end_button), 11, 30);
+    assertEquals("Start: " + first.format(shown) + ", 10:00", ((TextView) picker.findViewById(R.id.start_button)).getText().toString());
+    assertEquals("End: " + second.format(shown) + ", 11:30", ((TextView) picker.findViewById(R.id.end_button)).getText().toString());
+    ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
+    return picker;
+  }
+
   @Test
   public void customRangeIsAskedForExactlyAndItsDistanceShown() {
     signInAndStartUp();
@@ -124,19 +143,16 @@ public class CustomDateRangePickerTest extends AppTest {
     ShadowActivity.IntentForResult asked = shadowOf(report).getNextStartedActivityForResult();
     assertNotNull("Custom opens the range picker", asked);
     assertEquals(DateTimeRangePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
-    DateTimeRangePickerActivity picker = Robolectric.buildActivity(DateTimeRangePickerActivity.class, asked.intent).setup().get();
-    View calendar = picker.findViewById(R.id.calendar_picker_view);
-    layout(calendar, 40000);
-    settle();
-    layout(calendar, 40000);
-    cell(calendar, first).performClick();
-    cell(calendar, second).performClick();
-    java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.getDefault());
-    setTime(picker.findViewById(R.id.start_button), 10, 0);
-    setTime(picker.findViewById(R.id.end_button), 11, 30);
-    assertEquals("Start: " + first.format(shown) + ", 10:00", ((TextView) picker.findViewById(R.id.start_button)).getText().toString());
-    assertEquals("End: " + second.format(shown) + ", 11:30", ((TextView) picker.findViewById(R.id.end_button)).getText().toString());
-    ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
+    // The device is in Tokyo while the account's zone is India's: the calendar's days are the
+    // device's, the range is taken in the account's zone.
+    TimeZone deviceZone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+    DateTimeRangePickerActivity picker;
+    try {
+      picker = pickRange(asked, first, second);
+    } finally {
+      TimeZone.setDefault(deviceZone);
+    }
     assertTrue(picker.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 

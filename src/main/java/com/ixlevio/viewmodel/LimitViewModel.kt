@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import com.ixlevio.constants.DateRangeKeys
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import java.util.Date
 import java.util.TimeZone
 
@@ -53,15 +55,18 @@ class LimitViewModel(private val store: LimitStore, private val resources: Resou
 
     fun maxRangeDays(): Int = rangeLimitDays
 
-    /** The first and last of the selected days become the range's days; the times are kept. */
+    /**
+     * The first and last of the selected days become the range's days; the times are kept. The
+     * calendar gives each day as the device's midnight, so the day is read in the device's zone.
+     */
     fun selectDates(dates: List<Date>) {
         if (dates.isEmpty()) return
-        val first = DateTime(dates.first(), zone)
-        val last = DateTime(dates.last(), zone)
+        val first = LocalDate.fromDateFields(dates.first())
+        val last = LocalDate.fromDateFields(dates.last())
         val start = startDateTime.value
         val end = endDateTime.value
-        startDateTime.value = first.withTime(start.hourOfDay, start.minuteOfHour, 0, 0)
-        endDateTime.value = last.withTime(end.hourOfDay, end.minuteOfHour, 0, 0)
+        startDateTime.value = first.toDateTime(LocalTime(start.hourOfDay, start.minuteOfHour), zone)
+        endDateTime.value = last.toDateTime(LocalTime(end.hourOfDay, end.minuteOfHour), zone)
     }
 
     fun startTimeListener() = TimePickerDialog.OnTimeSetListener { _, hour, minute ->
