@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.DocumentData;
@@ -191,5 +192,48 @@ public class DocumentAttachmentsTest extends AppTest {
     RecyclerView shown = display.findViewById(R.id.attachment_recycler);
     layout(shown);
     assertEquals(2, shown.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void searchTheDocumentsTab() {
+    signInAndStartUp();
+    documentWithPdf();
+    DocumentData data = backend.data.documents;
+    DocumentData.Category fitness = data.addCategory("Fitness certificate", false);
+    DocumentData.Document certificate = new DocumentData.Document();
+    certificate.id = String.valueOf(data.nextDocumentId++);
+    certificate.document_type = fitness.id;
+    data.documentsOf(VEHICLE).add(certificate);
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, new Intent(home, VehicleDetailActivity.class)
+        .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents")).setup().get();
+    settle();
+    RecyclerView categories = vehicle.findViewById(R.id.category_recyclerview);
+    layout(categories);
+    int all = categories.getAdapter().getItemCount();
+
+    // The toolbar's search box keeps the rows whose category or documents match.
+    androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(vehicle);
+    vehicle.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+    SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
+    search.setQuery("fitness", false);
+    settle();
+    layout(categories);
+    assertEquals(1, categories.getAdapter().getItemCount());
+    assertNotNull(holding(categories, "Fitness certificate"));
+    search.setQuery("", false);
+    settle();
+    assertEquals(all, categories.getAdapter().getItemCount());
+  }
+
+  private static View holding(View root, String text) {
+    if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        View found = holding(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 }

@@ -3,6 +3,7 @@ package app.document.vehicle
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -99,6 +100,12 @@ class VehicleDocumentFragment : TrackingFragment() {
 
     override fun initSearch(searchView: SearchView) {
         documentController?.setSearchView(searchView)
+    }
+
+    // The vehicle screen builds no menu of its own: the tab offers its search box.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.dashboard_menu, menu)
+        (menu.findItem(R.id.action_search)?.actionView as? SearchView)?.let { initSearch(it) }
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
