@@ -2,7 +2,9 @@ package reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -24,11 +27,13 @@ import app.dashboard.fragment.DashboardFragment;
 import support.AppTest;
 
 /**
- * The dashboard's fuel-price widget: the user picks a state and a fuel; today's price of that
- * state, its change since yesterday and the earlier days' prices come from the server's price
- * list; the picks are kept and the next dashboard opens on them.
+ * The dashboard's cards of this area. The fuel-price widget: the user picks a state and a fuel;
+ * today's price of that state, its change since yesterday and the earlier days' prices come from
+ * the server's price list; the picks are kept and the next dashboard opens on them. The top
+ * stories: the articles are fetched from the backend once, listed, and a tap opens the story; the
+ * next dashboard that day lists them from the day's cache.
  */
-public class FuelPriceWidgetTest extends AppTest {
+public class DashboardWidgetsTest extends AppTest {
 
   private FragmentActivity openDashboard() {
     ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
@@ -37,10 +42,10 @@ public class FuelPriceWidgetTest extends AppTest {
     host.getSupportFragmentManager().beginTransaction()
         .add(android.R.id.content, DashboardFragment.Companion.create()).commitNow();
     settle();
-    View root = host.findViewById(R.id.fuel_widget);
+    View root = host.findViewById(android.R.id.content);
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 1080, 1200);
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 8000);
     return host;
   }
 
@@ -77,5 +82,42 @@ public class FuelPriceWidgetTest extends AppTest {
     assertEquals("Bengaluru", ((Spinner) again.findViewById(R.id.spinner_states)).getSelectedItem());
     assertEquals("Petrol", ((Spinner) again.findViewById(R.id.spinner_commodities)).getSelectedItem());
     assertEquals("\u20B9 101.5", ((TextView) again.findViewById(R.id.tv_today_price)).getText().toString());
+  }
+
+  /** The top stories' horizontal list, laid out wide enough for every story. */
+  private static RecyclerView stories(FragmentActivity dashboard) {
+    RecyclerView stories = dashboard.findViewById(R.id.rv_top_stories);
+    stories.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+    stories.layout(0, 0, 4000, 600);
+    return stories;
+  }
+
+  private long articleRequests() {
+    return backend.received.stream().filter(r -> r.path.equals("/v1/articles")).count();
+  }
+
+  private static String title(RecyclerView stories, int position) {
+    return ((TextView) stories.getChildAt(position).findViewById(R.id.tv_story_title)).getText().toString();
+  }
+
+  @Test
+  public void topStoriesAreFetchedOnceAndThenReadFromTheCache() {
+    signInAndStartUp();
+    // The card is on when the account's feature list holds it (nothing in the app saves the list).
+    FeatureGate.get().saveFeatureList(new FeatureGatingResponse(List.of("dashboard_top_stories")));
+
+    RecyclerView stories = stories(openDashboard());
+    assertEquals(backend.data.reports.articles.size(), stories.getAdapter().getItemCount());
+    assertEquals(backend.data.reports.articles.get(0)[0], title(stories, 0));
+    stories.getChildAt(1).performClick();
+    Intent story = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull("a tapped story opens", story);
+    assertEquals(backend.data.reports.articles.get(1)[1], story.getDataString());
+
+    assertEquals(1, articleRequests());
+    RecyclerView again = stories(openDashboard());
+    assertEquals(backend.data.reports.articles.get(1)[0], title(again, 1));
+    assertEquals("the second dashboard is served from the cache", 1, articleRequests());
   }
 }
