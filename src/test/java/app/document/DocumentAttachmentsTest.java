@@ -226,6 +226,41 @@ public class DocumentAttachmentsTest extends AppTest {
     assertEquals(all, categories.getAdapter().getItemCount());
   }
 
+  @Test
+  public void anImageTileOpensTheCarouselOnThatImage() {
+    signInAndStartUp();
+    DocumentData.Document document = documentWithPdf();
+    for (String name : new String[] {"front.jpg", "back.jpg"}) {
+      DocumentData.Attachment image = new DocumentData.Attachment();
+      image.id = String.valueOf(backend.data.documents.nextAttachmentId++);
+      image.attachment_file_name = name;
+      image.attachment_content_type = "image/jpeg";
+      String url = System.getProperty("base_url") + "files/" + image.id + "/" + name;
+      image.urls.original = url;
+      image.urls.thumb = url;
+      image.urls.large = url;
+      backend.data.documents.files.put(image.id, "jpeg " + name);
+      document.document_attachments.add(image);
+    }
+    DocumentDisplayActivity display = openDocument().get();
+    RecyclerView tiles = display.findViewById(R.id.attachment_recycler);
+    layout(tiles);
+    assertEquals(3, tiles.getChildCount());
+    tiles.getChildAt(2).performClick();
+    Intent carouselIntent = shadowOf(display).getNextStartedActivity();
+    assertNotNull("the image tile opens the carousel", carouselIntent);
+    assertEquals(DocumentOperationsActivity.class.getName(), carouselIntent.getComponent().getClassName());
+
+    DocumentOperationsActivity carousel = Robolectric.buildActivity(DocumentOperationsActivity.class, carouselIntent).setup().get();
+    settle();
+    RecyclerView pages = carousel.findViewById(R.id.carousel_pager);
+    assertNotNull("the carousel is shown", pages);
+    layout(pages);
+    assertEquals("every attachment is a page", 3, pages.getAdapter().getItemCount());
+    assertEquals("it opens on the image tapped", 2,
+        ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+  }
+
   private static View holding(View root, String text) {
     if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
     if (root instanceof android.view.ViewGroup) {
