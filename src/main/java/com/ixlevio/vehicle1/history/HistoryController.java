@@ -292,11 +292,10 @@ public class HistoryController {
     }
 
     /**
-     * The loop runs twice, and the second pass's color is the one that remains. For 0.6, the first
-     * pass blends at 0.6 and the second at 1.2.
+     * One pass, blending at the slide offset itself: 0.6 gives 60% of the way to opaque white.
      */
     public final void updateBackgroundColor(float slideOffset) {
-        for (int i = 0; i <= 1; i++) {
+        for (int i = 0; i < 1; i++) {
             int fromColor = context.getResources().getColor(R.color.white_0);
             int toColor = context.getResources().getColor(R.color.white_100);
             relativeLayout.setBackgroundColor(ColorUtils.blendColors(slideOffset, fromColor, toColor));
