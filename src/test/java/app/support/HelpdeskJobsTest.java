@@ -41,13 +41,13 @@ public class HelpdeskJobsTest extends AppTest {
     assertTrue("start-up finished", AppInitialiser.getInstance().isInitialised());
     String vehicleNumber = VehicleManager.getInstance().getDataList().get(0).getVehicleNumber();
 
-    org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
-        Robolectric.buildActivity(AppCompatActivity.class);
-    controller.get().setTheme(R.style.AppTheme);
-    AppCompatActivity host = controller.setup().get();
-    host.getSupportFragmentManager().beginTransaction()
-        .add(android.R.id.content, HelpdeskFragment.Companion.newInstance()).commitNow();
+    // The home shell's helpdesk entry opens the support tab.
+    android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    new app.provider.ActivityNavigator().openHelpdesk(caller);
+    AppCompatActivity host = Robolectric.buildActivity(com.ixlevio.dashboard.activity.DashboardActivity.class,
+        org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
     settle();
+    assertTrue(host.getSupportFragmentManager().findFragmentByTag("support_fragment") instanceof HelpdeskFragment);
 
     ((EditText) host.findViewById(R.id.what_text)).setText("Ignition alerts stopped");
     ((EditText) host.findViewById(R.id.where_text)).setText("Since yesterday evening");
@@ -64,5 +64,11 @@ public class HelpdeskJobsTest extends AppTest {
     assertEquals("Since yesterday evening", sent.get("description").getAsString());
     assertEquals("the form is cleared once the query is received", "",
         ((EditText) host.findViewById(R.id.what_text)).getText().toString());
+
+    // "Call us" dials the support number.
+    host.findViewById(R.id.button_white).performClick();
+    android.content.Intent dial = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+    assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+    assertTrue(dial.getDataString(), dial.getDataString().endsWith(host.getString(R.string.ixlevio_phone_number).replace(" ", "")));
   }
 }
