@@ -65,7 +65,8 @@ class PassbookController(
     private var passbookAdapter: PassbookAdapter? = null
     private var alerts: List<Alert> = ArrayList()
     private var timelines: List<Timeline> = ArrayList()
-    private var events: MutableList<PassbookItem> = mutableListOf()
+    // The timeline and the alerts are added from two background coroutines at once.
+    private var events: MutableList<PassbookItem> = java.util.Collections.synchronizedList(mutableListOf())
     private val supportedEventTypes: List<String> = buildSupportedEventTypes()
 
     // Injection runs before the context and view references below are assigned.
