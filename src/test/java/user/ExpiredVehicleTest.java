@@ -79,6 +79,9 @@ public class ExpiredVehicleTest extends AppTest {
   public void expiredVehiclePanelAndRenewalFromIt() {
     FeatureGate.getInstance().saveFeatureList(new FeatureGatingResponse(Arrays.asList("general_vehicle_renewal")));
     VehicleData.Vehicle old = backend.data.vehicles.vehicles.get(3L);
+    // the van's subscription ends in three days
+    VehicleData.Vehicle van = backend.data.vehicles.vehicles.get(2L);
+    van.expires_at = System.currentTimeMillis() / 1000L + 3 * 24 * 3600L;
     LandingActivity home = home();
     VehicleListFragment tab = find(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
     row((RecyclerView) tab.requireView().findViewById(R.id.vehicle_recycler), old.number).performClick();
@@ -115,6 +118,18 @@ public class ExpiredVehicleTest extends AppTest {
     assertEquals(screen.getString(R.string.renewal_request_sent), ((TextView) steps.findViewById(R.id.tv_title)).getText().toString());
     assertEquals("the panel says a renewal is asked for", View.VISIBLE, view.findViewById(R.id.tv_renewal_requested).getVisibility());
     assertEquals(View.GONE, view.findViewById(R.id.tv_renewal).getVisibility());
+
+    // the sheet offers to ask for the van too; the list then has just the van, sent with the same contact
+    assertEquals(screen.getString(R.string.yes_raise_request), ((TextView) steps.findViewById(R.id.tv_confirm)).getText().toString());
+    steps.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    RecyclerView list = sheet.getChildFragmentManager().findFragmentByTag("RENEWAL_ALL_VEH").requireView().findViewById(R.id.rv_expired_vehicles);
+    assertEquals("the header and the van", 2, list.getAdapter().getItemCount());
+    row(list, van.number).performClick();
+    steps.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    assertEquals("Ravi Kumar", backend.data.documents.renewalRequests.get(2L));
+    assertEquals(Integer.valueOf(0), van.renewal_status);
   }
   @Test
   public void renewalStepsFromTheVehiclesTabBanner() {

@@ -178,8 +178,8 @@ class TaltazoBannerAdapter(
             // Dismissing refreshes the list and records the banner as shown, so finalizeList stops
             // adding it.
             itemView.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener {
-                this@TaltazoBannerAdapter.refreshItems()
                 UserSession.markTaltazoBannerShown()
+                this@TaltazoBannerAdapter.refreshItems()
             }
             itemView.findViewById<AppCompatImageView>(R.id.iv_banner_image).setOnClickListener {
                 val position = adapterPosition
