@@ -18,12 +18,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.vehicle.list.VehicleListFragment;
-import backend.UserData;
 import support.AppTest;
 
 /** After sign-in the home shell opens with its tabs; the vehicles tab lists the account's vehicles. */

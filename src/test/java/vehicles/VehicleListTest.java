@@ -8,14 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.vehicle.filter.RunningVehicleFilter;
 import app.vehicle.filter.StoppedVehicleFilter;
 import app.vehicle.manager.VehicleManager;
-import backend.UserData;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import support.AppTest;
 

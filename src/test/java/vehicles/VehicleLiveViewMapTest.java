@@ -19,13 +19,9 @@ import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.location.inject.LiveViewFragment;
-import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.provider.ActivityNavigator;
-import backend.UserData;
 import support.AppTest;
 
 /** A vehicle opened from the list shows its live view: the vehicle's marker on the map where it is. */
