@@ -295,12 +295,9 @@ public class HistoryController {
      * One pass, blending at the slide offset itself: 0.6 gives 60% of the way to opaque white.
      */
     public final void updateBackgroundColor(float slideOffset) {
-        for (int i = 0; i < 1; i++) {
             int fromColor = context.getResources().getColor(R.color.white_0);
             int toColor = context.getResources().getColor(R.color.white_100);
             relativeLayout.setBackgroundColor(ColorUtils.blendColors(slideOffset, fromColor, toColor));
-            slideOffset = (float) (slideOffset * 2);
-        }
 
     }
 
