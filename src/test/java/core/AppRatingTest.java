@@ -31,7 +31,7 @@ public class AppRatingTest extends AppTest {
   @Test
   public void ratingPromptSendsStarsAndFeedback() {
     // The prompt comes up in a started app: signed in and past the start-up load.
-    startSession();
+    startSession(backend);
     AppInitialiser.getInstance().softInit();
     assertTrue(CoreTestSupport.waitFor(() -> AppInitialiser.getInstance().isInitialised()));
     FeatureGate.getInstance().saveFeatureList(new FeatureGatingResponse(Arrays.asList("general_rate_us")));

@@ -18,7 +18,7 @@ public class AppUpdateTokenTest extends AppTest {
 
   @Test
   public void updatedAppRegistersKeptPushToken() throws Exception {
-    startSession();
+    startSession(backend);
     PrefsManager.getNonDeleting().putString("fcm_token", "kept-token-7");
 
     AppUpdateIntentService service = Robolectric.buildService(AppUpdateIntentService.class).create().get();

@@ -16,7 +16,7 @@ public class ExpiringCacheTest extends AppTest {
 
   @Test
   public void expiredDriverIsRefetched() {
-    startSession();
+    startSession(backend);
     AppInitialiser.getInstance().softInit();
     assertTrue(CoreTestSupport.waitFor(() -> AppInitialiser.getInstance().isInitialised()));
     DriverManager drivers = DriverManager.getInstance();

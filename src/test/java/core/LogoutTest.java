@@ -26,7 +26,7 @@ public class LogoutTest extends AppTest {
 
   @Test
   public void logoutClearsTheCacheAndReturnsToSignIn() {
-    startSession();
+    startSession(backend);
     AppInitialiser.getInstance().softInit();
     assertTrue(CoreTestSupport.waitFor(() -> AppInitialiser.getInstance().isInitialised()));
     AppGraph graph = ComponentFactory.getInstance().getComponent();

@@ -23,7 +23,7 @@ public class SensorNetworkTest extends AppTest {
 
   @Test
   public void fuelCapacityWrittenThenReadAsLitres() {
-    startSession();
+    startSession(backend);
     long vehicleId = backend.data.vehicles.vehicles.keySet().iterator().next();
     VehicleSensorsManager sensors = VehicleSensorsManager.getInstance();
 

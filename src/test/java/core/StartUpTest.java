@@ -21,7 +21,7 @@ public class StartUpTest extends AppTest {
 
   @Test
   public void initialDataReachesTheManagersAndTheDatabase() {
-    String token = startSession();
+    String token = startSession(backend);
     assertFalse(AppInitialiser.getInstance().isInitialised());
 
     AppInitialiser.getInstance().softInit();

@@ -36,7 +36,7 @@ public abstract class AppTest {
 
   /** Signs the seeded account in as the sign-in screens leave it, then runs the start-up load. */
   protected void signInAndStartUp() {
-    startSession();
+    startSession(backend);
     AppInitialiser.getInstance().softInit();
     for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
       ShadowLooper.idleMainLooper();
@@ -50,7 +50,7 @@ public abstract class AppTest {
   }
 
   /** Signs the seeded account in as the sign-in screens leave it: a session token and the flag. */
-  protected String startSession() {
+  public static String startSession(StubBackend backend) {
     UserData.Account account = backend.data.user.accounts.values().iterator().next();
     String token = "session-" + account.tokens.size();
     account.tokens.add(token);

@@ -8,9 +8,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import backend.StubBackend;
 import backend.UserData;
+import support.AppTest;
 
 /** What the user-screen tests share: a signed-in, started app, and opening a screen the way the navigator does. */
 final class UserScreens {
@@ -30,13 +30,8 @@ final class UserScreens {
 
   /** Signs the seeded account in as the sign-in screens leave it. */
   static UserData.Account signIn(StubBackend backend) {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s2-session-" + account.tokens.size();
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
-    return account;
+    AppTest.startSession(backend);
+    return backend.data.user.accounts.values().iterator().next();
   }
 
   /** A plain activity to call the navigator from. */

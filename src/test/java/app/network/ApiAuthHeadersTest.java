@@ -21,7 +21,7 @@ public class ApiAuthHeadersTest extends AppTest {
 
   @Test
   public void apiCallsCarryTheSessionAndARefusedSessionSignsOut() throws Exception {
-    String token = startSession();
+    String token = startSession(backend);
     HttpApiService api = ComponentFactory.getInstance().getComponent().httpApiService();
     assertEquals(200, api.getUserData().execute().code());
     StubBackend.Request call = backend.received.get(backend.received.size() - 1);
