@@ -4,7 +4,7 @@ set -euo pipefail
 t=${1:-target}; mkdir -p $t/classes $t/generated-sources/r $t/aar-x
 # The compilers read a copy of src/main/java without the files listed in out-of-build.txt
 rm -rf $t/src && mkdir -p $t/src
-grep -v '^#' out-of-build.txt | sed '/^$/d; s|^|./|' > $t/out-of-build.lst
+{ grep -v '^#' out-of-build.txt || true; } | sed '/^$/d; s|^|./|' > $t/out-of-build.lst
 (cd src/main/java && tar cf - --exclude-from="$OLDPWD/$t/out-of-build.lst" .) | (cd $t/src && tar xf -)
 pk=(); res=()
 for a in $t/aar/*.aar; do

@@ -72,14 +72,14 @@ import app.taltazo.certificate.InsuranceServiceDialog
 import app.taltazo.certificate.InstallationCertificateFragment
 import app.wallet.data.VehicleSelectionViewModel
 import app.address.AddressPicker
-import app.inject.share.dialog.ShareDialog
+import com.ixlevio.vehicle1.sharelocation.ShareLocationDialog as ShareDialog
 import com.ixlevio.ixdetix.IxdeTixActivity
 import com.ixlevio.common.async.AppUpdateIntentService
 import com.ixlevio.common.controller.PhoneNumberController
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.LoadMoneyRequestViewModel
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel
-import com.ixlevio.dashboard.moneyrequestlist.fragment.MoneyRequestListFragmentController
+import app.dashboard.requests.LoadMoneyRequestListFragment as MoneyRequestListFragmentController
 import com.ixlevio.taltazo.ConfirmAddVehiclesDialog
 import com.ixlevio.taltazo_new.viewmodels.AddDeliveryAddressViewModel
 import com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleClassFragmentViewModel
@@ -87,7 +87,7 @@ import com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleDetailsFragmentViewModel
 import com.ixlevio.fuel.ApplyTaltazoController
 import com.ixlevio.fuel.ApplyGpsFragment
 import com.ixlevio.fuel.AttachTaltazoDialog
-import com.ixlevio.fuel.BlockUnblockTaltazoController
+import app.taltazo.certificate.BlockUnblockDialog as BlockUnblockTaltazoController
 import com.ixlevio.fuel.TaltazoCardViewHolder
 import com.ixlevio.fuel.TransactionController
 import com.ixlevio.fuel.widget.FuelWidgetController
@@ -99,7 +99,7 @@ import com.ixlevio.notification.NotificationWorker
 import com.ixlevio.notification.fcm.LocoFcmListenerService
 import com.ixlevio.onboarding.activities.SelectRegionActivity
 import com.ixlevio.reminder.adapter.ReminderFragmentAdapter
-import com.ixlevio.reminder.fragment.ReminderFragmentController
+import app.reminder.ui.ReminderFragment as ReminderFragmentController
 import com.ixlevio.reportIssue.viewmodels.ExistingIssueActivityViewModel
 import com.ixlevio.reportIssue.viewmodels.ReportIssueActivityViewModel
 import com.ixlevio.reports.input.InputReportFragmentController

@@ -14,7 +14,7 @@ import app.taltazo.certificate.GpsServiceDialog
 import app.taltazo.vehicleclass.TaltazoVehicleDetailsFragment
 import app.taltazo.vehicleclass.VehicleClassFragment
 import app.fleet.ui.FleetTypeAdapter
-import app.history.coordinate.CoordinateHistory
+import app.history.coordinate.HistoryRoute as CoordinateHistory
 import app.icon.adapter.IconAdapter
 import app.inject.geofence.GeofenceMapController
 import app.inject.misc.AddGeofenceFragment
@@ -40,7 +40,7 @@ import com.ixlevio.user.data.EnterOtpActivityLight
 import com.ixlevio.user.geofence.controller.GeofenceListController
 import dagger.Component
 import javax.inject.Singleton
-import vehicle.header.VehicleHeaderView
+import vehicle.header.VehicleHeaderHolder as VehicleHeaderView
 
 /**
  * Singleton-scoped bindings live as long as this component. Providers in AppProviders carry no

@@ -1,6 +1,6 @@
 package app.vehicle.injection
 
-import app.renewal.RenewalFragment
+import app.renewal.dialog.RenewalDialogFragment as RenewalFragment
 import app.eta.EtaFragment
 import app.history.coordinate.HistoryMapRenderer
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity

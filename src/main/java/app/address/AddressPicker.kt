@@ -1,0 +1,7 @@
+package app.address
+
+/**
+ * Declares no members; AppInjector.provideAddressPicker takes it as its argument type.
+ */
+class AddressPicker {
+}

@@ -1,0 +1,7 @@
+package app.vehicle.injection
+
+/**
+ * Declares no members; AppInjector.provideVehicleInjector takes it as its argument type.
+ */
+class VehicleInjectorModule {
+}
