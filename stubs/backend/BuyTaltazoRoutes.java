@@ -89,7 +89,7 @@ final class BuyTaltazoRoutes {
       tag.request_status = 1;
       application.taltazo_id = tag.id;
       data.applications.put(vehicleNumber, application);
-      return new StubBackend.Reply(200, paymentLink(application));
+      return new StubBackend.Reply(200, paymentLink(request, application));
     });
     backend.route("POST", "/v1/taltazo/{id}/application",
         request -> legacyApplication(data, wallet, request));
@@ -106,7 +106,7 @@ final class BuyTaltazoRoutes {
       List<String> deleted = form.getOrDefault("delete_image_ids[]", new ArrayList<>());
       application.rc_images.removeIf(image -> deleted.contains(image.id));
       String problem = apply(data, application, form, vehicleNumber);
-      return problem != null ? refuse(problem) : new StubBackend.Reply(200, paymentLink(application));
+      return problem != null ? refuse(problem) : new StubBackend.Reply(200, paymentLink(request, application));
     });
   }
 
@@ -192,9 +192,9 @@ final class BuyTaltazoRoutes {
   }
 
   /** The answer to an application: the gateway page for its fee, and the tag it will become. */
-  private static Map<String, Object> paymentLink(BuyTaltazoData.Application application) {
+  private static Map<String, Object> paymentLink(StubBackend.Request request, BuyTaltazoData.Application application) {
     Map<String, Object> body = new LinkedHashMap<>();
-    body.put("deep_link", "https://pay-gateway.example/razorpay/apply_taltazo?application_id="
+    body.put("deep_link", OutsidePageRoutes.base(request) + "pay-gateway/razorpay/apply_taltazo?application_id="
         + application.id + "&amount=" + application.npci_class.cost_breakup.total);
     body.put("taltazo_id", application.taltazo_id);
     return body;

@@ -224,7 +224,7 @@ final class DashboardRoutes {
       Map<String, Object> body = new LinkedHashMap<>();
       body.put("payment_methods", paymentMethods);
       body.put("request_method", "POST");
-      body.put("request_url", "https://pay-gateway.example/pay/" + payment.txnId);
+      body.put("request_url", OutsidePageRoutes.base(request) + "pay-gateway/pay/" + payment.txnId);
       return ok(body);
     });
 

@@ -17,5 +17,6 @@ final class StubRoutes {
     ReportRoutes.register(backend);
     CoreRoutes.register(backend);
     ParivahanRoutes.register(backend);
+    OutsidePageRoutes.register(backend);
   }
 }

@@ -27,6 +27,11 @@ public abstract class AppTest {
     System.setProperty("base_url", backend.start());
     System.setProperty("ip_api_url", System.getProperty("base_url") + "ip-api/json");
     System.setProperty("parivahan_url", System.getProperty("base_url") + "parivahan/rcdlstatus/");
+    System.setProperty("pg_status_url", System.getProperty("base_url") + "pay-gateway/pg_check_status");
+    System.setProperty("pg_apply_taltazo_url", System.getProperty("base_url") + "www.pay-gateway/razorpay/apply_taltazo");
+    System.setProperty("pg_mobikwik_url", System.getProperty("base_url") + "pay-gateway/expenses/payments/mobikwik");
+    System.setProperty("taltazo_tracker_url", System.getProperty("base_url") + "tracker/taltazo");
+    System.setProperty("tellator_info_url", System.getProperty("base_url") + "vehicle-records/embed");
   }
 
   @After
@@ -58,6 +63,13 @@ public abstract class AppTest {
     PrefsManager.getDefault().putString("login", "true");
     PrefsManager.getDefault().putString("username", account.email);
     return token;
+  }
+
+  /** The page at a URL the stand-in serves (an outside site's page), as a browser gets it. */
+  protected static String fetchPage(String url) throws java.io.IOException {
+    try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+      return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
   }
 
   /** Lets the app's network calls finish and runs what they post to the main thread. */

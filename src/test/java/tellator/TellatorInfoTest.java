@@ -1,6 +1,7 @@
 package tellator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.ixlevio.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import app.prefs.PrefsManager;
 import app.tellator.TellatorInfoFragment;
 
 /**
@@ -39,16 +39,17 @@ public class TellatorInfoTest extends support.AppTest {
   }
 
   @Test
-  public void recordsTabLoadsThePageWithTheUsersToken() {
-    PrefsManager.getDefault().putString("authentication_token", "s3-token-7");
+  public void recordsTabLoadsThePageWithTheUsersToken() throws Exception {
+    String token = startSession(backend);
     Host host = Robolectric.buildActivity(Host.class).setup().get();
     TellatorInfoFragment tab = TellatorInfoFragment.Companion.newInstance();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
     settle();
 
     WebView page = host.findViewById(R.id.tellator_info_webview);
-    assertEquals("https://vehicle-records.example/embed?authKey=s3-token-7",
-        shadowOf(page).getLastLoadedUrl());
+    String loaded = shadowOf(page).getLastLoadedUrl();
+    assertEquals(System.getProperty("tellator_info_url") + "?authKey=" + token, loaded);
+    assertTrue("the stand-in's records page", fetchPage(loaded).contains("<title>Vehicle records</title>"));
 
     tab.setUrl("https://other.example/page");
     settle();

@@ -3,6 +3,7 @@ package wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -96,6 +97,11 @@ public class ApplyTaltazoTest extends AppTest {
   @Test
   public void applicationWithAGalleryImageReachesTheServerUnpaid() throws Exception {
     View page = openFormWithAnImage();
+    // the "know your vehicle type" link opens the TaltaZo tracker's page, which the stand-in serves
+    page.findViewById(R.id.know_vehicle_type).performClick();
+    String tracker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+    assertEquals(System.getProperty("taltazo_tracker_url"), tracker);
+    assertTrue(fetchPage(tracker).contains("Truck, 3 axles"));
     fill(page, "KA01EF9012");
 
     assertEquals(1, backend.data.wallet.buy.legacyApplications.size());

@@ -148,6 +148,8 @@ public class BuyTaltazoTest extends AppTest {
 
     Intent gateway = shadowOf(activity).getNextStartedActivity();
     assertNotNull(gateway);
-    assertTrue(gateway.getStringExtra("url").contains("application_id=" + sent.id));
+    String url = gateway.getStringExtra("url");
+    assertTrue(url, url.startsWith(System.getProperty("base_url") + "pay-gateway/razorpay/apply_taltazo?application_id=" + sent.id));
+    assertTrue("the stand-in's fee page", fetchPage(url).contains("Status: unpaid"));
   }
 }

@@ -83,7 +83,7 @@ public class PaymentTest extends AppTest {
 
     // the gateway, done, redirects to its status page: the app's payment-status check opens, the page closes
     assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web,
-        "https://pay-gateway.example/pg_check_status?order_id=ORD42"));
+        System.getProperty("pg_status_url") + "?order_id=ORD42"));
     settle();
     Intent status = Shadows.shadowOf(page).getNextStartedActivity();
     assertEquals("com.ixlevio.dashboard.activity.DashboardActivity", status.getComponent().getClassName());

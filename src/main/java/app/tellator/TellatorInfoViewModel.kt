@@ -15,7 +15,7 @@ class TellatorInfoViewModel : ViewModel() {
 
     @Inject
     lateinit var sharedPref: Lazy<PrefsStore>
-    private val TELLATOR_INFO_URL = "https://vehicle-records.example/embed"
+    private val TELLATOR_INFO_URL = System.getProperty("tellator_info_url") ?: "https://vehicle-records.example/embed"
     private val AUTH_KEY_PARAM = "authKey"
 
     var urlLiveData = MutableLiveData<String>()

@@ -34,9 +34,9 @@ class PaymentWebController(
 ) {
 
     companion object {
-        private const val statusUrl = "https://pay-gateway.example/pg_check_status"
-        private const val applyTaltazoUrl = "https://www.pay-gateway.example/razorpay/apply_taltazo"
-        private const val mobikwikUrl = "pay-gateway.example/expenses/payments/mobikwik"
+        private val statusUrl get() = System.getProperty("pg_status_url") ?: "https://pay-gateway.example/pg_check_status"
+        private val applyTaltazoUrl get() = System.getProperty("pg_apply_taltazo_url") ?: "https://www.pay-gateway.example/razorpay/apply_taltazo"
+        private val mobikwikUrl get() = System.getProperty("pg_mobikwik_url") ?: "pay-gateway.example/expenses/payments/mobikwik"
 
         private const val authHeaderName = "Authorization"
         private const val orderIdParam = "order_id"

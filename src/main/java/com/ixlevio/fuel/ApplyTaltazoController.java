@@ -128,7 +128,7 @@ public class ApplyTaltazoController {
     }
     knowVehicleType.setOnClickListener(view -> {
       AnalyticsEvents.logEvent("Taltazo_Apply_Know_Veh");
-      ActivityNavigator.openUrl(context, false, "https://tracker.example/taltazo", null);
+      ActivityNavigator.openUrl(context, false, System.getProperty("taltazo_tracker_url", "https://tracker.example/taltazo"), null);
     });
 
     addTaltazo.setOnClickListener(view -> {

@@ -172,7 +172,7 @@ public class DashboardHostTest extends AppTest {
 
     // the fee's gateway page, as the TaltaZo form opens the backend's payment link; paid, the
     // gateway redirects to its TaltaZo page with the invoice and the app's fee check opens
-    new ActivityNavigator().navigate(caller, "https://pay-gateway.example/razorpay/apply_taltazo?application_id=41&amount="
+    new ActivityNavigator().navigate(caller, System.getProperty("base_url") + "pay-gateway/razorpay/apply_taltazo?application_id=41&amount="
         + application.npci_class.cost_breakup.total,
         caller.getString(R.string.taltazo_payment), null, false);
     Intent gateway = shadowOf(caller).getNextStartedActivity();
@@ -180,7 +180,7 @@ public class DashboardHostTest extends AppTest {
     settle();
     android.webkit.WebView web = page.findViewById(R.id.web_tnc);
     assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-        "https://www.pay-gateway.example/razorpay/apply_taltazo?invoice_id=41"));
+        System.getProperty("pg_apply_taltazo_url") + "?invoice_id=41"));
     settle();
     assertTrue(page.isFinishing());
     Intent started = shadowOf(page).getNextStartedActivity();

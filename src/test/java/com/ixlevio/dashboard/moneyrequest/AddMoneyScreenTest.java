@@ -141,7 +141,7 @@ public class AddMoneyScreenTest extends AppTest {
   }
 
   @Test
-  public void gatewayPaymentIsCheckedUntilItIsPaid() {
+  public void gatewayPaymentIsCheckedUntilItIsPaid() throws Exception {
     DashboardActivity choice = payWith(1200, 1);
     Intent gateway = shadowOf(choice).getNextStartedActivity();
     String url = gateway.getStringExtra("url");
@@ -151,10 +151,14 @@ public class AddMoneyScreenTest extends AppTest {
     String txnId = android.net.Uri.parse(url).getLastPathSegment();
     DashboardData.Payment payment = backend.data.dashboard.payments.get(txnId);
     assertEquals("the gateway page of the backend's payment " + url, 1200.0, payment.amount, 0.001);
+    assertEquals(System.getProperty("base_url") + "pay-gateway/pay/" + txnId, url);
+    String gatewayPage = fetchPage(url);
+    assertTrue(gatewayPage, gatewayPage.contains("Status: unpaid"));
 
     // the gateway redirects to its status page: the app's status check opens on the payment
-    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-        "https://pay-gateway.example/pg_check_status?order_id=" + txnId));
+    String done = gatewayPage.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1");
+    assertEquals(System.getProperty("pg_status_url") + "?order_id=" + txnId, done);
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done));
     settle();
     DashboardActivity status = host(shadowOf(page).getNextStartedActivity());
     assertEquals(1, payment.polls);
