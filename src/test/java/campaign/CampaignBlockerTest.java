@@ -3,6 +3,7 @@ package campaign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.fragment;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,12 +44,7 @@ public class CampaignBlockerTest extends AppTest {
     settle();
     ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
     settle();
-    CardListFragment cards = null;
-    for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof CardListFragment) {
-        cards = (CardListFragment) fragment;
-      }
-    }
+    CardListFragment cards = fragment(home.getSupportFragmentManager().getFragments(), CardListFragment.class);
     assertNotNull("the cards tab", cards);
     settle();
 

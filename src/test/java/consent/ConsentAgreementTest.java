@@ -10,13 +10,13 @@ import consent.model.ShowConsentDialogResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** The consent agreement: asked for until accepted, then no longer. */
 public class ConsentAgreementTest extends AppTest {
@@ -29,15 +29,12 @@ public class ConsentAgreementTest extends AppTest {
     received.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() {
-    EventBus.getDefault().register(this);
     repository = new ConsentRepository(ComponentFactory.getInstance().getComponent().httpApiService());
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private ConsentException last() {

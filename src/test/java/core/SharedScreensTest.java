@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.content.Intent;
-import android.view.View;
 
 import android.Manifest;
 import android.app.Activity;
@@ -94,9 +94,7 @@ public class SharedScreensTest extends AppTest {
     // Opened on today's window: nothing driven yet.
     assertEquals(0.0, ((SpeedReportAdapter) bands.getAdapter()).getSpeedReport().getHighRangeDistance().getValue(), 0.01);
 
-    spinner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-    spinner.layout(0, 0, 1080, 200);
+    layout(spinner, 200);
     spinner.setSelection(2); // "Yesterday"
     settle();
     SpeedReportAdapter adapter = (SpeedReportAdapter) bands.getAdapter();

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.holding;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.prefs.PrefsManager;
 import app.update.AppUpdateChecker;
@@ -37,21 +36,6 @@ public class InAppUpdateTest extends AppTest {
     store().setUpdateNotAvailable();
   }
 
-  private static View withText(View view, String text) {
-    if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   @Test
   public void downloadedUpdateAsksForARestartOnTheHomeShell() throws Exception {
     signInAndStartUp();
@@ -78,8 +62,8 @@ public class InAppUpdateTest extends AppTest {
     store.downloadCompletes();
     settle();
     View root = home.getWindow().getDecorView();
-    assertNotNull("the restart snackbar", withText(root, home.getString(com.ixlevio.R.string.restart_to_update)));
-    withText(root, home.getString(com.ixlevio.R.string.reload)).performClick();
+    assertNotNull("the restart snackbar", holding(root, home.getString(com.ixlevio.R.string.restart_to_update)));
+    holding(root, home.getString(com.ixlevio.R.string.reload)).performClick();
     settle();
     assertTrue("the update installs", store.isInstallSplashScreenVisible());
     assertEquals(Integer.valueOf(AppUpdateType.FLEXIBLE), store.getTypeForUpdateInProgress());

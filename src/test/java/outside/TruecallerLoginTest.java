@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.openSignIn;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import app.prefs.PrefsManager;
-import app.provider.ActivityNavigator;
-import com.ixlevio.user.login.SubLoginActivity;
 import com.truecaller.android.sdk.TrueProfile;
 import com.truecaller.android.sdk.TruecallerSDK;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +22,7 @@ import support.AppTest;
 public class TruecallerLoginTest extends AppTest {
 
   private Activity signInHost() {
-    Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-    ActivityNavigator.openLoginScreen(start);
-    Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
-    assertEquals(SubLoginActivity.class.getName(), intent.getComponent().getClassName());
-    Activity host = Robolectric.buildActivity(SubLoginActivity.class, intent).setup().get();
+    Activity host = openSignIn(false);
     settle();
     return host;
   }

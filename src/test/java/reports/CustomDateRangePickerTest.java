@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
@@ -45,12 +46,6 @@ import support.AppTest;
 public class CustomDateRangePickerTest extends AppTest {
 
   private static final long VEHICLE = 13L;
-
-  private static void layout(View view, int height) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, height);
-  }
 
   /** The calendar's cell of the given day, as the user sees it. */
   private static View cell(View view, LocalDate day) {

@@ -3,6 +3,7 @@ package reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,9 +44,7 @@ public class DashboardWidgetsTest extends AppTest {
         .add(android.R.id.content, DashboardFragment.Companion.create()).commitNow();
     settle();
     View root = host.findViewById(android.R.id.content);
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 1080, 8000);
+    layout(root, 8000);
     return host;
   }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,12 +46,6 @@ import support.AppTest;
  */
 public class ReportsTabTest extends AppTest {
 
-  private static void layout(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 1920);
-  }
-
   private LandingActivity home;
 
   /** Signed in, with the home shell up (it opens what a report card asks for), the truck's Reports tab. */
@@ -64,7 +59,7 @@ public class ReportsTabTest extends AppTest {
     Intent reportsTab = new Intent(home, VehicleDetailActivity.class)
         .putExtra("vehicle_id", 1L).putExtra("fragment_tag", "Reports");
     VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, reportsTab).setup().get();
-    layout(vehicle.getWindow().getDecorView());
+    layout(vehicle.getWindow().getDecorView(), 1920);
     settle();
     return vehicle;
   }
@@ -86,7 +81,7 @@ public class ReportsTabTest extends AppTest {
     assertNotNull("the home shell has a Reports tab", reports);
     settle();
     View tab = reports.requireView();
-    layout(tab);
+    layout(tab, 1920);
     AutoCompleteTextView search = tab.findViewById(R.id.input_txt);
     assertEquals("the first tracked vehicle is shown", "MH12AB1234", search.getText().toString());
 
@@ -102,7 +97,7 @@ public class ReportsTabTest extends AppTest {
     search.showDropDown();
     ListPopupWindow popup = ReflectionHelpers.getField(search, "mPopup");
     ListView suggestions = popup.getListView();
-    layout(suggestions);
+    layout(suggestions, 1920);
     int before = backend.received.size();
     suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
     settle();
@@ -128,14 +123,14 @@ public class ReportsTabTest extends AppTest {
     TabLayout pages = vehicle.findViewById(R.id.report_tab);
     pages.getTabAt(1).select();
     settle();
-    layout(vehicle.getWindow().getDecorView());
+    layout(vehicle.getWindow().getDecorView(), 1920);
     InputCardFragment inputs = null;
     for (Fragment f : vehicle.getSupportFragmentManager().findFragmentByTag("Reports").getChildFragmentManager().getFragments()) {
       if (f instanceof InputCardFragment) inputs = (InputCardFragment) f;
     }
     assertNotNull("the input page is shown", inputs);
     RecyclerView cards = inputs.binding.movementReportRecycler;
-    layout(cards);
+    layout(cards, 1920);
     int fuel = -1;
     for (int i = 0; i < inputs.pagerController.getCards().size(); i++) {
       if (inputs.pagerController.getCards().get(i).getCardType() == 4) fuel = i;
@@ -164,7 +159,7 @@ public class ReportsTabTest extends AppTest {
     }
     VehicleDetailActivity vehicle = openReportsTab();
     RecyclerView cards = vehicle.findViewById(R.id.movement_report_recycler);
-    layout(cards);
+    layout(cards, 1920);
     assertNotNull("the movement cards are shown", cards.getAdapter());
     assertEquals("average speed, hourly, stoppage and trips", 4, cards.getAdapter().getItemCount());
 
@@ -176,7 +171,7 @@ public class ReportsTabTest extends AppTest {
     SubReportActivity report = Robolectric.buildActivity(SubReportActivity.class, opened).setup().get();
     settle();
     RecyclerView hours = report.findViewById(R.id.hourly_report_reyclerview);
-    layout(hours);
+    layout(hours, 1920);
     assertTrue("the hours driven are listed", hours.getAdapter().getItemCount() > 0);
     hours.getChildAt(0).performClick();
     settle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.view.View;
@@ -68,9 +69,7 @@ public class SubReportHostTest extends AppTest {
     SubReportActivity host = Robolectric.buildActivity(SubReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     settle();
     View frame = host.findViewById(R.id.subreport_frame_layout);
-    frame.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    frame.layout(0, 0, 1080, 1920);
+    layout(frame, 1920);
     // what the first layout starts (the interval spinner's first pick) is answered too
     settle();
     frame.layout(0, 0, 1080, 1920);

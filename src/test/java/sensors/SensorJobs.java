@@ -1,5 +1,7 @@
 package sensors;
 
+import static support.TestViews.layout;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +17,7 @@ final class SensorJobs {
 
   /** The row of the sensor with that name. */
   static View row(RecyclerView list, String name) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
+    layout(list, 1920);
     for (int i = 0; i < list.getChildCount(); i++) {
       View row = list.getChildAt(i);
       if (name.equals(((TextView) row.findViewById(R.id.sensor_name_tv)).getText().toString())) {

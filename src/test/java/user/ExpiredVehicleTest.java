@@ -3,10 +3,12 @@ package user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.fragment;
+import static support.TestViews.layout;
+import static support.TestViews.texts;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +21,7 @@ import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,34 +35,12 @@ import support.AppTest;
 /** An expired vehicle: its panel on the vehicle screen, and asking for its renewal, as the vehicles tab offers it. */
 public class ExpiredVehicleTest extends AppTest {
 
-  private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-    for (Fragment f : fragments) {
-      if (type.isInstance(f)) return type.cast(f);
-      T inner = find(f.getChildFragmentManager().getFragments(), type);
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
-  private static void texts(View v, List<String> out) {
-    if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-  }
-
   private static View row(RecyclerView list, String text) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
+    layout(list, 4000);
     for (int i = 0; i < list.getChildCount(); i++) {
-      List<String> found = new ArrayList<>();
-      texts(list.getChildAt(i), found);
-      if (found.contains(text)) return list.getChildAt(i);
+      if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
     }
-    List<String> all = new ArrayList<>();
-    texts(list, all);
-    throw new AssertionError(text + " is not in the list: " + all + " of " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()));
+    throw new AssertionError(text + " is not in the list: " + texts(list) + " of " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()));
   }
 
   private LandingActivity home() {
@@ -83,7 +61,7 @@ public class ExpiredVehicleTest extends AppTest {
     VehicleData.Vehicle van = backend.data.vehicles.vehicles.get(2L);
     van.expires_at = System.currentTimeMillis() / 1000L + 3 * 24 * 3600L;
     LandingActivity home = home();
-    VehicleListFragment tab = find(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
+    VehicleListFragment tab = fragment(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
     row((RecyclerView) tab.requireView().findViewById(R.id.vehicle_recycler), old.number).performClick();
     settle();
 
@@ -138,7 +116,7 @@ public class ExpiredVehicleTest extends AppTest {
     VehicleData.Vehicle van = backend.data.vehicles.vehicles.get(2L);
     van.expires_at = System.currentTimeMillis() / 1000L + 3 * 24 * 3600L;
     LandingActivity home = home();
-    VehicleListFragment tab = find(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
+    VehicleListFragment tab = fragment(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
     View root = tab.requireView();
     assertEquals(View.VISIBLE, root.findViewById(R.id.no_vehicle_layout).getVisibility());
     assertEquals(home.getString(R.string.veh_expired_and_expiring, 1, 1) + " " + home.getString(R.string.raise_renewal_request),

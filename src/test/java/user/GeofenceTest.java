@@ -3,6 +3,8 @@ package user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.first;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -76,9 +78,7 @@ public class GeofenceTest extends AppTest {
     assertTrue("the selected geofence's circle is on the map", drawn);
 
     // selecting another row draws that one instead
-    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 2000);
+    layout(list, 2000);
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     settle();
     boolean other = false;
@@ -123,17 +123,6 @@ public class GeofenceTest extends AppTest {
     assertEquals("Geofence saved", ShadowToast.getTextOfLatestToast());
   }
 
-  private static androidx.appcompat.widget.SearchView searchView(android.view.View view) {
-    if (view instanceof androidx.appcompat.widget.SearchView) return (androidx.appcompat.widget.SearchView) view;
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        androidx.appcompat.widget.SearchView found = searchView(((android.view.ViewGroup) view).getChildAt(i));
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void searchThenEditGeofence() {
     UserData.Account account = UserScreens.signInAndStart(backend);
@@ -144,7 +133,7 @@ public class GeofenceTest extends AppTest {
     android.view.Menu menu = Shadows.shadowOf(host).getOptionsMenu();
     androidx.appcompat.widget.SearchView search = menu != null
         ? (androidx.appcompat.widget.SearchView) menu.findItem(R.id.action_search).getActionView()
-        : searchView(host.getWindow().getDecorView());
+        : first(host.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
     search.setQuery("ware", false);
     org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
     settle();

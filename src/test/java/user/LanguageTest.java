@@ -3,6 +3,7 @@ package user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,9 +81,7 @@ public class LanguageTest extends AppTest {
     }
     assertTrue("the language row opens the language dialog", dialog != null && dialog.isAdded());
     RecyclerView languages = dialog.requireView().findViewById(R.id.language_rview);
-    languages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-    languages.layout(0, 0, 1080, 4000);
+    layout(languages, 4000);
     // the second language of the list is Hindi
     languages.findViewHolderForAdapterPosition(1).itemView.performClick();
     settle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.openSignIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,22 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dashboard.features.FeatureGate;
 import app.prefs.PrefsManager;
-import app.provider.ActivityNavigator;
 import support.AppTest;
 
 /** Signing in: by login id and password, and by phone number and OTP, as the sign-in host offers it. */
 public class SignInTest extends AppTest {
 
   private Activity signInHost(String tab) {
-    Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-    if (tab.equals("username_login")) {
-      ActivityNavigator.openLoginWithId(start);
-    } else {
-      ActivityNavigator.openLoginScreen(start);
-    }
-    Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
-    assertEquals(SubLoginActivity.class.getName(), intent.getComponent().getClassName());
-    Activity host = Robolectric.buildActivity(SubLoginActivity.class, intent).setup().get();
+    Activity host = openSignIn(tab.equals("username_login"));
     settle();
     return host;
   }

@@ -3,13 +3,16 @@ package vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.all;
+import static support.TestViews.fragment;
+import static support.TestViews.layout;
+import static support.TestViews.texts;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,26 +32,9 @@ import support.AppTest;
 /** The home shell's cards tab: the prepaid-cards chip (with its count) lists the cards; a tapped card opens its page. */
 public class CardsTabTest extends AppTest {
 
-  private static CardListFragment find(List<Fragment> fragments) {
-    for (Fragment f : fragments) {
-      if (f instanceof CardListFragment) return (CardListFragment) f;
-      CardListFragment inner = find(f.getChildFragmentManager().getFragments());
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
-  private static void texts(View v, List<String> out) {
-    if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-  }
-
   private static TextView chip(View tab, String name) {
     ViewGroup filters = tab.findViewById(R.id.ll_filters);
-    List<TextView> chips = new ArrayList<>();
-    collectChips(filters, chips);
+    List<TextView> chips = all(filters, TextView.class);
     for (TextView chip : chips) {
       if (String.valueOf(chip.getText()).startsWith(name + " (")) return chip;
     }
@@ -57,18 +43,9 @@ public class CardsTabTest extends AppTest {
     throw new AssertionError("no " + name + " filter among " + labels);
   }
 
-  private static void collectChips(View v, List<TextView> out) {
-    if (v instanceof TextView) out.add((TextView) v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectChips(((ViewGroup) v).getChildAt(i), out);
-    }
-  }
-
   private static RecyclerView laidOut(View tab) {
     RecyclerView list = tab.findViewById(R.id.cards_recycler);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
+    layout(list, 4000);
     return list;
   }
 
@@ -77,7 +54,7 @@ public class CardsTabTest extends AppTest {
     signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
-    CardListFragment cards = find(home.getSupportFragmentManager().getFragments());
+    CardListFragment cards = fragment(home.getSupportFragmentManager().getFragments(), CardListFragment.class);
     assertNotNull("the home shell has a cards tab", cards);
     ViewPager pager = home.findViewById(R.id.view_pager);
     for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -97,9 +74,7 @@ public class CardsTabTest extends AppTest {
     CoreData.Card card = backend.data.core.cards.values().iterator().next();
     View row = null;
     for (int i = 0; i < list.getChildCount(); i++) {
-      List<String> seen = new ArrayList<>();
-      texts(list.getChildAt(i), seen);
-      if (seen.contains(card.number)) row = list.getChildAt(i);
+      if (texts(list.getChildAt(i)).contains(card.number)) row = list.getChildAt(i);
     }
     assertNotNull(card.number + " is listed", row);
     while (shadowOf(home).getNextStartedActivity() != null) {

@@ -2,6 +2,7 @@ package vehicles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.layout;
 
 import org.junit.Test;
 
@@ -48,9 +49,7 @@ public class DashboardPerformanceCardsTest extends AppTest {
     assertEquals("MILEAGE", ((android.widget.TextView) card.findViewById(com.ixlevio.R.id.title)).getText().toString());
     assertEquals("Last 7 days", ((android.widget.TextView) card.findViewById(com.ixlevio.R.id.unit)).getText().toString());
     androidx.recyclerview.widget.RecyclerView rows = card.findViewById(com.ixlevio.R.id.data_recycler);
-    rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 1080, 2000);
+    layout(rows, 2000);
     long tracked = backend.data.vehicles.vehicles.values().stream().filter(v -> v.has_gps && !v.expired).count();
     assertEquals("a row per tracked vehicle", tracked, rows.getChildCount());
     java.util.List<String> numbers = new java.util.ArrayList<>();

@@ -3,10 +3,10 @@ package vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.text;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,10 +44,6 @@ public class DetailPageTest extends AppTest {
     DetailPageActivity page = Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
     settle();
     return page;
-  }
-
-  private static String text(View root, int id) {
-    return String.valueOf(((TextView) root.findViewById(id)).getText());
   }
 
   @Test

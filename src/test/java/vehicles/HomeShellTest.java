@@ -3,17 +3,17 @@ package vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.first;
+import static support.TestViews.fragment;
+import static support.TestViews.layout;
+import static support.TestViews.texts;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,50 +25,20 @@ import support.AppTest;
 /** After sign-in the home shell opens with its tabs; the vehicles tab lists the account's vehicles. */
 public class HomeShellTest extends AppTest {
 
-  private static VehicleListFragment findVehicleList(List<Fragment> fragments) {
-    for (Fragment f : fragments) {
-      if (f instanceof VehicleListFragment) return (VehicleListFragment) f;
-      VehicleListFragment inner = findVehicleList(f.getChildFragmentManager().getFragments());
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
-  private static RecyclerView findList(View v) {
-    if (v instanceof RecyclerView) return (RecyclerView) v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
-        if (r != null) return r;
-      }
-    }
-    return null;
-  }
-
-  private static void collectTexts(View v, List<String> out) {
-    if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
-    }
-  }
-
   @Test
   public void homeShellListsTheBackendsVehicles() {
     signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
 
-    VehicleListFragment tab = findVehicleList(home.getSupportFragmentManager().getFragments());
+    VehicleListFragment tab = fragment(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
     assertNotNull("the vehicles tab is shown", tab);
-    RecyclerView list = findList(tab.requireView());
+    RecyclerView list = first(tab.requireView(), RecyclerView.class);
     assertNotNull(list);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
+    layout(list, 4000);
 
     assertTrue("the list has the backend's vehicles", list.getAdapter().getItemCount() >= backend.data.vehicles.vehicles.size());
-    List<String> texts = new ArrayList<>();
-    collectTexts(list, texts);
+    List<String> texts = texts(list);
     // the expired one too (it offers its renewal)
     for (backend.VehicleData.Vehicle v : backend.data.vehicles.vehicles.values()) {
       assertTrue(v.number + " is listed in " + texts, texts.contains(v.number));
@@ -80,10 +50,8 @@ public class HomeShellTest extends AppTest {
     signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
-    RecyclerView list = findList(findVehicleList(home.getSupportFragmentManager().getFragments()).requireView());
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
+    RecyclerView list = first(fragment(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class).requireView(), RecyclerView.class);
+    layout(list, 4000);
 
     while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
       // what the home shell opened on its own
@@ -106,9 +74,7 @@ public class HomeShellTest extends AppTest {
 
   private static View row(RecyclerView list, String number) {
     for (int i = 0; i < list.getChildCount(); i++) {
-      List<String> texts = new ArrayList<>();
-      collectTexts(list.getChildAt(i), texts);
-      if (texts.contains(number)) return list.getChildAt(i);
+      if (texts(list.getChildAt(i)).contains(number)) return list.getChildAt(i);
     }
     throw new AssertionError(number + " is not listed");
   }

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
+import static support.TestViews.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -52,10 +53,6 @@ public class LiveViewActionsTest extends AppTest {
       // what the vehicle screen opened on its own
     }
     return live;
-  }
-
-  private static String text(android.view.View root, int id) {
-    return String.valueOf(((TextView) root.findViewById(id)).getText());
   }
 
   @Test
@@ -150,9 +147,7 @@ public class LiveViewActionsTest extends AppTest {
     settle();
 
     androidx.recyclerview.widget.RecyclerView drivers = picker.findViewById(R.id.recycler_view);
-    drivers.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-    drivers.layout(0, 0, 1080, 2000);
+    layout(drivers, 2000);
     for (int i = 0; i < drivers.getChildCount(); i++) {
       if (ravi.name.equals(text(drivers.getChildAt(i), R.id.text))) {
         drivers.getChildAt(i).findViewById(R.id.radio_button).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import androidx.fragment.app.Fragment;
-
 import app.dashboard.fragment.DashboardFragment;
 import app.prefs.PrefsManager;
 import com.ixlevio.dashboard.activity.DashboardActivity;
@@ -38,19 +37,6 @@ import support.AppTest;
 /** The nearest-asset locator, from the dashboard's card: a picked place lists the vehicles near it and puts them on the map. */
 public class NearestAssetLocatorMapTest extends AppTest {
 
-  private static DashboardFragment find(List<Fragment> fragments) {
-    return find(fragments, DashboardFragment.class);
-  }
-
-  private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-    for (Fragment f : fragments) {
-      if (type.isInstance(f)) return type.cast(f);
-      T inner = find(f.getChildFragmentManager().getFragments(), type);
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
   @Test
   public void pickedPlaceShowsNearestVehiclesOnTheMap() {
     // the home shell's dashboard tab offers the locator on its asset-locator card
@@ -58,7 +44,7 @@ public class NearestAssetLocatorMapTest extends AppTest {
     PrefsManager.getDefault().putBoolean("is_phone_no_verified", true);
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
-    DashboardFragment dashboard = find(home.getSupportFragmentManager().getFragments());
+    DashboardFragment dashboard = fragment(home.getSupportFragmentManager().getFragments(), DashboardFragment.class);
     assertNotNull("the home shell has its dashboard tab", dashboard);
     while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
       // what the home shell opened on its own
@@ -68,7 +54,7 @@ public class NearestAssetLocatorMapTest extends AppTest {
     assertNotNull("the card opens the locator", open);
     AppCompatActivity host = Robolectric.buildActivity(DashboardActivity.class, open).setup().get();
     settle();
-    NearestPrisaVel locator = find(host.getSupportFragmentManager().getFragments(), NearestPrisaVel.class);
+    NearestPrisaVel locator = fragment(host.getSupportFragmentManager().getFragments(), NearestPrisaVel.class);
     assertNotNull("the locator is shown", locator);
 
     // The user picks a place in Pune on the place search.

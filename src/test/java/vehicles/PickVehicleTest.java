@@ -3,6 +3,7 @@ package vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,12 +26,6 @@ import support.AppTest;
 /** Pick one vehicle from the radio list: the drivers card's "change vehicle" assigns the one picked. */
 public class PickVehicleTest extends AppTest {
 
-  private static void layout(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 4000);
-  }
-
   @Test
   public void vehiclePickedFromTheRadioListIsAssignedToTheDriver() {
     signInAndStartUp();
@@ -42,7 +37,7 @@ public class PickVehicleTest extends AppTest {
         shadowOf(caller).getNextStartedActivity()).setup().get();
     settle();
     View page = drivers.getSupportFragmentManager().findFragmentByTag(drivers.currentTag).requireView();
-    layout(page);
+    layout(page, 4000);
     settle();
     page.findViewById(R.id.assign_vehilce_layout).performClick();
 
@@ -51,7 +46,7 @@ public class PickVehicleTest extends AppTest {
     settle();
     assertEquals("vehicle_name_list_fragment", picker.currentTag);
     RecyclerView rows = picker.findViewById(R.id.recycler_view);
-    layout(rows);
+    layout(rows, 4000);
     View van = null;
     for (int i = 0; i < rows.getChildCount(); i++) {
       if ("MH14CD5678".equals(((TextView) rows.getChildAt(i).findViewById(R.id.text)).getText().toString())) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -46,9 +47,7 @@ public class ProfileVehicleIconTest extends AppTest {
         backend.data.vehicles.vehicles.get(2L).icon_kind);
 
     RecyclerView grid = icons.findViewById(R.id.icon_item);
-    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-    grid.layout(0, 0, 1080, 2000);
+    layout(grid, 2000);
     // the truck is the default; the user picks the bus
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();
     settle();

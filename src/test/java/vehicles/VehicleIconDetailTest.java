@@ -3,10 +3,10 @@ package vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -54,9 +54,7 @@ public class VehicleIconDetailTest extends AppTest {
 
     // the truck's own icon is first; picking another asks first, then saves it
     RecyclerView icons = details.findViewById(R.id.icons_recycler_view);
-    icons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-    icons.layout(0, 0, 1080, 400);
+    layout(icons, 400);
     assertEquals(4, icons.getAdapter().getItemCount());
     icons.findViewHolderForAdapterPosition(1).itemView.performClick();
     settle();

@@ -3,9 +3,11 @@ package vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.all;
+import static support.TestViews.layout;
+import static support.TestViews.texts;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -29,39 +31,19 @@ import support.AppTest;
 /** The home shell's vehicles tab: status chips with their counts pick the rows; search narrows them. */
 public class VehiclesTabTest extends AppTest {
 
-  private static void texts(View v, List<String> out) {
-    if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-  }
-
   /** The vehicle numbers on the rows shown. */
   private static List<String> rows(RecyclerView list) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 6000);
+    layout(list, 6000);
     List<String> numbers = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
-      List<String> seen = new ArrayList<>();
-      texts(list.getChildAt(i), seen);
-      for (String text : seen) if (text.matches("[A-Z]{2}\\d{2}[A-Z]{2}\\d{4}")) numbers.add(text);
+      for (String text : texts(list.getChildAt(i))) if (text.matches("[A-Z]{2}\\d{2}[A-Z]{2}\\d{4}")) numbers.add(text);
     }
     return numbers;
   }
 
   private static TextView chip(View filters, String label) {
-    List<TextView> all = new ArrayList<>();
-    collect(filters, all);
-    for (TextView chip : all) if (chip.getText().toString().startsWith(label + " (")) return chip;
+    for (TextView chip : all(filters, TextView.class)) if (chip.getText().toString().startsWith(label + " (")) return chip;
     throw new AssertionError("no chip " + label);
-  }
-
-  private static void collect(View v, List<TextView> out) {
-    if (v instanceof TextView) out.add((TextView) v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
   }
 
   private LandingActivity openHome() {

@@ -3,6 +3,7 @@ package wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.text;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.card.fragment.CardDetailFragment;
 import app.core.manager.AppInitialiser;
 import app.data.manager.PrepaidCardManager;
-import app.prefs.PrefsManager;
 
 import backend.CoreData;
-import backend.UserData;
 
 import com.ixlevio.R;
 
@@ -36,12 +35,7 @@ public class CardDetailTest extends AppTest {
 
   @Before
   public void signInAndLoad() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s5-card-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
+    startSession(backend);
     AppInitialiser.getInstance().softInit();
     for (int i = 0; i < 10 && PrepaidCardManager.getInstance().getItemFromId(CARD) == null; i++) {
       settle();
@@ -67,10 +61,6 @@ public class CardDetailTest extends AppTest {
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
     settle();
     return page;
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   @Test

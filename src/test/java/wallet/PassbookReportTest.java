@@ -20,10 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** The passbook report: created with the chosen filters, then downloaded as a PDF or e-mailed. */
 public class PassbookReportTest extends AppTest {
@@ -43,15 +43,12 @@ public class PassbookReportTest extends AppTest {
     received.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() {
-    EventBus.getDefault().register(this);
     client = ComponentFactory.getInstance().getComponent().passbookApiClient();
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private WalletException last() {

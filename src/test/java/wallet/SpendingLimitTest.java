@@ -15,13 +15,13 @@ import backend.WalletData;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** Spending limits of a TaltaZo: create one, view it with its transactions, deactivate, reapply. */
 public class SpendingLimitTest extends AppTest {
@@ -34,15 +34,12 @@ public class SpendingLimitTest extends AppTest {
     received.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() {
-    EventBus.getDefault().register(this);
     service = ComponentFactory.getInstance().getComponent().limitingTaltazoApiService();
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private LimitEvent last() {

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.first;
+import static support.TestViews.fragment;
+import static support.TestViews.layout;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,27 +33,6 @@ import support.AppTest;
 /** The home shell's cards tab: the TaltaZo chip lists the tags with the promo banner; search narrows them. */
 public class TaltazoCardListTest extends AppTest {
 
-  private static <T extends View> T find(View view, Class<T> type, String text) {
-    if (type.isInstance(view) && (text == null || String.valueOf(((TextView) view).getText()).startsWith(text))) {
-      return type.cast(view);
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        T found = find(((ViewGroup) view).getChildAt(i), type, text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static void lay(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 6000);
-  }
-
   @Test
   public void taltazoCardsWithTheBannerAfterThreeThenSearched() {
     backend.data.wallet.tag("KA01AA0001", 11L);
@@ -70,15 +50,10 @@ public class TaltazoCardListTest extends AppTest {
     settle();
     ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
     settle();
-    CardListFragment cards = null;
-    for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof CardListFragment) {
-        cards = (CardListFragment) fragment;
-      }
-    }
+    CardListFragment cards = fragment(home.getSupportFragmentManager().getFragments(), CardListFragment.class);
     assertNotNull("the cards tab", cards);
     View root = cards.requireView();
-    TextView chip = find(root, TextView.class, home.getString(R.string.taltazo_text) + " (");
+    TextView chip = first(root, TextView.class, t -> String.valueOf(t.getText()).startsWith(home.getString(R.string.taltazo_text) + " ("));
     assertNotNull("the TaltaZo filter chip", chip);
     // the server's tags, and an "open" entry for each vehicle without one
     int n = com.ixlevio.common.manager.data.TaltaZoDataManager.getInstance().getDataList().size();
@@ -90,7 +65,7 @@ public class TaltazoCardListTest extends AppTest {
     settle();
 
     RecyclerView list = root.findViewById(R.id.cards_recycler);
-    lay(list);
+    layout(list, 6000);
     assertEquals("the tags", n, list.getAdapter().getItemCount());
     // the banner came before a list was chosen: it is shown on its own card, and opens its link
     View bannerCard = root.findViewById(R.id.taltazo_banner_layout);
@@ -101,14 +76,14 @@ public class TaltazoCardListTest extends AppTest {
     // fetched again (as the buy-TaltaZo tray asks on closing), it goes into the list after three cards
     EventBus.getDefault().post(new TaltazoManagerNotifier("fetch_taltazo_banner_and_campaign_data"));
     settle();
-    lay(list);
+    layout(list, 6000);
     assertEquals("the tags and the banner", n + 1, list.getAdapter().getItemCount());
     int tagType = list.getAdapter().getItemViewType(0);
     assertNotEquals("the banner comes after three cards", tagType, list.getAdapter().getItemViewType(3));
     // dismissed, it leaves the list
     list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_close).performClick();
     settle();
-    lay(list);
+    layout(list, 6000);
     assertEquals(n, list.getAdapter().getItemCount());
 
     // the toolbar's menu, as the home shell builds it, hands its search box to the cards tab
@@ -118,7 +93,7 @@ public class TaltazoCardListTest extends AppTest {
     assertNotNull(search);
     search.setQuery("MH14", false);
     settle();
-    lay(list);
+    layout(list, 6000);
     int tags = 0;
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       if (list.getAdapter().getItemViewType(i) == tagType) {

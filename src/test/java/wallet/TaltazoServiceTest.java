@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** The TaltaZo service layer: batch fetch, block/unblock, transactions and bulk requests. */
 public class TaltazoServiceTest extends AppTest {
@@ -41,15 +41,12 @@ public class TaltazoServiceTest extends AppTest {
     received.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() {
-    EventBus.getDefault().register(this);
     service = ComponentFactory.getInstance().getComponent().taltazoHttpApiService();
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private AppError event(String key) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.holding;
+import static support.TestViews.layout;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,44 +61,24 @@ public class WalletPassbookScreenTest extends AppTest {
     hostController.pause().stop().destroy();
   }
 
-  private static void lay(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 6000);
-  }
-
   private static View rowWithText(RecyclerView list, String text) {
-    lay(list);
+    layout(list, 6000);
     for (int i = 0; i < list.getChildCount(); i++) {
-      if (hasText(list.getChildAt(i), text)) {
+      if (holding(list.getChildAt(i), text) != null) {
         return list.getChildAt(i);
       }
     }
     throw new AssertionError("no row " + text);
   }
 
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
-  }
-
   /** The passbook rows that show a reference number, i.e. the listed transactions. */
   private int transactions() {
     RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
-    lay(list);
+    layout(list, 6000);
     int rows = 0;
     for (int i = 0; i < list.getChildCount(); i++) {
       for (int n = 3000; n < 3012; n++) {
-        if (hasText(list.getChildAt(i), "YW" + n) || containsText(list.getChildAt(i), "YW" + n)) {
+        if (holding(list.getChildAt(i), "YW" + n) != null || containsText(list.getChildAt(i), "YW" + n)) {
           rows++;
           break;
         }
@@ -149,9 +131,7 @@ public class WalletPassbookScreenTest extends AppTest {
     assertEquals("the first page", 10, transactions());
     // scrolled to its end, the list asks for the next page and shows the last two rows
     RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 800);
+    layout(list, 800);
     list.scrollBy(0, 5000);
     settle();
     assertEquals("both pages", 12, transactions());

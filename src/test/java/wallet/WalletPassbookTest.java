@@ -18,14 +18,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** The wallet passbook: fuel/prepaid pages, and the Yes wallet searched with the filter sheet's choices. */
 public class WalletPassbookTest extends AppTest {
@@ -38,15 +38,12 @@ public class WalletPassbookTest extends AppTest {
     received.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() {
-    EventBus.getDefault().register(this);
     wallets = ComponentFactory.getInstance().getComponent().walletRepository();
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private FormattedException last() {

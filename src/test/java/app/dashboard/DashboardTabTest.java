@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.manager.AppInitialiser;
 import app.dashboard.features.FeatureGate;
 import app.dashboard.features.InAppNotifTracker;
 import app.dashboard.fragment.DashboardFragment;
@@ -22,7 +21,6 @@ import app.prefs.PrefsManager;
 import app.ui.base.LegacyBaseFragment;
 import app.vehicle.manager.VehicleManager;
 import backend.DashboardData;
-import backend.UserData;
 import com.github.mikephil.charting.charts.PieChart;
 import com.ixlevio.R;
 import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
@@ -33,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import support.AppTest;
 
@@ -42,24 +39,9 @@ public class DashboardTabTest extends AppTest {
 
   @Before
   public void signInAndStart() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    String token = "s6-dashboard-session";
-    account.tokens.add(token);
-    PrefsManager.getDefault().putString("authentication_token", token);
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
     // the number is verified, so the tab does not send the user to verify it first
     PrefsManager.getDefault().putBoolean("is_phone_no_verified", true);
-    AppInitialiser.getInstance().softInit();
-    for (int i = 0; i < 500 && !AppInitialiser.getInstance().isInitialised(); i++) {
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-    }
-    settle();
+    signInAndStartUp();
   }
 
   private FragmentActivity host;

@@ -13,14 +13,13 @@ import app.provider.ActivityNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** Deep links: each kind is told to the screen that handles it, and routed to its screen once. */
 public class DeepLinkRoutingTest extends AppTest {
@@ -32,15 +31,8 @@ public class DeepLinkRoutingTest extends AppTest {
     received.add(event);
   }
 
-  @Before
-  public void setUp() {
-    EventBus.getDefault().register(this);
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
-  }
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
 
   private static Intent link(String url) {
     return new Intent(Intent.ACTION_VIEW, Uri.parse(url));

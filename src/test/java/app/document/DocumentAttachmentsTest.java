@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.holding;
+import static support.TestViews.layout;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
@@ -46,12 +47,6 @@ public class DocumentAttachmentsTest extends AppTest {
       + "4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
       + "trailer << /Root 1 0 R >>\n%%EOF\n";
 
-  private static void layout(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 1920);
-  }
-
   /** A document of the first category whose one attachment is the PDF. */
   private DocumentData.Document documentWithPdf() {
     DocumentData data = backend.data.documents;
@@ -82,7 +77,7 @@ public class DocumentAttachmentsTest extends AppTest {
     VehicleDetailActivity vehicle = vehicleScreen.get();
     settle();
     RecyclerView categories = vehicle.findViewById(R.id.category_recyclerview);
-    layout(categories);
+    layout(categories, 1920);
     RecyclerView cards = categories.getChildAt(0).findViewById(R.id.document_list);
     cards.getChildAt(0).performClick();
     Intent opened = shadowOf(vehicle).getNextStartedActivity();
@@ -103,7 +98,7 @@ public class DocumentAttachmentsTest extends AppTest {
     DocumentDisplayActivity display = openDocument().get();
 
     RecyclerView tiles = display.findViewById(R.id.attachment_recycler);
-    layout(tiles);
+    layout(tiles, 1920);
     tiles.getChildAt(0).performClick();
     Intent pdfIntent = shadowOf(display).getNextStartedActivity();
     assertNotNull("the PDF tile opens the viewer", pdfIntent);
@@ -149,7 +144,7 @@ public class DocumentAttachmentsTest extends AppTest {
     ActivityController<DocumentOperationsActivity> form = Robolectric.buildActivity(DocumentOperationsActivity.class, edit).setup();
     settle();
     RecyclerView tiles = form.get().findViewById(R.id.attachment_recycler);
-    layout(tiles);
+    layout(tiles, 1920);
     assertEquals("the PDF and the add tile", 2, tiles.getChildCount());
     tiles.getChildAt(1).performClick();
     form.get().getSupportFragmentManager().executePendingTransactions();
@@ -178,7 +173,7 @@ public class DocumentAttachmentsTest extends AppTest {
 
     // Back on the form, the photo is a new tile; saving uploads it beside the PDF.
     form.restart().resume();
-    layout(tiles);
+    layout(tiles, 1920);
     assertEquals(3, tiles.getAdapter().getItemCount());
     form.get().findViewById(R.id.single_button).performClick();
     settle();
@@ -190,7 +185,7 @@ public class DocumentAttachmentsTest extends AppTest {
     displayScreen.restart().resume();
     settle();
     RecyclerView shown = display.findViewById(R.id.attachment_recycler);
-    layout(shown);
+    layout(shown, 1920);
     assertEquals(2, shown.getAdapter().getItemCount());
   }
 
@@ -209,7 +204,7 @@ public class DocumentAttachmentsTest extends AppTest {
         .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents")).setup().get();
     settle();
     RecyclerView categories = vehicle.findViewById(R.id.category_recyclerview);
-    layout(categories);
+    layout(categories, 1920);
     int all = categories.getAdapter().getItemCount();
 
     // The toolbar's search box keeps the rows whose category or documents match.
@@ -218,7 +213,7 @@ public class DocumentAttachmentsTest extends AppTest {
     SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
     search.setQuery("fitness", false);
     settle();
-    layout(categories);
+    layout(categories, 1920);
     assertEquals(1, categories.getAdapter().getItemCount());
     assertNotNull(holding(categories, "Fitness certificate"));
     search.setQuery("", false);
@@ -244,7 +239,7 @@ public class DocumentAttachmentsTest extends AppTest {
     }
     DocumentDisplayActivity display = openDocument().get();
     RecyclerView tiles = display.findViewById(R.id.attachment_recycler);
-    layout(tiles);
+    layout(tiles, 1920);
     assertEquals(3, tiles.getChildCount());
     tiles.getChildAt(2).performClick();
     Intent carouselIntent = shadowOf(display).getNextStartedActivity();
@@ -255,20 +250,10 @@ public class DocumentAttachmentsTest extends AppTest {
     settle();
     RecyclerView pages = carousel.findViewById(R.id.carousel_pager);
     assertNotNull("the carousel is shown", pages);
-    layout(pages);
+    layout(pages, 1920);
     assertEquals("every attachment is a page", 3, pages.getAdapter().getItemCount());
     assertEquals("it opens on the image tapped", 2,
         ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
   }
 
-  private static View holding(View root, String text) {
-    if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
-    if (root instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-        View found = holding(((android.view.ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.texts;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import android.widget.EditText;
 import java.io.File;
 import java.nio.file.Files;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,19 +49,6 @@ public class DocumentJobsTest extends AppTest {
     document.document_field_values.add(value);
     backend.data.documents.documentsOf(VEHICLE).add(document);
     return document;
-  }
-
-  /** Every text shown under the view, depth first. */
-  private static List<String> texts(View view) {
-    List<String> texts = new ArrayList<>();
-    if (view instanceof TextView) {
-      texts.add(((TextView) view).getText().toString());
-    } else if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return texts;
   }
 
   /** The vehicle's documents tab as VehicleDocumentFragment drives it: categories, then the list. */

@@ -3,6 +3,7 @@ package app.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestViews.layout;
 
 import app.di3.ComponentFactory;
 import app.driver.data.DriverDataManager;
@@ -17,16 +18,15 @@ import com.ixlevio.initlializer.notify.DataManagerEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import support.AppTest;
+import support.Subscribed;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.provider.ActivityNavigator;
@@ -51,15 +51,12 @@ public class DriverJobsTest extends AppTest {
     events.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() {
-    EventBus.getDefault().register(this);
     drivers = ComponentFactory.getInstance().getComponent().driverDataManager();
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private AppError last(String message) {
@@ -127,9 +124,7 @@ public class DriverJobsTest extends AppTest {
         Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
     settle();
     RecyclerView rows = picker.findViewById(R.id.recycler_view);
-    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 1080, 1920);
+    layout(rows, 1920);
     assertEquals("Ravi Kumar", ((TextView) rows.getChildAt(0).findViewById(R.id.text)).getText().toString());
     rows.getChildAt(0).performClick();
     settle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,12 +29,6 @@ import support.AppTest;
 /** The manage-drivers screen as the user works it: search, call, add a driver with its FAB. */
 public class DriverScreensTest extends AppTest {
 
-  private static void layout(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 4000);
-  }
-
   @Test
   public void searchADriverCallThemThenAddANewDriver() {
     DocumentData.Driver sunil = new DocumentData.Driver();
@@ -49,7 +44,7 @@ public class DriverScreensTest extends AppTest {
         shadowOf(caller).getNextStartedActivity()).setup().get();
     settle();
     RecyclerView list = host.findViewById(R.id.driver_recycler);
-    layout(list);
+    layout(list, 4000);
     assertEquals(2, list.getAdapter().getItemCount());
 
     // The toolbar's search narrows the list to the driver typed.
@@ -58,7 +53,7 @@ public class DriverScreensTest extends AppTest {
     SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
     search.setQuery("suni", false);
     settle();
-    layout(list);
+    layout(list, 4000);
     assertEquals(1, list.getAdapter().getItemCount());
     View row = list.getChildAt(0);
     assertEquals("Sunil Patil", ((TextView) row.findViewById(R.id.driver_name)).getText().toString());
@@ -112,7 +107,7 @@ public class DriverScreensTest extends AppTest {
     DashboardActivity picker = Robolectric.buildActivity(DashboardActivity.class, pick).setup().get();
     settle();
     RecyclerView vehicles = picker.findViewById(R.id.recycler_view);
-    layout(vehicles);
+    layout(vehicles, 4000);
     View van = null;
     for (int i = 0; i < vehicles.getChildCount(); i++) {
       TextView name = vehicles.getChildAt(i).findViewById(R.id.text);

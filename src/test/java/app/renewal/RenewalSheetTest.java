@@ -3,9 +3,10 @@ package app.renewal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static support.TestViews.holding;
+import static support.TestViews.layout;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,23 +30,9 @@ import support.AppTest;
 /** The renewal sheet opened from an expiring vehicle's row, then asked again for another vehicle. */
 public class RenewalSheetTest extends AppTest {
 
-  /** The first view under root (itself included) that shows the text. */
-  private static View holding(View root, String text) {
-    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        View found = holding(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   /** The row of the list that shows the text. */
   private static View rowOf(RecyclerView list, String text) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
+    layout(list, 4000);
     for (int i = 0; i < list.getChildCount(); i++) {
       if (holding(list.getChildAt(i), text) != null) return list.getChildAt(i);
     }

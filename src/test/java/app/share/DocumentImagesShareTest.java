@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.layout;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +29,6 @@ import support.AppTest;
 public class DocumentImagesShareTest extends AppTest {
 
   private static final long VEHICLE = 1L;
-
-  private static void layout(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 1920);
-  }
 
   private Intent waitForStart(Activity activity) {
     for (int i = 0; i < 40; i++) {
@@ -81,13 +75,13 @@ public class DocumentImagesShareTest extends AppTest {
         Robolectric.buildActivity(VehicleDetailActivity.class, documentsTab).setup();
     settle();
     RecyclerView categories = vehicleScreen.get().findViewById(R.id.category_recyclerview);
-    layout(categories);
+    layout(categories, 1920);
     ((RecyclerView) categories.getChildAt(0).findViewById(R.id.document_list)).getChildAt(0).performClick();
     Intent opened = shadowOf(vehicleScreen.get()).getNextStartedActivity();
     vehicleScreen.pause().stop();
     DocumentDisplayActivity display = Robolectric.buildActivity(DocumentDisplayActivity.class, opened).setup().get();
     settle();
-    layout(display.findViewById(R.id.attachment_recycler));
+    layout(display.findViewById(R.id.attachment_recycler), 1920);
     // the page's photo loads; once it has, share hands it to the chooser
     Intent chooser = null;
     for (int i = 0; i < 15 && chooser == null; i++) {

@@ -10,13 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.manager.AppInitialiser;
-import app.prefs.PrefsManager;
 import app.support.inject.context.HelpdeskFragment;
 import app.vehicle.manager.VehicleManager;
 import com.google.gson.JsonObject;
 import com.ixlevio.R;
-
-import backend.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,11 +26,7 @@ public class HelpdeskJobsTest extends AppTest {
 
   @Test
   public void sendAHelpdeskQueryAboutAVehicle() {
-    UserData.Account account = backend.data.user.accounts.values().iterator().next();
-    account.tokens.add("s4-helpdesk-session");
-    PrefsManager.getDefault().putString("authentication_token", "s4-helpdesk-session");
-    PrefsManager.getDefault().putString("login", "true");
-    PrefsManager.getDefault().putString("username", account.email);
+    startSession(backend);
     AppInitialiser.getInstance().softInit();
     for (int i = 0; i < 20 && !AppInitialiser.getInstance().isInitialised(); i++) {
       settle();

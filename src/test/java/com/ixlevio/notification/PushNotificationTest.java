@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** A push message from FCM becomes a shown notification; tapping it opens its deep link. */
 public class PushNotificationTest extends AppTest {
@@ -46,19 +46,16 @@ public class PushNotificationTest extends AppTest {
     pgEvents.add(event);
   }
 
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
+
   @Before
   public void setUp() throws Exception {
-    EventBus.getDefault().register(this);
     // the database outlives a test; each starts with no stored events
     Thread thread = new Thread(() -> AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
         .notificationEventDao().deleteAll());
     thread.start();
     thread.join();
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
   }
 
   private static Map<String, String> message(int id, String title, String page, String meta) {

@@ -14,14 +14,13 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** The SMS Retriever's broadcast: the OTP in the message is handed to the OTP screens. */
 public class SmsOtpTest extends AppTest {
@@ -33,15 +32,8 @@ public class SmsOtpTest extends AppTest {
     received.add(event);
   }
 
-  @Before
-  public void setUp() {
-    EventBus.getDefault().register(this);
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
-  }
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
 
   private static Intent sms(int status, String message) {
     Bundle extras = new Bundle();

@@ -19,13 +19,12 @@ import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeVi
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import support.AppTest;
+import support.Subscribed;
 
 /**
  * Adding money to the wallet through the payment gateway: its preferences and limits, the
@@ -41,15 +40,8 @@ public class AddMoneyTest extends AppTest {
     received.add(event);
   }
 
-  @Before
-  public void setUp() {
-    EventBus.getDefault().register(this);
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
-  }
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
 
   private FormattedException last(String message) {
     for (int i = received.size() - 1; i >= 0; i--) {

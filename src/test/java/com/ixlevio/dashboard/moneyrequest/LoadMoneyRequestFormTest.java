@@ -1,6 +1,7 @@
 package com.ixlevio.dashboard.moneyrequest;
 
 import static org.junit.Assert.assertEquals;
+import static support.TestViews.layout;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import support.AppTest;
+import support.Subscribed;
 
 /** The offline load-money request (bank transfer proof), its listing, and the account to pay to. */
 public class LoadMoneyRequestFormTest extends AppTest {
@@ -45,15 +46,8 @@ public class LoadMoneyRequestFormTest extends AppTest {
     received.add(event);
   }
 
-  @Before
-  public void setUp() {
-    EventBus.getDefault().register(this);
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
-  }
+  @Rule
+  public final Subscribed bus = new Subscribed(this);
 
   private String lastMessage() {
     return received.get(received.size() - 1).getMessage();
@@ -93,9 +87,7 @@ public class LoadMoneyRequestFormTest extends AppTest {
     settle();
     assertEquals("load_money_request_listing_page", host.currentTag);
     RecyclerView rows = host.getSupportFragmentManager().findFragmentByTag(host.currentTag).requireView().findViewById(R.id.recycler_view);
-    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 1080, 1920);
+    layout(rows, 1920);
     assertEquals(1, rows.getAdapter().getItemCount());
     assertEquals("UTR778899", ((TextView) rows.getChildAt(0).findViewById(R.id.refrence_number)).getText().toString());
   }
