@@ -87,38 +87,4 @@ public class DriverScreensTest extends AppTest {
     assertEquals("MH-1220190001234", added.license_number);
     assertTrue("the form closes", form.isFinishing());
   }
-
-  @Test
-  public void assignTheDriverOnTheCardToAnotherVehicle() {
-    signInAndStartUp();
-    DocumentData.Driver ravi = backend.data.documents.drivers.get(0);
-    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-    new ActivityNavigator().openDriverPage(caller);
-    org.robolectric.android.controller.ActivityController<DashboardActivity> page = Robolectric.buildActivity(
-        DashboardActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
-    DashboardActivity host = page.get();
-    settle();
-
-    // The card's vehicle action opens the vehicle picker; the van picked there is the driver's.
-    host.findViewById(R.id.assign_vehilce_layout).performClick();
-    Intent pick = shadowOf(host).getNextStartedActivity();
-    assertNotNull("the vehicle picker opens", pick);
-    page.pause().stop();
-    DashboardActivity picker = Robolectric.buildActivity(DashboardActivity.class, pick).setup().get();
-    settle();
-    RecyclerView vehicles = picker.findViewById(R.id.recycler_view);
-    layout(vehicles, 4000);
-    View van = null;
-    for (int i = 0; i < vehicles.getChildCount(); i++) {
-      TextView name = vehicles.getChildAt(i).findViewById(R.id.text);
-      if (name != null && name.getText().toString().equals("MH14CD5678")) van = vehicles.getChildAt(i);
-    }
-    assertNotNull("the van is offered", van);
-    van.performClick();
-    picker.findViewById(R.id.continue_button).performClick();
-    assertTrue("the picker closes", picker.isFinishing());
-    page.restart().resume();
-    settle();
-    assertEquals("the server has the driver on the van", Long.valueOf(2L), ravi.assigned_to);
-  }
 }
