@@ -110,6 +110,16 @@ public class BuyTaltazoData {
     return null;
   }
 
+  /** The application with this id (its invoice id), or null. */
+  public Application application(String id) {
+    for (Application application : applications.values()) {
+      if (String.valueOf(application.id).equals(id)) {
+        return application;
+      }
+    }
+    return null;
+  }
+
   /** What a payment-gateway stand-in would report once the application's fee is paid. */
   public void markPaid(String vehicleNumber) {
     Application application = applications.get(vehicleNumber);

@@ -240,19 +240,18 @@ final class DashboardRoutes {
     // A TaltaZo application's fee (its invoice is the application): pending until it is paid,
     // then the app goes on to the TaltaZo list.
     backend.route("GET", "/v1/taltazo/invoices/{invoice_id}/status", request -> {
-      for (BuyTaltazoData.Application application : all.wallet.buy.applications.values()) {
-        if (String.valueOf(application.id).equals(request.pathParams[0])) {
-          Map<String, Object> body = new LinkedHashMap<>();
-          body.put("amount", application.npci_class == null ? 0 : Double.parseDouble(application.npci_class.cost_breakup.total));
-          body.put("pg_support_phone", data.pgSupportPhone);
-          body.put("status", application.paid ? 1 : 0);
-          body.put("stop_hitting_api", application.paid);
-          body.put("txn_id", "INV" + application.id);
-          body.put("deep_link", "https://" + host + "/taltazo?taltazo_id=" + application.taltazo_id);
-          return ok(body);
-        }
+      BuyTaltazoData.Application application = all.wallet.buy.application(request.pathParams[0]);
+      if (application == null) {
+        return new StubBackend.Reply(404, Map.of("message", "No invoice " + request.pathParams[0]));
       }
-      return new StubBackend.Reply(404, Map.of("message", "No invoice " + request.pathParams[0]));
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("amount", application.npci_class == null ? 0 : Double.parseDouble(application.npci_class.cost_breakup.total));
+      body.put("pg_support_phone", data.pgSupportPhone);
+      body.put("status", application.paid ? 1 : 0);
+      body.put("stop_hitting_api", application.paid);
+      body.put("txn_id", "INV" + application.id);
+      body.put("deep_link", "https://" + host + "/taltazo?taltazo_id=" + application.taltazo_id);
+      return ok(body);
     });
 
     // A UPI payment is known by the id the app gave it; the first check records it.

@@ -9,7 +9,7 @@
  */
 package backend;
 
-import java.nio.charset.StandardCharsets;
+import static backend.StubBackend.escape;
 
 final class OutsidePageRoutes {
 
@@ -43,14 +43,14 @@ final class OutsidePageRoutes {
     // A TaltaZo application's fee (the application's deep_link); done, it redirects to the
     // gateway's www address with the invoice (the application), which the app catches.
     backend.route("GET", "/pay-gateway/razorpay/apply_taltazo", request -> {
-      BuyTaltazoData.Application application = application(data, request.query.get("application_id"));
+      BuyTaltazoData.Application application = data.wallet.buy.application(request.query.get("application_id"));
       return application == null ? missing("No such application") : page("TaltaZo fee",
           "<p>Vehicle: " + escape(application.vehicle_number) + "</p><p>Amount: ₹"
               + application.npci_class.cost_breakup.total + "</p><p>Status: " + (application.paid ? "paid" : "unpaid")
               + "</p>" + link(base(request) + "www.pay-gateway/razorpay/apply_taltazo?invoice_id=" + application.id, "Done"));
     });
     backend.route("GET", "/www.pay-gateway/razorpay/apply_taltazo", request -> {
-      BuyTaltazoData.Application application = application(data, request.query.get("invoice_id"));
+      BuyTaltazoData.Application application = data.wallet.buy.application(request.query.get("invoice_id"));
       return application == null ? missing("No such invoice")
           : page("TaltaZo fee", "<p>Status: " + (application.paid ? "paid" : "unpaid") + "</p>");
     });
@@ -87,15 +87,6 @@ final class OutsidePageRoutes {
 
   private static final String[] STATES = {"unpaid", "paid", "failed"};
 
-  private static BuyTaltazoData.Application application(StubData data, String id) {
-    for (BuyTaltazoData.Application application : data.wallet.buy.applications.values()) {
-      if (String.valueOf(application.id).equals(id)) {
-        return application;
-      }
-    }
-    return null;
-  }
-
   private static String html(String title, String body) {
     return "<!DOCTYPE html><html><head><title>" + escape(title) + "</title></head><body><h3>"
         + escape(title) + "</h3>" + body + "</body></html>";
@@ -107,16 +98,10 @@ final class OutsidePageRoutes {
 
   /** A page that says what is missing, with the status 404. */
   private static StubBackend.Reply missing(String message) {
-    StubBackend.Reply reply = new StubBackend.Reply(404, html(message, "").getBytes(StandardCharsets.UTF_8));
-    reply.contentType = "text/html; charset=utf-8";
-    return reply;
+    return StubBackend.page(404, html(message, ""));
   }
 
   private static String link(String url, String text) {
     return "<a href=\"" + escape(url) + "\">" + text + "</a>";
-  }
-
-  private static String escape(String text) {
-    return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
   }
 }

@@ -7,6 +7,8 @@
  */
 package backend;
 
+import static backend.StubBackend.escape;
+
 final class ParivahanRoutes {
 
   private ParivahanRoutes() {
@@ -50,9 +52,5 @@ final class ParivahanRoutes {
 
   private static String row(String label, String value) {
     return "<tr><td class=\"font-bold\">" + escape(label) + ":</td><td>" + escape(value) + "</td></tr>";
-  }
-
-  private static String escape(String text) {
-    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
   }
 }

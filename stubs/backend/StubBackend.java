@@ -70,9 +70,18 @@ public class StubBackend {
 
   /** An answer that is a web page (an outside site's page that the stand-in serves). */
   static Reply page(String html) {
-    Reply reply = new Reply(200, html.getBytes(StandardCharsets.UTF_8));
+    return page(200, html);
+  }
+
+  static Reply page(int status, String html) {
+    Reply reply = new Reply(status, html.getBytes(StandardCharsets.UTF_8));
     reply.contentType = "text/html; charset=utf-8";
     return reply;
+  }
+
+  /** The text with the characters that HTML reads as markup written as entities. */
+  static String escape(String text) {
+    return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
   }
 
   public interface Handler {
