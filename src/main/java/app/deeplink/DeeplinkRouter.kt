@@ -41,17 +41,15 @@ class DeeplinkRouter(private val context: Context) {
                     }
                 } else if (uri.path == application.getString(R.string.deeplink_web)) {
                     val handler = uri.getQueryParameter("handler")
-                    if (handler != null) {
-                        val pageUrl = uri.getQueryParameter("url")
-                        when (handler) {
-                            "chrome" -> {
-                                ActivityNavigator.openChrome(context, false, pageUrl, null)
-                            }
-                            "webview" -> {
-                                ActivityNavigator.openWebView(context, pageUrl, null)
-                            }
-                            else -> openActivity(uri, WebViewActivity::class.java)
+                    val pageUrl = uri.getQueryParameter("url")
+                    when (handler) {
+                        "chrome" -> {
+                            ActivityNavigator.openChrome(context, false, pageUrl, null)
                         }
+                        "webview" -> {
+                            ActivityNavigator.openWebView(context, pageUrl, null)
+                        }
+                        else -> openActivity(uri, WebViewActivity::class.java)
                     }
                 } else {
                     uri.path?.let {

@@ -1,14 +1,18 @@
 package app.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import app.provider.ActivityNavigator;
+import com.ixlevio.R;
+import com.ixlevio.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,5 +82,18 @@ public class DeepLinkRoutingTest extends AppTest {
     started = shadowOf(activity).getNextStartedActivity();
     assertEquals("com.ixlevio.webview.generalWebView.GeneralWebViewActivity", started.getComponent().getClassName());
     assertEquals("https://example.com/offer", started.getStringExtra("url"));
+  }
+
+  @Test
+  public void webLinkWithoutHandlerShowsItsPage() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    String page = System.getProperty("tellator_info_url");
+    new ActivityNavigator().navigateToDeepLink(activity, "https://app.ixlevio.com/web?url=" + Uri.encode(page));
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+    WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+    settle();
+    assertFalse(screen.isFinishing());
+    assertEquals(page, shadowOf((WebView) screen.findViewById(R.id.web_tnc)).getLastLoadedUrl());
   }
 }

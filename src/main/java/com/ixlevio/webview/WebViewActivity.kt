@@ -153,8 +153,8 @@ class WebViewActivity : BaseActivity() {
             "web_view" -> {
                 (deepLinkException.`object` as? Uri).let {
                     val url = it?.getQueryParameter("url")
-                    val title = it?.getQueryParameter("title")
-                    if (!url.isNullOrEmpty() && !title.isNullOrEmpty()) {
+                    val title = it?.getQueryParameter("title") ?: getString(R.string.app_name)
+                    if (!url.isNullOrEmpty()) {
                         setupWebView(url, title)
                     }
                 }
