@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +21,18 @@ import com.ixlevio.sensor.activities.FuelStatisticsActivity;
 import com.ixlevio.sensor.activities.FuelStatisticsChartLandscapeActivity;
 import com.ixlevio.sensor.activities.SensorInformationActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.di3.ComponentFactory;
+import app.report.daterange.DateRangeItem;
 import backend.ReportData;
 import backend.VehicleData;
+import support.TestViews;
 
 /**
  * With a tank capacity set, tapping the fuel row of the sensors screen opens the fuel statistics
@@ -72,5 +80,23 @@ public class FuelStatisticsTest extends support.AppTest {
     CombinedChart chart = wide.findViewById(R.id.fuel_chart);
     assertNotNull("the landscape chart has its data", chart.getData());
     assertTrue(((LinearLayout) wide.findViewById(R.id.fuel_chart_legend_ll)).getChildCount() > 0);
+  }
+
+  @Test
+  public void intervalPickerShowsTheIntervalWithoutDates() {
+    signInAndStartUp();
+    android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    ComponentFactory.getInstance().getComponent().activityNavigator().openSensorDetail(caller, 1L, 101L);
+    FuelStatisticsActivity statistics = Robolectric.buildActivity(FuelStatisticsActivity.class,
+        shadowOf(caller).getNextStartedActivity()).setup().get();
+    settle();
+    View picker = statistics.getSupportFragmentManager().findFragmentById(R.id.time_interval_picker).requireView();
+    TestViews.layout(picker, 400);
+    Spinner intervals = picker.findViewById(R.id.date_spinner);
+    List<String> shown = new ArrayList<>();
+    for (TextView text : TestViews.all(intervals, TextView.class)) {
+      if (text.isShown()) shown.add(text.getText().toString());
+    }
+    assertEquals(List.of(((DateRangeItem) intervals.getSelectedItem()).getTitle()), shown);
   }
 }
