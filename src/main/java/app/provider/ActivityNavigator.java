@@ -704,7 +704,8 @@ public class ActivityNavigator {
 
   /** The nearest-vehicle locator of the dashboard. */
   public void openPrisaVel(android.app.Activity activity) {
-    activity.startActivity(walletTab(activity, "asset_locator_fragment"));
+    activity.startActivity(walletTab(activity, "asset_locator_fragment")
+        .putExtra("asset_locator_fragment", activity.getString(com.ixlevio.R.string.nearest_asset_locator)));
   }
 
   /** The sensors of a vehicle. */

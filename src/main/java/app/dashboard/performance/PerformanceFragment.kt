@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.ui.base.LegacyBaseFragment
 import app.wallet.model.TimeframeReport
 import com.ixlevio.R
+import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.dashboard.performance.fragment.PerformanceController
 
 /**
@@ -24,6 +25,7 @@ class PerformanceFragment : LegacyBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val report = requireArguments().getParcelable<TimeframeReport>(KEY_REPORT)
         if (report != null) {
+            (activity as? DashboardActivity)?.showTitle(report.title)
             controller = PerformanceController(report, view, childFragmentManager, layoutInflater).apply {
                 // the controller hears its pages on the bus; the first page is asked for at once
                 this.init()

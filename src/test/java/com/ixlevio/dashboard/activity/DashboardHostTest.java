@@ -26,7 +26,9 @@ import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
 import com.ixlevio.notification.model.NotificationItemConfig;
 import com.ixlevio.webview.WebViewActivity;
 import app.provider.ActivityNavigator;
+import app.wallet.model.TimeframeReport;
 import app.wallet.passbook.WalletPassbookFragment;
+import com.google.gson.Gson;
 import com.ixlevio.R;
 
 import java.util.ArrayList;
@@ -231,5 +233,20 @@ public class DashboardHostTest extends AppTest {
     Intent report = shadowOf(host).getNextStartedActivity();
     assertEquals("com.ixlevio.reports.activity.SubReportActivity", report.getComponent().getClassName());
     assertEquals(7L, report.getLongExtra("speed_report", 0));
+  }
+
+  @Test
+  public void assetLocatorTabShowsItsTitle() {
+    new ActivityNavigator().openPrisaVel(caller);
+    DashboardActivity host = opened();
+    assertEquals(host.getString(R.string.nearest_asset_locator), String.valueOf(host.getSupportActionBar().getTitle()));
+  }
+
+  @Test
+  public void performanceTabShowsTheReportsTitle() {
+    TimeframeReport report = new Gson().fromJson("{\"type\":0,\"title\":\"Mileage\",\"unit\":\"km/l\",\"timeframe\":\"last_7_days\"}", TimeframeReport.class);
+    new ActivityNavigator().openDashboardPrefDetail(caller, report);
+    DashboardActivity host = opened();
+    assertEquals("Mileage", String.valueOf(host.getSupportActionBar().getTitle()));
   }
 }
