@@ -63,7 +63,7 @@ public class WalletData {
     public double last_txn_amount;
     /** Passbook rows, newest first, under the JSON names of the wallet's passbook. */
     public final transient List<Map<String, Object>> passbook = new ArrayList<>();
-    /** The wallet's options: show_load_money_form (money loaded by a reported bank transfer). */
+    /** The wallet's options: show_load_money_form (money loaded by a reported bank transfer), mab (the minimum balance, rupees). */
     public final Map<String, Object> meta = new LinkedHashMap<>();
   }
 
@@ -106,6 +106,7 @@ public class WalletData {
       wallet.type = type;
       // the fuel wallet is loaded by bank transfer, reported on its load-money form
       wallet.meta.put("show_load_money_form", type == 0);
+      wallet.meta.put("mab", 100);
       wallets.put(type, wallet);
     }
     for (int i = 0; i < 14; i++) {

@@ -93,6 +93,8 @@ public class CardsTabTest extends AppTest {
     assertEquals(home.getString(R.string.prepaid_wallet), String.valueOf(((TextView) balance.findViewById(R.id.wallet_name)).getText()));
     assertEquals(home.getString(R.string.rupee_str, app.util.AmountFormatter.format(backend.data.wallet.wallets.get(1).balance)),
         String.valueOf(((TextView) balance.findViewById(R.id.tv_balance)).getText()));
+    assertEquals("the wallet's minimum balance the backend sends", " : " + home.getString(R.string.rupee) + "100",
+        String.valueOf(((TextView) balance.findViewById(R.id.mabValueTv)).getText()));
     balance.performClick();
     settle();
     Intent passbook = shadowOf(home).getNextStartedActivity();
