@@ -71,6 +71,8 @@ class VehicleDetailActivity : BaseActivity() {
             activityNavigator.openVehicleIconDetail(this, vehicleId, VEHICLE_ICON_REQUEST)
         }
         setupToolbar(viewModel.vehicleNumber, true)
+        // Each tab's icon keeps its own colour; the selected tab shows in its label.
+        bottomNavigationView?.itemIconTintList = null
         bottomNavigationView?.setOnNavigationItemSelectedListener { item ->
             showTab(item.itemId)
             true
