@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,9 @@ public class FleetInfoTest extends AppTest {
 
     RecyclerView types = screen.findViewById(R.id.rv_vehicle_type);
     assertEquals(4, types.getAdapter().getItemCount());
+    // each card is named for its type
+    assertEquals(screen.getString(R.string.vehicle_name_truck), String.valueOf(((TextView) types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_vehicle_name)).getText()));
+    assertEquals(screen.getString(R.string.vehicle_name_bike), String.valueOf(((TextView) types.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_vehicle_name)).getText()));
     // the first type is the truck
     types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_vehicle).performClick();
     settle();

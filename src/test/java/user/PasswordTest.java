@@ -114,6 +114,7 @@ public class PasswordTest extends AppTest {
         ResetPasswordActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup();
     settle();
     ResetPasswordActivity screen = controller.get();
+    assertEquals(screen.getString(R.string.change_password), String.valueOf(screen.getTitle()));
     ((EditText) screen.findViewById(R.id.curr_password)).setText(backend.data.password);
     ((EditText) screen.findViewById(R.id.password)).setText("Changed2024");
     ((EditText) screen.findViewById(R.id.confirm_password)).setText("Changed2024");

@@ -373,10 +373,8 @@ public class ActivityNavigator {
     activity.startActivity(intent);
   }
 
-  public void openChangePassword(android.app.Activity activity, String source, android.os.Bundle extras) {
-    android.os.Bundle bundle = extras == null ? new android.os.Bundle() : new android.os.Bundle(extras);
-    bundle.putString("source", source);
-    navigate(activity, "change_password", bundle);
+  public void openChangePassword(android.app.Activity activity, String tag, android.os.Bundle extras) {
+    navigate(activity, tag, extras);
   }
 
   public void dialNumber(android.content.Context context, String number) {

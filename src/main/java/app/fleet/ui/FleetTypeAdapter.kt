@@ -72,6 +72,7 @@ class FleetTypeAdapter(
     fun bindItem(holder: FleetTypeViewHolder, position: Int) {
         // Styling is reapplied on every bind because holders are recycled.
         ViewUtils.applyTextStyle(holder.nameView)
+        holder.nameView.text = items[position].vehicleName
         holder.iconView.setImageDrawable(
             androidx.core.content.ContextCompat.getDrawable(
                 context,

@@ -88,6 +88,7 @@ public class AddMoneyScreenTest extends AppTest {
     DashboardActivity choice = host(shadowOf(caller).getNextStartedActivity());
     assertTrue(shown(choice) instanceof SelectPaymentModeFragment);
     View page = shown(choice).requireView();
+    assertEquals("Amount: ₹" + amount + " + transaction fee", ((TextView) page.findViewById(R.id.txnFeeValueTv)).getText().toString());
     RecyclerView methods = page.findViewById(R.id.paymentModeRv);
     methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
