@@ -3,12 +3,14 @@ package user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixlevio.R;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.di3.ComponentFactory;
 
@@ -97,8 +100,49 @@ public class PasswordTest extends AppTest {
     ((EditText) controller.get().findViewById(R.id.et_otp)).setText("0000");
     settle();
 
+    assertEquals("Incorrect OTP", ShadowToast.getTextOfLatestToast());
+    assertTrue(controller.get().findViewById(R.id.button_verify).isEnabled());
+    assertEquals(View.GONE, controller.get().findViewById(R.id.progress_bar).getVisibility());
     assertTrue(Shadows.shadowOf(controller.get()).getNextStartedActivity() == null);
     assertEquals(backend.data.password, seeded().password);
+  }
+
+  @Test
+  public void forgotPasswordRefusesAnUnknownEmail() {
+    Activity caller = UserScreens.caller();
+    new ActivityNavigator().navigate(caller, "forgot_password", null);
+    ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, UserScreens.started(caller)).setup().get();
+    settle();
+
+    screen.findViewById(R.id.proceed_with_other).performClick();
+    ((EditText) screen.findViewById(R.id.et_email)).setText("nobody@fleet.test");
+    screen.findViewById(R.id.button_continue).performClick();
+    settle();
+
+    assertEquals("No account with these details", ShadowToast.getTextOfLatestToast());
+    assertTrue(screen.findViewById(R.id.button_continue).isEnabled());
+    assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+  }
+
+  @Test
+  public void changePasswordRefusesAWrongCurrentPassword() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity caller = UserScreens.caller();
+    new ActivityNavigator().openChangePassword(caller, "profile", null);
+    ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, UserScreens.started(caller)).setup().get();
+    settle();
+
+    ((EditText) screen.findViewById(R.id.curr_password)).setText("not-the-password");
+    ((EditText) screen.findViewById(R.id.password)).setText("Changed2024");
+    ((EditText) screen.findViewById(R.id.confirm_password)).setText("Changed2024");
+    screen.findViewById(R.id.button_save).performClick();
+    settle();
+
+    assertEquals("Current password is incorrect", ShadowToast.getTextOfLatestToast());
+    assertTrue(screen.findViewById(R.id.button_save).isEnabled());
+    assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    assertEquals(backend.data.password, account.password);
   }
 
   @Test

@@ -130,6 +130,28 @@ public class ProfileTest extends AppTest {
     assertEquals(true, otp.isFinishing());
   }
 
+  @Test
+  public void verifyPhoneNumberRefusesAWrongOtp() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity host = open(account, false);
+    host.findViewById(R.id.rl_phone_number).performClick();
+    Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+    settle();
+    ((EditText) dashboard.findViewById(R.id.et_phone_number)).setText("9123456780");
+    dashboard.findViewById(R.id.send_otp).performClick();
+    settle();
+    Activity otp = Robolectric.buildActivity(EnterOtpActivityLight.class, Shadows.shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    settle();
+    String sent = backend.data.issuedOtps.get("9123456780");
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(sent.equals("1111") ? "2222" : "1111");
+    settle();
+
+    assertEquals("Incorrect OTP", ShadowToast.getTextOfLatestToast());
+    assertEquals(android.view.View.GONE, otp.findViewById(R.id.progress_bar).getVisibility());
+    assertEquals(false, account.phone.verified);
+    assertEquals(false, otp.isFinishing());
+  }
+
   /** The unit screen: nothing in the app opens it (no profile row or menu names it); started as the manifest offers it. */
   @Test
   public void changeDistanceUnit() {

@@ -126,6 +126,8 @@ public class SignInTest extends AppTest {
     ((EditText) otp.findViewById(R.id.et_otp)).setText(sent.equals("1111") ? "2222" : "1111");
     settle();
 
+    assertEquals("Incorrect OTP", ShadowToast.getTextOfLatestToast());
+    assertEquals(android.view.View.GONE, otp.findViewById(R.id.progress_bar).getVisibility());
     assertNull(PrefsManager.getDefault().getString("login", null));
     assertNull(Shadows.shadowOf(otp).getNextStartedActivity());
   }
