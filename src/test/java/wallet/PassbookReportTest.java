@@ -96,11 +96,11 @@ public class PassbookReportTest extends AppTest {
     assertEquals("response_success_send_passbook_email", last().getMessage());
     assertEquals(Arrays.asList("owner@example.com"), backend.data.wallet.reports.get(token).emailedTo);
 
-    // The server refuses an invalid address; nothing more is posted or sent.
-    int events = received.size();
+    // The server refuses an invalid address, with its reason; nothing more is sent.
     client.sendReportEmail(token, "not-an-address");
     settle();
-    assertEquals(events, received.size());
+    assertEquals("response_failure_send_passbook_email", last().getMessage());
+    assertEquals("A valid e-mail is required", last().getObject());
     assertEquals(1, backend.data.wallet.reports.get(token).emailedTo.size());
 
     backend.stop();

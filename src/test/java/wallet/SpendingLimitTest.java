@@ -84,12 +84,12 @@ public class SpendingLimitTest extends AppTest {
     assertEquals(LimitEvent.Companion.getDeactivateLimitSuccess(), last().getMessage());
     assertNotNull(backend.data.wallet.tags.get("501").limit.deactivated_at);
 
-    // An inactive limit cannot be deactivated twice: the server refuses and no event is posted.
-    int events = received.size();
+    // An inactive limit cannot be deactivated twice: the server refuses, with its reason.
     Long deactivatedAt = backend.data.wallet.tags.get("501").limit.deactivated_at;
     service.deactivateLimit("501");
     settle();
-    assertEquals(events, received.size());
+    assertEquals(LimitEvent.Companion.getDeactivateLimitFailure(), last().getMessage());
+    assertEquals("Active limit not found", last().getObject());
     assertEquals(deactivatedAt, backend.data.wallet.tags.get("501").limit.deactivated_at);
 
     service.reapplyLimit("501", new CreateLimitModel(3000f, null));
