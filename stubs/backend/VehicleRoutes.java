@@ -460,8 +460,8 @@ final class VehicleRoutes {
         item.put("icon_kind", vehicle.icon_kind);
         item.put("orientation", String.valueOf(vehicle.location.orientation));
         item.put("distance_with_unit", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
-        // Minutes at 40 km/h.
-        item.put("time", (int) Math.round(km / 40.0 * 60));
+        // Seconds at 40 km/h, as the list reads it.
+        item.put("time", (int) Math.round(km / 40.0 * 3600));
         item.put("polyline_points", encode(new double[] {vLat, vLng}, new double[] {lat, lng}));
         item.put("_km", km);
         found.add(item);

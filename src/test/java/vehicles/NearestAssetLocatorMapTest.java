@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.TestViews.fragment;
+import static support.TestViews.layout;
+import static support.TestViews.texts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.ixlevio.common.widget.TouchSupportMapFragment;
 import com.ixlevio.prisavel.NearestPrisaVel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,13 +35,14 @@ import app.prefs.PrefsManager;
 import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 
+import backend.VehicleData;
 import support.AppTest;
 
 /** The nearest-asset locator, from the dashboard's card: a picked place lists the vehicles near it and puts them on the map. */
 public class NearestAssetLocatorMapTest extends AppTest {
 
-  @Test
-  public void pickedPlaceShowsNearestVehiclesOnTheMap() {
+  /** From the home shell's dashboard card, the locator with a place in Pune picked on its place search. */
+  private NearestPrisaVel locatorOnPune() {
     // the home shell's dashboard tab offers the locator on its asset-locator card
     signInAndStartUp();
     PrefsManager.getDefault().putBoolean("is_phone_no_verified", true);
@@ -61,7 +65,12 @@ public class NearestAssetLocatorMapTest extends AppTest {
     Place pune = new Place("pune", "Shivajinagar", "Shivajinagar, Pune", new LatLng(18.5300, 73.8567));
     locator.onActivityResult(2779, Activity.RESULT_OK, new Intent().putExtra("selected_place_model", pune));
     settle();
+    return locator;
+  }
 
+  @Test
+  public void pickedPlaceShowsNearestVehiclesOnTheMap() {
+    NearestPrisaVel locator = locatorOnPune();
     GoogleMap map = ((TouchSupportMapFragment) locator.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
     List<String> onMap = new ArrayList<>();
     for (Marker marker : map.getMarkers()) {
@@ -74,5 +83,23 @@ public class NearestAssetLocatorMapTest extends AppTest {
     assertFalse("a route to the nearest vehicle is drawn", map.getPolylines().isEmpty());
     RecyclerView list = locator.requireView().findViewById(R.id.rv_vehicles);
     assertEquals(onMap.size(), list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void listShowsEachVehicleWithinTheRadiusAndItsTimeToThePlace() {
+    // a van 2.1 km east of the place picked
+    VehicleData.Vehicle van = new VehicleData.Vehicle();
+    van.id = 5L;
+    van.number = "MH12XY0001";
+    van.location = new VehicleData.Location();
+    van.location.lat = "18.5300";
+    van.location.lng = "73.8766";
+    van.location.orientation = 0f;
+    backend.data.vehicles.vehicles.put(van.id, van);
+    NearestPrisaVel locator = locatorOnPune();
+    layout(locator.requireView(), 1920);
+
+    List<String> shown = texts(locator.requireView().findViewById(R.id.rv_vehicles));
+    assertEquals(Arrays.asList("1.1 km", "MH12AB1234", "0 hours 1 minutes", "2.1 km", "MH12XY0001", "0 hours 3 minutes"), shown);
   }
 }
