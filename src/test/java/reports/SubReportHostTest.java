@@ -18,11 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.reports.activity.SubReportActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.report.hourly.HourlyReportAdapter;
 import backend.ReportData;
+import com.ixlevio.reports.hourly.HourlyReportRequestResponse;
 import navigation.ReportNavigator;
 import support.AppTest;
 
@@ -124,5 +131,24 @@ public class SubReportHostTest extends AppTest {
     assertEquals(5, bands.getAdapter().getItemCount());
     assertEquals("30-50", ((TextView) bands.getChildAt(1).findViewById(R.id.speed_value)).getText().toString());
     assertEquals("20 km", ((TextView) bands.getChildAt(1).findViewById(R.id.value_text_view)).getText().toString());
+  }
+
+  @Test
+  public void hourlyReportRowsAreInTheAccountsZone() {
+    TimeZone device = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    try {
+      seedDrive();
+      // the account's zone is India's
+      signInAndStartUp();
+      RecyclerView rows = open(1).findViewById(R.id.hourly_report_reyclerview);
+      HourlyReportRequestResponse first = ((HourlyReportAdapter) rows.getAdapter()).items.get(0);
+      SimpleDateFormat india = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+      india.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+      assertEquals(india.format(new Date(first.getStartTs())),
+          ((TextView) rows.getChildAt(0).findViewById(R.id.time)).getText().toString());
+    } finally {
+      TimeZone.setDefault(device);
+    }
   }
 }
