@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.fragment;
 import static support.TestViews.texts;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,13 +23,16 @@ import com.ixlevio.document.activity.DocumentDisplayActivity;
 import com.ixlevio.document.activity.DocumentOperationsActivity;
 import com.ixlevio.document.fragment.dashboard.DocumentFragmentController;
 import app.document.file.AttachmentFile;
+import app.ui.sheet.dialogs.SublimePickerDialogFragment;
 import m.k.s.b.events.CameraNavigationEvent;
 import org.greenrobot.eventbus.EventBus;
 import android.widget.EditText;
 import java.io.File;
 import java.nio.file.Files;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,12 +105,8 @@ public class DocumentJobsTest extends AppTest {
     display.pause().stop().destroy();
   }
 
-  @Test
-  public void addADocumentWithAnAttachmentThenEditIt() throws Exception {
-    ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
-    hostController.get().setTheme(R.style.LocoTheme_NoActionBar);
-    hostController.setup();
-    AppCompatActivity host = hostController.get();
+  /** The add form of the Insurance row, opened from its add tile on the vehicle's documents tab. */
+  private ActivityController<DocumentOperationsActivity> openAddForm(AppCompatActivity host) {
     DocumentFragmentController controller = openDocumentsTab(host);
 
     // The add tile of the Insurance row opens the add form of that category.
@@ -116,9 +118,19 @@ public class DocumentJobsTest extends AppTest {
     Intent add = shadowOf(host).getNextStartedActivity();
     assertEquals("com.ixlevio.document.activity.DocumentOperationsActivity", add.getComponent().getClassName());
     controller.onDestroy();
+    return Robolectric.buildActivity(DocumentOperationsActivity.class, add).setup();
+  }
 
-    ActivityController<DocumentOperationsActivity> form =
-        Robolectric.buildActivity(DocumentOperationsActivity.class, add).setup();
+  private AppCompatActivity host() {
+    ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
+    hostController.get().setTheme(R.style.LocoTheme_NoActionBar);
+    return hostController.setup().get();
+  }
+
+  @Test
+  public void addADocumentWithAnAttachmentThenEditIt() throws Exception {
+    AppCompatActivity host = host();
+    ActivityController<DocumentOperationsActivity> form = openAddForm(host);
     EditText remark = form.get().findViewById(R.id.remark_text);
     remark.setText("Third party, HDFC Ergo");
     // The camera hands back the photo it took.
@@ -157,6 +169,27 @@ public class DocumentJobsTest extends AppTest {
     settle();
     assertEquals("Comprehensive, renewed", created.document_field_values.get(0).value);
     assertTrue(edit.get().isFinishing());
+  }
+
+  @Test
+  public void pickedDateIsTheDayTheFormShows() {
+    // the account's zone is India's, the device's UTC
+    signInAndStartUp();
+    TimeZone device = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    try {
+      DocumentOperationsActivity form = openAddForm(host()).get();
+      form.findViewById(R.id.date).performClick();
+      settle();
+      DatePickerDialog picker = (DatePickerDialog) fragment(form.getSupportFragmentManager().getFragments(),
+          SublimePickerDialogFragment.class).getDialog();
+      picker.updateDate(2027, Calendar.MARCH, 31);
+      picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      settle();
+      assertEquals("31/03/2027", ((EditText) form.findViewById(R.id.date)).getText().toString());
+    } finally {
+      TimeZone.setDefault(device);
+    }
   }
 
   @Test

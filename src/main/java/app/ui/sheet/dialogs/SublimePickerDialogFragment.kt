@@ -7,9 +7,11 @@ import androidx.fragment.app.DialogFragment
 import app.callback.TimeRange2
 import app.report.daterange.DateRangeItem
 import app.report.daterange.KeyValueEvent
+import app.util.DateUtils
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Picks a day within the options' range. The choice is posted as
@@ -21,11 +23,13 @@ open class SublimePickerDialogFragment : DialogFragment() {
     internal var options: SublimeOptions? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val calendar = Calendar.getInstance()
+        // days are the account's, the zone the app shows dates in
+        val zone = TimeZone.getTimeZone(DateUtils.getUserTimeZone())
+        val calendar = Calendar.getInstance(zone)
         val dialog = DatePickerDialog(
             requireContext(),
             { _, year, month, day ->
-                val picked = Calendar.getInstance().apply {
+                val picked = Calendar.getInstance(zone).apply {
                     set(year, month, day, 23, 59, 59)
                     set(Calendar.MILLISECOND, 0)
                 }.timeInMillis
