@@ -63,6 +63,27 @@ public class CardDetailTest extends AppTest {
     return page;
   }
 
+  /** Add money on the page's header: the amount and a note in its dialog, then the dialog's button. */
+  private void addMoney(CardDetailFragment page, String amount, String notes) {
+    page.requireView().findViewById(R.id.add_money).performClick();
+    settle();
+    View form = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("add_money")).requireView();
+    ((TextView) form.findViewById(R.id.dialog_credit_amount)).setText(amount);
+    ((TextView) form.findViewById(R.id.notes)).setText(notes);
+    form.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+  }
+
+  /** The page's tab of that type (the tabs are built again when the card changes). */
+  private static Fragment tab(CardDetailFragment page, Class<? extends Fragment> type) {
+    return page.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+  }
+
+  /** The list of the page's passbook tab. */
+  private static RecyclerView passbook(CardDetailFragment page) {
+    return tab(page, app.card.fragment.CardPassbookFragment.class).requireView().findViewById(R.id.recyclerView);
+  }
+
   @Test
   public void addMoneyMovesItFromThePrepaidWalletToTheCard() {
     backend.data.wallet.wallets.get(1).balance = 1000;
@@ -70,14 +91,7 @@ public class CardDetailTest extends AppTest {
     View root = page.requireView();
     assertEquals("\u20B92,500", text(root, R.id.balance_text));
 
-    root.findViewById(R.id.add_money).performClick();
-    settle();
-    DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("add_money");
-    View form = dialog.requireView();
-    ((TextView) form.findViewById(R.id.dialog_credit_amount)).setText("400");
-    ((TextView) form.findViewById(R.id.notes)).setText("Diesel advance");
-    form.findViewById(R.id.button_add_money_ll).performClick();
-    settle();
+    addMoney(page, "400", "Diesel advance");
 
     CoreData.Card card = backend.data.core.cards.get(CARD);
     assertEquals(2900.0, card.balance, 0.001);
@@ -85,13 +99,7 @@ public class CardDetailTest extends AppTest {
     assertEquals("\u20B92,900", text(root, R.id.balance_text));
 
     // more than the wallet holds is refused, and the page says why
-    root.findViewById(R.id.add_money).performClick();
-    settle();
-    form = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("add_money")).requireView();
-    ((TextView) form.findViewById(R.id.dialog_credit_amount)).setText("5000");
-    ((TextView) form.findViewById(R.id.notes)).setText("Too much");
-    form.findViewById(R.id.button_add_money_ll).performClick();
-    settle();
+    addMoney(page, "5000", "Too much");
     assertEquals(2900.0, card.balance, 0.001);
     assertEquals("Not enough balance in the prepaid wallet", text(root, R.id.alert_text));
 
@@ -110,18 +118,23 @@ public class CardDetailTest extends AppTest {
       card.transactions.add(row);
     }
     CardDetailFragment page = openCard();
-    Fragment passbook = page.getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof app.card.fragment.CardPassbookFragment).findFirst().get();
-    RecyclerView list = passbook.requireView().findViewById(R.id.recyclerView);
-    assertEquals(3, list.getAdapter().getItemCount());
+    assertEquals(3, passbook(page).getAdapter().getItemCount());
     assertTrue(backend.received.stream().anyMatch(r -> r.path.equals("/v1/cards/" + CARD + "/passbook")));
+  }
+
+  @Test
+  public void passbookTabShowsTheMoneyJustAdded() {
+    backend.data.wallet.wallets.get(1).balance = 1000;
+    CardDetailFragment page = openCard();
+    assertEquals(0, passbook(page).getAdapter().getItemCount());
+    addMoney(page, "400", "Diesel advance");
+    assertEquals("the passbook is fetched again", 1, passbook(page).getAdapter().getItemCount());
   }
 
   @Test
   public void settingsTabBlocksTheCard() {
     CardDetailFragment page = openCard();
-    Fragment settings = page.getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof app.card.fragment.CardSettingFragment).findFirst().get();
+    Fragment settings = tab(page, app.card.fragment.CardSettingFragment.class);
     View switchView = settings.requireView().findViewById(R.id.card_status_switch);
     switchView.performClick();
     settle();
@@ -147,8 +160,7 @@ public class CardDetailTest extends AppTest {
     settle();
     assertEquals(Long.valueOf(picked.getUniqueId().toString()), backend.data.core.cards.get(CARD).assigned_to);
 
-    Fragment settings = page.getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof app.card.fragment.CardSettingFragment).findFirst().get();
+    Fragment settings = tab(page, app.card.fragment.CardSettingFragment.class);
     settings.requireView().findViewById(R.id.notify_number_layout).performClick();
     settle();
     DialogFragment number = (DialogFragment) settings.getParentFragmentManager().findFragmentByTag("change_mobile_number");
@@ -160,6 +172,6 @@ public class CardDetailTest extends AppTest {
     numberForm.findViewById(R.id.button_add_money_ll).performClick();
     settle();
     assertEquals("9876543210", backend.data.core.cards.get(CARD).notifying_msisdn);
-    assertEquals("9876543210", text(settings.requireView(), R.id.notifying_number));
+    assertEquals("9876543210", text(tab(page, app.card.fragment.CardSettingFragment.class).requireView(), R.id.notifying_number));
   }
 }

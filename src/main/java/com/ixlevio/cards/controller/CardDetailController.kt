@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.data.manager.PrepaidCardManager
@@ -164,7 +165,22 @@ class CardDetailController(private val context: Context, view: View) : SwipeRefr
             && (event.`object` as? PrepaidCard)?.id == cardId) {
             stopLoading()
             updateView()
+            reloadTabs()
         }
+    }
+
+    /**
+     * Builds the tabs again, so the passbook fetches the card's transactions afresh. The old tabs
+     * release the card scope as they go, so the page's scope is made again before the new ones.
+     */
+    private fun reloadTabs() {
+        val fm = fragmentManager ?: return
+        val page = FragmentManager.findFragment<Fragment>(viewPager)
+        val shown = viewPager.currentItem
+        viewPager.adapter = null
+        ComponentFactory.getInstance().createCardDetailComponent(page, cardId)
+        viewPager.adapter = CardPagerAdapter(fm)
+        viewPager.currentItem = shown
     }
 
     fun onDestroy() {
