@@ -100,9 +100,31 @@ public class DashboardData {
   public final List<Reminder> reminders = new ArrayList<>();
   public long reminderCount;
 
-  /** Marks a payment paid, as the gateway would once the money arrives. */
+  /** The wallets a paid load goes into (the Yes wallet). */
+  private final WalletData wallets;
+
+  public DashboardData(WalletData wallets) {
+    this.wallets = wallets;
+  }
+
+  /** Marks a payment paid, as the gateway would once the money arrives: the Yes wallet is credited. */
   public void markPaid(String txnId) {
-    payments.get(txnId).status = 1;
+    Payment payment = payments.get(txnId);
+    payment.status = 1;
+    WalletData.Wallet wallet = wallets.wallets.get(2);
+    long now = System.currentTimeMillis();
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("transaction_time", now);
+    row.put("transaction_amount", payment.amount);
+    row.put("type", 0);
+    row.put("value_point_1", "Money added");
+    row.put("value_point_3", payment.txnId);
+    row.put("code", "e_collect");
+    wallet.passbook.add(0, row);
+    wallet.balance += payment.amount;
+    wallet.last_txn_ts = now;
+    wallet.last_txn_type = 0;
+    wallet.last_txn_amount = payment.amount;
   }
 
   public void markFailed(String txnId) {

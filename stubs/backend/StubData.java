@@ -33,7 +33,7 @@ public class StubData {
   /** Vehicle tracks the reports are computed from (area s3). */
   public final ReportData reports = new ReportData();
   /** Payment-gateway top-ups, push devices and notification events (area s6). */
-  public final DashboardData dashboard = new DashboardData();
+  public final DashboardData dashboard = new DashboardData(wallet);
   /** Start-up data, country codes, ratings, prepaid cards and sensors (area s7). */
   public final CoreData core = new CoreData();
 }

@@ -42,18 +42,24 @@ public class AddMoneyScreenTest extends AppTest {
     signInAndStartUp();
   }
 
-  @Test
-  public void addMoneyScreenSendsTheAmountOn() {
-    backend.data.wallet.wallets.get(2).balance = 1750;
-    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-    controller.get().setTheme(R.style.AppTheme);
-    AppCompatActivity host = controller.setup().get();
+  /** The Yes wallet's add-money screen, opened from the dashboard. */
+  private LoadMoneyRequestFragment addMoneyScreen(AppCompatActivity host) {
     LoadMoneyRequestFragment page = LoadMoneyRequestFragment.Companion.newInstance("Dashboard", 2, null);
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
     settle();
+    return page;
+  }
 
-    String balance = ((TextView) page.requireView().findViewById(R.id.accountBalanceValueTv)).getText().toString();
-    assertTrue("balance shown: " + balance, balance.replace(",", "").contains("1750"));
+  private static String balance(LoadMoneyRequestFragment page) {
+    return ((TextView) page.requireView().findViewById(R.id.accountBalanceValueTv)).getText().toString().replace(",", "");
+  }
+
+  @Test
+  public void addMoneyScreenSendsTheAmountOn() {
+    backend.data.wallet.wallets.get(2).balance = 1750;
+    AppCompatActivity host = caller();
+    LoadMoneyRequestFragment page = addMoneyScreen(host);
+    assertTrue("balance shown: " + balance(page), balance(page).contains("1750"));
 
     ((TextView) page.requireView().findViewById(R.id.amoutEt)).setText(host.getString(R.string.rupee) + "2500");
     page.requireView().findViewById(R.id.proceedMoneyButton).performClick();
@@ -163,5 +169,16 @@ public class AddMoneyScreenTest extends AppTest {
     DashboardActivity status = host(shadowOf(page).getNextStartedActivity());
     assertEquals(1, payment.polls);
     checksUntilPaid(status, payment);
+  }
+
+  @Test
+  public void paidLoadIsInTheWalletsBalance() {
+    backend.data.wallet.wallets.get(2).balance = 1750;
+    DashboardActivity choice = payWith(1200, 1);
+    String txnId = android.net.Uri.parse(shadowOf(choice).getNextStartedActivity().getStringExtra("url")).getLastPathSegment();
+    backend.data.dashboard.markPaid(txnId);
+
+    LoadMoneyRequestFragment page = addMoneyScreen(caller());
+    assertTrue("balance shown: " + balance(page), balance(page).contains("2950"));
   }
 }
