@@ -129,7 +129,7 @@ public class PasswordTest extends AppTest {
   public void changePasswordRefusesAWrongCurrentPassword() {
     UserData.Account account = UserScreens.signInAndStart(backend);
     Activity caller = UserScreens.caller();
-    new ActivityNavigator().openChangePassword(caller, "profile", null);
+    new ActivityNavigator().navigate(caller, "change_password", null);
     ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, UserScreens.started(caller)).setup().get();
     settle();
 
