@@ -2,12 +2,14 @@ package user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.ixlevio.common.activity.AppUpdateActivity;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.login.SubLoginActivity;
 
@@ -60,5 +62,18 @@ public class SplashTest extends AppTest {
     Intent next = launch();
     assertEquals("com.ixlevio.landing.landingdashboard.LandingActivity", next.getComponent().getClassName());
     assertEquals(Boolean.FALSE, PrefsManager.getNonDeleting().getBooleanObject("is_new_user", true));
+  }
+
+  @Test
+  public void homeOpenedBeforeTheStartGoesThroughOneSplash() {
+    UserScreens.signIn(backend);
+    Activity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+
+    Intent splash = Shadows.shadowOf(home).getNextStartedActivity();
+    assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+    assertEquals(LandingActivity.class.getName(),
+        splash.getBundleExtra("targeted_intent_bundle").getString("target_class"));
+    assertNull("one splash for one screen", Shadows.shadowOf(home).getNextStartedActivity());
   }
 }

@@ -314,8 +314,12 @@ public class ActivityNavigator {
   /**
    * A screen asked for before the app was initialised: the start runs first and then opens it
    * (SplashActivity hands the bundle to openTargetScreen). Named goTo: goto is reserved in Java.
+   * A screen that already handed its intent over is finishing: it starts no second splash.
    */
   public void goTo(android.app.Activity activity, android.content.Intent target) {
+    if (activity.isFinishing()) {
+      return;
+    }
     android.os.Bundle bundle = target.getExtras() == null ? new android.os.Bundle() : new android.os.Bundle(target.getExtras());
     if (target.getComponent() != null) {
       bundle.putString("target_class", target.getComponent().getClassName());
