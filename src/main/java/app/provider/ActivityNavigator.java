@@ -196,6 +196,10 @@ public class ActivityNavigator {
    * so the host shows its tab instead of routing again); any other goes to its own screen.
    */
   public void openDeeplink(android.app.Activity activity, android.net.Uri uri) {
+    if (activity.isFinishing()) {
+      // the screen already handed the link to the splash (app not started yet)
+      return;
+    }
     String path = uri.getPath();
     if (path != null && (path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_pg_status))
         || path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_yes_wallet)))) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.provider.ActivityNavigator;
+import com.ixlevio.dashboard.activity.DashboardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
 import support.Subscribed;
@@ -78,5 +80,18 @@ public class DeepLinkRoutingTest extends AppTest {
     started = shadowOf(activity).getNextStartedActivity();
     assertEquals("com.ixlevio.webview.generalWebView.GeneralWebViewActivity", started.getComponent().getClassName());
     assertEquals("https://example.com/offer", started.getStringExtra("url"));
+  }
+
+  @Test
+  public void aPaymentLinkBeforeTheStartGoesToOneSplashOnly() {
+    startSession(backend);
+    Intent link = link("https://app.ixlevio.com/yes_wallet?wallet_passbook=2")
+        .setClassName(RuntimeEnvironment.getApplication(), "com.ixlevio.dashboard.activity.DashboardActivity");
+    Activity host = Robolectric.buildActivity(DashboardActivity.class, link).setup().get();
+    settle();
+
+    Intent started = shadowOf(host).getNextStartedActivity();
+    assertEquals("com.ixlevio.splash.SplashActivity", started.getComponent().getClassName());
+    assertEquals("the splash opens the link's screen once the app is started", null, shadowOf(host).getNextStartedActivity());
   }
 }
