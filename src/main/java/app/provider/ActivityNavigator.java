@@ -196,6 +196,10 @@ public class ActivityNavigator {
    * so the host shows its tab instead of routing again); any other goes to its own screen.
    */
   public void openDeeplink(android.app.Activity activity, android.net.Uri uri) {
+    if (activity.isFinishing()) {
+      // the screen already handed the link to the splash (app not started yet)
+      return;
+    }
     String path = uri.getPath();
     if (path != null && (path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_pg_status))
         || path.startsWith(activity.getString(com.ixlevio.R.string.deeplink_yes_wallet)))) {
@@ -314,8 +318,12 @@ public class ActivityNavigator {
   /**
    * A screen asked for before the app was initialised: the start runs first and then opens it
    * (SplashActivity hands the bundle to openTargetScreen). Named goTo: goto is reserved in Java.
+   * A screen that already handed its intent over is finishing: it starts no second splash.
    */
   public void goTo(android.app.Activity activity, android.content.Intent target) {
+    if (activity.isFinishing()) {
+      return;
+    }
     android.os.Bundle bundle = target.getExtras() == null ? new android.os.Bundle() : new android.os.Bundle(target.getExtras());
     if (target.getComponent() != null) {
       bundle.putString("target_class", target.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import app.provider.ActivityNavigator;
 import com.ixlevio.R;
+import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.webview.WebViewActivity;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
 import support.Subscribed;
@@ -95,5 +97,18 @@ public class DeepLinkRoutingTest extends AppTest {
     settle();
     assertFalse(screen.isFinishing());
     assertEquals(page, shadowOf((WebView) screen.findViewById(R.id.web_tnc)).getLastLoadedUrl());
+  }
+
+  @Test
+  public void aPaymentLinkBeforeTheStartGoesToOneSplashOnly() {
+    startSession(backend);
+    Intent link = link("https://app.ixlevio.com/yes_wallet?wallet_passbook=2")
+        .setClassName(RuntimeEnvironment.getApplication(), "com.ixlevio.dashboard.activity.DashboardActivity");
+    Activity host = Robolectric.buildActivity(DashboardActivity.class, link).setup().get();
+    settle();
+
+    Intent started = shadowOf(host).getNextStartedActivity();
+    assertEquals("com.ixlevio.splash.SplashActivity", started.getComponent().getClassName());
+    assertEquals("the splash opens the link's screen once the app is started", null, shadowOf(host).getNextStartedActivity());
   }
 }
