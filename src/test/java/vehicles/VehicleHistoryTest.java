@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,11 +69,12 @@ public class VehicleHistoryTest extends AppTest {
     events.stop();
   }
 
-  @Test
-  public void historyTabShowsAndPlaysTheRecordedRoute() {
+  /**
+   * Signs in, records the truck's drive from Hinjewadi to Shivaji Nagar (ending in a stop) within
+   * the last hour (the range the tab's date picker opens on), and opens its History tab.
+   */
+  private VehicleDetailActivity openHistoryOfTheLastHour() {
     signInAndStartUp();
-    // The truck's drive from Hinjewadi to Shivaji Nagar, as the server holds it, within the last
-    // hour (the range the tab's date picker opens on).
     VehicleData.Vehicle truck = backend.data.vehicles.vehicles.get(1L);
     List<double[]> drive = new ArrayList<>(truck.track);
     truck.track.clear();
@@ -88,10 +90,19 @@ public class VehicleHistoryTest extends AppTest {
     settle();
     detail.findViewById(R.id.history).performClick();
     settle();
+    return detail;
+  }
 
+  private static GoogleMap map(Fragment history) {
+    return ((TouchSupportMapFragment) history.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+  }
+
+  @Test
+  public void historyTabShowsAndPlaysTheRecordedRoute() {
+    VehicleDetailActivity detail = openHistoryOfTheLastHour();
     Fragment history = detail.getSupportFragmentManager().findFragmentByTag("History");
     assertNotNull("the history tab is shown", history);
-    GoogleMap map = ((TouchSupportMapFragment) history.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+    GoogleMap map = map(history);
     assertEquals("the route is drawn", 1, map.getPolylines().size());
     List<com.google.android.gms.maps.model.LatLng> route = map.getPolylines().get(0).getPoints();
     assertEquals("the truck's five recorded points", 5, route.size());
@@ -148,6 +159,19 @@ public class VehicleHistoryTest extends AppTest {
     com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.passbook_tab_layout);
     assertEquals(detail.getString(R.string.passbook_movements) + " (4)", String.valueOf(tabs.getTabAt(1).getText()));
     assertEquals(detail.getString(R.string.passbook_stoppage) + " (1)", String.valueOf(tabs.getTabAt(2).getText()));
+  }
+
+  /** With real bitmaps (as on a device), the stop's numbered marker is drawn on its background art. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void historyTabMarksTheStopWithItsNumber() {
+    VehicleDetailActivity detail = openHistoryOfTheLastHour();
+    List<Marker> stops = new ArrayList<>();
+    for (Marker marker : map(detail.getSupportFragmentManager().findFragmentByTag("History")).getMarkers()) {
+      if (marker.getTag() instanceof MarkerTag && "stoppage marker tag".equals(((MarkerTag) marker.getTag()).getTag())) stops.add(marker);
+    }
+    assertEquals("the stop in Shivaji Nagar", 1, stops.size());
+    assertEquals(18.5204, stops.get(0).getPosition().latitude, 0.001);
   }
 
   private static String summary(android.view.View sheet, int id) {
