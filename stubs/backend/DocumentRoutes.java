@@ -372,8 +372,9 @@ final class DocumentRoutes {
         if (part.fileName != null) {
           DocumentData.IssueAttachment attachment = new DocumentData.IssueAttachment();
           attachment.id = issue.unique_id + "-" + issue.issue_attachments.size();
-          attachment.url = "http://" + request.headers.get("host") + "/files/issues/" + part.fileName;
+          attachment.url = "http://" + request.headers.get("host") + "/files/" + attachment.id + "/" + part.fileName;
           issue.issue_attachments.add(attachment);
+          data.files.put(attachment.id, part.text);
         }
       }
       data.issues.add(issue);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -13,17 +14,16 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.provider.ActivityNavigator;
-import app.ui.base.ActivityResult;
 import app.taltazo.vehicleclass.TaltazoVehicleDetailsFragment;
 
 import backend.BuyTaltazoData;
 
 import com.ixlevio.R;
-import com.ixlevio.common.widget.imageSelector.ImageSelectorFragment;
 import com.ixlevio.taltazo_new.activities.BuyTaltazoNewActivity;
 
 import java.io.File;
@@ -126,14 +126,20 @@ public class BuyTaltazoTest extends AppTest {
     settle();
     assertEquals("MH12AB1234", ((TextView) page.findViewById(R.id.vehicle_number_et)).getText().toString());
 
+    // the RC selector's add tile offers the camera or the gallery; the RC photo is picked from the gallery
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    page.findViewById(R.id.iv_add).performClick();
+    settle();
+    DialogFragment chooser = (DialogFragment) details.getChildFragmentManager().findFragmentByTag("Image_Picker_Dialog");
+    chooser.getDialog().findViewById(R.id.gallery).performClick();
+    settle();
     File rc = new File(activity.getCacheDir(), "rc_front.jpg");
     try (FileOutputStream out = new FileOutputStream(rc)) {
       out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
     }
-    ImageSelectorFragment images = (ImageSelectorFragment) details.getChildFragmentManager()
-        .findFragmentByTag(activity.getString(R.string.apply_taltazo_tag));
-    // as ImagePickerActivity hands a photo taken with the camera to the selector
-    images.getImagesData().setValue(new ActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(rc))));
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+        Activity.RESULT_OK, new Intent().setData(Uri.fromFile(rc)));
     settle();
     page.findViewById(R.id.continue_button).performClick();
     settle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.ReportIssueActivityBinding;
 import app.location.inject.LiveViewFragment;
 import app.provider.ActivityNavigator;
-import app.ui.base.ActivityResult;
 import backend.DocumentData;
 import backend.VehicleData;
 import com.google.android.gms.maps.GoogleMap;
@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
@@ -82,13 +83,17 @@ public class ReportIssueScreenTest extends AppTest {
     categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item).performClick();
     binding.remarksEditText.setText("Shows the van in the lake");
     ((EditText) report.findViewById(R.id.et_phone_number)).setText("9876543210");
+    // the screenshots' add tile opens the gallery, where the user picks one
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    report.findViewById(R.id.iv_add).performClick();
+    settle();
     File screenshot = new File(report.getCacheDir(), "screenshot.png");
     try (FileOutputStream out = new FileOutputStream(screenshot)) {
       Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    // as ImagePickerActivity hands a picked screenshot to the selector of this screen
-    report.findImageSelectorByTag(report.getString(R.string.report_issue_frag_tag)).getImagesData()
-        .setValue(new ActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot))));
+    shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent,
+        Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
     settle();
     report.findViewById(R.id.tv_submit).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,6 +105,7 @@ public class ReportIssueScreenTest extends AppTest {
     assertEquals("9876543210", sent.phone_number);
     assertEquals(Long.valueOf(2L), sent.vehicle_id);
     assertEquals("the screenshot went with it", 1, sent.issue_attachments.size());
+    assertTrue("the server holds it at its address", fetchPage(sent.issue_attachments.get(0).url).contains("PNG"));
     DialogFragment done = null;
     for (Fragment shown : report.getSupportFragmentManager().getFragments()) {
       if (shown instanceof DialogFragment) {
