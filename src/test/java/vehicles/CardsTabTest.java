@@ -1,7 +1,9 @@
 package vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.TestViews.all;
 import static support.TestViews.fragment;
@@ -49,8 +51,8 @@ public class CardsTabTest extends AppTest {
     return list;
   }
 
-  @Test
-  public void prepaidFilterListsTheCardsAndATapOpensOne() {
+  /** Signs in and shows the home shell's cards tab. */
+  private CardListFragment openCardsTab() {
     signInAndStartUp();
     LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
     settle();
@@ -61,7 +63,14 @@ public class CardsTabTest extends AppTest {
       if (pager.getAdapter().instantiateItem(pager, i) == cards) pager.setCurrentItem(i, false);
     }
     settle();
+    return cards;
+  }
+
+  @Test
+  public void prepaidFilterListsTheCardsAndATapOpensOne() {
+    CardListFragment cards = openCardsTab();
     View tab = cards.requireView();
+    LandingActivity home = (LandingActivity) cards.requireActivity();
 
     int prepaid = (int) backend.data.core.cards.values().stream().filter(c -> c.type == 1).count();
     TextView chip = chip(tab, home.getString(R.string.prepaid_cards_tab));
@@ -98,5 +107,24 @@ public class CardsTabTest extends AppTest {
     Intent passbook = shadowOf(home).getNextStartedActivity();
     assertNotNull("the wallet's passbook opens", passbook);
     assertEquals(1, passbook.getIntExtra("wallet_passbook", -1));
+  }
+
+  /** The TaltaZo chips: "Active" lists the active tags (status 11), "Rejected" the rejected ones (12). */
+  @Test
+  public void taltazoActiveAndRejectedChipsListTheirTags() {
+    backend.data.wallet.tag("KA01EF9012", 3L).request_status = 12;
+    View tab = openCardsTab().requireView();
+    chip(tab, tab.getContext().getString(R.string.taltazo_text)).performClick();
+    settle();
+    chip(tab, tab.getContext().getString(R.string.taltazo_active_tab)).performClick();
+    settle();
+    List<String> active = texts(laidOut(tab));
+    assertTrue(active.toString(), active.contains("MH12AB1234") && active.contains("MH14CD5678"));
+    assertFalse(active.toString(), active.contains("KA01EF9012"));
+    chip(tab, tab.getContext().getString(R.string.taltazo_rejected_tab)).performClick();
+    settle();
+    List<String> rejected = texts(laidOut(tab));
+    assertTrue(rejected.toString(), rejected.contains("KA01EF9012"));
+    assertFalse(rejected.toString(), rejected.contains("MH12AB1234") || rejected.contains("MH14CD5678"));
   }
 }

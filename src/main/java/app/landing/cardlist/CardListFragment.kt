@@ -346,11 +346,11 @@ class CardListFragment : BaseFragment(),
                 handleTaltazoCount(TaltaZoDataManager.getInstance().dispatchedTaltazoCount)
             }
             13 -> {
-                listController?.also { it.sortByStatusTwelve(it.getPrepaidSorterWithFlag(false)) }
+                listController?.also { it.sortByStatusEleven(it.getPrepaidSorterWithFlag(false)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().activeTaltazoCount)
             }
             14 -> {
-                listController?.also { it.sortByStatusEleven(it.getPrepaidSorter(true)) }
+                listController?.also { it.sortByStatusTwelve(it.getPrepaidSorter(true)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().rejectedTaltazoCount)
             }
             15 -> {
