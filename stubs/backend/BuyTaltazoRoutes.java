@@ -112,7 +112,7 @@ final class BuyTaltazoRoutes {
 
   /**
    * The legacy apply form: vehicle number, vehicle class (1 to 14), base64 RC images and a
-   * dispatch address, for a TaltaZo id; an unknown or empty id gets a new TaltaZo for the vehicle.
+   * dispatch address, for a TaltaZo id (one the server made, e.g. by a bulk request).
    */
   private static StubBackend.Reply legacyApplication(BuyTaltazoData data, WalletData wallet,
       StubBackend.Request request) {
@@ -143,7 +143,7 @@ final class BuyTaltazoRoutes {
     }
     WalletData.Tag tag = wallet.tags.get(request.pathParams[0]);
     if (tag == null) {
-      tag = wallet.tag(vehicleNumber, null);
+      return new StubBackend.Reply(404, Map.of("message", "No TaltaZo " + request.pathParams[0]));
     } else if (tag.vehicle_number != null && !normalise(tag.vehicle_number).equals(vehicleNumber)) {
       return refuse("TaltaZo " + tag.serial_number + " belongs to " + tag.vehicle_number);
     }

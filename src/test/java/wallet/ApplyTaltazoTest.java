@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.first;
+import static support.TestViews.fragment;
+import static support.TestViews.holding;
+import static support.TestViews.layout;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,21 +21,26 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import app.provider.ActivityNavigator;
+import app.landing.cardlist.CardListFragment;
 import app.taltazo.certificate.ApplyTaltazoFragment;
 
 import backend.BuyTaltazoData;
 import backend.WalletData;
 
 import com.ixlevio.R;
+import com.ixlevio.common.manager.data.TaltaZoDataManager;
 import com.ixlevio.dashboard.activity.DashboardActivity;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,14 +52,39 @@ import support.AppTest;
 /** The legacy TaltaZo apply form: vehicle, class, address and an RC image from the gallery. */
 public class ApplyTaltazoTest extends AppTest {
 
-  /** Opens the apply tab as the app does and attaches one RC image picked from the gallery. */
+  /**
+   * Opens the apply tab as a user does (cards tab, TaltaZo, Open: the entry of the one vehicle
+   * without a tag, KA01EF9012; Attach) and attaches one RC image picked from the gallery.
+   */
   private View openFormWithAnImage() throws Exception {
+    backend.data.wallet.tag("DL05GH3456", 4L);
     signInAndStartUp();
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    new ActivityNavigator().openAddTaltazo(app);
-    Intent intent = shadowOf(app).getNextStartedActivity();
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+    settle();
+    View cards = fragment(home.getSupportFragmentManager().getFragments(), CardListFragment.class).requireView();
+    for (String chip : new String[] {home.getString(R.string.taltazo_text), home.getString(R.string.taltazo_open_tab)}) {
+      first(cards, TextView.class, t -> String.valueOf(t.getText()).startsWith(chip + " (")).performClick();
+      settle();
+    }
+    RecyclerView rows = cards.findViewById(R.id.cards_recycler);
+    layout(rows, 4000);
+    View row = holding(rows, TaltaZoDataManager.DEFAULT_TALTAZO_SERIAL_NUMBER);
+    while (!row.isClickable()) row = (View) row.getParent();
+    while (shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+    row.performClick();
+    settle();
+    DialogFragment attach = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("attach_taltazo_dialog");
+    assertNotNull("the open entry offers a TaltaZo", attach);
+    ((AlertDialog) attach.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    Intent intent = shadowOf(home).getNextStartedActivity();
     DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
     settle();
     Fragment form = null;
@@ -60,6 +95,7 @@ public class ApplyTaltazoTest extends AppTest {
     }
     assertNotNull("the apply tab is shown", form);
     View page = form.requireView();
+    assertEquals("KA01EF9012", ((TextView) page.findViewById(R.id.vehicle_number)).getText().toString());
 
     // the grid's "add image" tile opens the camera/gallery chooser; the gallery is picked
     RecyclerView grid = page.findViewById(R.id.attachment_recycler);
@@ -111,9 +147,13 @@ public class ApplyTaltazoTest extends AppTest {
     assertEquals(1, sent.images);
     assertEquals("12, MG Road, Bengaluru, KA, 560001", sent.dispatch_address);
     assertFalse("nothing pays for it", sent.paid);
+    // the form asked for the vehicle's tag first, and applied under that tag's id
+    assertEquals(Arrays.asList("KA01EF9012"), backend.data.wallet.bulkRequests);
     WalletData.Tag tag = backend.data.wallet.tags.get(sent.taltazo_id);
+    assertEquals("KA01EF9012", tag.vehicle_number);
     assertEquals(1, tag.request_status);
-    assertEquals("Taltazo Application Sent Successfully", ShadowToast.getTextOfLatestToast());
+    // (the home shell behind may toast its own loads after it)
+    assertTrue(ShadowToast.showedToast("Taltazo Application Sent Successfully"));
     assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
   }
 
@@ -123,7 +163,7 @@ public class ApplyTaltazoTest extends AppTest {
     fill(page, "12");
 
     assertEquals(0, backend.data.wallet.buy.legacyApplications.size());
-    assertEquals("Enter a valid vehicle number", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("Enter a valid vehicle number"));
     assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestViews.holding;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.provider.ActivityNavigator;
 import app.taltazo.inject.form.LimitingTaltazoDescription;
@@ -21,6 +23,7 @@ import backend.WalletData;
 
 import com.ixlevio.R;
 import com.ixlevio.dashboard.activity.DashboardActivity;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.taltazo.AddedVehicleForTaltazoFragment;
 
 import java.util.ArrayList;
@@ -59,9 +62,19 @@ public class TaltazoRequestTest extends AppTest {
 
   @Test
   public void bulkRequestSavedOnBackListsTheAddedVehicles() {
-    Intent tab = new Intent(caller, DashboardActivity.class)
-        .putExtra("add_vehicles_for_taltazo_request", "add_vehicles_for_taltazo_request");
-    DashboardActivity host = open(tab);
+    // "Add vehicle" on the home shell's cards tab
+    LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    settle();
+    ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+    settle();
+    View addVehicle = home.findViewById(R.id.cv_request_taltazo);
+    assertEquals(View.VISIBLE, addVehicle.getVisibility());
+    assertNotNull(holding(addVehicle, home.getString(R.string.add_vehicle)));
+    while (shadowOf(home).getNextStartedActivity() != null) {
+      // what the home shell opened on its own
+    }
+    addVehicle.performClick();
+    DashboardActivity host = open(shadowOf(home).getNextStartedActivity());
     settle();
     View page = shown(host).requireView();
     addChip(page, "KA01ZZ0001");

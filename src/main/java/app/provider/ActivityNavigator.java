@@ -780,9 +780,14 @@ public class ActivityNavigator {
     startScreen(context, screen(context, "com.ixlevio.ixdetix.IxdeTixActivity"));
   }
 
-  /** Applying for a TaltaZo for a vehicle. */
+  /** Requesting TaltaZos for vehicles ("Add vehicle" on the cards tab). */
   public void openAddTaltazo(android.content.Context context) {
-    startScreen(context, walletTab(context, "apply_taltazo_fragment"));
+    startScreen(context, walletTab(context, "add_vehicles_for_taltazo_request"));
+  }
+
+  /** Applying for the TaltaZo of that id (a "taltazo_" id: the open entry of a vehicle without one). */
+  public void openApplyTaltazo(android.content.Context context, String taltazoId) {
+    startScreen(context, walletTab(context, "apply_taltazo_fragment").putExtra("taltazo_id", taltazoId));
   }
 
   /** The installation-certificate form of a TaltaZo, filled with the owner's details. */

@@ -2,15 +2,18 @@ package com.ixlevio.fuel
 
 import android.view.View
 import android.widget.TextView
+import app.main.landing.features.event.DetailEvent
 import app.provider.ActivityNavigator
 import app.util.AmountFormatter
 import com.ixlevio.R
 import com.ixlevio.taltazo.model.TaltaZo
+import org.greenrobot.eventbus.EventBus
 import ui.holder.BaseViewHolder
 
 /**
  * One TaltaZo card of the card list (item_taltazo): vehicle, serial number, state and the last
- * toll paid. A tap opens the TaltaZo's detail page.
+ * toll paid. A tap opens the TaltaZo's detail page; on the open entry of a vehicle without a tag
+ * ("taltazo_" id) it offers to apply for one.
  */
 class TaltazoCardViewHolder(view: View) : BaseViewHolder<TaltaZo>(view) {
 
@@ -18,7 +21,10 @@ class TaltazoCardViewHolder(view: View) : BaseViewHolder<TaltaZo>(view) {
 
     override fun setupViews() {
         itemView.setOnClickListener {
-            taltazoId?.let { ActivityNavigator().openTaltazoDetail(itemView.context, it) }
+            taltazoId?.let {
+                if (it.contains("taltazo_")) EventBus.getDefault().post(DetailEvent("open_attach_taltazo_dialog", it))
+                else ActivityNavigator().openTaltazoDetail(itemView.context, it)
+            }
         }
     }
 
