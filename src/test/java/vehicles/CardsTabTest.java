@@ -111,7 +111,7 @@ public class CardsTabTest extends AppTest {
     assertEquals(1, passbook.getIntExtra("wallet_passbook", -1));
   }
 
-  /** The TaltaZo chips: "Active" lists the active tags (status 11), "Rejected" the rejected ones (12). */
+  /** The TaltaZo chips: "Active" lists the active tags (status 11), "Rejected" the rejected ones (12), each row reading its state. */
   @Test
   public void taltazoActiveAndRejectedChipsListTheirTags() {
     backend.data.wallet.tag("KA01EF9012", 3L).request_status = 12;
@@ -127,6 +127,12 @@ public class CardsTabTest extends AppTest {
     settle();
     List<String> rejected = texts(laidOut(tab));
     assertTrue(rejected.toString(), rejected.contains("KA01EF9012"));
+    assertTrue("a rejected tag reads as rejected", rejected.contains(tab.getContext().getString(R.string.taltazo_rejected_tab)));
     assertFalse(rejected.toString(), rejected.contains("MH12AB1234") || rejected.contains("MH14CD5678"));
+    chip(tab, tab.getContext().getString(R.string.taltazo_open_tab)).performClick();
+    settle();
+    List<String> open = texts(laidOut(tab));
+    assertTrue("the open entry shows its vehicle and reads as open: " + open,
+        open.contains("DL05GH3456") && open.contains(tab.getContext().getString(R.string.taltazo_open_tab)));
   }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.main.landing.features.event.DetailEvent
 import app.provider.ActivityNavigator
 import app.util.AmountFormatter
+import app.vehicle.manager.VehicleManager
 import com.ixlevio.R
 import com.ixlevio.taltazo.model.TaltaZo
 import org.greenrobot.eventbus.EventBus
@@ -30,12 +31,18 @@ class TaltazoCardViewHolder(view: View) : BaseViewHolder<TaltaZo>(view) {
 
     override fun bindItem(item: TaltaZo) {
         taltazoId = item.uniqueId
-        itemView.findViewById<TextView>(R.id.taltazo_vehicle_number).text = item.vehicleNumber
+        // an open entry carries no number of its own: it is the number of the vehicle it stands for
+        itemView.findViewById<TextView>(R.id.taltazo_vehicle_number).text =
+            item.vehicleNumber ?: VehicleManager.getInstance().getItemFromId(item.assignedTo)?.getVehicleNumber()
         itemView.findViewById<TextView>(R.id.taltazo_serial_number).text = item.serialNumber
-        val blocked = item.isUserBlocked || item.isAdminBlocked
-        itemView.findViewById<TextView>(R.id.taltazo_status).text = itemView.context.getString(
-            if (blocked) R.string.taltazo_blocked_state else R.string.taltazo_active_state
-        )
+        // the states TaltaZoDataManager counts: 0 and 1 open, 11 (and 7) active, 12 rejected
+        itemView.findViewById<TextView>(R.id.taltazo_status).setText(when {
+            item.isUserBlocked || item.isAdminBlocked -> R.string.taltazo_blocked_state
+            item.status == 0 || item.status == 1 -> R.string.taltazo_open_tab
+            item.status == 7 || item.status == 11 -> R.string.taltazo_active_state
+            item.status == 12 -> R.string.taltazo_rejected_tab
+            else -> R.string.taltazo_requested_tab
+        })
         itemView.findViewById<TextView>(R.id.taltazo_last_txn).text = item.lastTxnAmount?.let {
             itemView.context.getString(
                 R.string.taltazo_last_txn, AmountFormatter.formatAmountWithCurrency(it), item.lastTxnTollName ?: ""
