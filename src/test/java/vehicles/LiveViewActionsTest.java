@@ -24,6 +24,7 @@ import com.ixlevio.vehicle1.VehicleAssetActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.eta.EtaFragment;
+import app.util.DateUtils3;
 import app.provider.ActivityNavigator;
 import backend.VehicleData;
 import support.AppTest;
@@ -116,7 +118,8 @@ public class LiveViewActionsTest extends AppTest {
     settle();
     DialogFragment picker = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("SUBLIME_PICKER");
     assertNotNull("the expiry is picked on a calendar", picker);
-    Calendar tomorrow = Calendar.getInstance();
+    // days are the account's (Asia/Kolkata), the device's clock is UTC
+    Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone(DateUtils3.getUserTimeZone()));
     tomorrow.add(Calendar.DAY_OF_MONTH, 1);
     DatePickerDialog calendar = (DatePickerDialog) picker.getDialog();
     calendar.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
