@@ -30,7 +30,7 @@ public class DashboardData {
     public String uniqueId;
     public double amount;
     public long createdAt;
-    /** 0 pending, 1 paid, 2 failed. */
+    /** The app's TransactionStatus values: 0 pending, 3 paid, 6 failed. */
     public int status;
     public int polls;
   }
@@ -110,7 +110,7 @@ public class DashboardData {
   /** Marks a payment paid, as the gateway would once the money arrives: the Yes wallet is credited. */
   public void markPaid(String txnId) {
     Payment payment = payments.get(txnId);
-    payment.status = 1;
+    payment.status = 3;
     WalletData.Wallet wallet = wallets.wallets.get(2);
     long now = System.currentTimeMillis();
     Map<String, Object> row = new LinkedHashMap<>();
@@ -128,14 +128,14 @@ public class DashboardData {
   }
 
   public void markFailed(String txnId) {
-    payments.get(txnId).status = 2;
+    payments.get(txnId).status = 6;
   }
 
   /** What has been paid in today, which counts against the daily limit. */
   public double paidToday(long now) {
     double sum = 0;
     for (Payment p : payments.values()) {
-      if (p.status == 1 && now - p.createdAt < 24L * 3600 * 1000) {
+      if (p.status == 3 && now - p.createdAt < 24L * 3600 * 1000) {
         sum += p.amount;
       }
     }

@@ -247,7 +247,7 @@ final class DashboardRoutes {
       Map<String, Object> body = new LinkedHashMap<>();
       body.put("amount", application.npci_class == null ? 0 : Double.parseDouble(application.npci_class.cost_breakup.total));
       body.put("pg_support_phone", data.pgSupportPhone);
-      body.put("status", application.paid ? 1 : 0);
+      body.put("status", application.paid ? 3 : 0);
       body.put("stop_hitting_api", application.paid);
       body.put("txn_id", "INV" + application.id);
       body.put("deep_link", "https://" + host + "/taltazo?taltazo_id=" + application.taltazo_id);

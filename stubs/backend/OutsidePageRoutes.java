@@ -29,7 +29,7 @@ final class OutsidePageRoutes {
     StubBackend.Handler pay = request -> {
       DashboardData.Payment payment = data.dashboard.payments.get(request.pathParams[0]);
       return payment == null ? missing("No such payment") : page("Payment " + payment.txnId,
-          "<p>Amount: ₹" + payment.amount + "</p><p>Status: " + STATES[payment.status] + "</p>"
+          "<p>Amount: ₹" + payment.amount + "</p><p>Status: " + STATES[payment.status / 3] + "</p>"
               + link(base(request) + "pay-gateway/pg_check_status?order_id=" + payment.txnId, "Done"));
     };
     backend.route("GET", "/pay-gateway/pay/{txn_id}", pay);
@@ -37,7 +37,7 @@ final class OutsidePageRoutes {
     backend.route("GET", "/pay-gateway/pg_check_status", request -> {
       DashboardData.Payment payment = data.dashboard.payments.get(request.query.getOrDefault("order_id", ""));
       return payment == null ? missing("No such payment")
-          : page("Payment " + payment.txnId, "<p>Status: " + STATES[payment.status] + "</p>");
+          : page("Payment " + payment.txnId, "<p>Status: " + STATES[payment.status / 3] + "</p>");
     });
 
     // A TaltaZo application's fee (the application's deep_link); done, it redirects to the
@@ -85,6 +85,7 @@ final class OutsidePageRoutes {
     });
   }
 
+  /** A payment's state by its status / 3 (0 pending, 3 paid, 6 failed). */
   private static final String[] STATES = {"unpaid", "paid", "failed"};
 
   private static String html(String title, String body) {

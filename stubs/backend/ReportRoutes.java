@@ -64,11 +64,11 @@ final class ReportRoutes {
       List<Object> refuels = new ArrayList<>();
       List<Object> thefts = new ArrayList<>();
       ReportData.Point previous = null;
-      long lastShown = Long.MIN_VALUE;
+      long lastShown = 0;
       for (ReportData.Point p : all.reports.track(vehicleId)) {
         if (p.ts < start || p.ts > end) continue;
         double level = capacity == null ? p.fuelPercent : Math.round(capacity * p.fuelPercent) / 100.0;
-        if (step <= 0 || p.ts - lastShown >= step) {
+        if (step <= 0 || values.isEmpty() || p.ts - lastShown >= step) {
           values.add(Map.of("t", p.ts, "v", level));
           lastShown = p.ts;
         }

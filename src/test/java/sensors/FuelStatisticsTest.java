@@ -79,6 +79,8 @@ public class FuelStatisticsTest extends support.AppTest {
     settle();
     CombinedChart chart = wide.findViewById(R.id.fuel_chart);
     assertNotNull("the landscape chart has its data", chart.getData());
+    assertEquals("the fuel line, a reading an hour", 4,
+        ((com.github.mikephil.charting.data.CombinedData) chart.getData()).getLineData().getEntryCount());
     assertTrue(((LinearLayout) wide.findViewById(R.id.fuel_chart_legend_ll)).getChildCount() > 0);
   }
 

@@ -76,6 +76,7 @@ public class NearestAssetLocatorMapTest extends AppTest {
     for (Marker marker : map.getMarkers()) {
       if (marker.getTitle() != null) {
         onMap.add(marker.getTitle());
+        if (marker.getTitle().equals("MH12AB1234")) assertEquals("its time to the place", "0 hours 1 minutes", marker.getSnippet());
       }
     }
     assertTrue("the truck 1 km away is on the map: " + onMap, onMap.contains("MH12AB1234"));

@@ -159,6 +159,11 @@ public class VehicleHistoryTest extends AppTest {
     com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.passbook_tab_layout);
     assertEquals(detail.getString(R.string.passbook_movements) + " (4)", String.valueOf(tabs.getTabAt(1).getText()));
     assertEquals(detail.getString(R.string.passbook_stoppage) + " (1)", String.valueOf(tabs.getTabAt(2).getText()));
+    List<String> titles = new ArrayList<>();
+    for (android.widget.TextView title : support.TestViews.all(sheet, android.widget.TextView.class)) {
+      if (title.getId() == R.id.passbook_event_title_tv) titles.add(title.getText().toString());
+    }
+    assertTrue("a ten-minute drive: " + titles, titles.get(titles.size() - 1).endsWith(" in 10 min "));
   }
 
   /** With real bitmaps (as on a device), the stop's numbered marker is drawn on its background art. */

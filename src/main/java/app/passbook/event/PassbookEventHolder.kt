@@ -391,10 +391,10 @@ class PassbookEventHolder(itemView: View) : BaseViewHolder<PassbookItem>(itemVie
         timeEnd: Long?,
     ): String {
         // The empty string is returned only when both ends are null. If just one end is missing,
-        // it is still passed on to formatElapsedBetween.
+        // it is still passed on to formatElapsedBetween. The ends are in seconds; it reads milliseconds.
         return if (timeStart == null && timeEnd == null) "" else DateUtils3.formatElapsedBetween(
-            timeStart,
-            timeEnd,
+            timeStart?.let { TimeUnit.SECONDS.toMillis(it) },
+            timeEnd?.let { TimeUnit.SECONDS.toMillis(it) },
             itemView.context.resources,
         )
     }

@@ -368,7 +368,7 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
                 position(source)
                 rotation(location.orientation!!.toFloat())
                 title(location.vehicleNumber)
-                snippet(DateUtils3.formatTime(location.time, context))
+                snippet(DateUtils3.formatHoursMinutes(location.time, context))
             }
             var marker = googleMap.addMarker(markerOptions)
             marker.tag = location

@@ -120,7 +120,7 @@ public class AddMoneyScreenTest extends AppTest {
     assertTrue(status.isFinishing());
     Intent next = shadowOf(status).getNextStartedActivity();
     assertTrue(next.getDataString(), next.getDataString().contains("/yes_wallet?wallet_passbook=2&txn_id=" + payment.txnId));
-    assertTrue(next.getDataString().contains("status=1"));
+    assertTrue(next.getDataString().contains("status=3"));
   }
 
   @Test

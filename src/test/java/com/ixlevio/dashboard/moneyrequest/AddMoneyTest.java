@@ -94,7 +94,7 @@ public class AddMoneyTest extends AppTest {
     payments.checkTransactionStatus(txnId);
     settle();
     PgCheckStatusResponse paid = (PgCheckStatusResponse) last("CHECK_PG_STATUS_SUCCESS").getObject();
-    assertEquals(1, (int) paid.getStatus());
+    assertEquals(3, (int) paid.getStatus());
     assertTrue(paid.getStopHittingApi());
     assertTrue(paid.getDeepLink().contains("/yes_wallet?wallet_passbook=2&txn_id=" + txnId));
 
@@ -127,6 +127,6 @@ public class AddMoneyTest extends AppTest {
     backend.data.dashboard.markFailed(upi.getTxnId());
     payments.checkUpiStatus("UPI-1", new PgCheckStatusBody(700, "Status=SUCCESS&txnRef=77"));
     settle();
-    assertEquals(2, (int) ((PgCheckStatusResponse) last("CHECK_PG_UPI_STATUS_SUCCESS").getObject()).getStatus());
+    assertEquals(6, (int) ((PgCheckStatusResponse) last("CHECK_PG_UPI_STATUS_SUCCESS").getObject()).getStatus());
   }
 }
