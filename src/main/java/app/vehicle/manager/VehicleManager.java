@@ -1,6 +1,7 @@
 package app.vehicle.manager;
 
 import app.core.manager.AppInitState;
+import app.data.manager.VehicleSensorsManager;
 import app.core.manager.DataFetcher;
 import app.core.manager.DatabaseManager;
 import app.core.manager.ExpiringDataManager;
@@ -88,6 +89,10 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
       updateAllData(superModel.getVehicleList());
       updateData(superModel.getVehicleList());
       lastSyncTs = System.currentTimeMillis();
+      // The list rows show the sensors of each vehicle with a device; they come in one batch.
+      List<Long> ids = new ArrayList<>();
+      for (Vehicle vehicle : getActiveGpsVehicles()) ids.add(Long.valueOf(vehicle.getUniqueId()));
+      VehicleSensorsManager.getInstance().fetchSensors(ids);
     }
   }
 

@@ -115,6 +115,8 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
         }
     }
 
+    // Each answer runs this on its own background coroutine; one at a time, so the entries are not added twice.
+    @Synchronized
     fun updateStatistics() {
         // Only the first data block and its first sensor are charted. With no sensors, the fuel
         // line is emptied rather than left stale.
