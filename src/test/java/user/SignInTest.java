@@ -9,6 +9,7 @@ import static support.TestViews.openSignIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixlevio.R;
 import com.ixlevio.user.data.EnterOtpActivityLight;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dashboard.features.FeatureGate;
@@ -130,6 +132,28 @@ public class SignInTest extends AppTest {
     assertEquals(android.view.View.GONE, otp.findViewById(R.id.progress_bar).getVisibility());
     assertNull(PrefsManager.getDefault().getString("login", null));
     assertNull(Shadows.shadowOf(otp).getNextStartedActivity());
+  }
+
+  /** A tap on the code offers the server's countries; the one picked is the code the sign-in sends. */
+  @Test
+  public void numberSignInWithAPickedCountry() {
+    Activity host = signInHost("number_login");
+    TextView code = host.findViewById(R.id.tv_country_code);
+    code.performClick();
+    settle();
+    RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_country_codes);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 1000);
+    // the stand-in's third country is Kenya
+    list.findViewHolderForAdapterPosition(2).itemView.performClick();
+    settle();
+    assertEquals("+254", code.getText().toString());
+
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText("9000012345");
+    host.findViewById(R.id.next_button).performClick();
+    settle();
+    assertTrue(backend.received.stream().anyMatch(r -> r.path.equals("/v1/login/number")
+        && "254".equals(r.query.get("country_code"))));
   }
 
   @Test

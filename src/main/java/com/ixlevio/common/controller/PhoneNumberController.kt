@@ -13,13 +13,19 @@ import app.callback.ResponseConsumer
 import app.core.CountryCodeLoader
 import app.database.PrefsStore
 import app.di3.ComponentFactory
+import app.dialog.CountryCodeDialogFragment
+import app.dialog.CountrySelectionListener
+import app.error2.CountryCodesError
 import com.ixlevio.R
 import com.ixlevio.common.model.CountryCodesModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Drives the phone-number widget (widget_phone_number): its title, the country code and the
  * number field. A number is valid when it has 10 digits; the consumer hears every change of
- * validity.
+ * validity. A tap on the code loads the country list and offers it; the pick becomes the country.
  */
 class PhoneNumberController @JvmOverloads constructor(
     private val fragmentManager: FragmentManager,
@@ -44,6 +50,9 @@ class PhoneNumberController @JvmOverloads constructor(
 
     private var lastValid: Boolean? = null
 
+    /** Set by a tap on the code until the country list arrives (a screen may hold two widgets). */
+    private var codesRequested = false
+
     private val watcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -62,17 +71,38 @@ class PhoneNumberController @JvmOverloads constructor(
         ComponentFactory.getInstance().getComponent().inject(this)
         titleView?.setText(title)
         countryCodeView?.text = country.calling_code
+        countryCodeView?.setOnClickListener {
+            codesRequested = true
+            helper.loadCountryCodes()
+        }
         imageLoader?.let { numberView.setText(it) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCountryCodes(event: CountryCodesError) {
+        if (!codesRequested) return
+        codesRequested = false
+        val codes = event.getCountryCodes() ?: return
+        CountryCodeDialogFragment.newInstance(codes.firstOrNull { it.calling_code == country.calling_code }, codes,
+            object : CountrySelectionListener {
+                override fun onCountrySelected(model: CountryCodesModel) {
+                    // the callers send country_code as the calling code's digits, as India's "91"
+                    country = model.copy(country_code = model.calling_code.orEmpty().removePrefix("+"))
+                    countryCodeView?.text = country.calling_code
+                }
+            }).show(fragmentManager, "country_codes")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         numberView.addTextChangedListener(watcher)
+        EventBus.getDefault().register(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         numberView.removeTextChangedListener(watcher)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun isValid(number: String) = number.length == 10 && number.all { it.isDigit() }
