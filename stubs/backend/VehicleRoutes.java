@@ -256,7 +256,7 @@ final class VehicleRoutes {
       rows.sort((a, b) -> Double.compare(((VehicleData.Unit) b.get("mileage_with_unit")).value,
           ((VehicleData.Unit) a.get("mileage_with_unit")).value));
       Map<String, Object> card = new LinkedHashMap<>();
-      card.put("type", 1);
+      card.put("type", 0);
       card.put("title", "Mileage");
       card.put("unit", "km/l");
       card.put("timeframe", "last_7_days");

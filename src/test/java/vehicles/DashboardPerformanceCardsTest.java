@@ -65,6 +65,8 @@ public class DashboardPerformanceCardsTest extends AppTest {
     settle();
     android.content.Intent open = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
     org.junit.Assert.assertNotNull("the card opens the mileage list", open);
-    assertEquals("Mileage", ((TimeframeReport) open.getParcelableExtra("performance_fragment")).title);
+    TimeframeReport opened = open.getParcelableExtra("performance_fragment");
+    assertEquals("Mileage", opened.title);
+    assertEquals("as the mileage report (type 1 is idling)", 0, (int) opened.getType());
   }
 }

@@ -27,9 +27,8 @@ class PerformanceFragment : LegacyBaseFragment() {
         if (report != null) {
             (activity as? DashboardActivity)?.showTitle(report.title)
             controller = PerformanceController(report, view, childFragmentManager, layoutInflater).apply {
-                // the controller hears its pages on the bus; the first page is asked for at once
+                // the controller hears its pages on the bus; the date picker's first range asks for the first page
                 this.init()
-                refreshList()
             }
         }
     }
