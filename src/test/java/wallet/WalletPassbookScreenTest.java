@@ -167,6 +167,21 @@ public class WalletPassbookScreenTest extends AppTest {
     assertEquals("the six rows of MH14CD5678", 6, transactions());
   }
 
+  /** After a paid load the passbook opens again over the first one, which the host has stopped. */
+  @Test
+  public void passbookOpenedAgainListsEachRowOnce() {
+    hostController.pause().stop();
+    AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    new ActivityNavigator().openPassbook(caller, 2);
+    ActivityController<DashboardActivity> again =
+        Robolectric.buildActivity(DashboardActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+    settle();
+    tab = again.get().getSupportFragmentManager().findFragmentByTag(again.get().currentTag);
+    assertEquals("the first page, once", 10, transactions());
+    again.pause().stop().destroy();
+    hostController.start().resume();
+  }
+
   @Test
   public void reportIsEmailedFromTheDownloadDialog() {
     tab.requireView().findViewById(R.id.downloadButton).performClick();

@@ -15,6 +15,7 @@ import com.ixlevio.wallet.model.WalletModel
 import com.ixlevio.wallet.vehicleSelection.model.SelectionModel
 import java.util.concurrent.TimeUnit
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import app.money.TransactionStatusFragment
 import app.util.AmountFormatter
 import app.util.ToastUtils
@@ -298,8 +299,10 @@ class YesWalletController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSpinnerSelectedItem(datePickerBus: DatePickerHolder) {
-        // Date picks of other screens are not this passbook's.
-        if (datePickerBus.reportType != DatePickerFragment.ReportType.WALLET_PASSBOOK) return
+        // Date picks of other screens are not this passbook's, nor those of a passbook opened over
+        // this one (this one is stopped then).
+        if (datePickerBus.reportType != DatePickerFragment.ReportType.WALLET_PASSBOOK
+            || !walletPassbook.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         (datePickerBus.getObject() as? TimeRange2<Long, Long>)?.apply {
             // Millisecond timestamps are sent as seconds joined by "-". For example, 1000000 and
             // 2000000 ms give "1000-2000".
