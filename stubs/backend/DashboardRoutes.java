@@ -174,11 +174,11 @@ final class DashboardRoutes {
     body.put("status", p.status);
     // The app keeps asking while the payment is pending.
     body.put("stop_hitting_api", p.status != 0);
-    body.put("txn_epoch", p.createdAt / 1000);
+    body.put("txn_epoch", p.createdAt); // milliseconds, as the status tray reads it
     body.put("txn_id", p.txnId);
     body.put("deep_link", "https://" + host + "/yes_wallet?wallet_passbook=2&txn_id=" + p.txnId
         + "&amount=" + p.amount + "&pg_support_phone=" + data.pgSupportPhone + "&status=" + p.status
-        + "&txn_epoch=" + p.createdAt / 1000);
+        + "&txn_epoch=" + p.createdAt);
     return body;
   }
 
