@@ -1,11 +1,11 @@
 package app.vehicle.manager;
 
 import app.core.manager.AppInitState;
-import app.data.manager.VehicleSensorsManager;
 import app.core.manager.DataFetcher;
 import app.core.manager.DatabaseManager;
 import app.core.manager.ExpiringDataManager;
 import app.core.manager.InitialisingEvent;
+import app.data.manager.VehicleSensorsManager;
 import app.di3.ComponentFactory;
 import app.fleet.repository.FleetRepository;
 import com.ixlevio.initlializer.model.VehicleSuperModel;
@@ -90,9 +90,9 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
       updateData(superModel.getVehicleList());
       lastSyncTs = System.currentTimeMillis();
       // The list rows show the sensors of each vehicle with a device; they come in one batch.
-      List<Long> ids = new ArrayList<>();
-      for (Vehicle vehicle : getActiveGpsVehicles()) ids.add(Long.valueOf(vehicle.getUniqueId()));
-      VehicleSensorsManager.getInstance().fetchSensors(ids);
+      List<String> ids = new ArrayList<>();
+      for (Vehicle vehicle : getActiveGpsVehicles()) ids.add(vehicle.getUniqueId());
+      VehicleSensorsManager.getInstance().fetchSensors(getIdInLong(ids));
     }
   }
 
