@@ -128,6 +128,17 @@ public class UserData {
     return null;
   }
 
+  /** The distance unit ("km" or "mi") of the account the request is signed in as; km without one. */
+  public String distanceUnit(StubBackend.Request request) {
+    Account account = accountByToken(request.headers.get("authorization"));
+    return units.get(account == null ? 1 : account.distanceUnit)[1];
+  }
+
+  /** Kilometres in that unit (a speed in km/h, or a mileage in km/l, likewise). */
+  public static double inUnit(double km, String unit) {
+    return "mi".equals(unit) ? km / 1.609344 : km;
+  }
+
   public Account accountByToken(String token) {
     for (Account account : accounts.values()) {
       if (token != null && account.tokens.contains(token)) {
