@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,14 +35,62 @@ final class DashboardRoutes {
     return row;
   }
 
-  /** Distance per litre, as the dashboard's mileage card computes it. */
-  static double mileage(VehicleData.Vehicle v) {
-    return Math.round((3.0 + (v.current_odometer_reading % 1000) / 250.0) * 10) / 10.0;
+  /**
+   * The range asked, in seconds: start_time and end_time when sent (each date choice of the app
+   * sends them), else the timeframe's: last_7_days, the one the cards offer, is the seven days
+   * before today in the account's time zone, as the app's date picker counts them.
+   */
+  static long[] range(StubData all, StubBackend.Request request) {
+    long end = Long.parseLong(request.query.getOrDefault("end_time", "0"));
+    if (end > 0) {
+      return new long[] {Long.parseLong(request.query.getOrDefault("start_time", "0")), end};
+    }
+    UserData.Account account = all.user.accountByToken(request.headers.get("authorization"));
+    java.time.ZoneId zone = java.time.ZoneId.of(account == null ? "UTC" : account.timezone);
+    java.time.LocalDate today = java.time.LocalDate.now(zone);
+    return new long[] {today.minusDays(7).atStartOfDay(zone).toEpochSecond(), today.atStartOfDay(zone).toEpochSecond() - 60};
   }
 
-  /** Hours idling with the engine on over the timeframe. */
-  static double idlingHours(VehicleData.Vehicle v) {
-    return Math.round((v.current_odometer_reading % 700) / 10.0) / 10.0;
+  /**
+   * A vehicle's row over the range, from its track. The mileage: the distance driven over the fuel
+   * used (the falls of the level; a refuel is not fuel used) in litres by the tank capacity, or, with
+   * no capacity held, in per cent of the tank, as its fuel readings then are; 0 when no fuel was
+   * used. The idling hours: standing while the level falls, since the track holds no ignition and
+   * fuel burned standing is what shows the engine on (a fall of 5 or more is a possible theft).
+   */
+  static Map<String, Object> performance(StubData all, long vehicleId, long[] range, String du) {
+    List<ReportData.Point> points = new ArrayList<>();
+    for (ReportData.Point p : all.reports.track(vehicleId)) {
+      if (p.ts >= range[0] && p.ts <= range[1]) points.add(p);
+    }
+    double used = 0;
+    long idling = 0;
+    for (int i = 1; i < points.size(); i++) {
+      ReportData.Point from = points.get(i - 1);
+      ReportData.Point to = points.get(i);
+      double fall = Math.max(0, from.fuelPercent - to.fuelPercent);
+      used += fall;
+      if (from.speed == 0 && to.speed == 0 && fall > 0 && fall < 5) idling += to.ts - from.ts;
+    }
+    Float capacity = all.core.fuelCapacities.get(vehicleId);
+    if (capacity != null) used = used * capacity / 100;
+    double mileage = used > 0 ? Math.round(UserData.inUnit(ReportRoutes.distance(points), du) / used * 10) / 10.0 : 0;
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("truck_id", vehicleId);
+    row.put("mileage_with_unit", new VehicleData.Unit(mileage, du + (capacity == null ? "/%" : "/l")));
+    row.put("idling", Math.round(idling / 36.0) / 100.0);
+    row.put("average", mileage);
+    return row;
+  }
+
+  /** Rows by mileage (or idling hours); mileages per per cent, which don't compare, after those per litre. */
+  static Comparator<Map<String, Object>> order(String sortBy, boolean descending) {
+    boolean idling = "idling".equals(sortBy);
+    Comparator<Map<String, Object>> figure = Comparator.comparingDouble(row -> idling
+        ? (Double) row.get("idling") : ((VehicleData.Unit) row.get("mileage_with_unit")).value);
+    return Comparator.<Map<String, Object>, Boolean>comparing(row -> !idling
+        && ((VehicleData.Unit) row.get("mileage_with_unit")).unit.endsWith("/%"))
+        .thenComparing(descending ? figure.reversed() : figure);
   }
 
   private static DashboardData.Reminder findReminder(DashboardData data, long id) {
@@ -331,35 +380,26 @@ final class DashboardRoutes {
       return ok(body);
     });
 
-    // the mileage / idling list: each tracked vehicle, searched by number, sorted, one page
+    // the mileage / idling list over the range asked: each tracked vehicle, searched by number, sorted, one page
     backend.route("GET", "/v1/dashboard/performance", request -> {
       String query = request.query.get("query");
       String sortBy = request.query.getOrDefault("report_type", "mileage");
       boolean descending = "1".equals(request.query.get("mode"));
       int offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
       int limit = Integer.parseInt(request.query.getOrDefault("limit", "10"));
-      List<VehicleData.Vehicle> tracked = new ArrayList<>();
+      long[] range = range(all, request);
+      String du = all.user.distanceUnit(request);
+      List<Map<String, Object>> rows = new ArrayList<>();
       for (VehicleData.Vehicle v : all.vehicles.vehicles.values()) {
         if (v.has_gps && !v.expired && (query == null || query.isEmpty()
             || v.number.toLowerCase().contains(query.toLowerCase()))) {
-          tracked.add(v);
+          rows.add(performance(all, v.id, range, du));
         }
       }
-      java.util.Comparator<VehicleData.Vehicle> order = "vehicle".equals(sortBy)
-          ? java.util.Comparator.comparing(v -> v.number)
-          : java.util.Comparator.comparingDouble(v -> "idling".equals(sortBy) ? idlingHours(v) : mileage(v));
-      tracked.sort(descending ? order.reversed() : order);
-      List<Object> rows = new ArrayList<>();
-      for (int i = offset; i < Math.min(tracked.size(), offset + limit); i++) {
-        VehicleData.Vehicle v = tracked.get(i);
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("truck_id", v.id);
-        row.put("mileage_with_unit", new VehicleData.Unit(mileage(v), "km/l"));
-        row.put("idling", idlingHours(v));
-        row.put("average", mileage(v));
-        rows.add(row);
-      }
-      return ok(rows);
+      Comparator<Map<String, Object>> byNumber =
+          Comparator.comparing(row -> all.vehicles.vehicles.get((Long) row.get("truck_id")).number);
+      rows.sort("vehicle".equals(sortBy) ? (descending ? byNumber.reversed() : byNumber) : order(sortBy, descending));
+      return ok(rows.subList(Math.min(offset, rows.size()), Math.min(rows.size(), offset + limit)));
     });
 
     // the all-vehicles map: where each tracked vehicle was last seen

@@ -64,8 +64,8 @@ public class ReportData {
 
   /**
    * Seven days up to now: between 09:00 and 17:00 (UTC) the vehicle drives, at a speed that
-   * depends on the hour and the vehicle; otherwise it stands at its depot. Fuel falls while driving
-   * and is refilled to 90% each morning.
+   * depends on the hour and the vehicle; otherwise it stands at its depot. Fuel falls while driving,
+   * by 0.1% of the tank a kilometre and more the faster it goes, and is refilled to 90% each morning.
    */
   private static List<Point> seed(long id, long now) {
     List<Point> points = new ArrayList<>();
@@ -76,7 +76,7 @@ public class ReportData {
       boolean driving = hour >= 9 && hour < 17;
       if (hour == 8) fuel = 90;
       double speed = driving ? 15 + (hour * 13 + id * 7) % 95 : 0;
-      if (driving) fuel = Math.max(5, fuel - speed / 200);
+      if (driving) fuel = Math.max(5, fuel - speed * STEP_MINUTES / 60.0 * (0.1 + speed / 2000));
       double lat = 12.90 + (driving ? (ts % 86400 - 9 * 3600) / 360000.0 : 0);
       double lng = 77.50 + id / 1000.0;
       String address = driving ? "Outer Ring Road, km " + (ts % 86400 - 9 * 3600) / 600 : "Depot " + id;

@@ -131,7 +131,7 @@ final class ReportRoutes {
   }
 
   /** Kilometres driven: each point's speed held until the next point. */
-  private static double distance(List<ReportData.Point> points) {
+  static double distance(List<ReportData.Point> points) {
     double km = 0;
     for (int i = 0; i + 1 < points.size(); i++) {
       km += points.get(i).speed * (points.get(i + 1).ts - points.get(i).ts) / 3600.0;

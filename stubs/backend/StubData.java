@@ -36,4 +36,10 @@ public class StubData {
   public final DashboardData dashboard = new DashboardData(wallet);
   /** Start-up data, country codes, ratings, prepaid cards and sensors (area s7). */
   public final CoreData core = new CoreData();
+
+  {
+    // The van's tank capacity is on record; the truck's is not (its fuel is read in per cent).
+    core.fuelCapacities.put(2L, 60f);
+    vehicles.vehicles.get(2L).fuel_capacity = new VehicleData.Unit(60.0, "L");
+  }
 }

@@ -242,23 +242,20 @@ final class VehicleRoutes {
       return ok(Map.of("success", true, "data", status));
     });
 
-    // The dashboard's mileage card: distance per litre of each vehicle with a device, best first.
+    // The dashboard's mileage card over its timeframe: each vehicle with a device, best first.
     backend.route("GET", "/v1/dashboard/cards", request -> {
+      long[] range = DashboardRoutes.range(backend.data, request);
+      String du = backend.data.user.distanceUnit(request);
       List<Map<String, Object>> rows = new ArrayList<>();
       for (VehicleData.Vehicle vehicle : data.vehicles.values()) {
         if (!vehicle.has_gps || vehicle.expired) continue;
-        double mileage = 3.0 + (vehicle.current_odometer_reading % 1000) / 250.0;
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("truck_id", vehicle.id);
-        row.put("mileage_with_unit", new VehicleData.Unit(Math.round(mileage * 10) / 10.0, "km/l"));
-        rows.add(row);
+        rows.add(DashboardRoutes.performance(backend.data, vehicle.id, range, du));
       }
-      rows.sort((a, b) -> Double.compare(((VehicleData.Unit) b.get("mileage_with_unit")).value,
-          ((VehicleData.Unit) a.get("mileage_with_unit")).value));
+      rows.sort(DashboardRoutes.order("mileage", true));
       Map<String, Object> card = new LinkedHashMap<>();
       card.put("type", 0);
       card.put("title", "Mileage");
-      card.put("unit", "km/l");
+      card.put("unit", du + "/l");
       card.put("timeframe", "last_7_days");
       card.put("all_timeframes", List.of(Map.of("id", "last_7_days", "value", "Last 7 days")));
       card.put("expand", rows.size() > 1);
