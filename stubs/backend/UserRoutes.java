@@ -44,7 +44,7 @@ final class UserRoutes {
   }
 
   /** The account as UserDataResponse reads it. */
-  static Map<String, Object> userJson(UserData data, UserData.Account account) {
+  static Map<String, Object> userJson(StubData data, UserData.Account account) {
     Map<String, Object> user = new LinkedHashMap<>();
     user.put("id", account.id);
     user.put("login_id", account.loginId);
@@ -54,9 +54,9 @@ final class UserRoutes {
     user.put("alert_email", account.email);
     user.put("timezone", account.timezone);
     user.put("region_name", account.regionName);
-    user.put("distance_unit", data.units.get(account.distanceUnit)[1]);
+    user.put("distance_unit", data.user.units.get(account.distanceUnit)[1]);
     user.put("vehicles_count", 0);
-    user.put("kyc_status", 0);
+    user.put("kyc_status", data.wallet.kyc.status);
     user.put("authentication_token", account.tokens.isEmpty() ? null : account.tokens.get(account.tokens.size() - 1));
     if (account.phone != null) {
       Map<String, Object> phone = new LinkedHashMap<>();
@@ -123,7 +123,7 @@ final class UserRoutes {
         boolean sameId = loginId != null && (loginId.equalsIgnoreCase(account.loginId) || loginId.equalsIgnoreCase(account.email));
         if (sameId && account.password != null && account.password.equals(password)) {
           newSession(account);
-          return ok(Map.of("user", userJson(user, account)));
+          return ok(Map.of("user", userJson(data, account)));
         }
       }
       return error(401, "Invalid login id or password");
@@ -161,7 +161,7 @@ final class UserRoutes {
       newSession(account);
       Map<String, Object> reply = phoneReply(phone, "Verified");
       reply.put("is_signup", false);
-      reply.put("user", userJson(user, account));
+      reply.put("user", userJson(data, account));
       return ok(reply);
     });
 
@@ -221,11 +221,11 @@ final class UserRoutes {
       newSession(account);
       Map<String, Object> body = phoneReply(phone, "Verified");
       body.put("is_signup", signUp);
-      body.put("user", userJson(user, account));
+      body.put("user", userJson(data, account));
       return ok(body);
     });
 
-    backend.route("GET", "/v1/user", signedIn(user, (request, account) -> ok(userJson(user, account))));
+    backend.route("GET", "/v1/user", signedIn(user, (request, account) -> ok(userJson(data, account))));
 
     backend.route("PUT", "/v1/user", signedIn(user, (request, account) -> {
       JsonObject body = body(request);

@@ -1,6 +1,8 @@
 package user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,6 +30,7 @@ import app.di3.ComponentFactory;
 import app.prefs.PrefsManager;
 import backend.UserData;
 import support.AppTest;
+import support.TestViews;
 
 /** The user's profile, as the settings host shows it: viewing it and editing the name and alert e-mail. */
 public class ProfileTest extends AppTest {
@@ -75,6 +78,20 @@ public class ProfileTest extends AppTest {
     // back on the profile, which shows the saved name
     settle();
     assertEquals("Asha Fleet Services", ((TextView) host.findViewById(R.id.input_name)).getText().toString());
+  }
+
+  /** A submitted KYC, which the server holds in review: the profile's KYC row says so, and a tap tells it rather than opening the form. */
+  @Test
+  public void kycInReview() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    backend.data.wallet.kyc.status = 10;
+    Activity host = open(account, false);
+
+    assertEquals("KYC in review", ((TextView) host.findViewById(R.id.verify_status_kyc)).getText().toString());
+    host.findViewById(R.id.update_kyc_layout).performClick();
+    settle();
+    assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+    assertNotNull(TestViews.holding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "KYC under process"));
   }
 
   @Test
