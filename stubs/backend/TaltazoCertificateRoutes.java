@@ -33,11 +33,16 @@ final class TaltazoCertificateRoutes {
           : "No installation certificate for " + tag.serial_number + " yet"));
     });
 
-    // The form starts from the account holder's name and the address the tag was applied for with.
+    // The form starts from the signed-in account holder's name, the address the tag was applied
+    // for with, and the vehicle's make and chassis number once a certificate has stored them.
     backend.route("GET", "/v1/taltazo/{id}/certificate/user_details", request -> {
       WalletData.Tag tag = wallet.tags.get(request.pathParams[0]);
       if (tag == null) {
         return notFound();
+      }
+      UserData.Account account = backend.data.user.accountByToken(request.headers.get("authorization"));
+      if (account == null) {
+        return new StubBackend.Reply(401, Map.of("message", "Please sign in again"));
       }
       String address = "";
       for (BuyTaltazoData.LegacyApplication application : wallet.buy.legacyApplications) {
@@ -46,10 +51,10 @@ final class TaltazoCertificateRoutes {
         }
       }
       Map<String, Object> details = new LinkedHashMap<>();
-      details.put("name", backend.data.userName);
+      details.put("name", account.name);
       details.put("address", address);
-      details.put("vehicle_make", "");
-      details.put("chassis_number", "");
+      details.put("vehicle_make", tag.certificate == null ? "" : tag.certificate.get("vehicle_make"));
+      details.put("chassis_number", tag.certificate == null ? "" : tag.certificate.get("chassis_number"));
       return new StubBackend.Reply(200, details);
     });
 
