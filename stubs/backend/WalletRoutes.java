@@ -7,11 +7,19 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class WalletRoutes {
 
@@ -183,9 +191,39 @@ final class WalletRoutes {
       Map<String, Object> body = new LinkedHashMap<>();
       body.put("performed", report.polls >= 2);
       if (report.polls >= 2) {
-        body.put("url", "http://127.0.0.1/reports/" + report.token + ".pdf");
+        body.put("url", OutsidePageRoutes.base(request) + "reports/" + report.token + ".pdf");
       }
       return ok(body);
+    });
+    // The report's PDF: the Yes wallet's passbook rows that its filters and vehicles pick, as the
+    // passbook search picks them, timed in the signed-in account's timezone.
+    backend.route("GET", "/reports/{file}", request -> {
+      WalletData.Report report = data.reports.get(request.pathParams[0].replaceFirst("\\.pdf$", ""));
+      if (report == null || report.polls < 2) {
+        return notFound("Report");
+      }
+      Map<String, List<String>> form = new LinkedHashMap<>();
+      report.filters.forEach((key, value) -> form.put(key, List.of(value)));
+      form.put("vehicle_numbers", report.vehicles);
+      UserData.Account account = backend.data.user.accountByToken(request.headers.get("authorization"));
+      SimpleDateFormat time = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
+      time.setTimeZone(TimeZone.getTimeZone(account == null ? "UTC" : account.timezone));
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      Document pdf = new Document();
+      PdfWriter.getInstance(pdf, out);
+      pdf.open();
+      pdf.add(new Paragraph("Passbook report " + report.token + " (" + time.getTimeZone().getID() + ")"));
+      for (Map<String, Object> row : data.wallets.get(2).passbook) {
+        if (matches(row, form)) {
+          pdf.add(new Paragraph(time.format(new Date((Long) row.get("transaction_time"))) + "  " + row.get("value_point_1")
+              + "  " + row.get("value_point_2") + "  " + row.get("value_point_3") + "  "
+              + (Integer.valueOf(1).equals(row.get("type")) ? "Debit " : "Credit ") + row.get("transaction_amount")));
+        }
+      }
+      pdf.close();
+      StubBackend.Reply reply = ok(out.toByteArray());
+      reply.contentType = "application/pdf";
+      return reply;
     });
     backend.route("POST", "/v1/wallet/passbook/report/{token}/email", request -> {
       WalletData.Report report = data.reports.get(request.pathParams[0]);

@@ -82,7 +82,7 @@ public class PassbookReportTest extends AppTest {
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     settle();
     assertEquals("response_success_get_passbook_url", last().getMessage());
-    assertEquals("http://127.0.0.1/reports/" + token + ".pdf", last().getObject());
+    assertEquals(System.getProperty("base_url") + "reports/" + token + ".pdf", last().getObject());
     DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
     assertEquals(1, Shadows.shadowOf(manager).getRequestCount());
     assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
