@@ -105,15 +105,79 @@ final class VehicleRoutes {
     return ok(Map.of("success", true, "message", kind == 2 ? "Lock request sent" : "Unlock request sent"));
   }
 
+  /** An epoch-second time the request asks for, or the one given. */
+  private static long time(StubBackend.Request request, String key, long otherwise) {
+    return Long.parseLong(request.query.getOrDefault(key, String.valueOf(otherwise)));
+  }
+
   /** The recorded positions of the vehicle between two epoch-second times. */
   private static List<double[]> trackBetween(VehicleData.Vehicle vehicle, StubBackend.Request request) {
-    long start = Long.parseLong(request.query.getOrDefault("start", "0"));
-    long end = Long.parseLong(request.query.getOrDefault("end", String.valueOf(Long.MAX_VALUE)));
+    long start = time(request, "start", 0);
+    long end = time(request, "end", Long.MAX_VALUE);
     List<double[]> points = new ArrayList<>();
     for (double[] point : vehicle.track) {
       if (point[2] >= start && point[2] <= end) points.add(point);
     }
     return points;
+  }
+
+  /**
+   * The period's legs between recorded points, into timeline: moving from a point at a speed above
+   * 0, stopped from one at 0 until the vehicle moves on (the last stop until the end asked, or now
+   * if that is earlier). Answers their totals.
+   */
+  private static Map<String, Object> legs(VehicleData data, VehicleData.Vehicle vehicle, StubBackend.Request request,
+      String du, List<Map<String, Object>> timeline) {
+    List<double[]> points = trackBetween(vehicle, request);
+    long end = Math.min(time(request, "end", Long.MAX_VALUE), System.currentTimeMillis() / 1000L);
+    double km = 0;
+    long running = 0;
+    long stopped = 0;
+    Map<String, Object> stop = null;
+    for (int i = 0; i < points.size(); i++) {
+      double[] a = points.get(i);
+      double[] b = i + 1 < points.size() ? points.get(i + 1) : a;
+      boolean moving = a[3] > 0;
+      if (moving && b == a) break;
+      long to = b == a ? Math.max(end, (long) a[2]) : (long) b[2];
+      double legKm = distanceKm(a[0], a[1], b[0], b[1]);
+      if (moving) {
+        km += legKm;
+        running += to - (long) a[2];
+      } else {
+        stopped += to - (long) a[2];
+      }
+      if (moving || stop == null) {
+        Map<String, Object> segment = new LinkedHashMap<>();
+        segment.put("movement_status", moving ? "Moving" : "Stopped");
+        segment.put("start_time", (int) a[2]);
+        segment.put("started_ts", (long) a[2]);
+        segment.put("start_address", addressNear(data, a[0], a[1]));
+        if (moving) {
+          segment.put("end_address", addressNear(data, b[0], b[1]));
+          segment.put("distance", new VehicleData.Unit(Math.round(UserData.inUnit(legKm, du) * 10) / 10.0, du));
+        } else {
+          segment.put("end_address", segment.get("start_address"));
+          segment.put("sequence", a[0] + "," + a[1]);
+          segment.put("location", segment.get("start_address"));
+        }
+        timeline.add(segment);
+        stop = moving ? null : segment;
+      }
+      timeline.get(timeline.size() - 1).put("end_time", (int) to);
+      timeline.get(timeline.size() - 1).put("ended_ts", to);
+    }
+    Map<String, Object> motion = new LinkedHashMap<>();
+    motion.put("total_distance", new VehicleData.Unit(Math.round(UserData.inUnit(km, du) * 10) / 10.0, du));
+    // in minutes, as the history summary reads them
+    motion.put("total_running_time", new VehicleData.Unit(running / 60.0, "min"));
+    motion.put("total_stoppage_time", new VehicleData.Unit(stopped / 60.0, "min"));
+    return motion;
+  }
+
+  /** A place as an alert gives it: the coordinates (as text) and the address. */
+  private static Map<String, Object> place(VehicleData data, double lat, double lng) {
+    return Map.of("lat", String.valueOf(lat), "long", String.valueOf(lng), "address", addressNear(data, lat, lng));
   }
 
   /** The address of the known place nearest to the point, or its coordinates. */
@@ -332,64 +396,67 @@ final class VehicleRoutes {
       return ok(Map.of("success", true, "movements", movements));
     });
 
-    // The day's segments: moving between recorded points while the speed is above 0, then stopped.
+    // The period's legs; the summary (the history map's) holds only the stops, as the map reads
+    // each of its legs as one.
     backend.route("GET", "/v1/vehicles/{id}/timeline", request -> {
       VehicleData.Vehicle vehicle = find(data, request);
       if (vehicle == null) return error(404, "Vehicle not found");
-      List<double[]> points = trackBetween(vehicle, request);
       List<Map<String, Object>> timeline = new ArrayList<>();
-      double km = 0;
-      long running = 0;
-      long stopped = 0;
-      for (int i = 0; i + 1 < points.size(); i++) {
-        double[] a = points.get(i);
-        double[] b = points.get(i + 1);
-        double legKm = distanceKm(a[0], a[1], b[0], b[1]);
-        km += legKm;
-        running += (long) (b[2] - a[2]);
-        Map<String, Object> segment = new LinkedHashMap<>();
-        segment.put("movement_status", "Moving");
-        segment.put("start_time", (int) a[2]);
-        segment.put("end_time", (int) b[2]);
-        segment.put("started_ts", (long) a[2]);
-        segment.put("ended_ts", (long) b[2]);
-        segment.put("start_address", addressNear(data, a[0], a[1]));
-        segment.put("end_address", addressNear(data, b[0], b[1]));
-        segment.put("distance", new VehicleData.Unit(Math.round(legKm * 10) / 10.0, "km"));
-        timeline.add(segment);
-      }
-      if (!points.isEmpty()) {
-        double[] last = points.get(points.size() - 1);
-        long now = System.currentTimeMillis() / 1000L;
-        stopped = now - (long) last[2];
-        Map<String, Object> stop = new LinkedHashMap<>();
-        stop.put("movement_status", "Stopped");
-        stop.put("start_time", (int) last[2]);
-        stop.put("end_time", (int) now);
-        stop.put("started_ts", (long) last[2]);
-        stop.put("ended_ts", now);
-        stop.put("sequence", last[0] + "," + last[1]);
-        stop.put("location", addressNear(data, last[0], last[1]));
-        stop.put("start_address", addressNear(data, last[0], last[1]));
-        stop.put("end_address", addressNear(data, last[0], last[1]));
-        timeline.add(stop);
-      }
-      Map<String, Object> motion = new LinkedHashMap<>();
-      motion.put("total_distance", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
-      // in minutes, as the history summary reads them
-      motion.put("total_running_time", new VehicleData.Unit(running / 60.0, "min"));
-      motion.put("total_stoppage_time", new VehicleData.Unit(stopped / 60.0, "min"));
       Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("motion", legs(data, vehicle, request, backend.data.user.distanceUnit(request), timeline));
+      if ("1".equals(request.query.get("summary"))) timeline.removeIf(leg -> !"Stopped".equals(leg.get("movement_status")));
       answer.put("timeline", timeline);
-      answer.put("motion", motion);
       return ok(answer);
     });
 
-    // Geofence alerts of the vehicle in the period; the stand-in holds none.
+    // The period's alerts, from the track the history draws: each stop, and each entry (in the
+    // period) into one of the account's geofences with its exit unless still inside at the end.
+    // The summary (the history map's) lists the geofence entries, under the map's name for them.
     backend.route("GET", "/v1/vehicles/{id}/geofence_history", request -> {
       VehicleData.Vehicle vehicle = find(data, request);
       if (vehicle == null) return error(404, "Vehicle not found");
-      return ok(Map.of("success", true, "alerts", List.of()));
+      boolean summary = "1".equals(request.query.get("summary"));
+      List<Map<String, Object>> alerts = new ArrayList<>();
+      List<Map<String, Object>> legs = new ArrayList<>();
+      if (!summary) legs(data, vehicle, request, "km", legs);
+      for (Map<String, Object> leg : legs) {
+        if (!"Stopped".equals(leg.get("movement_status"))) continue;
+        String[] at = ((String) leg.get("sequence")).split(",");
+        Map<String, Object> alert = new LinkedHashMap<>();
+        alert.put("event_type", "StoppageAlert");
+        alert.put("started_ts", leg.get("started_ts"));
+        alert.put("ended_ts", leg.get("ended_ts"));
+        alert.put("start_location", place(data, Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+        alerts.add(alert);
+      }
+      UserData.Account account = backend.data.user.accountByToken(request.headers.get("authorization"));
+      long start = time(request, "start", 0);
+      long end = time(request, "end", Long.MAX_VALUE);
+      for (UserData.Geofence geofence : account == null ? List.<UserData.Geofence>of()
+          : backend.data.user.geofences.getOrDefault(account.id, List.of())) {
+        boolean in = false;
+        Map<String, Object> visit = null;
+        for (double[] p : vehicle.track) {
+          if (p[2] > end) break;
+          boolean inside = distanceKm(p[0], p[1], geofence.lat, geofence.lng) * 1000 <= geofence.radius;
+          if (inside && !in && p[2] >= start) {
+            visit = new LinkedHashMap<>();
+            visit.put("event_type", summary ? "Geofence entry" : "Geofence");
+            visit.put("event_time", (long) p[2]);
+            visit.put("started_ts", (long) p[2]);
+            visit.put("location", place(data, p[0], p[1]));
+            visit.put("start_location", visit.get("location"));
+            visit.put("polygon", Map.of("id", geofence.id, "name", geofence.name));
+            visit.put("value", visit.get("polygon"));
+            alerts.add(visit);
+          } else if (!inside && in && visit != null && !summary) {
+            visit.put("ended_ts", (long) p[2]);
+            visit.put("end_location", place(data, p[0], p[1]));
+          }
+          in = inside;
+        }
+      }
+      return ok(Map.of("success", true, "alerts", alerts));
     });
 
     backend.route("POST", "/v1/addresses", request -> {

@@ -34,6 +34,7 @@ import com.ixlevio.vehicle1.history.PolylineList;
 import com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse;
 import com.ixlevio.vehicle1.passbook.PassbookController;
 import support.AppTest;
+import backend.UserData;
 import backend.VehicleData;
 
 /** History of a day: the route to play back and the moving/stopped timeline with its totals. */
@@ -159,11 +160,50 @@ public class VehicleHistoryTest extends AppTest {
     com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.passbook_tab_layout);
     assertEquals(detail.getString(R.string.passbook_movements) + " (4)", String.valueOf(tabs.getTabAt(1).getText()));
     assertEquals(detail.getString(R.string.passbook_stoppage) + " (1)", String.valueOf(tabs.getTabAt(2).getText()));
+    tabs.getTabAt(1).select();
+    settle();
+    List<String> titles = titles(sheet);
+    assertTrue("a ten-minute drive: " + titles, titles.get(titles.size() - 1).endsWith(" in 10 min "));
+  }
+
+  /** A geofence the truck drove through: its visit and the stop are the period's alerts, on the sheet and the map. */
+  @Test
+  public void historyAlertsListTheStopAndTheGeofenceVisit() {
+    UserData.Geofence aundh = new UserData.Geofence();
+    aundh.id = 7100;
+    aundh.name = "Aundh";
+    aundh.lat = 18.5420;
+    aundh.lng = 73.8200;
+    aundh.radius = 500;
+    backend.data.user.geofences.values().iterator().next().add(aundh);
+    VehicleDetailActivity detail = openHistoryOfTheLastHour();
+    Fragment history = detail.getSupportFragmentManager().findFragmentByTag("History");
+    Marker entry = null;
+    for (Marker marker : map(history).getMarkers()) {
+      if (marker.getTag() instanceof MarkerTag && "geofence marker tag".equals(((MarkerTag) marker.getTag()).getTag())) entry = marker;
+    }
+    assertNotNull("the entry is marked on the map", entry);
+    assertEquals(18.5420, entry.getPosition().latitude, 0.001);
+
+    android.view.View sheet = history.requireView();
+    com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet.findViewById(R.id.bottom_sheet_ll))
+        .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    settle();
+    com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.passbook_tab_layout);
+    assertEquals(detail.getString(R.string.passbook_alerts) + " (2)", String.valueOf(tabs.getTabAt(3).getText()));
+    tabs.getTabAt(3).select();
+    settle();
+    List<String> titles = titles(sheet);
+    assertTrue(titles.toString(), titles.contains("Inside Aundh for 10 min "));
+    assertTrue(titles.toString(), titles.contains("Stoppage for 10 min "));
+  }
+
+  private static List<String> titles(android.view.View sheet) {
     List<String> titles = new ArrayList<>();
     for (android.widget.TextView title : support.TestViews.all(sheet, android.widget.TextView.class)) {
-      if (title.getId() == R.id.passbook_event_title_tv) titles.add(title.getText().toString());
+      if (title.getId() == R.id.passbook_event_title_tv && title.isShown()) titles.add(title.getText().toString());
     }
-    assertTrue("a ten-minute drive: " + titles, titles.get(titles.size() - 1).endsWith(" in 10 min "));
+    return titles;
   }
 
   /** With real bitmaps (as on a device), the stop's numbered marker is drawn on its background art. */
