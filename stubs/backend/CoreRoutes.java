@@ -57,7 +57,7 @@ final class CoreRoutes {
         }
       }
       Map<String, Object> vehicles = new LinkedHashMap<>();
-      vehicles.put("active_vehicles", active);
+      vehicles.put("active_vehicles", VehicleData.inUnit(active, backend.data.user.distanceUnit(request)));
       vehicles.put("expired_vehicles_count", expired);
       vehicles.put("expiring_next_week_count", expiring);
       body.put("vehicles", vehicles);
@@ -114,7 +114,7 @@ final class CoreRoutes {
       if (!data.vehicles.vehicles.containsKey(id)) {
         return error(404, "No such vehicle");
       }
-      return ok(Map.of("success", true, "data", sensors(data, id)));
+      return ok(Map.of("success", true, "data", sensors(data, id, backend.data.user.distanceUnit(request))));
     });
 
     backend.route("GET", "/v1/sensors", request -> {
@@ -125,7 +125,7 @@ final class CoreRoutes {
         if (!data.vehicles.vehicles.containsKey(id)) continue;
         Map<String, Object> vehicle = new LinkedHashMap<>();
         vehicle.put("truck_id", id);
-        vehicle.put("sensor_data", sensors(data, id));
+        vehicle.put("sensor_data", sensors(data, id, backend.data.user.distanceUnit(request)));
         all.add(vehicle);
       }
       return ok(Map.of("success", true, "data", all));
@@ -151,9 +151,9 @@ final class CoreRoutes {
 
   /**
    * A vehicle's current readings, from the newest point of its track: the fuel level (and the
-   * litres it makes, once a capacity is set) and the speed.
+   * litres it makes, once a capacity is set) and the speed, in the account's unit du.
    */
-  private static Map<String, Object> sensors(StubData data, long vehicleId) {
+  private static Map<String, Object> sensors(StubData data, long vehicleId, String du) {
     List<ReportData.Point> track = data.reports.track(vehicleId);
     ReportData.Point last = track.isEmpty() ? null : track.get(track.size() - 1);
     Map<String, Object> sensors = new LinkedHashMap<>();
@@ -178,8 +178,8 @@ final class CoreRoutes {
     Map<String, Object> speed = new LinkedHashMap<>();
     speed.put("display_name", "Speed");
     speed.put("description", "Speed at the last report");
-    speed.put("unit", "km/h");
-    speed.put("value", String.valueOf(last.speed));
+    speed.put("unit", du + "/h");
+    speed.put("value", String.valueOf(Math.round(UserData.inUnit(last.speed, du) * 10) / 10.0));
     sensors.put("speed", speed);
     return sensors;
   }

@@ -22,11 +22,11 @@ final class ReportRoutes {
 
   static void register(StubBackend backend) {
     ReportData data = backend.data.reports;
-    backend.route("GET", "/v1/vehicles/{id}/reports/cards", r -> cards(data, id(r)));
-    backend.route("GET", "/v1/vehicles/{id}/reports/speed", r -> ok(List.of(speed(window(data, r)))));
-    backend.route("GET", "/v1/vehicles/{id}/reports/hourly", r -> ok(hourly(window(data, r))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/cards", r -> cards(data, id(r), backend.data.user.distanceUnit(r)));
+    backend.route("GET", "/v1/vehicles/{id}/reports/speed", r -> ok(List.of(speed(window(data, r), backend.data.user.distanceUnit(r)))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/hourly", r -> ok(hourly(window(data, r), backend.data.user.distanceUnit(r))));
     backend.route("GET", "/v1/vehicles/{id}/reports/stoppage", r -> ok(stoppages(window(data, r))));
-    backend.route("GET", "/v1/vehicles/{id}/reports/movement", r -> ok(trips(window(data, r))));
+    backend.route("GET", "/v1/vehicles/{id}/reports/movement", r -> ok(trips(window(data, r), backend.data.user.distanceUnit(r))));
     backend.route("GET", "/v1/vehicles/{id}/reports/input", r -> ok(inputReport(window(data, r), r)));
     backend.route("GET", "/v1/assets/{id}/reports", r -> ok(assetReport(window(data, r), r)));
     backend.route("GET", "/v1/vehicles/{id}/reports/obd_fuel_card", r -> obdCard(data, id(r)));
@@ -123,10 +123,11 @@ final class ReportRoutes {
     return out;
   }
 
-  private static Map<String, Object> unit(double value, String unit) {
+  /** Kilometres (or km/h, with per "/h") in the account's unit du, to two decimals. */
+  private static Map<String, Object> unit(double km, String du, String per) {
     Map<String, Object> m = new LinkedHashMap<>();
-    m.put("value", Math.round(value * 100) / 100.0);
-    m.put("unit", unit);
+    m.put("value", Math.round(UserData.inUnit(km, du) * 100) / 100.0);
+    m.put("unit", du + per);
     return m;
   }
 
@@ -172,7 +173,7 @@ final class ReportRoutes {
   }
 
   /** The summary cards: movement (0-3) and sensors (4 fuel, 5 ignition). */
-  private static StubBackend.Reply cards(ReportData data, long vehicleId) {
+  private static StubBackend.Reply cards(ReportData data, long vehicleId, String du) {
     List<ReportData.Point> month = since(data, vehicleId, 30L * 86400);
     List<ReportData.Point> day = since(data, vehicleId, 86400);
     List<ReportData.Point> week = since(data, vehicleId, 7L * 86400);
@@ -187,9 +188,9 @@ final class ReportRoutes {
     }
     for (ReportData.Point p : day) max = Math.max(max, p.speed);
     List<Object> out = new ArrayList<>();
-    out.add(card(0, Map.of("average_speed_with_unit", unit(moving == 0 ? 0 : sum / moving, "km/h"))));
-    out.add(card(1, Map.of("distance_with_unit", unit(distance(day), "km"),
-        "max_speed_with_unit", unit(max, "km/h"))));
+    out.add(card(0, Map.of("average_speed_with_unit", unit(moving == 0 ? 0 : sum / moving, du, "/h"))));
+    out.add(card(1, Map.of("distance_with_unit", unit(distance(day), du, ""),
+        "max_speed_with_unit", unit(max, du, "/h"))));
     out.add(card(2, Map.of("stoppage_hours", Math.round(time(day, false) / 36.0) / 100.0)));
     out.add(card(3, Map.of("trips", runs(week, true).size())));
     List<ReportData.Point> all = data.track(vehicleId);
@@ -200,19 +201,23 @@ final class ReportRoutes {
     return ok(out);
   }
 
-  /** Kilometres driven in each speed band (km/h): 0-30, 30-50, 50-70, 70-100, above 100. */
-  private static Map<String, Object> speed(List<ReportData.Point> points) {
+  /**
+   * Distance driven in each speed band, in the account's unit du: 0-30, 30-50, 50-70, 70-100,
+   * above 100 du/h (the app labels these fixed limits with speed_unit).
+   */
+  private static Map<String, Object> speed(List<ReportData.Point> points, String du) {
     double[] bands = new double[5];
     for (int i = 0; i + 1 < points.size(); i++) {
       double v = points.get(i).speed;
       if (v <= 0) continue;
-      int band = v < 30 ? 0 : v < 50 ? 1 : v < 70 ? 2 : v < 100 ? 3 : 4;
+      double speed = UserData.inUnit(v, du);
+      int band = speed < 30 ? 0 : speed < 50 ? 1 : speed < 70 ? 2 : speed < 100 ? 3 : 4;
       bands[band] += v * (points.get(i + 1).ts - points.get(i).ts) / 3600.0;
     }
     Map<String, Object> m = new LinkedHashMap<>();
     String[] keys = {"low_with_unit", "mid_with_unit", "high_with_unit", "higher_with_unit", "highest_with_unit"};
-    for (int i = 0; i < keys.length; i++) m.put(keys[i], unit(bands[i], "km"));
-    m.put("speed_unit", "km/h");
+    for (int i = 0; i < keys.length; i++) m.put(keys[i], unit(bands[i], du, ""));
+    m.put("speed_unit", du + "/h");
     return m;
   }
 
@@ -226,7 +231,7 @@ final class ReportRoutes {
   }
 
   /** One row per hour in which the vehicle moved, newest first. */
-  private static List<Object> hourly(List<ReportData.Point> points) {
+  private static List<Object> hourly(List<ReportData.Point> points, String du) {
     Map<Long, List<ReportData.Point>> hours = new LinkedHashMap<>();
     for (ReportData.Point p : points) hours.computeIfAbsent(p.ts / 3600, h -> new ArrayList<>()).add(p);
     List<Object> out = new ArrayList<>();
@@ -248,9 +253,9 @@ final class ReportRoutes {
       row.put("start_time", e.getKey() * 3600 * 1000);
       row.put("end_time", (e.getKey() + 1) * 3600 * 1000);
       row.put("duration", time(hour, true) / 3600.0);
-      row.put("max_speed_with_unit", unit(max, "km/h"));
-      row.put("avg_speed_with_unit", unit(sum / moving, "km/h"));
-      row.put("distance_travelled_with_unit", unit(distance(hour), "km"));
+      row.put("max_speed_with_unit", unit(max, du, "/h"));
+      row.put("avg_speed_with_unit", unit(sum / moving, du, "/h"));
+      row.put("distance_travelled_with_unit", unit(distance(hour), du, ""));
       out.add(0, row);
     }
     return out;
@@ -277,7 +282,7 @@ final class ReportRoutes {
   }
 
   /** Each trip (a run of moving points): start and end, and the distance. */
-  private static List<Object> trips(List<ReportData.Point> points) {
+  private static List<Object> trips(List<ReportData.Point> points, String du) {
     List<Object> out = new ArrayList<>();
     for (List<ReportData.Point> run : runs(points, true)) {
       ReportData.Point first = run.get(0);
@@ -291,7 +296,7 @@ final class ReportRoutes {
       row.put("end_point_long", String.valueOf(last.lng));
       row.put("start_point_address", first.address);
       row.put("end_point_address", last.address);
-      row.put("distance_with_unit", unit(distance(run), "km"));
+      row.put("distance_with_unit", unit(distance(run), du, ""));
       out.add(row);
     }
     return out;

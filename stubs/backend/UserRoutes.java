@@ -324,7 +324,8 @@ final class UserRoutes {
         double[] to = vehicle.track.get(i);
         if (from[2] >= since) km += VehicleRoutes.distanceKm(from[0], from[1], to[0], to[1]);
       }
-      return ok(Map.of("distance_travelled_with_unit", Map.of("value", Math.round(km * 100) / 100.0, "unit", "km")));
+      String du = backend.data.user.distanceUnit(request);
+      return ok(Map.of("distance_travelled_with_unit", Map.of("value", Math.round(UserData.inUnit(km, du) * 100) / 100.0, "unit", du)));
     });
 
     registerGeofences(backend, user);

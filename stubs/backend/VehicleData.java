@@ -4,6 +4,10 @@
  */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -159,6 +163,18 @@ public class VehicleData {
     stats.put("running_time", running);
     stats.put("stoppage_time", stopped);
     return stats;
+  }
+
+  /**
+   * Vehicles or a location as sent to an account in unit du: the distances and speeds they hold,
+   * in km and km/h, in du and du/h (to two decimals); what they hold stays as it is.
+   */
+  static JsonElement inUnit(Object held, String du) {
+    Gson plain = new Gson();
+    return new GsonBuilder().registerTypeAdapter(Unit.class, (JsonSerializer<Unit>) (unit, type, context) ->
+        plain.toJsonTree("km".equals(unit.unit) || "km/h".equals(unit.unit)
+            ? new Unit(Math.round(UserData.inUnit(unit.value, du) * 100) / 100.0, unit.unit.replace("km", du)) : unit))
+        .create().toJsonTree(held);
   }
 
   public VehicleData() {

@@ -164,7 +164,7 @@ final class VehicleRoutes {
       location.movement_status = vehicle.movement_status;
       location.movement_since = vehicle.movement_since;
       location.speed_with_unit = vehicle.speed_with_unit;
-      return ok(location);
+      return ok(VehicleData.inUnit(location, backend.data.user.distanceUnit(request)));
     });
 
     backend.route("GET", "/v1/vehicles/{id}/device_details", request -> {
@@ -298,10 +298,11 @@ final class VehicleRoutes {
           }
         }
       }
-      return ok(found);
+      return ok(VehicleData.inUnit(found, backend.data.user.distanceUnit(request)));
     });
 
-    backend.route("GET", "/v1/vehicles/unfetched", request -> ok(new ArrayList<>(data.vehicles.values())));
+    backend.route("GET", "/v1/vehicles/unfetched",
+        request -> ok(VehicleData.inUnit(new ArrayList<>(data.vehicles.values()), backend.data.user.distanceUnit(request))));
 
     // A public link to the vehicle's live position, valid until the expiry asked for (in the future).
     backend.route("POST", "/v1/vehicles/{id}/share_link", request -> {
@@ -319,13 +320,14 @@ final class VehicleRoutes {
       if (vehicle == null) return error(404, "Vehicle not found");
       List<Map<String, Object>> movements = new ArrayList<>();
       List<double[]> points = trackBetween(vehicle, request);
+      String du = backend.data.user.distanceUnit(request);
       for (int i = 0; i < points.size(); i++) {
         double[] p = points.get(i);
         Map<String, Object> movement = new LinkedHashMap<>();
         movement.put("lat", String.valueOf(p[0]));
         movement.put("long", String.valueOf(p[1]));
         movement.put("received_ts", (long) p[2]);
-        movement.put("speed_with_unit", new VehicleData.Unit(p[3], "km/h"));
+        movement.put("speed_with_unit", new VehicleData.Unit(UserData.inUnit(p[3], du), du + "/h"));
         movement.put("orientation", i + 1 < points.size() ? bearing(p[0], p[1], points.get(i + 1)[0], points.get(i + 1)[1]) : 0f);
         movements.add(movement);
       }
@@ -435,13 +437,15 @@ final class VehicleRoutes {
           && vehicle.speed_with_unit.value > 0 ? vehicle.speed_with_unit.value : 40.0;
       Map<String, Object> eta = new LinkedHashMap<>();
       eta.put("polyline_points", encode(new double[] {fromLat, fromLng}, new double[] {lat, lng}));
-      eta.put("distance_with_unit", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
+      String du = backend.data.user.distanceUnit(request);
+      eta.put("distance_with_unit", new VehicleData.Unit(Math.round(UserData.inUnit(km, du) * 10) / 10.0, du));
       eta.put("eta", (int) Math.round(km / speed * 3600));
       return ok(eta);
     });
 
-    // Vehicles with a device within the radius (km) of the point, nearest first.
+    // Vehicles with a device within the radius (km, whatever the account's unit) of the point, nearest first.
     backend.route("GET", "/v1/vehicles/nearest", request -> {
+      String du = backend.data.user.distanceUnit(request);
       double lat = Double.parseDouble(request.query.get("lat"));
       double lng = Double.parseDouble(request.query.get("long"));
       double radius = Double.parseDouble(request.query.getOrDefault("radius", "5"));
@@ -459,7 +463,7 @@ final class VehicleRoutes {
         item.put("long", vehicle.location.lng);
         item.put("icon_kind", vehicle.icon_kind);
         item.put("orientation", String.valueOf(vehicle.location.orientation));
-        item.put("distance_with_unit", new VehicleData.Unit(Math.round(km * 10) / 10.0, "km"));
+        item.put("distance_with_unit", new VehicleData.Unit(Math.round(UserData.inUnit(km, du) * 10) / 10.0, du));
         // Seconds at 40 km/h, as the list reads it.
         item.put("time", (int) Math.round(km / 40.0 * 3600));
         item.put("polyline_points", encode(new double[] {vLat, vLng}, new double[] {lat, lng}));
@@ -475,7 +479,7 @@ final class VehicleRoutes {
     backend.route("GET", "/v1/vehicles/{id}", request -> {
       VehicleData.Vehicle vehicle = find(data, request);
       if (vehicle != null) vehicle.todays_stats = VehicleData.todaysStats(vehicle);
-      return vehicle == null ? error(404, "Vehicle not found") : ok(vehicle);
+      return vehicle == null ? error(404, "Vehicle not found") : ok(VehicleData.inUnit(vehicle, backend.data.user.distanceUnit(request)));
     });
   }
 }
