@@ -59,10 +59,7 @@ final class DashboardRoutes {
    * fuel burned standing is what shows the engine on (a fall of 5 or more is a possible theft).
    */
   static Map<String, Object> performance(StubData all, long vehicleId, long[] range, String du) {
-    List<ReportData.Point> points = new ArrayList<>();
-    for (ReportData.Point p : all.reports.track(vehicleId)) {
-      if (p.ts >= range[0] && p.ts <= range[1]) points.add(p);
-    }
+    List<ReportData.Point> points = ReportRoutes.between(all.reports, vehicleId, range[0], range[1]);
     double used = 0;
     long idling = 0;
     for (int i = 1; i < points.size(); i++) {

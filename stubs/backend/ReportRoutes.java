@@ -107,8 +107,13 @@ final class ReportRoutes {
   private static List<ReportData.Point> window(ReportData data, StubBackend.Request r) {
     long start = r.query.containsKey("start_time") ? Long.parseLong(r.query.get("start_time")) : 0;
     long end = r.query.containsKey("end_time") ? Long.parseLong(r.query.get("end_time")) : Long.MAX_VALUE;
+    return between(data, id(r), start, end);
+  }
+
+  /** The vehicle's points from start to end (seconds), both included. */
+  static List<ReportData.Point> between(ReportData data, long vehicleId, long start, long end) {
     List<ReportData.Point> out = new ArrayList<>();
-    for (ReportData.Point p : data.track(id(r))) {
+    for (ReportData.Point p : data.track(vehicleId)) {
       if (p.ts >= start && p.ts <= end) out.add(p);
     }
     return out;

@@ -425,7 +425,7 @@ final class VehicleRoutes {
         alert.put("event_type", "StoppageAlert");
         alert.put("started_ts", leg.get("started_ts"));
         alert.put("ended_ts", leg.get("ended_ts"));
-        alert.put("start_location", place(data, Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+        alert.put("start_location", Map.of("lat", at[0], "long", at[1], "address", leg.get("location")));
         alerts.add(alert);
       }
       UserData.Account account = backend.data.user.accountByToken(request.headers.get("authorization"));
