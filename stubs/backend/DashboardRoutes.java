@@ -45,8 +45,7 @@ final class DashboardRoutes {
     if (end > 0) {
       return new long[] {Long.parseLong(request.query.getOrDefault("start_time", "0")), end};
     }
-    UserData.Account account = all.user.accountByToken(request.headers.get("authorization"));
-    java.time.ZoneId zone = java.time.ZoneId.of(account == null ? "UTC" : account.timezone);
+    java.time.ZoneId zone = all.user.zone(request);
     java.time.LocalDate today = java.time.LocalDate.now(zone);
     return new long[] {today.minusDays(7).atStartOfDay(zone).toEpochSecond(), today.atStartOfDay(zone).toEpochSecond() - 60};
   }

@@ -134,6 +134,12 @@ public class UserData {
     return units.get(account == null ? 1 : account.distanceUnit)[1];
   }
 
+  /** The time zone of the account the request is signed in as (UTC without one). */
+  public java.time.ZoneId zone(StubBackend.Request request) {
+    Account account = accountByToken(request.headers.get("authorization"));
+    return java.time.ZoneId.of(account == null ? "UTC" : account.timezone);
+  }
+
   /** Kilometres in that unit (a speed in km/h, or a mileage in km/l, likewise). */
   public static double inUnit(double km, String unit) {
     return "mi".equals(unit) ? km / 1.609344 : km;

@@ -139,19 +139,22 @@ public class VehicleData {
     return model;
   }
 
-  /** The track points since midnight: distance between them, time moving and time standing. */
-  static Map<String, Object> todaysStats(Vehicle vehicle) {
-    long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+  /**
+   * Since the account's midnight, as the history's timeline counts them: the distance and time of
+   * the moving legs, and the time standing.
+   */
+  static Map<String, Object> todaysStats(Vehicle vehicle, java.time.ZoneId zone) {
+    long midnight = java.time.LocalDate.now(zone).atStartOfDay(zone).toEpochSecond();
     double km = 0;
     long running = 0;
     long stopped = 0;
     for (int i = 1; i < vehicle.track.size(); i++) {
       double[] from = vehicle.track.get(i - 1);
       double[] to = vehicle.track.get(i);
-      if (from[2] < midnight) continue;
+      if (from[3] == 0) stopped += Math.max(0, (long) to[2] - Math.max((long) from[2], midnight)) * 1000L;
+      if (from[2] < midnight || from[3] == 0) continue;
       km += VehicleRoutes.distanceKm(from[0], from[1], to[0], to[1]);
-      if (from[3] > 0) running += (long) (to[2] - from[2]) * 1000L;
-      else stopped += (long) (to[2] - from[2]) * 1000L;
+      running += (long) (to[2] - from[2]) * 1000L;
     }
     if (!vehicle.track.isEmpty() && vehicle.track.get(vehicle.track.size() - 1)[3] == 0) {
       // standing since its last point

@@ -124,11 +124,18 @@ final class VehicleRoutes {
   /**
    * The period's legs between recorded points, into timeline: moving from a point at a speed above
    * 0, stopped from one at 0 until the vehicle moves on (the last stop until the end asked, or now
-   * if that is earlier). Answers their totals.
+   * if that is earlier; a stop under way at the start from the start). Answers their totals.
    */
   private static Map<String, Object> legs(VehicleData data, VehicleData.Vehicle vehicle, StubBackend.Request request,
       String du, List<Map<String, Object>> timeline) {
     List<double[]> points = trackBetween(vehicle, request);
+    long start = time(request, "start", 0);
+    double[] before = null;
+    for (double[] point : vehicle.track) if (point[2] < start) before = point;
+    if (before != null && before[3] == 0) {
+      points.add(0, before.clone());
+      points.get(0)[2] = start;
+    }
     long end = Math.min(time(request, "end", Long.MAX_VALUE), System.currentTimeMillis() / 1000L);
     double km = 0;
     long running = 0;
@@ -354,7 +361,7 @@ final class VehicleRoutes {
         for (JsonElement id : json.getAsJsonArray()) {
           VehicleData.Vehicle vehicle = data.vehicles.get(id.getAsLong());
           if (vehicle != null) {
-            vehicle.todays_stats = VehicleData.todaysStats(vehicle);
+            vehicle.todays_stats = VehicleData.todaysStats(vehicle, backend.data.user.zone(request));
             found.add(vehicle);
           }
         }
@@ -542,7 +549,7 @@ final class VehicleRoutes {
     // Registered last: "/v1/vehicles/batch" and the other fixed paths match before it.
     backend.route("GET", "/v1/vehicles/{id}", request -> {
       VehicleData.Vehicle vehicle = find(data, request);
-      if (vehicle != null) vehicle.todays_stats = VehicleData.todaysStats(vehicle);
+      if (vehicle != null) vehicle.todays_stats = VehicleData.todaysStats(vehicle, backend.data.user.zone(request));
       return vehicle == null ? error(404, "Vehicle not found") : ok(VehicleData.inUnit(vehicle, backend.data.user.distanceUnit(request)));
     });
   }

@@ -123,6 +123,7 @@ public class VehicleHistoryTest extends AppTest {
     // The summaries: forty minutes on the road, the distance the server worked out.
     android.view.View sheet = history.requireView();
     assertTrue(summary(sheet, R.id.total_travel_layout).startsWith("40"));
+    assertTrue("the totals show on the sheet", sheet.findViewById(R.id.total_travel_layout).isShown());
     assertTrue(summary(sheet, R.id.distace_travel_layout).matches("[1-9][0-9.]* km"));
 
     // Played at 5x (a point each 200 ms) the truck runs along the route until paused.
