@@ -40,6 +40,7 @@ public class BuyTaltazoData {
   public static class RcImage {
     public String id;
     public String url;
+    public transient byte[] bytes;
   }
 
   /** 1 payment pending, 3 paid and under verification (as the app reads taltazo_status). */
@@ -69,6 +70,8 @@ public class BuyTaltazoData {
   /** Applications by vehicle number. */
   public final Map<String, Application> applications = new LinkedHashMap<>();
   public int issued;
+  /** How many RC images have come; each one's id is derived from it. */
+  public int rcImages;
   /** Applications from the legacy apply form, in the order they came. */
   public final List<LegacyApplication> legacyApplications = new ArrayList<>();
 
@@ -82,7 +85,6 @@ public class BuyTaltazoData {
     NpciClass c = new NpciClass();
     c.id = id;
     c.name = name;
-    c.image_url = "https://img.example/npci/" + id + ".png";
     c.is_private = isPrivate;
     c.cost_breakup = new CostBreakup();
     c.cost_breakup.tag_issuance_fee = fee;

@@ -9,6 +9,9 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +36,19 @@ final class BuyTaltazoRoutes {
     BuyTaltazoData data = backend.data.wallet.buy;
     WalletData wallet = backend.data.wallet;
 
-    backend.route("GET", "/v1/taltazo/npci_classes", request -> new StubBackend.Reply(200, data.classes));
+    backend.route("GET", "/v1/taltazo/npci_classes", request -> new StubBackend.Reply(200, withImages(data, request)));
+    // The classes' art is missing here: each class shows one plain placeholder.
+    backend.route("GET", "/npci/{file}", request -> {
+      if (data.classes.stream().noneMatch(c -> (c.id + ".png").equals(request.pathParams[0]))) {
+        return new StubBackend.Reply(404, Map.of("message", "No such vehicle class"));
+      }
+      BufferedImage image = new BufferedImage(96, 64, BufferedImage.TYPE_INT_ARGB);
+      Graphics2D g = image.createGraphics();
+      g.setColor(new Color(0x1E88E5));
+      g.fillRoundRect(0, 0, 96, 64, 16, 16);
+      g.dispose();
+      return StubBackend.png(image);
+    });
 
     backend.route("GET", "/v1/taltazo/delivery_addresses", request -> new StubBackend.Reply(200, data.addresses));
     backend.route("POST", "/v1/taltazo/delivery_addresses", request -> {
@@ -67,6 +82,7 @@ final class BuyTaltazoRoutes {
     backend.route("GET", "/v1/taltazo/applications/status", request -> {
       BuyTaltazoData.Application application =
           data.applications.get(normalise(request.query.getOrDefault("vehicle_number", "")));
+      withImages(data, request);
       return application == null ? new StubBackend.Reply(404, Map.of("message", "No application"))
           : new StubBackend.Reply(200, application);
     });
@@ -78,7 +94,7 @@ final class BuyTaltazoRoutes {
         return refuse("An application for " + vehicleNumber + " exists already");
       }
       BuyTaltazoData.Application application = new BuyTaltazoData.Application();
-      String problem = apply(data, application, form, vehicleNumber);
+      String problem = apply(data, application, form, vehicleNumber, request);
       if (problem != null) {
         return refuse(problem);
       }
@@ -105,8 +121,19 @@ final class BuyTaltazoRoutes {
       }
       List<String> deleted = form.getOrDefault("delete_image_ids[]", new ArrayList<>());
       application.rc_images.removeIf(image -> deleted.contains(image.id));
-      String problem = apply(data, application, form, vehicleNumber);
+      String problem = apply(data, application, form, vehicleNumber, request);
       return problem != null ? refuse(problem) : new StubBackend.Reply(200, paymentLink(request, application));
+    });
+    // An RC image as the app uploaded it.
+    backend.route("GET", "/rc/{id}/{file}", request -> {
+      for (BuyTaltazoData.Application application : data.applications.values()) {
+        for (BuyTaltazoData.RcImage image : application.rc_images) {
+          if (image.id.equals(request.pathParams[0])) {
+            return StubBackend.file(request.pathParams[1], image.bytes);
+          }
+        }
+      }
+      return new StubBackend.Reply(404, Map.of("message", "No such RC image"));
     });
   }
 
@@ -161,7 +188,7 @@ final class BuyTaltazoRoutes {
 
   /** The application's class, address and new RC images from the form; a reason when refused. */
   private static String apply(BuyTaltazoData data, BuyTaltazoData.Application application,
-      Map<String, List<String>> form, String vehicleNumber) {
+      Map<String, List<String>> form, String vehicleNumber, StubBackend.Request request) {
     if (!vehicleNumber.matches("[A-Z]{2}.*[0-9]{3}")) {
       return "Enter a valid vehicle number";
     }
@@ -177,10 +204,13 @@ final class BuyTaltazoRoutes {
     if (address == null) {
       return "Choose a delivery address";
     }
-    for (String file : form.getOrDefault("rc_images[]", new ArrayList<>())) {
+    List<String> names = form.getOrDefault("rc_images[]", new ArrayList<>());
+    List<byte[]> files = request.files("rc_images[]");
+    for (int i = 0; i < names.size(); i++) {
       BuyTaltazoData.RcImage image = new BuyTaltazoData.RcImage();
-      image.id = "rc" + (application.rc_images.size() + 1) + "-" + vehicleNumber;
-      image.url = "https://img.example/rc/" + image.id + "/" + file;
+      image.id = "rc" + (++data.rcImages) + "-" + vehicleNumber;
+      image.url = OutsidePageRoutes.base(request) + "rc/" + image.id + "/" + names.get(i);
+      image.bytes = files.get(i);
       application.rc_images.add(image);
     }
     if (application.rc_images.isEmpty()) {
@@ -189,6 +219,12 @@ final class BuyTaltazoRoutes {
     application.npci_class = npciClass;
     application.delivery_address = address;
     return null;
+  }
+
+  /** The vehicle classes, each with its image at the stand-in's address as the caller reached it. */
+  private static List<BuyTaltazoData.NpciClass> withImages(BuyTaltazoData data, StubBackend.Request request) {
+    data.classes.forEach(c -> c.image_url = OutsidePageRoutes.base(request) + "npci/" + c.id + ".png");
+    return data.classes;
   }
 
   /** The answer to an application: the gateway page for its fee, and the tag it will become. */

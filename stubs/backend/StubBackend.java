@@ -11,15 +11,22 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class StubBackend {
 
@@ -30,12 +37,15 @@ public class StubBackend {
     public final Map<String, String> query = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
     public final String body;
+    /** The body as it was sent, byte for byte. */
+    final byte[] bytes;
     public final String[] pathParams;
 
-    Request(String method, String path, String rawQuery, String body, String[] pathParams) {
+    Request(String method, String path, String rawQuery, byte[] bytes, String[] pathParams) {
       this.method = method;
       this.path = path;
-      this.body = body;
+      this.bytes = bytes;
+      this.body = new String(bytes, StandardCharsets.UTF_8);
       this.pathParams = pathParams;
       if (rawQuery != null) {
         for (String pair : rawQuery.split("&")) {
@@ -48,6 +58,24 @@ public class StubBackend {
 
     public JsonElement json() {
       return body == null || body.isEmpty() ? null : JsonParser.parseString(body);
+    }
+
+    /** The bytes of each file sent under this name in a multipart body, in the order sent. */
+    List<byte[]> files(String name) {
+      List<byte[]> files = new ArrayList<>();
+      String type = headers.getOrDefault("content-type", "");
+      if (!type.contains("boundary=")) {
+        return files;
+      }
+      String end = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+      // One char a byte, so that the offsets found are the bytes' own.
+      String sent = new String(bytes, StandardCharsets.ISO_8859_1);
+      String head = "name=\"" + name + "\"; filename=\"";
+      for (int at = sent.indexOf(head); at >= 0; at = sent.indexOf(head, at + 1)) {
+        int start = sent.indexOf("\r\n\r\n", at) + 4;
+        files.add(Arrays.copyOfRange(bytes, start, sent.indexOf(end, start)));
+      }
+      return files;
     }
 
     private static String decode(String s) {
@@ -77,6 +105,24 @@ public class StubBackend {
     Reply reply = new Reply(status, html.getBytes(StandardCharsets.UTF_8));
     reply.contentType = "text/html; charset=utf-8";
     return reply;
+  }
+
+  /** An answer that is a file: its bytes, with the content type that its name tells. */
+  static Reply file(String name, byte[] bytes) {
+    Reply reply = new Reply(200, bytes);
+    reply.contentType = URLConnection.guessContentTypeFromName(name);
+    return reply;
+  }
+
+  /** An answer that is an image drawn here, as a PNG. */
+  static Reply png(BufferedImage image) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try {
+      ImageIO.write(image, "png", out);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+    return file("image.png", out.toByteArray());
   }
 
   /** The text with the characters that HTML reads as markup written as entities. */
@@ -140,7 +186,7 @@ public class StubBackend {
   private void serve(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getPath();
-    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    byte[] body = exchange.getRequestBody().readAllBytes();
     Reply reply = new Reply(404, Map.of("message", "No route for " + method + " " + path));
     for (Route route : routes) {
       String[] params = route.match(method, path);

@@ -1,12 +1,16 @@
 /*
  * Part of the backend stand-in (see StubBackend): a TaltaZo's installation certificate (area s5):
- * whether it exists, the owner's details to fill its form, generating it and its download link.
+ * whether it exists, the owner's details to fill its form, generating it, its download link and
+ * the certificate itself, a PNG drawn from the details stored.
  */
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -76,7 +80,7 @@ final class TaltazoCertificateRoutes {
       if (!certificate.get("chassis_number").matches("[A-Za-z0-9]+")) {
         return new StubBackend.Reply(422, Map.of("success", false, "message", "The chassis number is letters and digits"));
       }
-      certificate.put("link", "https://certificates.example/taltazo/" + tag.serial_number + ".png");
+      certificate.put("link", OutsidePageRoutes.base(request) + "certificates/taltazo/" + tag.serial_number + ".png");
       tag.certificate = certificate;
       return new StubBackend.Reply(200, Map.of("success", true, "message", "Certificate generated"));
     });
@@ -88,6 +92,27 @@ final class TaltazoCertificateRoutes {
       }
       return new StubBackend.Reply(200, Map.of("link", tag.certificate.get("link"),
           "message", "Certificate of " + tag.serial_number));
+    });
+
+    // The certificate itself, drawn from what was stored when it was generated.
+    backend.route("GET", "/certificates/taltazo/{file}", request -> {
+      for (WalletData.Tag tag : wallet.tags.values()) {
+        if (tag.certificate != null && request.pathParams[0].equals(tag.serial_number + ".png")) {
+          BufferedImage image = new BufferedImage(640, 200, BufferedImage.TYPE_INT_RGB);
+          Graphics2D g = image.createGraphics();
+          g.setColor(Color.WHITE);
+          g.fillRect(0, 0, image.getWidth(), image.getHeight());
+          g.setColor(Color.BLACK);
+          g.drawString("TaltaZo installation certificate: " + tag.serial_number, 20, 30);
+          g.drawString("Name: " + tag.certificate.get("name"), 20, 70);
+          g.drawString("Address: " + tag.certificate.get("address"), 20, 100);
+          g.drawString("Vehicle make: " + tag.certificate.get("vehicle_make"), 20, 130);
+          g.drawString("Chassis number: " + tag.certificate.get("chassis_number"), 20, 160);
+          g.dispose();
+          return StubBackend.png(image);
+        }
+      }
+      return new StubBackend.Reply(404, Map.of("message", "No such certificate"));
     });
   }
 }

@@ -82,6 +82,8 @@ public class WalletData {
     public final Map<String, String> fields = new LinkedHashMap<>();
     /** Names of the image parts received, by field. */
     public final Map<String, String> images = new LinkedHashMap<>();
+    /** The images' bytes as they were sent, by field. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Rejection reasons by field name. */
     public final Map<String, String> errors = new LinkedHashMap<>();
   }

@@ -221,9 +221,7 @@ final class WalletRoutes {
         }
       }
       pdf.close();
-      StubBackend.Reply reply = ok(out.toByteArray());
-      reply.contentType = "application/pdf";
-      return reply;
+      return StubBackend.file(request.pathParams[0], out.toByteArray());
     });
     backend.route("POST", "/v1/wallet/passbook/report/{token}/email", request -> {
       WalletData.Report report = data.reports.get(request.pathParams[0]);
@@ -239,7 +237,7 @@ final class WalletRoutes {
     });
 
     // KYC
-    backend.route("GET", "/v1/kyc", request -> ok(kycJson(data.kyc)));
+    backend.route("GET", "/v1/kyc", request -> ok(kycJson(data.kyc, request)));
     backend.route("POST", "/v1/kyc", request -> {
       Map<String, String> parts = multipart(request);
       for (String field : new String[] {"first_name", "last_name", "pan_number", "email",
@@ -250,22 +248,26 @@ final class WalletRoutes {
       }
       data.kyc.fields.clear();
       data.kyc.errors.clear();
-      storeKyc(data.kyc, parts);
+      storeKyc(data.kyc, parts, request);
       data.kyc.status = 10;
-      return ok(kycJson(data.kyc));
+      return ok(kycJson(data.kyc, request));
     });
     backend.route("PUT", "/v1/kyc", request -> {
       if (data.kyc.status != 5) {
         return new StubBackend.Reply(409, Map.of("message", "Only a rejected KYC can be corrected"));
       }
       Map<String, String> parts = multipart(request);
-      storeKyc(data.kyc, parts);
+      storeKyc(data.kyc, parts, request);
       // A correction clears the errors of the fields it sends; with none left it goes to review.
       data.kyc.errors.keySet().removeAll(parts.keySet());
       if (data.kyc.errors.isEmpty()) {
         data.kyc.status = 10;
       }
-      return ok(kycJson(data.kyc));
+      return ok(kycJson(data.kyc, request));
+    });
+    backend.route("GET", "/kyc/{field}/{file}", request -> {
+      byte[] image = data.kyc.files.get(request.pathParams[0]);
+      return image == null ? notFound("KYC image") : StubBackend.file(request.pathParams[1], image);
     });
 
     // Spending limits
@@ -408,22 +410,23 @@ final class WalletRoutes {
     return codes;
   }
 
-  private static void storeKyc(WalletData.Kyc kyc, Map<String, String> parts) {
+  private static void storeKyc(WalletData.Kyc kyc, Map<String, String> parts, StubBackend.Request request) {
     parts.forEach((name, value) -> {
       if (name.endsWith("_url")) {
         kyc.images.put(name, value);
+        request.files(name).forEach(file -> kyc.files.put(name, file));
       } else {
         kyc.fields.put(name, value);
       }
     });
   }
 
-  private static Map<String, Object> kycJson(WalletData.Kyc kyc) {
+  private static Map<String, Object> kycJson(WalletData.Kyc kyc, StubBackend.Request request) {
     Map<String, Object> details = new LinkedHashMap<>(kyc.fields);
     if (details.containsKey("state")) {
       details.put("state", Integer.parseInt(kyc.fields.get("state")));
     }
-    kyc.images.forEach((name, file) -> details.put(name, "http://127.0.0.1/kyc/" + file));
+    kyc.images.forEach((name, file) -> details.put(name, OutsidePageRoutes.base(request) + "kyc/" + name + "/" + file));
     List<Map<String, String>> errors = new ArrayList<>();
     kyc.errors.forEach((field, reason) -> errors.add(Map.of("field_name", field, "reasons", reason)));
     Map<String, Object> meta = new LinkedHashMap<>();
