@@ -88,7 +88,7 @@ public class TaltazoTransactionsTest extends AppTest {
     for (long id = 0; request == null && id < 10; id++) {
       request = shadowOf(manager).getRequest(id);
     }
-    assertEquals("https://certificates.example/taltazo/" + tag.serial_number + ".png",
+    assertEquals(System.getProperty("base_url") + "certificates/taltazo/" + tag.serial_number + ".png",
         shadowOf(request).getUri().toString());
   }
 }
