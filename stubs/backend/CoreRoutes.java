@@ -44,7 +44,7 @@ final class CoreRoutes {
       int expiring = 0;
       long now = System.currentTimeMillis() / 1000L;
       for (VehicleData.Vehicle vehicle : data.vehicles.vehicles.values()) {
-        vehicle.todays_stats = VehicleData.todaysStats(vehicle, data.user.zone(request));
+        vehicle.todays_stats = VehicleData.todaysStats(data.vehicles, vehicle, data.user.zone(request));
         // Expired and expiring by the subscription's end; the app keeps expired vehicles in its
         // list (flag "expired") and offers their renewal from there.
         vehicle.expired = vehicle.expires_at != null && vehicle.expires_at <= now;

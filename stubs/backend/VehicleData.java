@@ -140,31 +140,16 @@ public class VehicleData {
   }
 
   /**
-   * Since the account's midnight, as the history's timeline counts them: the distance and time of
-   * the moving legs, and the time standing.
+   * Since the account's midnight, the history's timeline totals: the distance and time of the
+   * moving legs, and the time standing (in ms).
    */
-  static Map<String, Object> todaysStats(Vehicle vehicle, java.time.ZoneId zone) {
-    long midnight = java.time.LocalDate.now(zone).atStartOfDay(zone).toEpochSecond();
-    double km = 0;
-    long running = 0;
-    long stopped = 0;
-    for (int i = 1; i < vehicle.track.size(); i++) {
-      double[] from = vehicle.track.get(i - 1);
-      double[] to = vehicle.track.get(i);
-      if (from[3] == 0) stopped += Math.max(0, (long) to[2] - Math.max((long) from[2], midnight)) * 1000L;
-      if (from[2] < midnight || from[3] == 0) continue;
-      km += VehicleRoutes.distanceKm(from[0], from[1], to[0], to[1]);
-      running += (long) (to[2] - from[2]) * 1000L;
-    }
-    if (!vehicle.track.isEmpty() && vehicle.track.get(vehicle.track.size() - 1)[3] == 0) {
-      // standing since its last point
-      long last = (long) vehicle.track.get(vehicle.track.size() - 1)[2];
-      stopped += Math.max(0, System.currentTimeMillis() / 1000L - Math.max(last, midnight)) * 1000L;
-    }
+  static Map<String, Object> todaysStats(VehicleData data, Vehicle vehicle, java.time.ZoneId zone) {
+    double[] totals = VehicleRoutes.legs(data, vehicle, java.time.LocalDate.now(zone).atStartOfDay(zone).toEpochSecond(),
+        Long.MAX_VALUE, "km", null);
     Map<String, Object> stats = new LinkedHashMap<>();
-    stats.put("distance_with_unit", new Unit(Math.round(km * 100) / 100.0, "km"));
-    stats.put("running_time", running);
-    stats.put("stoppage_time", stopped);
+    stats.put("distance_with_unit", new Unit(Math.round(totals[0] * 100) / 100.0, "km"));
+    stats.put("running_time", (long) totals[1] * 1000L);
+    stats.put("stoppage_time", (long) totals[2] * 1000L);
     return stats;
   }
 

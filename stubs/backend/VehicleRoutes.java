@@ -111,9 +111,7 @@ final class VehicleRoutes {
   }
 
   /** The recorded positions of the vehicle between two epoch-second times. */
-  private static List<double[]> trackBetween(VehicleData.Vehicle vehicle, StubBackend.Request request) {
-    long start = time(request, "start", 0);
-    long end = time(request, "end", Long.MAX_VALUE);
+  private static List<double[]> trackBetween(VehicleData.Vehicle vehicle, long start, long end) {
     List<double[]> points = new ArrayList<>();
     for (double[] point : vehicle.track) {
       if (point[2] >= start && point[2] <= end) points.add(point);
@@ -124,19 +122,19 @@ final class VehicleRoutes {
   /**
    * The period's legs between recorded points, into timeline: moving from a point at a speed above
    * 0, stopped from one at 0 until the vehicle moves on (the last stop until the end asked, or now
-   * if that is earlier; a stop under way at the start from the start). Answers their totals.
+   * if that is earlier; a stop under way at the start from the start). Answers their totals: the
+   * km moving, the seconds moving and the seconds stopped; with no timeline, only those.
    */
-  private static Map<String, Object> legs(VehicleData data, VehicleData.Vehicle vehicle, StubBackend.Request request,
+  static double[] legs(VehicleData data, VehicleData.Vehicle vehicle, long start, long end,
       String du, List<Map<String, Object>> timeline) {
-    List<double[]> points = trackBetween(vehicle, request);
-    long start = time(request, "start", 0);
+    List<double[]> points = trackBetween(vehicle, start, end);
     double[] before = null;
     for (double[] point : vehicle.track) if (point[2] < start) before = point;
     if (before != null && before[3] == 0) {
       points.add(0, before.clone());
       points.get(0)[2] = start;
     }
-    long end = Math.min(time(request, "end", Long.MAX_VALUE), System.currentTimeMillis() / 1000L);
+    end = Math.min(end, System.currentTimeMillis() / 1000L);
     double km = 0;
     long running = 0;
     long stopped = 0;
@@ -154,6 +152,7 @@ final class VehicleRoutes {
       } else {
         stopped += to - (long) a[2];
       }
+      if (timeline == null) continue;
       if (moving || stop == null) {
         Map<String, Object> segment = new LinkedHashMap<>();
         segment.put("movement_status", moving ? "Moving" : "Stopped");
@@ -174,12 +173,7 @@ final class VehicleRoutes {
       timeline.get(timeline.size() - 1).put("end_time", (int) to);
       timeline.get(timeline.size() - 1).put("ended_ts", to);
     }
-    Map<String, Object> motion = new LinkedHashMap<>();
-    motion.put("total_distance", new VehicleData.Unit(Math.round(UserData.inUnit(km, du) * 10) / 10.0, du));
-    // in minutes, as the history summary reads them
-    motion.put("total_running_time", new VehicleData.Unit(running / 60.0, "min"));
-    motion.put("total_stoppage_time", new VehicleData.Unit(stopped / 60.0, "min"));
-    return motion;
+    return new double[] {km, running, stopped};
   }
 
   /** A place as an alert gives it: the coordinates (as text) and the address. */
@@ -361,7 +355,7 @@ final class VehicleRoutes {
         for (JsonElement id : json.getAsJsonArray()) {
           VehicleData.Vehicle vehicle = data.vehicles.get(id.getAsLong());
           if (vehicle != null) {
-            vehicle.todays_stats = VehicleData.todaysStats(vehicle, backend.data.user.zone(request));
+            vehicle.todays_stats = VehicleData.todaysStats(data, vehicle, backend.data.user.zone(request));
             found.add(vehicle);
           }
         }
@@ -387,7 +381,7 @@ final class VehicleRoutes {
       VehicleData.Vehicle vehicle = find(data, request);
       if (vehicle == null) return error(404, "Vehicle not found");
       List<Map<String, Object>> movements = new ArrayList<>();
-      List<double[]> points = trackBetween(vehicle, request);
+      List<double[]> points = trackBetween(vehicle, time(request, "start", 0), time(request, "end", Long.MAX_VALUE));
       String du = backend.data.user.distanceUnit(request);
       for (int i = 0; i < points.size(); i++) {
         double[] p = points.get(i);
@@ -409,7 +403,14 @@ final class VehicleRoutes {
       if (vehicle == null) return error(404, "Vehicle not found");
       List<Map<String, Object>> timeline = new ArrayList<>();
       Map<String, Object> answer = new LinkedHashMap<>();
-      answer.put("motion", legs(data, vehicle, request, backend.data.user.distanceUnit(request), timeline));
+      String du = backend.data.user.distanceUnit(request);
+      double[] totals = legs(data, vehicle, time(request, "start", 0), time(request, "end", Long.MAX_VALUE), du, timeline);
+      Map<String, Object> motion = new LinkedHashMap<>();
+      motion.put("total_distance", new VehicleData.Unit(Math.round(UserData.inUnit(totals[0], du) * 10) / 10.0, du));
+      // in minutes, as the history summary reads them
+      motion.put("total_running_time", new VehicleData.Unit(totals[1] / 60.0, "min"));
+      motion.put("total_stoppage_time", new VehicleData.Unit(totals[2] / 60.0, "min"));
+      answer.put("motion", motion);
       if ("1".equals(request.query.get("summary"))) timeline.removeIf(leg -> !"Stopped".equals(leg.get("movement_status")));
       answer.put("timeline", timeline);
       return ok(answer);
@@ -424,7 +425,7 @@ final class VehicleRoutes {
       boolean summary = "1".equals(request.query.get("summary"));
       List<Map<String, Object>> alerts = new ArrayList<>();
       List<Map<String, Object>> legs = new ArrayList<>();
-      if (!summary) legs(data, vehicle, request, "km", legs);
+      if (!summary) legs(data, vehicle, time(request, "start", 0), time(request, "end", Long.MAX_VALUE), "km", legs);
       for (Map<String, Object> leg : legs) {
         if (!"Stopped".equals(leg.get("movement_status"))) continue;
         String[] at = ((String) leg.get("sequence")).split(",");
@@ -549,7 +550,7 @@ final class VehicleRoutes {
     // Registered last: "/v1/vehicles/batch" and the other fixed paths match before it.
     backend.route("GET", "/v1/vehicles/{id}", request -> {
       VehicleData.Vehicle vehicle = find(data, request);
-      if (vehicle != null) vehicle.todays_stats = VehicleData.todaysStats(vehicle, backend.data.user.zone(request));
+      if (vehicle != null) vehicle.todays_stats = VehicleData.todaysStats(data, vehicle, backend.data.user.zone(request));
       return vehicle == null ? error(404, "Vehicle not found") : ok(VehicleData.inUnit(vehicle, backend.data.user.distanceUnit(request)));
     });
   }
