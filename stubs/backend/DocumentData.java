@@ -95,7 +95,7 @@ public class DocumentData {
   public long nextDocumentId = 1;
   public long nextAttachmentId = 1;
   /** The content of each attached file, by attachment id (served at its URL). */
-  public final Map<String, String> files = new LinkedHashMap<>();
+  public final Map<String, byte[]> files = new LinkedHashMap<>();
 
   public Category addCategory(String name, boolean multipleAllowed) {
     Category category = new Category();

@@ -62,10 +62,11 @@ final class DocumentRoutes {
     return answer;
   }
 
-  /** One part of a multipart request: its form name, file name (or null) and text. */
+  /** One part of a multipart request: its form name, file name (or null), bytes and text. */
   static final class Part {
     String name;
     String fileName;
+    byte[] bytes;
     String text;
   }
 
@@ -77,7 +78,9 @@ final class DocumentRoutes {
       return parts;
     }
     String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-    for (String chunk : request.body.split(java.util.regex.Pattern.quote(boundary))) {
+    // One char a byte, so that a file part keeps the bytes that were sent.
+    String sent = new String(request.bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+    for (String chunk : sent.split(java.util.regex.Pattern.quote(boundary))) {
       int split = chunk.indexOf("\r\n\r\n");
       if (split < 0) {
         continue;
@@ -92,7 +95,9 @@ final class DocumentRoutes {
       java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
       part.fileName = file.find() ? file.group(1) : null;
       String text = chunk.substring(split + 4);
-      part.text = text.endsWith("\r\n") ? text.substring(0, text.length() - 2) : text;
+      text = text.endsWith("\r\n") ? text.substring(0, text.length() - 2) : text;
+      part.bytes = text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+      part.text = new String(part.bytes, java.nio.charset.StandardCharsets.UTF_8);
       parts.add(part);
     }
     return parts;
@@ -124,7 +129,7 @@ final class DocumentRoutes {
       attachment.attachment_file_name = part.fileName;
       attachment.attachment_content_type = part.fileName.toLowerCase().endsWith(".pdf")
           ? "application/pdf" : "image/" + part.fileName.substring(part.fileName.lastIndexOf('.') + 1);
-      attachment.attachment_file_size = (double) part.text.length();
+      attachment.attachment_file_size = (double) part.bytes.length;
       attachment.updated_at = System.currentTimeMillis() / 1000;
       String url = "http://" + request.headers.get("host") + "/files/" + attachment.id + "/" + part.fileName;
       attachment.urls.original = url;
@@ -133,7 +138,7 @@ final class DocumentRoutes {
       attachment.urls.medium = url;
       attachment.urls.large = url;
       document.document_attachments.add(attachment);
-      data.files.put(attachment.id, part.text);
+      data.files.put(attachment.id, part.bytes);
     }
   }
 
@@ -320,9 +325,8 @@ final class DocumentRoutes {
       return ok(document);
     });
     backend.route("GET", "/files/{attachment_id}/{name}", request -> {
-      String content = data.files.get(request.pathParams[0]);
-      return content == null ? error(404, "No such file")
-          : ok(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      byte[] content = data.files.get(request.pathParams[0]);
+      return content == null ? error(404, "No such file") : StubBackend.file(request.pathParams[1], content);
     });
     backend.route("DELETE", "/v1/vehicles/{vehicle_id}/documents/{id}/attachments/{attachment_id}", request -> {
       DocumentData.Document document = document(data, request.pathParams[0], request.pathParams[1]);
@@ -374,7 +378,7 @@ final class DocumentRoutes {
           attachment.id = issue.unique_id + "-" + issue.issue_attachments.size();
           attachment.url = "http://" + request.headers.get("host") + "/files/" + attachment.id + "/" + part.fileName;
           issue.issue_attachments.add(attachment);
-          data.files.put(attachment.id, part.text);
+          data.files.put(attachment.id, part.bytes);
         }
       }
       data.issues.add(issue);

@@ -61,7 +61,7 @@ public class DocumentAttachmentsTest extends AppTest {
     String url = System.getProperty("base_url") + "files/" + pdf.id + "/policy.pdf";
     pdf.urls.original = url;
     pdf.urls.thumb = url;
-    data.files.put(pdf.id, TWO_PAGES);
+    data.files.put(pdf.id, TWO_PAGES.getBytes());
     document.document_attachments.add(pdf);
     data.documentsOf(VEHICLE).add(document);
     return document;
@@ -234,7 +234,7 @@ public class DocumentAttachmentsTest extends AppTest {
       image.urls.original = url;
       image.urls.thumb = url;
       image.urls.large = url;
-      backend.data.documents.files.put(image.id, "jpeg " + name);
+      backend.data.documents.files.put(image.id, ("jpeg " + name).getBytes());
       document.document_attachments.add(image);
     }
     DocumentDisplayActivity display = openDocument().get();

@@ -63,7 +63,7 @@ public class DocumentImagesShareTest extends AppTest {
     String url = System.getProperty("base_url") + "files/" + photo.id + "/front.jpg";
     photo.urls.original = url;
     photo.urls.thumb = url;
-    data.files.put(photo.id, "JFIF photo of the insurance paper");
+    data.files.put(photo.id, "JFIF photo of the insurance paper".getBytes());
     document.document_attachments.add(photo);
     data.documentsOf(VEHICLE).add(document);
     signInAndStartUp();
