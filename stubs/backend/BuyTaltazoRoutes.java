@@ -16,14 +16,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class BuyTaltazoRoutes {
-
-  private static final Pattern PART = Pattern.compile(
-      "Content-Disposition: form-data; name=\"([^\"]+)\"(; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--",
-      Pattern.DOTALL);
 
   private BuyTaltazoRoutes() {
   }
@@ -87,7 +81,7 @@ final class BuyTaltazoRoutes {
           : new StubBackend.Reply(200, application);
     });
     backend.route("POST", "/v1/taltazo/applications", request -> {
-      Map<String, List<String>> form = form(request.body);
+      Map<String, List<String>> form = form(request);
       String vehicleNumber = normalise(first(form, "vehicle_number"));
       BuyTaltazoData.Application existing = data.applications.get(vehicleNumber);
       if (existing != null) {
@@ -110,7 +104,7 @@ final class BuyTaltazoRoutes {
     backend.route("POST", "/v1/taltazo/{id}/application",
         request -> legacyApplication(data, wallet, request));
     backend.route("PUT", "/v1/taltazo/applications", request -> {
-      Map<String, List<String>> form = form(request.body);
+      Map<String, List<String>> form = form(request);
       String vehicleNumber = normalise(first(form, "vehicle_number"));
       BuyTaltazoData.Application application = data.applications.get(vehicleNumber);
       if (application == null) {
@@ -275,15 +269,10 @@ final class BuyTaltazoRoutes {
   }
 
   /** The parts of a multipart body: a field's text, or a file part's file name. */
-  static Map<String, List<String>> form(String body) {
+  static Map<String, List<String>> form(StubBackend.Request request) {
     Map<String, List<String>> form = new LinkedHashMap<>();
-    if (body == null) {
-      return form;
-    }
-    Matcher m = PART.matcher(body);
-    while (m.find()) {
-      String value = m.group(2) != null ? m.group(3) : m.group(4);
-      form.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(value);
+    for (DocumentRoutes.Part part : DocumentRoutes.parts(request)) {
+      form.computeIfAbsent(part.name, k -> new ArrayList<>()).add(part.fileName != null ? part.fileName : part.text);
     }
     return form;
   }

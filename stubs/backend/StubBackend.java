@@ -21,7 +21,6 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,17 +62,10 @@ public class StubBackend {
     /** The bytes of each file sent under this name in a multipart body, in the order sent. */
     List<byte[]> files(String name) {
       List<byte[]> files = new ArrayList<>();
-      String type = headers.getOrDefault("content-type", "");
-      if (!type.contains("boundary=")) {
-        return files;
-      }
-      String end = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-      // One char a byte, so that the offsets found are the bytes' own.
-      String sent = new String(bytes, StandardCharsets.ISO_8859_1);
-      String head = "name=\"" + name + "\"; filename=\"";
-      for (int at = sent.indexOf(head); at >= 0; at = sent.indexOf(head, at + 1)) {
-        int start = sent.indexOf("\r\n\r\n", at) + 4;
-        files.add(Arrays.copyOfRange(bytes, start, sent.indexOf(end, start)));
+      for (DocumentRoutes.Part part : DocumentRoutes.parts(this)) {
+        if (part.name.equals(name) && part.fileName != null) {
+          files.add(part.bytes);
+        }
       }
       return files;
     }

@@ -443,28 +443,8 @@ final class WalletRoutes {
    */
   static Map<String, String> multipart(StubBackend.Request request) {
     Map<String, String> parts = new LinkedHashMap<>();
-    String type = request.headers.getOrDefault("content-type", "");
-    int at = type.indexOf("boundary=");
-    if (at < 0 || request.body == null) {
-      return parts;
-    }
-    String boundary = "--" + type.substring(at + "boundary=".length()).trim();
-    for (String part : request.body.split(java.util.regex.Pattern.quote(boundary))) {
-      int headerEnd = part.indexOf("\r\n\r\n");
-      if (headerEnd < 0) {
-        continue;
-      }
-      String headers = part.substring(0, headerEnd);
-      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-      if (!name.find()) {
-        continue;
-      }
-      java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-      String value = part.substring(headerEnd + 4);
-      if (value.endsWith("\r\n")) {
-        value = value.substring(0, value.length() - 2);
-      }
-      parts.put(name.group(1), file.find() ? file.group(1) : value);
+    for (DocumentRoutes.Part part : DocumentRoutes.parts(request)) {
+      parts.put(part.name, part.fileName != null ? part.fileName : part.text);
     }
     return parts;
   }
