@@ -78,7 +78,7 @@ object AnalyticsManager {
         for (mapEntry in map) {
             if (!reservedKeys.contains(mapEntry.key)) {
                 // At most 10 properties are sent with an event.
-                if(hashMap.size==10){
+                if(hashMap.size>=10){
                     break
                 }
                 hashMap[mapEntry.key] = mapEntry.value
