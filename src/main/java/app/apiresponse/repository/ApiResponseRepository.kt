@@ -35,14 +35,12 @@ class ApiResponseRepository : BaseDao() {
     }
 
     /**
-     * Insert versus update is chosen by whether any articles load back for type 1.
+     * Insert versus update is chosen by whether a type 1 row exists to be updated.
      */
     fun saveArticles(articles: List<Article>) {
-        if (loadArticles().first.isEmpty()) {
+        val contentValues = apiResponseOrm.buildValues(articles)
+        if (database.update("api_response", contentValues, apiResponseQuery.typeFilter(1), null) == 0) {
             insertArticles(articles)
-        }
-        else {
-            updateArticles(articles)
         }
     }
 
