@@ -21,6 +21,7 @@ public abstract class AppInitState {
 
   private volatile boolean initialised;
   private boolean initStarted;
+  private boolean initRun;
   private final Set<AppInitState> pendingDependencies = new HashSet<>();
   private final List<AppInitState> dependencies = new ArrayList<>();
 
@@ -83,9 +84,10 @@ public abstract class AppInitState {
 
   private void runWhenReady() {
     synchronized (this) {
-      if (!pendingDependencies.isEmpty() || initialised) {
+      if (!pendingDependencies.isEmpty() || initialised || initRun) {
         return;
       }
+      initRun = true;
     }
     if (onInit()) {
       setInitialised(true);
