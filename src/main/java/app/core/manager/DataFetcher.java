@@ -48,7 +48,7 @@ public class DataFetcher
     public static DataFetcher instance;
     public HttpApiService apiService;
     public SyncPreferences preferences;
-    public boolean fetchInProgress;
+    public volatile boolean fetchInProgress;
     public DisableFeatures disableFeatures;
     public List<TaltaZo> fasTags;
     public Handler handler;
@@ -277,15 +277,15 @@ public class DataFetcher
     }
 
     /**
-     * Prevents overlapping server requests: the flag is set once the request is queued and cleared
+     * Prevents overlapping server requests: the flag is set before the request is queued and cleared
      * on both success and failure.
      */
-    public void fetchIfNotInitialised()
+    public synchronized void fetchIfNotInitialised()
     {
         if (!isFetchInProgress())
         {
-            fetchFromServer();
             setFetchInProgress(true);
+            fetchFromServer();
         }
     }
 
