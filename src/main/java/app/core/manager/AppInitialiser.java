@@ -34,7 +34,7 @@ public class AppInitialiser extends BaseInitialiser
 {
 
 
-    public static AppInitialiser instance;
+    public static volatile AppInitialiser instance;
     public UserRepository configManager;
     public Context context;
     public FcmTokenManager notificationStore;

@@ -45,7 +45,7 @@ public class DataFetcher
     extends BaseInitialiser
 {
 
-    public static DataFetcher instance;
+    public static volatile DataFetcher instance;
     public HttpApiService apiService;
     public SyncPreferences preferences;
     public volatile boolean fetchInProgress;

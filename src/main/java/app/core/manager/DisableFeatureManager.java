@@ -10,7 +10,7 @@ public class DisableFeatureManager extends BaseInitialiser
 {
 
 
-    public static DisableFeatureManager instance;
+    public static volatile DisableFeatureManager instance;
 
     public static DisableFeatureManager getInstance()
     {

@@ -99,6 +99,7 @@ class FeatureGate private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: FeatureGate? = null
         private const val KEY_FEATURE_LIST = "KEY_FEATURE_LIST"
 

@@ -110,6 +110,7 @@ class VehicleStateDataManager : BaseDataManager<VehicleState> {
     }
 
     companion object {
+        @Volatile
         private var instance: VehicleStateDataManager? = null
 
         private fun peekInstance(): VehicleStateDataManager? {

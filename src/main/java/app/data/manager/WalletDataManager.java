@@ -24,7 +24,7 @@ public class WalletDataManager extends BaseDataManager<Wallet> {
 
   public AnalyticsTracker fetcher;
 
-  public static WalletDataManager instance = null;
+  public static volatile WalletDataManager instance = null;
 
   public WalletDataManager() {
     ComponentFactory.getInstance().getComponent().getInjector().inject(this);
