@@ -144,6 +144,8 @@ abstract class ExpiringDataManager<T: Expirable> : BaseDataManager<T>(){
     abstract fun postRefreshedUpdate()
 
     override fun destroyManager() {
+        dataRefreshJob?.cancel()
+        dataFetchInProgress = false
         toRefreshDataId.clear()
         // Clears stored data as well as queued refresh ids.
         getAllData().clear()
