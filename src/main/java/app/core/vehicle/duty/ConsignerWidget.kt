@@ -48,6 +48,7 @@ class ConsignerWidget(private val context: Context?, private val callback: Compa
             override fun handleSuccess(call: Call<List<Company>>, response: Response<List<Company>>) {
                 val companies = response.body() ?: return
                 if (!active && dialog == null) return
+                dialog?.dismiss()
                 dialog = AlertDialog.Builder(ctx)
                     .setTitle(R.string.select_consigner)
                     .setItems(companies.map { it.name ?: "" }.toTypedArray()) { _, which -> assign(companies[which]) }
