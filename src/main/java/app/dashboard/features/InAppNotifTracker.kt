@@ -92,7 +92,7 @@ object InAppNotifTracker {
     fun startTimer(seconds: Long) {
         // A timer starts at most once until reset clears timerRunning.
         if (!timerRunning) {
-            InAppCountdownTimer(seconds, seconds, 1000).start()
+            InAppCountdownTimer(seconds, seconds * 1000, 1000).start()
         }
         timerRunning = true
     }
