@@ -128,8 +128,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
 
     private fun showHideProgress(show: Boolean) {
         // lifecycleScope runs on the main thread, so progressListener may be invoked from any
-        // thread. The launch is cancelled once the fragment lifecycle is destroyed.
-        lifecycleScope.launch {
+        // thread. Nothing runs once the view lifecycle is destroyed.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             offer_cards_progress_view.setVisible(show)
         }
     }
