@@ -68,6 +68,7 @@ class DocumentDataManager private constructor() : BaseDataManager<DocumentCatego
 
     companion object {
 
+        @Volatile
         private var instance: DocumentDataManager? = null
 
         private fun peekInstance(): DocumentDataManager? {
