@@ -11,7 +11,7 @@ import app.core.manager.InitialisingEvent;
 
 public class PermissionManager extends AppInitState {
 
-  public static PermissionManager instance = null;
+  public static volatile PermissionManager instance = null;
   public PermissionsConfig permissionsConfig;
 
   /**
