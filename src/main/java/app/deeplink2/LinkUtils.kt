@@ -43,9 +43,9 @@ object LinkUtils {
                 }
             } else {
                 if (appName != null) {
-                    containsText(appName, item.activityInfo.targetActivity)
+                    containsText(appName, item.activityInfo.processName)
                 } else {
-                    containsAny(specificPackageNames, item.activityInfo.targetActivity)
+                    containsAny(specificPackageNames, item.activityInfo.processName)
                 }
             }
 
