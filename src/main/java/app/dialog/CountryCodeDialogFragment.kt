@@ -68,4 +68,9 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
         return "country code selector"
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        selectionListener = null
+    }
+
 }
