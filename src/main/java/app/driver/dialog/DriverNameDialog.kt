@@ -29,7 +29,7 @@ class DriverNameDialog : LegacyBaseFragment() {
     private lateinit var contentSelectLanguageBinding: ContentSelectLanguageBinding
     private lateinit var continueButtonBinding: PartialBottomSingleButtonBinding
     /**
-     * This stays null until a row is tapped. It is not seeded from the "driver_id" argument.
+     * This is seeded from the "driver_id" argument and updated when a row is tapped.
      */
     private var selectedDriverId: Long? = null
     private var addUnselectDriver: Boolean = false
@@ -62,6 +62,7 @@ class DriverNameDialog : LegacyBaseFragment() {
         setTitle(getString(R.string.select_driver_name))
         // getLong returns 0 if "driver_id" was never put.
         val selectedId = requireArguments().getLong("driver_id")
+        selectedDriverId = selectedId
         addUnselectDriver = requireArguments().getBoolean("add_unselect_driver", false)
         setupContinueButton()
 
@@ -76,7 +77,7 @@ class DriverNameDialog : LegacyBaseFragment() {
 
     private fun setupContinueButton() {
         continueButtonBinding.continueButton.setOnClickListener {
-            // Posts null if no row was tapped, even when a driver was preselected.
+            // Posts the preselected driver if no row was tapped.
             EventBus.getDefault().post(DriverEvent("Select_driver", selectedDriverId))
             requireActivity().finish()
         }
