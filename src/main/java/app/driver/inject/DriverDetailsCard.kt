@@ -40,6 +40,7 @@ class DriverDetailsCard(val binding: ContentDriverIdCardBinding) {
      */
     private fun bindVehicle(driver: DriverModel?) {
         binding.assignVehicleLayout.apply {
+            isClickable = true
             if (driver?.vehicleId != null) {
                 val vehicle = VehicleManager.getInstance().getItemFromId(driver.vehicleId)
                 if (vehicle != null) {
