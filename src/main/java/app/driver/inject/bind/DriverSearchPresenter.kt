@@ -30,6 +30,7 @@ class DriverSearchPresenter(
 ) : BaseSearchFragment<DriverModel>() {
     private var searchView: SearchView? = null
     private var adapter: RadioDriverAdapter? = null
+    private val scrollListener = ScrollListener()
     private val addUnselectDriver: Boolean
     private var driverList: MutableList<DriverModel> = ArrayList()
     private val selectedDriverId: Long
@@ -196,7 +197,8 @@ class DriverSearchPresenter(
             )
         )
         recyclerView.setAdapter(adapter)
-        recyclerView.addOnScrollListener(ScrollListener())
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     /**
