@@ -175,6 +175,8 @@ class EditDriverFragment : LegacyBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter?.unregisterBus()
+        presenter = null
     }
 
 }
