@@ -99,6 +99,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
     private fun drawMarkers() {
         // mapMarkers keeps the same order as vehicleLocations, so a list position also indexes its
         // marker.
+        for (old in mapMarkers) old.remove()
         mapMarkers.clear()
         for (item in vehicleLocations) {
             val markerOptions = MarkerOptions()
@@ -120,6 +121,8 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
 
     private fun refreshVehicleList() {
         drawMarkers()
+        polyline?.remove()
+        polyline = null
         // The first entry gets the route polyline, the camera at zoom 12 and the open info window.
         if (!mapMarkers.isEmpty()) {
             val decodedPoints =
@@ -168,8 +171,9 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
                         selectedVehicle = v
                     }
                 }
-                // The list and markers are redrawn only when this vehicle is in the response.
+                // The pointer marker is placed only when this vehicle is in the response.
                 if (selectedVehicle != null) {
+                    pointerMarker?.remove()
                     pointerMarker = mapDisplay.addMarker(
                         selectedVehicle.latLng,
                         R.drawable.ic_location_pointer_red
@@ -177,9 +181,9 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
                     // The selected vehicle is removed, so the list and markers show only the other
                     // vehicles.
                     vehicleLocations.remove(selectedVehicle)
-                    refreshVehicleList()
                 }
             }
+            refreshVehicleList()
             // The progress bar is hidden whether or not a match was found.
             progressBarHolder?.visibility = View.GONE
         } else if (nalEvents.message == "on_nal_response_failure") {
