@@ -120,7 +120,7 @@ class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
     override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
         // Relies on the view still existing and on a non-null map.
-        mapHelper = NalVehicleMap(view!!, vehicleId, googleMap!!)
+        mapHelper = NalVehicleMap(view ?: return, vehicleId, googleMap!!)
         mapHelper?.start()
         touchMapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             override fun onTouch(event: MotionEvent?) : Boolean {
@@ -136,11 +136,11 @@ class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
         // again.
         if (!presenter.isAdded) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.add(R.id.map_config_container, presenter)
+            transaction.replace(R.id.map_config_container, presenter)
             transaction.commit()
-            // map config fragment is added. set up back key
-            setupBackKey()
         }
+        // map config fragment is added. set up back key
+        setupBackKey()
 
     }
 
