@@ -29,7 +29,7 @@ class FleetUploader(val httpApiService: HttpApiService) {
 
         override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
             EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.uploadFailureEvent,
-                    t.message!!))
+                    t.message ?: t.toString()))
         }
 
     }
