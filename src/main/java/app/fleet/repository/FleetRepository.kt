@@ -68,7 +68,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/unblock"))
         httpApiService.unblockCard(cardId).enqueue(object : ApiCallback<CardDetailResponse>() {
             override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                EventBus.getDefault().post(NetworkException("unblock_card_ceclined", t.message!!))
+                EventBus.getDefault().post(NetworkException("unblock_card_ceclined", t.message))
                 removeRequest(cardId)
             }
 
@@ -98,7 +98,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/withdraw_money", cardTransactionRequest))
         httpApiService.withdrawMoney(cardId,  cardTransactionRequest).enqueue(object : ApiCallback<CardDetailResponse>() {
             override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                EventBus.getDefault().post(NetworkException("remove_money_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("remove_money_declined", t.message ?: t.toString()))
                 removeRequest(cardId)
             }
 
@@ -122,7 +122,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/block"))
         httpApiService.blockCard(cardId).enqueue(object : ApiCallback<CardDetailResponse>() {
             override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                EventBus.getDefault().post(NetworkException("block_card_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("block_card_declined", t.message ?: t.toString()))
                 removeRequest(cardId)
             }
 
@@ -130,8 +130,8 @@ class FleetRepository(private val httpApiService: HttpApiService) {
                 call: Call<CardDetailResponse>,
                 response: Response<CardDetailResponse>
             ) {
-                // When a() gives null, neither branch runs, so no event is reported and the entry
-                // stays.
+                // When a() gives null, the result is reported as declined and the entry is
+                // removed.
                 response.body()?.let { cardDetailResponse ->
                     if(cardDetailResponse.isSuccess == true) {
                         EventBus.getDefault().post(NetworkException("block_card_approved", cardDetailResponse))
@@ -139,6 +139,9 @@ class FleetRepository(private val httpApiService: HttpApiService) {
                         EventBus.getDefault().post(NetworkException("block_card_declined", cardDetailResponse.message))
                         removeRequest(cardId)
                     }
+                } ?: run {
+                    EventBus.getDefault().post(NetworkException("block_card_declined", null))
+                    removeRequest(cardId)
                 }
             }
 
@@ -152,7 +155,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         httpApiService.removeVehicleNumber(cardId).enqueue(object : ApiCallback<CardDefaultResponse>() {
             override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                 removeRequest(cardId)
-                EventBus.getDefault().post(NetworkException("vehicle_deletion_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("vehicle_deletion_declined", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -178,7 +181,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
                 call: Call<ShareLocationResponse>,
                 e: Throwable
             ) {
-                EventBus.getDefault().post(PassbookEvent("link_generation_failure", e.message!!))
+                EventBus.getDefault().post(PassbookEvent("link_generation_failure", e.message ?: e.toString()))
             }
 
             override fun handleSuccess(
@@ -204,7 +207,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         putRequest(cardId, ValueHolder("v2/expense_engine/card/{id}/add_money", cardTransactionRequest))
         httpApiService.addMoney(cardId, cardTransactionRequest).enqueue(object : ApiCallback<CardDetailResponse>() {
             override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                EventBus.getDefault().post(NetworkException("add_money_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("add_money_declined", t.message ?: t.toString()))
                 removeRequest(cardId)
             }
 
@@ -237,7 +240,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         ).enqueue(object : ApiCallback<PolylineList>() {
             override fun handleFailure(call: Call<PolylineList>, t: Throwable) {
                 EventBus.getDefault()
-                    .post(PassbookEvent("history_data_not_received", t.message!!))
+                    .post(PassbookEvent("history_data_not_received", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -260,7 +263,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         httpApiService.paginate(cardId, pagination, sortBy).enqueue(object : ApiCallback<CardPassbook>() {
             override fun handleFailure(call: Call<CardPassbook>, t: Throwable) {
                 removeRequest(cardId)
-                EventBus.getDefault().post(NetworkException("paginated_data_not_received", t.message!!))
+                EventBus.getDefault().post(NetworkException("paginated_data_not_received", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -289,7 +292,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         ).enqueue(object : ApiCallback<TimeLineResponse>() {
             override fun handleFailure(call: Call<TimeLineResponse>, t: Throwable) {
                 EventBus.getDefault()
-                    .post(PassbookEvent("timeline_data_not_received", t.message!!))
+                    .post(PassbookEvent("timeline_data_not_received", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -315,7 +318,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         ).enqueue(object : ApiCallback<TimeLineResponse>() {
             override fun handleFailure(call: Call<TimeLineResponse>, t: Throwable) {
                 EventBus.getDefault()
-                    .post(PassbookEvent("timeline_data_not_received", t.message!!))
+                    .post(PassbookEvent("timeline_data_not_received", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -338,7 +341,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         httpApiService.updateVehicle(cardId, ChangeVehicleRequest(vehicleId!!)).enqueue(object : ApiCallback<CardDefaultResponse>() {
             override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                 removeRequest(cardId)
-                EventBus.getDefault().post(NetworkException("vehicle_updation_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("vehicle_updation_declined", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -358,7 +361,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         httpApiService.changeMobileNumber(cardId, mobileNumberChangeRequest).enqueue(object : ApiCallback<CardDefaultResponse>() {
             override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                 removeRequest(cardId)
-                EventBus.getDefault().post(NetworkException("change_mobile_number_declined", t.message!!))
+                EventBus.getDefault().post(NetworkException("change_mobile_number_declined", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -382,7 +385,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         unfetchedVehicleCall.enqueue(object : ApiCallback<List<Vehicle>>() {
             override fun handleFailure(call: Call<List<Vehicle>>, t: Throwable) {
                 EventBus.getDefault()
-                    .post(DataManagerEvent("data_vehicle_batch_updated_failure", t.message!!))
+                    .post(DataManagerEvent("data_vehicle_batch_updated_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(
@@ -425,7 +428,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         unfetchedVehicleCall.enqueue(object : ApiCallback<Vehicle>() {
             override fun handleFailure(call: Call<Vehicle>, t: Throwable) {
                     EventBus.getDefault().post(
-                        DataManagerEvent("data_single_vehicle_updated_failure", t.message!!)
+                        DataManagerEvent("data_single_vehicle_updated_failure", t.message ?: t.toString())
                     )
             }
 
@@ -446,7 +449,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         httpApiService.getGeofenceHistoryData(vehicleId, TimeUnit.MILLISECONDS.toSeconds(startTime),
             TimeUnit.MILLISECONDS.toSeconds(startTimeCap), 1).enqueue(object: ApiCallback<GeofenceHistory>(){
             override fun handleFailure(call: Call<GeofenceHistory>, t: Throwable) {
-                EventBus.getDefault().post(PassbookEvent("geofence_history_data_not_received", t.message!!))
+                EventBus.getDefault().post(PassbookEvent("geofence_history_data_not_received", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<GeofenceHistory>, response: Response<GeofenceHistory>) {
@@ -464,7 +467,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         httpApiService.getGeofenceHistoryData(vehicleId, TimeUnit.MILLISECONDS.toSeconds(startTime),
             TimeUnit.MILLISECONDS.toSeconds(startTimeCap)).enqueue(object: ApiCallback<GeofenceHistory>(){
             override fun handleFailure(call: Call<GeofenceHistory>, t: Throwable) {
-                EventBus.getDefault().post(PassbookEvent("geofence_history_data_not_received", t.message!!))
+                EventBus.getDefault().post(PassbookEvent("geofence_history_data_not_received", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<GeofenceHistory>, response: Response<GeofenceHistory>) {
