@@ -37,4 +37,9 @@ public class ParticleSystem {
     public void emit(int emitterX, int emitterY, int particlesPerSecond) {
         emitted = Math.min(maxParticles, emitted + particlesPerSecond);
     }
+
+    /** Stops the emitter and drops its particles (the real one cancels its timer and animator). */
+    public void cancel() {
+        emitted = 0;
+    }
 }

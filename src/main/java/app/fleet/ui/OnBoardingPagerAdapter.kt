@@ -57,7 +57,7 @@ internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : 
         if (onBoardingItem.type == SummaryItem.SummaryType.SAVINGS) {
             // Delayed 400 ms because addSparkle reads parent.width, which is 0 before layout. The
             // cast needs the template's root to be a ViewGroup.
-            itemView.postDelayed({ addSparkles(itemView as ViewGroup) }, 400L)
+            itemView.postDelayed({ if (itemView.isAttachedToWindow) addSparkles(itemView as ViewGroup) }, 400L)
         }
         // Set header image
         val headerImageView = itemView.findViewById<ImageView>(R.id.iv_header_image)
@@ -93,5 +93,12 @@ internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : 
         emitter.setAcceleration(0.00001f, 90)
         // Integer arithmetic: a width of 1080 gives 1620, and a width of 1 gives 1.
         emitter.emit(parent.width * 3 / 2, -200, 2)
+        parent.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                emitter.cancel()
+            }
+        })
     }
 }
