@@ -8,9 +8,9 @@ import retrofit2.Response
 
 class CreateGeofenceCallback : ApiCallback<CreateGeofenceRes>() {
     override fun handleFailure(call: Call<CreateGeofenceRes>, t: Throwable) {
-        // The !! requires a non-null failure message; success passes response.a() as the event
+        // A null failure message falls back to the throwable's text; success passes response.a() as the event
         // object.
-        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_CREATE_GEOFENCE_FAILURE, t.message!!))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_CREATE_GEOFENCE_FAILURE, t.message ?: t.toString()))
     }
 
     override fun handleSuccess(call: Call<CreateGeofenceRes>, response: Response<CreateGeofenceRes>) {
