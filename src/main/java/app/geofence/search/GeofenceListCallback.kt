@@ -10,7 +10,7 @@ class GeofenceListCallback : ApiCallback<List<Geofence>>() {
     override fun handleFailure(call: Call<List<Geofence>>, t: Throwable) {
         // GeofenceListPresenter casts this object to String and the success object to
         // List<Geofence>.
-        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_LIST_FETCH_FAILURE, t.message!!))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_LIST_FETCH_FAILURE, t.message ?: t.toString()))
 
     }
 
