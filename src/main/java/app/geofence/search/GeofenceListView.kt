@@ -19,6 +19,8 @@ class GeofenceListView(
 
     private lateinit var geofenceRecyclerAdapter: GeofenceRecyclerAdapter
 
+    private var fetching = false
+
     class ScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
@@ -75,11 +77,13 @@ class GeofenceListView(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // canScrollVertically(1) is false only at the bottom, and dy > 0 limits this to
-                // downward motion. Each such callback calls fetchGeofences, so one fling can
-                // trigger it more than once.
+                // downward motion. No page is requested while one is awaited, so one fling
+                // requests the next page only once.
                 if (!recyclerView.canScrollVertically(1)
                     && dy > 0
+                    && !fetching
                 ) {
+                    fetching = true
                     geofencesDataFactory.fetchGeofences()
                 }
             }
@@ -122,6 +126,8 @@ class GeofenceListView(
                 EventBus.getDefault().post(GeofenceEvent("show_edit_button"))
 
             }
+            // Posted when a page request answers, with success or failure.
+            "hide_progress" -> fetching = false
             "no_search_result_found" -> {
                 //send event for edit button
                 EventBus.getDefault().post(GeofenceEvent("hide_edit_button"))
