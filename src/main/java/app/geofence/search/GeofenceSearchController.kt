@@ -84,17 +84,19 @@ class GeofenceSearchController(searchView: SearchView, geofencesDataFactory: Geo
                 // Cancelling everything queued means only the last change within 400 ms runs:
                 // typing "abc" quickly issues one search, for "abc".
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(object : Runnable {
+                val search = object : Runnable {
                     override fun run() {
                         // Clearing first makes geofencesCount 0, so the fetch starts at offset 0
                         // and shows the centre progress.
                         geofencesDataFactory.clearGeofences()
                         geofencesDataFactory.queryString = s
                         geofencesDataFactory.fetchGeofences()
-                        // pendingSearch is set only once a search has run.
+                        // pendingSearch still refers to this search after it has run.
                         pendingSearch = this
                     }
-                }, debounceDelayMs.toLong())
+                }
+                pendingSearch = search
+                handler.postDelayed(search, debounceDelayMs.toLong())
                 return true
             }
 
