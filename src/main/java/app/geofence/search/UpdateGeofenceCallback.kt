@@ -8,9 +8,9 @@ import retrofit2.Response
 
 class UpdateGeofenceCallback : ApiCallback<CreateGeofenceRes>() {
     override fun handleFailure(call: Call<CreateGeofenceRes>, t: Throwable) {
-        // The !! requires a non-null failure message; the success object has the same type as on
+        // A missing failure message falls back to the throwable's text; the success object has the same type as on
         // creation.
-        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_FAILURE, t.message!!))
+        EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_GEOFENCE_UPDATE_FAILURE, t.message ?: t.toString()))
     }
 
     override fun handleSuccess(call: Call<CreateGeofenceRes>, response: Response<CreateGeofenceRes>) {
