@@ -188,6 +188,8 @@ class HistoryMapRenderer {
     }
 
     private fun handleGeofenceHistory(history: GeofenceHistory) {
+        geofenceMarkers?.forEach { it.remove() }
+        geofenceMarkers = null
         val alertList = history.alerts
         geofenceLocations = alertList?.let { parseGeofenceLocations(it) }
         // An empty or null alert list draws no geofence markers.
