@@ -734,12 +734,12 @@ class LandingTabsController(
     }
 
     /**
-     * Swipe-refresh is disabled on every touch event and re-enabled only on ACTION_UP. Returning
+     * Swipe-refresh is disabled on every touch event and re-enabled on ACTION_UP or ACTION_CANCEL. Returning
      * true consumes the event, so a locked pager does not page.
      */
     fun handlePagerTouch(view: View, motionEvent: MotionEvent): Boolean {
         this.view.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isEnabled = false
-        if (motionEvent.action == MotionEvent.ACTION_UP) {
+        if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
             this.view.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isEnabled = true
         }
         return pagingLocked
