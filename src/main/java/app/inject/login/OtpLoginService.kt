@@ -107,7 +107,7 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
         }
 
         override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
-            EventBus.getDefault().post(OtpEvent("number_added_failure", t.message!!))
+            EventBus.getDefault().post(OtpEvent("number_added_failure", t.message ?: "Something went wrong!!"))
         }
     }
 
@@ -139,7 +139,7 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
         }
 
         override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
-            EventBus.getDefault().post(OtpEvent("otp_request_sent_failure", t.message!!))
+            EventBus.getDefault().post(OtpEvent("otp_request_sent_failure", t.message ?: "Something went wrong!!"))
         }
     }
 
@@ -149,7 +149,7 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
         }
 
         override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
-            EventBus.getDefault().post(OtpEvent("otp_request_re_sent_failure", t.message!!))
+            EventBus.getDefault().post(OtpEvent("otp_request_re_sent_failure", t.message ?: "Something went wrong!!"))
         }
     }
 
@@ -159,7 +159,7 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
         }
 
         override fun handleFailure(call: Call<SignInOtpResponse>, t: Throwable) {
-            EventBus.getDefault().post(OtpEvent("otp_validation_failure", t.message!!))
+            EventBus.getDefault().post(OtpEvent("otp_validation_failure", t.message ?: "Something went wrong!!"))
         }
     }
 
@@ -169,7 +169,7 @@ class OtpLoginService(private val httpApiService: HttpApiService) {
         }
 
         override fun handleFailure(call: Call<ValidateNumberResponse>, t: Throwable) {
-            EventBus.getDefault().post(OtpEvent("number_received_failure", t.message!!))
+            EventBus.getDefault().post(OtpEvent("number_received_failure", t.message ?: "Something went wrong!!"))
         }
     }
 }
