@@ -94,11 +94,11 @@ abstract class BaseLoginViewModel : ViewModel() {
             .get()
             .getRegions(object : ResponseConsumer<Outcome<List<RegionsModel>>> {
                 override fun onResponse(outcome: Outcome<List<RegionsModel>>) {
-                    // A null value stores nothing and leaves the loader as it is.
+                    // A null value stores nothing and shows the generic retry error.
                     outcome.value?.let { list ->
                         sharedPref.get().putObject(list, "KEY_REGIONS")
                         navigateToDashboard()
-                    }
+                    } ?: showError(ViewUtils.getString(this@BaseLoginViewModel, R.string.plz_try_after_sometime))
                 }
             })
     }
