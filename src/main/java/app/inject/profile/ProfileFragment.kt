@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsConstants
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
@@ -39,10 +40,7 @@ import com.ixlevio.user.data.model.UserDataResponse
 import com.ixlevio.user.profile.SelectTimezoneActivity
 import dagger.Lazy
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -219,6 +217,7 @@ class ProfileFragment : BaseFragment() {
      * Loads data from the ViewModel.
      */
     fun loadUserData() {
+        if (view == null) return
         showProgressLayout()
         // When fetchUserData returns null, no observer is attached and the progress layout shown
         // above stays visible.
@@ -267,10 +266,11 @@ class ProfileFragment : BaseFragment() {
             clearClickListeners()
             loadUserData()
         } else if (events.message == "logout_from_other_accounts") {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launchWhenResumed {
                 delay(50)
-                // The dialog is created on the main thread after a 50 ms delay. The user id falls
-                // back to 0 when none is stored.
+                // The dialog is created on the main thread after a 50 ms delay, and only while the
+                // profile is resumed: a stopped profile shows it on its return, a destroyed one never.
+                // The user id falls back to 0 when none is stored.
                 LogoutChangePasswordDialog(
                     sharedPref.get()
                         .getInt("user_id", 0)
