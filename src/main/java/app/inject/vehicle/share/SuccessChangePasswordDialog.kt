@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * source is neither stored nor read.
  */
-class SuccessChangePasswordDialog(source: String) : AbstractDialogFragment() {
+class SuccessChangePasswordDialog(source: String = "") : AbstractDialogFragment() {
 
     private lateinit var binding: DialogSuccessChangePasswordBinding
 
