@@ -108,7 +108,8 @@ class IxdeTixViewModel : ViewModel() {
     fun onVehiclesLoaded(vehicles: List<VehicleMapItem>) {
         infoWindowVisible.value = false
         val bounds = LatLngBounds.builder()
-        vehicles.forEach { it.latLng?.let { latLng -> bounds.include(latLng) } }
+        var hasPoints = false
+        vehicles.forEach { it.latLng?.let { latLng -> bounds.include(latLng); hasPoints = true } }
         // Used only for its side effects: every label becomes the formatted receivedTs, and the
         // matching VehicleManager vehicle gets this item's position and heading.
         vehicles.map { mapItem ->
@@ -129,8 +130,10 @@ class IxdeTixViewModel : ViewModel() {
                 }
             }
         }
-        val latLngBounds = bounds.build()
-        cameraController?.moveToBounds(latLngBounds)
+        if (hasPoints) {
+            val latLngBounds = bounds.build()
+            cameraController?.moveToBounds(latLngBounds)
+        }
 
         // Each load replaces this listener. After 50 ms the pending vehicle's marker is looked up;
         // if none matches yet, vehicle stays set and the next idle tries again.
