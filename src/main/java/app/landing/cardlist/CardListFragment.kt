@@ -29,6 +29,7 @@ import com.ixlevio.taltazo.model.TaltazoBannerCampaignModel
 import com.ixlevio.taltazo_new.model.ShowHideBuyButtonEvent
 import com.ixlevio.landing.cardfragment.viewModels.CardListFragmentViewModel
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
+import com.ixlevio.landing.dashboard.wallet.BaseWalletViewController
 import com.ixlevio.landing.dashboard.wallet.PrepaidWalletCardController
 import com.ixlevio.landing.dashboard.wallet.YesWalletCardController
 import app.taltazo.certificate.TaltazoBannerAdapter
@@ -78,6 +79,7 @@ class CardListFragment : BaseFragment(),
     private var filterAdapter: FilterSheet? = null
     private var listController: WalletListPresenter? = null
     private var cardBanner: CardBannerController? = null
+    private var walletCardController: BaseWalletViewController? = null
     private var prepaidCardVisible = false
     private var yesCardVisible = false
     private var campaignFragment: InAppNotificationFragment2? = null
@@ -366,7 +368,10 @@ class CardListFragment : BaseFragment(),
             // Tag 1 marks the prepaid wallet card and tag 2 the yes wallet card.
             balanceCard.tag = 1
             val controller = PrepaidWalletCardController(balanceCard, wallet)
-            lifecycle.addObserver(controller)
+            // Removing an observer dispatches no ON_DESTROY, so the old card is unregistered here.
+            walletCardController?.let { viewLifecycleOwner.lifecycle.removeObserver(it); it.unregisterEventBus() }
+            walletCardController = controller
+            viewLifecycleOwner.lifecycle.addObserver(controller)
             // prepaidCardVisible and yesCardVisible decide the balance card in
             // setActionAndBalanceVisible.
             prepaidCardVisible = true
@@ -381,7 +386,9 @@ class CardListFragment : BaseFragment(),
             balanceCard.show()
             balanceCard.tag = 2
             val controller = YesWalletCardController(balanceCard, wallet)
-            lifecycle.addObserver(controller)
+            walletCardController?.let { viewLifecycleOwner.lifecycle.removeObserver(it); it.unregisterEventBus() }
+            walletCardController = controller
+            viewLifecycleOwner.lifecycle.addObserver(controller)
             yesCardVisible = true
         } else {
             balanceCard.hide()
@@ -446,6 +453,7 @@ class CardListFragment : BaseFragment(),
         CoroutineScope(Dispatchers.Main).launch {
             val tabs = async(Dispatchers.Default) { ActionableTabFactory.loadTabs(ctx) }
             val cardTabs = tabs.await()
+            if (view == null) return@launch
             // The first non-empty tab list creates the banner controller. An empty list hides the
             // action widget. Later non-empty lists only refresh subtitles and adapters, so the
             // banner is built at most once while cardBanner stays set.
@@ -567,6 +575,7 @@ class CardListFragment : BaseFragment(),
         } else {
             taltazoCampaignFrame.removeAllViews()
             val transaction = childFragmentManager.beginTransaction()
+            campaignFragment?.let { transaction.remove(it) }
             val fragment = InAppNotificationFragment2.newInstance(campaign)
             transaction.add(com.quicktrack24.R.id.taltazo_campaign_frame, fragment)
             campaignFragment = fragment
@@ -596,8 +605,10 @@ class CardListFragment : BaseFragment(),
             // the action widget.
             val emptyPrepaidList = prepaidList != null && prepaidList.isEmpty()
             if (emptyPrepaidList) {
+                params.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 params.topToTop = rootLayout.id
             } else {
+                params.topToTop = ConstraintLayout.LayoutParams.UNSET
                 params.topToBottom = actionWidget.id
             }
         }
@@ -727,6 +738,7 @@ class CardListFragment : BaseFragment(),
         unregisterEventBus()
         ComponentFactory.getInstance().resetComponent()
         cardBanner?.reset()
+        cardBanner = null
         listController?.release()
     }
 }
