@@ -70,7 +70,10 @@ public final class FileResultHelper {
     try (Cursor cursor = context.getContentResolver().query(uri,
         new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
       if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-        return cursor.getString(0);
+        String name = new File(cursor.getString(0)).getName();
+        if (!name.isEmpty() && !".".equals(name) && !"..".equals(name)) {
+          return name;
+        }
       }
     } catch (Exception e) {
       // Falls back to the last path segment.
