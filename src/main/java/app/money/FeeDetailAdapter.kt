@@ -41,8 +41,10 @@ class FeeDetailAdapter(val fees: List<FeeDetail>?) : RecyclerView.Adapter<FeeDet
             addMoneyFeeDetail?.paymentMethodSubTitle .let { subTitle ->
                 if (subTitle.isNullOrEmpty())
                 itemView.tv_txn_method_sub_title.visibility = View.GONE
-                else
+                else {
+                itemView.tv_txn_method_sub_title.visibility = View.VISIBLE
                 itemView.tv_txn_method_sub_title.text = addMoneyFeeDetail.paymentMethodSubTitle
+                }
             }
             // The rupee string and totalAmount fill R.string.str_str; a null amount is formatted
             // as the text "null".
