@@ -27,6 +27,8 @@ class TransactionStatusFragment constructor(
 ) : BaseSheetDialogFragment() {
     lateinit var activityNavigator: ActivityNavigator
 
+    constructor() : this(null, null)
+
     companion object {
     }
 
