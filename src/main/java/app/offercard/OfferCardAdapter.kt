@@ -183,7 +183,7 @@ class OfferCardAdapter(
                         buyTaltazoDialog,
                         context.getString(R.string.taltazo_dialog_string)
                     )
-                }.commit()
+                }.commitAllowingStateLoss()
                 AnalyticsEvents.logEvent("Dash_Service_Taltazo")
             }
             1L -> {
@@ -194,7 +194,7 @@ class OfferCardAdapter(
                         buyGpsDialog,
                         context.getString(R.string.gps_dialog_string)
                     )
-                }.commit()
+                }.commitAllowingStateLoss()
                 AnalyticsEvents.logEvent("Dash_Service_GPS")
             }
             2L -> {
@@ -205,7 +205,7 @@ class OfferCardAdapter(
                         buyInsuranceDialog,
                         context.getString(R.string.insurance_dialog_string)
                     )
-                }.commit()
+                }.commitAllowingStateLoss()
                 AnalyticsEvents.logEvent("Dash_Service_Insurance")
             }
             3L -> {
@@ -216,7 +216,7 @@ class OfferCardAdapter(
                         expenseCardDialog,
                         context.getString(R.string.expense_dialog_string)
                     )
-                }.commit()
+                }.commitAllowingStateLoss()
                 AnalyticsEvents.logEvent("Dash_Service_Expense_Card")
 
             }
@@ -228,7 +228,7 @@ class OfferCardAdapter(
                         tyresDialog,
                         context.getString(R.string.tyres_dialog_string)
                     )
-                }.commit()
+                }.commitAllowingStateLoss()
                 AnalyticsEvents.logEvent("Dash_Service_Tyres")
             }
             5L -> {
@@ -239,7 +239,7 @@ class OfferCardAdapter(
                         buySellDialog,
                         context.getString(R.string.buy_sell_dialog_string)
                     )
-                }.commit()
+                }.commitAllowingStateLoss()
                 AnalyticsEvents.logEvent("Dash_Service_Buy_Sell_Vehicles")
             }
         }
