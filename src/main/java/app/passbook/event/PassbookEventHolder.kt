@@ -45,9 +45,8 @@ class PassbookEventHolder(itemView: View) : BaseViewHolder<PassbookItem>(itemVie
             eventType != null -> eventType.eventType
             else -> ""
         }
-        // A null status field binds nothing, so a recycled row keeps the previous item's text and
-        // dot.
-        movementStatus?.let {
+        // A null status field is bound as the empty string, so it also reaches the else branch.
+        (movementStatus ?: "").let {
             bindMovementStatus(status = it, event = eventType, timelineItem = timelineItem)
         }
     }
