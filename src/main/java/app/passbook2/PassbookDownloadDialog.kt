@@ -89,6 +89,8 @@ class PassbookDownloadDialog(val passbookDownloadInterface: EventListener) : Abs
                 // as? gives null rather than throwing when the payload is not a String, such as an
                 // errors value.
                 ToastUtils.showShortToast(passbookDownloadEvent.`object` as? String)
+                getCurrentDialog()?.findViewById<LocoProgressBar>(R.id.progress_bar)?.let { ViewUtils.hide(it) }
+                getCurrentDialog()?.findViewById<LocoBrandColorTextView>(R.id.submitButton)?.let { ViewUtils.show(it) }
             }
 
             "response_partial_failure_create_passbook_report" -> {
