@@ -40,9 +40,9 @@ open class PlacesAutocompleteAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 if (constraint != null) {
-                    predictions = searchPredictions(constraint)
-                    filterResults.values = predictions
-                    filterResults.count = predictions.size
+                    val found = searchPredictions(constraint)
+                    filterResults.values = found
+                    filterResults.count = found.size
                 }
                 return filterResults
             }
@@ -51,6 +51,11 @@ open class PlacesAutocompleteAdapter(
                 constraint: CharSequence?,
                 tempResult: FilterResults?
             ) {
+                val values = tempResult?.values
+                if (values != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    predictions = values as ArrayList<PlaceAutocomplete>
+                }
                 notifyDataSetChanged()
             }
 
