@@ -39,13 +39,13 @@ class NalRequester(val httpApiService: HttpApiService) {
         }
 
         /**
-         * Posts the throwable's message as the event object.
+         * Posts the throwable's message, or its description when it has none, as the event object.
          */
         override fun handleFailure(call: Call<List<VehicleLocation>>, t: Throwable) {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 PrisaVelEvent(
                     PrisaVelEvent.EVENT_ON_NAL_RESPONSE_FAILURE,
-                    t.message!!
+                    t.message ?: t.toString()
                 )
             )
         }
