@@ -60,24 +60,29 @@ class HourlyReportAdapter(
 
         fun bindData(data: HourlyReportRequestResponse?) {
 
-            // Each field is written only when its value is present. Otherwise the view keeps its
-            // existing text.
+            // Each field is written when its value is present. Otherwise the view text is cleared.
             data?.distanceTravelled?.value?.toDouble()?.let {
                 itemView.distance.text = AmountFormatter.formatDecimal(it)
-            }
+            } ?: run { itemView.distance.text = "" }
             data?.avgSpeed?.value?.toDouble()?.let {
                 itemView.avg_speed.text = AmountFormatter.formatDecimal(it)
-            }
+            } ?: run { itemView.avg_speed.text = "" }
 
             // startTs and endTs are treated as epoch milliseconds. Each gives a separate time text
             // and date text.
             data?.startTs?.toLong()?.let { startTs ->
                 itemView.time.text = timeFormat.format(Date(startTs))
                 itemView.date.text = dateFormat.format(Date(startTs))
+            } ?: run {
+                itemView.time.text = ""
+                itemView.date.text = ""
             }
             data?.endTs?.toLong()?.let { endTs ->
                 itemView.end_time.text = timeFormat.format(Date(endTs))
                 itemView.end_date.text = dateFormat.format(Date(endTs))
+            } ?: run {
+                itemView.end_time.text = ""
+                itemView.end_date.text = ""
             }
             bindLocation(data)
         }
