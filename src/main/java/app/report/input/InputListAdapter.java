@@ -73,8 +73,8 @@ public class InputListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids are simply positions.
-        return groupPosition;
+        // The group's key, so an expanded day stays with its day when setItems changes positions.
+        return groupKeys.get(groupPosition).hashCode();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class InputListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
