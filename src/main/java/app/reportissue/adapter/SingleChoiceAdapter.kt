@@ -63,6 +63,7 @@ class SingleChoiceAdapter(
             itemView.cv_item.setOnClickListener {
                 val previousSelected = selectedPosition
                 val clickedPosition = adapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = clickedPosition
                 // Refresh both the previously and the newly selected rows
                 notifyItemChanged(previousSelected)
