@@ -110,6 +110,8 @@ class SensorListAdapter(
                         activityNavigator = activityNavigator,
                     ),
                 )
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
