@@ -163,6 +163,8 @@ class HelpdeskFragment : LegacyBaseFragment() {
     override fun onDestroyView() {
         // The controller is released before super, while the view still exists.
         supportFragmentController.release()
+        lifecycle.removeObserver(phoneNumberController)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
