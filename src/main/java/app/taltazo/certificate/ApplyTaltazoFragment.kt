@@ -56,12 +56,12 @@ class ApplyTaltazoFragment : BaseFragment() {
                     for (i in 0 until it.itemCount) {
                         val item = it.getItemAt(i)
                         try {
-                            val image = BitmapFactory.decodeStream(
-                                requireContext().contentResolver.openInputStream(
-                                    item.uri
-                                )
-                            )
-                            controller?.addAttachment(image)
+                            requireContext().contentResolver.openInputStream(
+                                item.uri
+                            ).use { stream ->
+                                val image = BitmapFactory.decodeStream(stream)
+                                controller?.addAttachment(image)
+                            }
                         } catch (e: FileNotFoundException) {
                             // An unreadable URI is skipped, and the other images are still
                             // attached.
@@ -74,12 +74,12 @@ class ApplyTaltazoFragment : BaseFragment() {
                 data?.data?.let {
                     try {
                         imageUri = it
-                        val image = BitmapFactory.decodeStream(
-                            requireContext().contentResolver.openInputStream(
-                                it
-                            )
-                        )
-                        controller?.addAttachment(image)
+                        requireContext().contentResolver.openInputStream(
+                            it
+                        ).use { stream ->
+                            val image = BitmapFactory.decodeStream(stream)
+                            controller?.addAttachment(image)
+                        }
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     }
