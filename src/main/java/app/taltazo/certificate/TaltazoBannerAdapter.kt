@@ -138,6 +138,7 @@ class TaltazoBannerAdapter(
         override fun bindItem(item: TaltaZo) {
             // The close button stays hidden until the image has loaded.
             itemView.findViewById<AppCompatImageView>(R.id.iv_close).hide()
+            itemView.setVisible(true)
             item.bannerModel?.let { bannerModel ->
                 bannerModel.image_path?.let {
                     itemView.findViewById<AppCompatImageView>(R.id.iv_banner_image).loadImage(
