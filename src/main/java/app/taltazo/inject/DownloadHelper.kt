@@ -58,8 +58,9 @@ class DownloadHelper(val context: Context) {
                         downloadId = manager.enqueue(buildRequest(link, type, fileName,
                                 addOnSecrets))
 
-                        // The receiver is registered on each enqueue. unregisterDownloadReceiver
-                        // removes it.
+                        // The receiver is registered on each enqueue, after any earlier registration
+                        // is removed. unregisterDownloadReceiver removes it.
+                        unregisterDownloadReceiver()
                         context.registerReceiver(receiverLazy, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
                     }
                 }
