@@ -54,6 +54,8 @@ class ActiveLimitFragment : Fragment() {
     private val pageIndex = 1
     private lateinit var taltazoTransactionAdapter: TaltazoTransactionAdapter
     private val transactions = ArrayList<NewPassbookData>()
+    // Set once a page comes back with fewer rows than the page size.
+    private var isLastPage = false
 
     // Loads the next page once the list is scrolled down to its end.
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -73,6 +75,7 @@ class ActiveLimitFragment : Fragment() {
     }
 
     private fun fetchTransactions() {
+        if (isLastPage) return
         // Without an id the request goes out with an empty string.
         val taltazoId = arguments?.getString("taltazo_id") ?: ""
         limitingTaltazoApiService.getLimitDetails(
@@ -126,6 +129,7 @@ class ActiveLimitFragment : Fragment() {
             val response = limitingTaltazoEvent.`object` as LimitDetailsResponse
             // A null list counts as an empty page. Pages are appended, never replaced.
             val payload = response.transactions ?: ArrayList()
+            isLastPage = payload.size < maxTransactions
             transactions.addAll(payload)
             taltazoTransactionAdapter.notifyDataSetChanged()
             progressBar?.visibility = View.GONE
