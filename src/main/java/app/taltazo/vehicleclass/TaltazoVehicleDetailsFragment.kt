@@ -376,6 +376,9 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
                     }
                 } ?: run {
                     // No application exists for this vehicle yet, a new one will be created.
+                    buyTaltazoViewModel.taltazoVehicleApplication = null
+                    buyTaltazoViewModel.taltazoApplication = null
+                    deletedImages.clear()
                     enterVehicleBinding.vehicleNumberEt.isEnabled = false
                     enterVehicleBinding.editVehicleNumberIv.show()
                     enterVehicleBinding.saveButton.hide()
@@ -580,7 +583,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment(), AddressListener {
             buyTaltazoViewModel.taltazoVehicleApplication != null || buyTaltazoViewModel.taltazoApplication != null
         ).observe(viewLifecycleOwner) { dataWrapper ->
 
-            buyTaltazoViewModel.taltazoApplication = dataWrapper.value
+            dataWrapper.value?.let { buyTaltazoViewModel.taltazoApplication = it }
 
             Timber.d("getPaymentLink: ${dataWrapper.value}")
             vehicleViewModel.showLoader.value = false
