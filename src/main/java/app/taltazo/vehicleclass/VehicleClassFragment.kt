@@ -180,6 +180,7 @@ class VehicleClassFragment : BaseFragment() {
             viewLifecycleOwner,
             { outcome ->
                 applicationLoaded = true
+                if (outcome.error == null) outcome.value?.let { this.buyTaltazoViewModel.taltazoVehicleApplication = it }
                 vehicleClassViewModel.showLoaderLiveData.value = false
                 // An outcome with neither value nor error is ignored and leaves the stored
                 // application unchanged.
