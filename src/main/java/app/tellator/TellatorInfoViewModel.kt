@@ -45,7 +45,7 @@ class TellatorInfoViewModel : ViewModel() {
             urlLiveData.value = url
         } else {
             urlLiveData.value =
-                "${url.trim()}?$AUTH_KEY_PARAM=${sharedPref.get()
+                "${url.trim()}${if (url.contains('?')) '&' else '?'}$AUTH_KEY_PARAM=${sharedPref.get()
                     .getString("authentication_token", "")}"
         }
     }
