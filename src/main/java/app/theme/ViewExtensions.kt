@@ -58,7 +58,10 @@ fun ImageView.loadImage(url: String?) {
 
 /** Loads the image and tells the listener whether it loaded. */
 fun ImageView.loadImage(url: String?, listener: com.bumptech.glide.request.RequestListener<Drawable>?) {
-    if (url.isNullOrEmpty()) return
+    if (url.isNullOrEmpty()) {
+        Glide.with(this).load(null as String?).listener(listener).into(this)
+        return
+    }
     Glide.with(this).load(url).listener(listener).into(this)
 }
 
