@@ -42,6 +42,7 @@ class SingleChoiceAdapter(
             itemView.findViewById<CardView>(R.id.cv_item).setOnClickListener {
                 val previousIndex = selectedIndex
                 val lastIndex = adapterPosition
+                if (lastIndex == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedIndex = lastIndex
                 // Both the old row and the new row are rebound, so the old check mark clears and
                 // the new one shows.
