@@ -113,7 +113,7 @@ abstract class BaseFilterableRecyclerViewAdapter<T : Searchable>(itemList: List<
             onFilterApplied(true)
         }
         if (selectedFilters == null) selectedFilters = mutableListOf()
-        selectedFilters?.let {
+        ArrayList<Predicate2<T>>().let {
             it.clear()
             it.add(baseFilter)
             postFiltersUpdate(it)
@@ -132,7 +132,7 @@ abstract class BaseFilterableRecyclerViewAdapter<T : Searchable>(itemList: List<
         }
     }
 
-    private val applyFilterTask = {
+    private val applyFilterTask = Runnable {
         submitList(if (isSearchActive()) {
             ArrayList(displayedItems)
         } else finalizeList(ArrayList(displayedItems)))
@@ -193,7 +193,7 @@ abstract class BaseFilterableRecyclerViewAdapter<T : Searchable>(itemList: List<
      * Order matters: the source is replaced, filters are reapplied, then sorted. Search runs last
      * so its results win.
      */
-    private val submitTask: () -> Unit = {
+    private val submitTask = Runnable {
         replaceSourceItems(pendingItems)
         refreshList()
         dispatchSortedResult()
@@ -293,9 +293,11 @@ abstract class BaseFilterableRecyclerViewAdapter<T : Searchable>(itemList: List<
     }
 
     open fun submitList(list: List<T>) {
-        differ.submitList(list) {
-            CoroutineScope(Dispatchers.Main).launch {
-                onFilterApplied(false)
+        CoroutineScope(Dispatchers.Main).launch {
+            differ.submitList(list) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    onFilterApplied(false)
+                }
             }
         }
     }
