@@ -105,7 +105,7 @@ public abstract class LegacyBaseFragment extends Fragment implements InAppHost, 
             InAppNotificationFragment fragment = InAppNotificationFragment.Companion.newInstance(message);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(layoutId, fragment, IN_APP_TAG);
-            fragmentTransaction.commitAllowingStateLoss();
+            fragmentTransaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class LegacyBaseFragment extends Fragment implements InAppHost, 
         if (prev != null) {
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.remove(prev);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
 
