@@ -25,7 +25,7 @@ abstract class TrackingFragment : LegacyBaseFragment() {
         observing = false
         // Removes only the observers owned by this fragment, not ones other owners added to the
         // shared LiveData.
-        if (liveData?.hasActiveObservers() == true) {
+        if (liveData?.hasObservers() == true) {
             liveData?.removeObservers(this)
         }
     }
