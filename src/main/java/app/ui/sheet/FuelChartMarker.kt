@@ -111,7 +111,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<Entry, Long>) :
         val saveId = canvas.save()
 
         // The arrow points up when the marker sits below the touch point, else down
-        if (posY < height + markerYOffset) {
+        if (posY <= height + markerYOffset) {
             val path = Path()
             path.moveTo(0f, 0f)
             // The arrow is placed at the same edge a() chose, so it stays under the touch point
