@@ -24,6 +24,9 @@ open class SublimePickerDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // days are the account's, the zone the app shows dates in
+        if (options == null) savedInstanceState?.getLongArray(KEY_RANGE)?.let {
+            options = SublimeOptions().setDateRange(it[0], it[1])
+        }
         val zone = TimeZone.getTimeZone(DateUtils.getUserTimeZone())
         val calendar = Calendar.getInstance(zone)
         val dialog = DatePickerDialog(
@@ -46,7 +49,13 @@ open class SublimePickerDialogFragment : DialogFragment() {
         return dialog
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        options?.let { outState.putLongArray(KEY_RANGE, it.getDateRange()) }
+    }
+
     companion object {
+        private const val KEY_RANGE = "date_range"
         @JvmStatic
         fun newInstance(options: SublimeOptions): SublimePickerDialogFragment =
             SublimePickerDialogFragment().apply { this.options = options }
