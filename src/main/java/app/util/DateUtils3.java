@@ -211,7 +211,7 @@ public class DateUtils3 {
     Long minutes = 0L;
     Long hours = timeInSeconds / 3600;
     if (hours != 0L) {
-      if (hours > 24) {
+      if (hours >= 24) {
         // Example: 90061 s is 25 hours, giving day 1, hours 1, 61 s left, which splits into
         // minutes 1 and seconds 1.
         day = hours / 24;
