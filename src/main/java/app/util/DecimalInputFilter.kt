@@ -50,7 +50,7 @@ class DecimalInputFilter : DigitsKeyListener {
             // "1.23" plus a digit: 4 - 2 + 1 = 3, which is rejected and drops the whole insertion.
             while (i < dstart) {
                 if (dest[i] == '.') {
-                    return if (destLength - ++i + srcLength <= maxDecimals) {
+                    return if (destLength - (dend - dstart) - ++i + srcLength <= maxDecimals) {
                         SpannableStringBuilder(newSource, newStart, newEnd)
                     } else ""
                 }
