@@ -67,11 +67,15 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
     // Network alone is not enough. Without GPS the settings path runs and no callback comes from
     // this method.
     if (gpsEnabled) {
+      synchronized (this) {
+        locationReported = false;
+      }
       locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
       if (networkEnabled) {
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
       }
       // A fresh Timer on each call, because a cancelled java.util.Timer cannot schedule again.
+      timeoutTimer.cancel();
       timeoutTimer = new Timer();
       timeoutTimer.schedule(new LastKnownLocationTask(), 10000);
     } else {
@@ -84,11 +88,24 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
    */
   public boolean settingsDialogShown = false;
 
+  private boolean locationReported = false;
+
+  private synchronized boolean claimReport() {
+    if (locationReported) {
+      return false;
+    }
+    locationReported = true;
+    return true;
+  }
+
   public final void requestLocationSettings(final Context context) {
     GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
     builder.addApi(LocationServices.API);
     builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
     builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+    if (apiClient != null) {
+      apiClient.disconnect();
+    }
     apiClient = builder.build();
     apiClient.connect();
     LocationRequest mLocationRequest = LocationRequest.create();
@@ -141,6 +158,9 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
     @Override
     public void onLocationChanged(Location location) {
       // The first fix wins: the fallback timer is cancelled and both listeners are removed.
+      if (!claimReport()) {
+        return;
+      }
       timeoutTimer.cancel();
       callback.onLocationFound(location);
       locationManager.removeUpdates(this);
@@ -166,6 +186,9 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
   public LocationListener networkListener = new LocationListener() {
     @Override
     public void onLocationChanged(Location location) {
+      if (!claimReport()) {
+        return;
+      }
       timeoutTimer.cancel();
       callback.onLocationFound(location);
       locationManager.removeUpdates(this);
@@ -202,6 +225,9 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, Goo
       // Runs on the Timer's own thread, so onLocationFound is called off the main thread here.
       locationManager.removeUpdates(gpsListener);
       locationManager.removeUpdates(networkListener);
+      if (!claimReport()) {
+        return;
+      }
       Location gprsLocation = null;
       if (gpsEnabled) {
         gprsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
