@@ -10,7 +10,7 @@ object Logger {
     }
 
     fun logInfo(message: String) {
-        com.orhanobut.logger.Logger.d(message)
+        com.orhanobut.logger.Logger.i(message)
     }
 
     fun logWarning(message: String) {
