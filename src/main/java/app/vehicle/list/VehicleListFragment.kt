@@ -23,6 +23,7 @@ import com.ixlevio.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import vehicle.header.VehicleHeaderCallback
 import vehicle.header.VehicleHeaderHolder
@@ -43,6 +44,7 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
 
     private var presenter: VehicleHeaderHolder? = null
     private var callback: VehicleHeaderCallback? = null
+    private var viewScope: CoroutineScope? = null
     private var searchView: SearchView? = null
     var filterView: FilterView? = null
         private set
@@ -60,7 +62,7 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         setHasOptionsMenu(true)
         return setupUI(inflater, container, R.layout.fragment_vehicle_list)
     }
@@ -70,7 +72,10 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
         // Releases the presenter's bus and the callback with the view, so neither outlives the
         // view they were built on.
         presenter?.unregisterBus()
+        viewScope?.cancel()
+        viewScope = null
         callback?.release()
+        callback = null
     }
 
     override fun onMenuItemActionCollapse() {
@@ -190,8 +195,9 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
         // Passes whatever initSearch has stored so far. If initSearch runs later, it attaches the
         // view through the presenter instead.
         presenter = VehicleHeaderHolder(requireView(), searchView, VoidAction { showRenewalDialog() }, VoidAction { refreshList() }, VoidAction { markLoaded() }, childFragmentManager)
+        viewScope = CoroutineScope(Dispatchers.Main)
         context?.let {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewScope?.launch {
                 // Tabs load on Dispatchers.Default, and the await resumes on the main thread.
                 val tabsJob = async(Dispatchers.Default) {
                     VehicleTabs.loadTabs(it)
@@ -218,7 +224,7 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
 
     private fun refreshList() {
         context?.let {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewScope?.launch {
                 val tabsJob = async(Dispatchers.Default) {
                     VehicleTabs.loadTabs(it)
                 }
