@@ -18,7 +18,7 @@ interface VehicleIcon {
         /** The drawable for the item's kind and status; an unknown kind gets the default icon. */
         fun vehicleIcon(item: VehicleIcon): Int {
             val kind = item.getIconKind()
-            val type = kind?.uppercase(Locale.getDefault())?.let { VehicleType.values().find { type -> type.name == it } }
+            val type = kind?.uppercase(Locale.ROOT)?.let { VehicleType.values().find { type -> type.name == it } }
             return IconFactory.resolveStatusIconRes(kind, type, item.getMotionStatus())
         }
     }

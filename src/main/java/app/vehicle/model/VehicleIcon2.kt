@@ -5,10 +5,10 @@ import app.icon.model.VehicleType
 import java.util.Locale
 
 /**
- * Upper-cases the kind with the default locale and matches it to a VehicleType name; a null or
+ * Upper-cases the kind with the root locale and matches it to a VehicleType name; a null or
  * unknown kind yields null.
  */
-fun VehicleIcon2.findIconType(value: String?) = value?.uppercase(Locale.getDefault())?.let { VehicleType.values().find { type -> type.name == it } }
+fun VehicleIcon2.findIconType(value: String?) = value?.uppercase(Locale.ROOT)?.let { VehicleType.values().find { type -> type.name == it } }
 
 fun VehicleIcon2.statusIconRes() =
     IconFactory.resolveStatusIconRes(

@@ -281,7 +281,7 @@ class HistoryPlayerController : MarkerHandler,
                 (vehicleIconDetailsEventBus.getObject() as? String)?.let {
                     // The received name is upper-cased and matched against VehicleType names.
                     // Unknown names are ignored.
-                    val upperCased = it.toUpperCase(Locale.getDefault())
+                    val upperCased = it.toUpperCase(Locale.ROOT)
                     val icon = VehicleType.values().find { type ->
                         type.name == upperCased
                     }

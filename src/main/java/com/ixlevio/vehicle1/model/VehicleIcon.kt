@@ -28,12 +28,12 @@ data class VehicleIcon(@SerializedName("id")
     }
 
     /**
-     * Matches iconKind, uppercased in the default locale, against enum names; a null or unmatched
+     * Matches iconKind, uppercased in the root locale, against enum names; a null or unmatched
      * kind gives null.
      */
     fun getIconKindEnum(): VehicleType? {
         return VehicleType.values().firstOrNull { vt ->
-            vt.name == iconKind?.toUpperCase(Locale.getDefault())
+            vt.name == iconKind?.toUpperCase(Locale.ROOT)
         }
     }
 

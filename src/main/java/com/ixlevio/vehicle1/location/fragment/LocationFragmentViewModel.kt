@@ -351,12 +351,12 @@ class LocationFragmentViewModel(var vehicle: Vehicle?) : ViewModel() {
                 }
             }
             "icon_changed_success_event" -> {
-                // Matched against enum names by upper-casing with the default locale. A name with
+                // Matched against enum names by upper-casing with the root locale. A name with
                 // no match leaves the icon unchanged.
                 val newIconType = vehicleIconDetailsEventBus.getObject() as? String
                 newIconType?.let { iconType ->
                     VehicleType.values()
-                        .find { it.name == iconType.toUpperCase(Locale.getDefault()) }
+                        .find { it.name == iconType.toUpperCase(Locale.ROOT) }
                         ?.let {
                             getMapIconData.value = iconFactory.getIconByType(it)
                         }
