@@ -88,8 +88,13 @@ class VehicleListAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder<Vehicle>, position: Int) {
         // Binds the manager's copy for this id, with sensor data attached first. If the manager
-        // has no item for the id, the holder is not rebound and keeps its previous content.
-        VehicleManager.getInstance().getItemFromId(differ.currentList[position].uniqueId)?.let {
+        // has no item for the id, the listed vehicle is bound as it is.
+        val vehicle = VehicleManager.getInstance().getItemFromId(differ.currentList[position].uniqueId)
+        if (vehicle == null) {
+            holder.bindItem(differ.currentList[position])
+            return
+        }
+        vehicle.let {
             it.sensorDataList = VehicleSensorsManager.getInstance()
                 .getItemFromId(it.uniqueId)?.data
             holder.bindItem(it)
