@@ -228,6 +228,7 @@ class VehicleViewHolder(
                     }
                     3 -> {
                         statusColor = ContextCompat.getColor(context, R.color.running_color)
+                        ViewUtils.hide(itemView.speed_tv)
                         val speed = vehicle.speed?.takeIf { it.value?.toInt() ?: 0 > 0 }
                         speed?.let {
                             itemView.speed_tv.text = it.valueWithUnit
