@@ -173,7 +173,7 @@ class VehicleSelectionAdapter(parameterCallback: ResponseConsumer<Boolean>, vehi
          */
         fun areAllSelected(list: MutableList<VehicleSearchableSelectionModel>?): Boolean {
             list?.forEach {
-                if (it.isSelected == false) return false
+                if (it.isSelected != true) return false
             }
             return true
         }
@@ -240,6 +240,7 @@ class VehicleSelectionAdapter(parameterCallback: ResponseConsumer<Boolean>, vehi
                 override fun onClick(v: View?) {
                     // Reset always reports a change, even if nothing was selected before.
                     selectedNumbers.clear()
+                    setAllSelected(false)
                     deselectAll()
                     callback.onResponse(true)
                 }
