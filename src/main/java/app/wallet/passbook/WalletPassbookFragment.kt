@@ -121,6 +121,7 @@ class WalletPassbookFragment : LegacyBaseFragment() {
 
     override fun onDestroyView() {
         // Dropped here so the controller is not kept past the views it was built on.
+        controller?.let { lifecycle.removeObserver(it); it.release() }
         controller = null
         super.onDestroyView()
     }
