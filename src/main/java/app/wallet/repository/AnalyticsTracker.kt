@@ -94,6 +94,8 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
                     app.dashboard.features.InAppNotifTracker.inAppNotif = campaign
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(com.ixlevio.notification.InAppEventBus(com.ixlevio.notification.InAppEventBus.DASHBOARD_CAMPAIGN_RECEIVED, campaign))
                 } else {
+                    app.dashboard.features.InAppNotifTracker.inAppNotif = null
+                    org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.ixlevio.notification.InAppEventBus::class.java)
                     org.greenrobot.eventbus.EventBus.getDefault().post(com.ixlevio.notification.InAppEventBus(com.ixlevio.notification.InAppEventBus.DASHBOARD_CAMPAIGN_DECLINED, response.message()))
                 }
             }
