@@ -135,6 +135,11 @@ class PaymentWebController(
         )
     }
 
+    private fun isMobikwikUrl(url: String): Boolean {
+        val uri = Uri.parse(url)
+        return "${uri.authority}${uri.path}".startsWith(mobikwikUrl.substringAfter("://"))
+    }
+
     fun loadWithOptionalPost(
         url: String,
         postData: String?
@@ -259,7 +264,7 @@ class PaymentWebController(
 
                         // Loaded here, so the mobikwik pages get the token header; true keeps the
                         // WebView from loading the same page a second time.
-                        view.loadUrl(url, if (url.contains(mobikwikUrl)) buildAuthHeaders() else emptyMap())
+                        view.loadUrl(url, if (isMobikwikUrl(url)) buildAuthHeaders() else emptyMap())
 
                         return true
                     }
@@ -300,11 +305,11 @@ class PaymentWebController(
 
                 redirectHandled = true
 
-                // The id is the text after the first "=", so ".../pg_check_status?order_id=42"
+                // The id is the order_id query parameter, so ".../pg_check_status?order_id=42"
                 // gives "42".
                 launchAndClose(
                     view,
-                    url.toString().split("=")[1]
+                    Uri.parse(url).getQueryParameter(orderIdParam)
                 )
             }
 
@@ -315,7 +320,7 @@ class PaymentWebController(
 
                 navigateAndClose(
                     view,
-                    url.toString().split("=")[1]
+                    Uri.parse(url).getQueryParameter(invoiceIdParam)
                 )
             }
         }
@@ -330,7 +335,7 @@ class PaymentWebController(
         try {
             val client = OkHttpClient()
             // Only URLs carrying both amount and showMobile, as built by appendAmount, are sent.
-            if (url?.contains("amount") == true && url.contains("showMobile")) {
+            if (url?.contains("amount") == true && url.contains("showMobile") && this.url != null && url.startsWith("${this.url}?")) {
                 val requestBuilder = Request.Builder()
                 requestBuilder.url(url)
                 requestBuilder.addHeader(
@@ -339,7 +344,7 @@ class PaymentWebController(
                 )
                 FirebasePerfOkHttpClient.execute(
                     client.newCall(requestBuilder.build())
-                )
+                ).close()
             }
 
         } catch (e: Exception) {
@@ -366,7 +371,7 @@ class PaymentWebController(
                 val friendUrl =
                     "https://api.whatsapp.com/send?phone=$phone&text=${
                         URLEncoder.encode(
-                            message,
+                            message ?: "",
                             "UTF-8"
                         )
                     }"
@@ -374,14 +379,15 @@ class PaymentWebController(
                 i.setPackage("com.whatsapp")
                 i.data = Uri.parse(friendUrl)
 
-                // Does nothing when no installed app handles the link for the com.whatsapp
-                // package.
+                // Falls back to the store when no installed app handles the link for the
+                // com.whatsapp package.
                 if (i.resolveActivity(manager) == null) {
-                    return
+                    throw ActivityNotFoundException()
                 }
 
                 webView.context.startActivity(i)
             } catch (e: Exception) {
+                if (e is ActivityNotFoundException) throw e
                 e.printStackTrace()
             }
         } catch (e: ActivityNotFoundException) {
