@@ -112,7 +112,7 @@ class DriverVerifyView(var context: Context, val rootView: View, url: String?) {
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
-                reloadWebView()
+                if (request.isForMainFrame) showLoading(false)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
