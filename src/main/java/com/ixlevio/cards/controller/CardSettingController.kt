@@ -296,8 +296,8 @@ class CardSettingController(view: View) {
 
     private fun checkMobileWritePermission() {
 
-        // Throws if the flag is null. The button is only ever hidden here, never shown again.
-        val mobileNoWrite = PermissionDataManager.getInstance().permissionsConfig.cardMobWrite!!
+        // A null flag counts as no write permission. The button is only ever hidden here, never shown again.
+        val mobileNoWrite = PermissionDataManager.getInstance().permissionsConfig.cardMobWrite == true
 
         if (!mobileNoWrite) {
             changeNumberButton.visibility = View.GONE
