@@ -94,7 +94,7 @@ class TransactMoneyDialog : BaseDialogFragment() {
         if (view.id == cancelButtonLayout.id) {
             dismissDialog(false)
         } else if (view.id == addMoneyButtonLL.id) {
-            if (isFormFilled()) {
+            if (isFormFilled() && transactionAmount.text.toString().toDoubleOrNull() != null) {
                 // The event is posted before dismissing, so the request is built while the fields
                 // still hold the entered text.
                 postTransactionEvent(view)
