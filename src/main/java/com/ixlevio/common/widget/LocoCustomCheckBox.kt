@@ -27,5 +27,6 @@ class LocoCustomCheckBox @JvmOverloads constructor(
             ContextCompat.getDrawable(context, R.drawable.checkbox_inactive)
         }
         background = drawable
+        super.setSelected(selected)
     }
 }
