@@ -1,6 +1,7 @@
 package com.ixlevio.common.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.util.ThemeHelper
@@ -15,6 +16,8 @@ class LocoTextViewRadioButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    private val defaultColors: ColorStateList? = textColors
+
     init {
         showState(isSelected)
     }
@@ -27,5 +30,6 @@ class LocoTextViewRadioButton @JvmOverloads constructor(
     private fun showState(selected: Boolean) {
         text = if (selected) "\u25C9" else "\u25CB"
         if (selected) ThemeHelper.getBrandColor()?.let { setTextColor(it) }
+        else defaultColors?.let { setTextColor(it) }
     }
 }
