@@ -30,8 +30,8 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
     var spannableText: SpannableStringBuilder? = null
 
     /**
-     * The links are built once at construction, including XML inflation. Nothing rebuilds them
-     * after the view is detached and cleared.
+     * The links are built at construction, including XML inflation, and rebuilt when the view is
+     * reattached after being cleared.
      */
     init {
         setupAgreementLinks()
@@ -85,10 +85,15 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
         )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (spannableText == null) setupAgreementLinks()
+    }
+
     /**
      * On detach the download receiver is unregistered, and the spans, text and movement method are
-     * cleared. This drops the click listeners that capture this view. A reattached view shows no
-     * links.
+     * cleared. This drops the click listeners that capture this view. A reattached view rebuilds
+     * the links.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
