@@ -352,7 +352,8 @@ public class DashboardActivity extends ImagePickerActivity implements MenuItem.O
                 }
                 // The tab tag is the first query key, e.g. "wallet_passbook=1&txn_id=9" splits to
                 // "wallet_passbook".
-                tab = fragmentTabs.findTab(intent.getData().getQuery().split("=")[0]);
+                String query = intent.getData().getQuery();
+                tab = fragmentTabs.findTab(query != null ? query.split("=")[0] : "wallet_passbook");
             }
             // Unless the intent carries afterPayment=true, the deeplink is handed to
             // activityNavigator and this screen closes without showing a tab.
