@@ -182,9 +182,17 @@ public class LoadMoneyRequestController {
     public final void submitForm() {
         if (isFormFilled()) {
             // Integer.parseInt throws NumberFormatException for text that is not a whole number
-            // within int range, e.g. "12.5" or "3000000000".
+            // within int range, e.g. "12.5" or "3000000000". Such input is not submitted.
+            int amountValue;
+            try {
+                amountValue = Integer.parseInt(amount.getText().toString());
+            } catch (NumberFormatException ex) {
+                Toast.makeText(context, context.getString(R.string.fill_all_field),
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             fuelTransactionDetails = new FuelTransactionDetails(refrenceNumber.getText().toString(),
-                                                                         Integer.parseInt(amount.getText().toString()),
+                                                                         amountValue,
                                                                          selectedDate,
                                                                          spinner.getSelectedItemPosition());
             // The outcome comes back as a FormattedException, handled by sendForm.
