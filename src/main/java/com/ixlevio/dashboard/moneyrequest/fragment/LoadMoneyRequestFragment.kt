@@ -325,6 +325,10 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
                     View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.addMoneyCl).visibility =
                     View.GONE
+                requireView().findViewById<TextView>(R.id.addMoneyHeadingTv).visibility = View.VISIBLE
+                requireView().findViewById<LocoTextInputLayout>(R.id.enterAmountLayout).visibility = View.VISIBLE
+                requireView().findViewById<LocoButton>(R.id.proceedMoneyButton).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.orRl).visibility = View.VISIBLE
                 setShowLoader(true)
                 loadMoneyRequestViewModel?.getPgPreferences()
             }
