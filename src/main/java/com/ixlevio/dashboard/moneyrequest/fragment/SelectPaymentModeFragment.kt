@@ -205,13 +205,13 @@ class SelectPaymentModeFragment : LegacyBaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result extra is read as "key=value" pairs joined by "&". With toMap(), a repeated
-        // key keeps its last value. Each segment needs an "=", or keyValue[1] fails.
+        // key keeps its last value. A segment without an "=" gets an empty value.
         val result: String = data?.getStringExtra(RESPONSE).orEmpty()
         val jsonWrapper = if (result.isNotEmpty()) {
             result.split("&")
                     .map {
                         val keyValue = it.split("=")
-                        keyValue[0] to keyValue[1]
+                        keyValue[0] to keyValue.getOrElse(1) { "" }
                     }
                     .toMap()
         } else {
