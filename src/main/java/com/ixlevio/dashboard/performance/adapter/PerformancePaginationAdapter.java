@@ -73,7 +73,7 @@ public class PerformancePaginationAdapter extends BaseListAdapter<TruckMileageSu
         }
 
         public void bind(TruckMileageSummary item) {
-            // Rows whose truck id has no vehicle in VehicleManager get no text set at all.
+            // Rows whose truck id has no vehicle in VehicleManager have their texts cleared.
             if (VehicleManager.getInstance().getItemFromId(item.getTruckId()) != null) {
                 String vehicleNumber = VehicleManager.getInstance().getItemFromId(item.getTruckId()).getVehicleNumber();
                 this.vehicleNumber.setText(vehicleNumber);
@@ -83,6 +83,9 @@ public class PerformancePaginationAdapter extends BaseListAdapter<TruckMileageSu
                 // column is hidden.
                 avgText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 vehicleData.setVisibility(View.GONE);
+            } else {
+                this.vehicleNumber.setText("");
+                avgText.setText("");
             }
         }
     }
