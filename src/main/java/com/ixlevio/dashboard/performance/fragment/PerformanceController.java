@@ -324,7 +324,9 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
             initPresenter();
             updatePresenter();
         } else if (result.getMessage().equals("get_dashboard_performance_declined")) {
-
+            swipeContainer.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
+            adapter.updateError(true);
         }
     }
 
