@@ -61,13 +61,14 @@ public class DocumentCategoryAdapterViewHolder extends RecyclerView.ViewHolder {
             bindDocuments(documentKeyValue);
         }
         categoryName.setVisibility(View.VISIBLE);
-        // When the category is not found or the manager is not initialised, the name text is left
-        // as is and the miss is logged.
+        // When the category is not found or the manager is not initialised, the name text is
+        // cleared and the miss is logged.
         if(DocumentDataManager.getInstance().isInitialised() && DocumentDataManager.getInstance()
             .getCategoryById(documentKeyValue.getCategoryId()) != null) {
             categoryName.setText(DocumentDataManager.getInstance()
                 .getCategoryById(documentKeyValue.getCategoryId()).getName());
         } else {
+            categoryName.setText("");
             ErrorReporter.logDocumentCategoryNotFound(documentKeyValue.getCategoryId().toString());
         }
     }
