@@ -147,7 +147,7 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
                     // dot sets no badge.
                     String[] imageType = pathSegments[pathSegments.length - 1].split("\\.");
                     if(imageType.length >1) {
-                        setImageType(ContextCompat.getColor(LocoApplication.getAppContext(),R.color.blocked_lable),imageType[1]);
+                        setImageType(ContextCompat.getColor(LocoApplication.getAppContext(),R.color.blocked_lable),imageType[imageType.length - 1]);
                     }
 
                     loadThumbnail(documentAttachment);
@@ -155,6 +155,9 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
                 // This branch always shows the URL segment. The typed branch uses the attachment
                 // file name, and only when it is non-empty.
                 fileNameTv.setText(pathSegments[pathSegments.length - 1]);
+                itemView.setOnClickListener(view -> {
+                    EventBus.getDefault().post(new DocumentException("single_image_clicked", position));
+                });
             }
         }
     }
