@@ -80,6 +80,8 @@ public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder imple
      * last one wins.
      */
     public final void bindFields() {
+        expiryTv.setText("");
+        remarkTv.setText("");
         if (document.getDocumentFieldValue() != null && document.getDocumentFieldValue().size() > 0) {
             for (DocumentFieldValue documentFieldValue : document.getDocumentFieldValue()) {
                 long fieldId = documentFieldValue.getId();
@@ -197,6 +199,8 @@ public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder imple
                         .apply(requestOptions)
                         .into(imageViewList.get(count++));
         }
+        for (int i = count; i < imageViewList.size(); i++)
+            Glide.with(itemView.getContext()).clear(imageViewList.get(i));
     }
 
     /**
