@@ -290,6 +290,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
             errorView.setMessages(context.getString(R.string.no_data_avl), "", "");
         } else {
             categoryRecyclerView.setVisibility(View.VISIBLE);
+            errorView.hide();
             // The adapter and layout manager are created once; later updates reuse the adapter
             // through setItems.
             if (null == adapter) {
