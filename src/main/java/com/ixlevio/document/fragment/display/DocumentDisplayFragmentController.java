@@ -292,6 +292,8 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
      * several values match, the last one wins.
      */
     public final void bindFieldValues() {
+        dateValue = null;
+        remarkValue = null;
 
         if (document.getDocumentFieldValue() != null && document.getDocumentFieldValue().size() > 0) {
             for (DocumentFieldValue fieldValue : document.getDocumentFieldValue()) {
