@@ -120,7 +120,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
         }
         // Comes after the theme, so a card with no vehicle gets the grey truck and grey number
         // even when it is not blocked.
-        int imgId = R.drawable.ic_truck_icon_black;
+        int imgId = isBlocked ? R.drawable.ic_truck_icon_grey : R.drawable.ic_truck_icon_black;
         if (vehicleId == null) {
             imgId = R.drawable.ic_truck_icon_grey;
             vehicleNumber.setTextColor(vehicleNumber.getResources().getColor(R.color.smalltext_lightgrey));
