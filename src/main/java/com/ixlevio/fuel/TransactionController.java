@@ -98,6 +98,7 @@ public class TransactionController {
         progressBar.setVisibility(View.GONE);
         switch (taltazoManagerNotifier.getMessage()) {
             case "taltazo_transaction_fetch_success":
+                isLoadingTransactions = false;
                 List<NewPassbookData> newTransactions = (List<NewPassbookData>) taltazoManagerNotifier.getObject();
                 // A short page means there is nothing more to load.
                 if (newTransactions.size() < 10) {
@@ -115,6 +116,7 @@ public class TransactionController {
                 break;
 
             case "taltazo_transaction_fetch_failure":
+                isLoadingTransactions = false;
                 ToastUtils.showShortToast(String.valueOf(taltazoManagerNotifier.getObject()));
                 break;
             // Flow: permission granted, existence check, download link, then download. A missing
@@ -163,6 +165,7 @@ public class TransactionController {
     }
 
     public List<NewPassbookData> transactions = new ArrayList<>();
+    private boolean isLoadingTransactions;
     // Loads the next page once the list is scrolled down to its end.
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -170,7 +173,7 @@ public class TransactionController {
             super.onScrolled(recyclerView, dx, dy);
             // canScrollVertically(1) is false at the bottom edge. dy > 0 limits loading to
             // downward scrolls, so layout passes and upward scrolls never fetch.
-            if (!recyclerView.canScrollVertically(1) && dy > 0) {
+            if (!recyclerView.canScrollVertically(1) && dy > 0 && !isLoadingTransactions) {
                fetchTransactions();
             }
 
@@ -200,6 +203,7 @@ public class TransactionController {
      * 20 to 30. The width must match the short-page check in onAppInitReceived.
      */
     public final void fetchTransactions() {
+        isLoadingTransactions = true;
         int currentSize =this.transactions.size();
         taltazoApiService.getTaltazoTransactions(vehicleNumber, currentSize, currentSize + 10);
         progressBar.setVisibility(View.VISIBLE);
