@@ -75,7 +75,7 @@ class GooglePlacesAutocompleteActivity : BaseActivity() {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     this@GooglePlacesAutocompleteActivity.findViewById<ImageView>(R.id.clear_text_iv).apply {
-                        setVisible(after > 0, false)
+                        setVisible((s?.length ?: 0) - count + after > 0, false)
                     }
                 }
 
