@@ -22,7 +22,7 @@ public class ActionInProgress {
     // the flag arrives as a string
     public boolean isInProgress() {
         // Only the exact text "true" counts. "TRUE", "1" or " true" all give false.
-        return  inProgress.equals("true");
+        return  "true".equals(inProgress);
     }
 
     @SerializedName("in_progress")
