@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
+import com.ixlevio.fuel.widget.model.Article;
 import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
 
 import org.junit.Test;
@@ -21,10 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.apiresponse.repository.ApiResponseRepository;
 import app.dashboard.features.FeatureGate;
 import app.dashboard.fragment.DashboardFragment;
+import app.di3.ComponentFactory;
 import support.AppTest;
 
 /**
@@ -118,5 +122,23 @@ public class DashboardWidgetsTest extends AppTest {
     RecyclerView again = stories(openDashboard());
     assertEquals(backend.data.reports.articles.get(1)[0], title(again, 1));
     assertEquals("the second dashboard is served from the cache", 1, articleRequests());
+  }
+
+  @Test
+  public void storiesSavedAfterAnEmptyListAreKeptOnce() {
+    signInAndStartUp();
+    ApiResponseRepository store = ComponentFactory.getInstance().getComponent().apiResponseRepository();
+    List<Article> articles = new ArrayList<>();
+    for (String[] a : backend.data.reports.articles) {
+      Article article = new Article();
+      article.heading = a[0];
+      article.link = a[1];
+      articles.add(article);
+    }
+    // a day the server had no stories, then two fetches of the stories
+    store.saveArticles(List.of());
+    store.saveArticles(articles);
+    store.saveArticles(articles);
+    assertEquals(articles.size(), store.loadArticles().getFirst().size());
   }
 }

@@ -51,6 +51,11 @@ public class TellatorInfoTest extends support.AppTest {
     assertEquals(System.getProperty("tellator_info_url") + "?authKey=" + token, loaded);
     assertTrue("the stand-in's records page", fetchPage(loaded).contains("<title>Vehicle records</title>"));
 
+    // a records link that already has a query gets the token as one more parameter
+    tab.setUrl(System.getProperty("tellator_info_url") + "?vehicle=KA01");
+    settle();
+    assertEquals(System.getProperty("tellator_info_url") + "?vehicle=KA01&authKey=" + token, shadowOf(page).getLastLoadedUrl());
+
     tab.setUrl("https://other.example/page");
     settle();
     assertEquals("https://other.example/page", shadowOf(page).getLastLoadedUrl());

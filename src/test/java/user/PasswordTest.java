@@ -165,6 +165,10 @@ public class PasswordTest extends AppTest {
     screen.findViewById(R.id.button_save).performClick();
     settle();
     assertEquals("Changed2024", account.password);
+    // a rotation while the success dialog shows restores it
+    controller.recreate();
+    settle();
+    screen = controller.get();
 
     // the success dialog's OK closes the password screen; the profile then offers logging the other devices out
     account.tokens.add("token-other-device");

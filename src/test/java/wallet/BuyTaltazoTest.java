@@ -157,5 +157,14 @@ public class BuyTaltazoTest extends AppTest {
     String url = gateway.getStringExtra("url");
     assertTrue(url, url.startsWith(System.getProperty("base_url") + "pay-gateway/razorpay/apply_taltazo?application_id=" + sent.id));
     assertTrue("the stand-in's fee page", fetchPage(url).contains("Status: unpaid"));
+
+    // back from the fee page, the number is changed to one without an application: a new one is sent
+    page.findViewById(R.id.edit_vehicle_number_iv).performClick();
+    ((TextView) page.findViewById(R.id.vehicle_number_et)).setText("MH12AB5678");
+    page.findViewById(R.id.save_button).performClick();
+    settle();
+    page.findViewById(R.id.continue_button).performClick();
+    settle();
+    assertNotNull("a new application for the new number", backend.data.wallet.buy.applications.get("MH12AB5678"));
   }
 }

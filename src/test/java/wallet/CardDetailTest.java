@@ -103,6 +103,11 @@ public class CardDetailTest extends AppTest {
     assertEquals(2900.0, card.balance, 0.001);
     assertEquals("Not enough balance in the prepaid wallet", text(root, R.id.alert_text));
 
+    // a lone "." is no amount: nothing is sent and the dialog stays
+    addMoney(page, ".", "Dot");
+    assertEquals(2900.0, card.balance, 0.001);
+    assertNotNull(page.getChildFragmentManager().findFragmentByTag("add_money"));
+
   }
 
   @Test

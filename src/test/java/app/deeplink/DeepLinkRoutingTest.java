@@ -111,4 +111,18 @@ public class DeepLinkRoutingTest extends AppTest {
     assertEquals("com.ixlevio.splash.SplashActivity", started.getComponent().getClassName());
     assertEquals("the splash opens the link's screen once the app is started", null, shadowOf(host).getNextStartedActivity());
   }
+
+  @Test
+  public void aPaymentLinkWithoutAQueryOpensTheWallet() {
+    signInAndStartUp();
+    Intent link = link("https://app.ixlevio.com/yes_wallet")
+        .setClassName(RuntimeEnvironment.getApplication(), "com.ixlevio.dashboard.activity.DashboardActivity");
+    Activity router = Robolectric.buildActivity(DashboardActivity.class, link).setup().get();
+    settle();
+    Intent started = shadowOf(router).getNextStartedActivity();
+    assertTrue(started.getBooleanExtra("afterPayment", false));
+    DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class, started).setup().get();
+    settle();
+    assertEquals("wallet_passbook", host.currentTag);
+  }
 }

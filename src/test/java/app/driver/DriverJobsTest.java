@@ -133,4 +133,18 @@ public class DriverJobsTest extends AppTest {
     assertEquals(backend.data.documents.drivers.get(0).id, last("Select_driver").getObject());
     assertTrue("the picker closes", picker.isFinishing());
   }
+
+  @Test
+  public void continueKeepsThePreselectedDriver() {
+    signInAndStartUp();
+    long current = backend.data.documents.drivers.get(0).id;
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    new ActivityNavigator().openDriverPicker(caller, true, current);
+    VehicleAssetActivity picker = Robolectric.buildActivity(VehicleAssetActivity.class,
+        Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+    settle();
+    // the current driver is checked; Continue without a tap keeps it
+    picker.findViewById(R.id.continue_button).performClick();
+    assertEquals(current, last("Select_driver").getObject());
+  }
 }

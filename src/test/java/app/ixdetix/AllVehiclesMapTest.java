@@ -66,4 +66,16 @@ public class AllVehiclesMapTest extends AppTest {
     assertEquals(picked.getLocation().getLatLng().latitude, map.getCameraPosition().target.latitude, 1e-6);
     assertFalse("the vehicles are drawn on the map", map.getMarkers().isEmpty());
   }
+
+  @Test
+  public void allVehiclesMapOpensWhenNoVehicleHasAPosition() {
+    backend.data.vehicles.vehicles.values().forEach(vehicle -> vehicle.location = null);
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    new ActivityNavigator().openMap(home);
+    IxdeTixActivity page = Robolectric.buildActivity(IxdeTixActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    settle();
+    assertNotNull("the map became ready", page.getMap());
+    assertTrue(page.getMap().getMarkers().isEmpty());
+    assertFalse(page.isFinishing());
+  }
 }

@@ -21,10 +21,12 @@ import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.SelectPaymentModeFragment;
+import com.ixlevio.notification.NotificationEvent;
 import com.ixlevio.webview.WebViewActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,9 +134,9 @@ public class AddMoneyScreenTest extends AppTest {
     assertEquals(backend.data.dashboard.upiAddress, pay.getData().getQueryParameter("pa"));
     assertEquals("2000", pay.getData().getQueryParameter("am"));
 
-    // the UPI app answers; the app checks the payment under its approval reference
+    // the UPI app answers (this one ends with "&"); the app checks the payment under its approval reference
     shadowOf(choice).receiveResult(upi.intent, Activity.RESULT_OK,
-        new Intent().putExtra("response", "txnId=U1&responseCode=00&Status=SUBMITTED&txnRef=R1&ApprovalRefNo=APR9"));
+        new Intent().putExtra("response", "txnId=U1&responseCode=00&Status=SUBMITTED&txnRef=R1&ApprovalRefNo=APR9&"));
     DashboardActivity status = host(shadowOf(choice).getNextStartedActivity());
     DashboardData.Payment payment = null;
     for (DashboardData.Payment each : backend.data.dashboard.payments.values()) {
@@ -170,6 +172,20 @@ public class AddMoneyScreenTest extends AppTest {
     DashboardActivity status = host(shadowOf(page).getNextStartedActivity());
     assertEquals(1, payment.polls);
     checksUntilPaid(status, payment);
+  }
+
+  @Test
+  public void paymentNotificationBringsBackTheAmountField() {
+    DashboardActivity choice = payWith(1200, 1);
+    String txnId = android.net.Uri.parse(shadowOf(choice).getNextStartedActivity().getStringExtra("url")).getLastPathSegment();
+    View page = addMoneyScreen(caller()).requireView();
+    assertEquals("a payment is pending", View.GONE, page.findViewById(R.id.proceedMoneyButton).getVisibility());
+
+    backend.data.dashboard.markPaid(txnId);
+    EventBus.getDefault().post(new NotificationEvent(NotificationEvent.NOTIFICATION_PG_RECEIVED));
+    settle();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.enterAmountLayout).getVisibility());
+    assertEquals(View.VISIBLE, page.findViewById(R.id.proceedMoneyButton).getVisibility());
   }
 
   @Test

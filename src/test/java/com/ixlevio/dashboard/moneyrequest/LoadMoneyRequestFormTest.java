@@ -66,11 +66,16 @@ public class LoadMoneyRequestFormTest extends AppTest {
     assertEquals("the fuel wallet takes bank transfers", View.VISIBLE, page.findViewById(R.id.top_form_layout).getVisibility());
 
     ((TextView) page.findViewById(R.id.refrence_number)).setText("UTR778899");
-    ((TextView) page.findViewById(R.id.amount)).setText("25000");
     long day = 1_700_000_000_000L;
     // the date picker posts the day picked
     EventBus.getDefault().post(new KeyValueEvent("item_selected_listener", new DateRangeItem(0, null, new TimeRange2<>(day, day), null)));
     ((Spinner) page.findViewById(R.id.mode)).setSelection(2);
+    // a 10-digit amount (past int range) is not sent, and the form stays
+    ((TextView) page.findViewById(R.id.amount)).setText("3000000000");
+    page.findViewById(R.id.single_button).performClick();
+    settle();
+    assertEquals(0, backend.data.dashboard.loadRequests.size());
+    ((TextView) page.findViewById(R.id.amount)).setText("25000");
     page.findViewById(R.id.single_button).performClick();
     settle();
     assertEquals(1, backend.data.dashboard.loadRequests.size());
