@@ -91,8 +91,6 @@ class GeofenceSearchController(searchView: SearchView, geofencesDataFactory: Geo
                         geofencesDataFactory.clearGeofences()
                         geofencesDataFactory.queryString = s
                         geofencesDataFactory.fetchGeofences()
-                        // pendingSearch still refers to this search after it has run.
-                        pendingSearch = this
                     }
                 }
                 pendingSearch = search

@@ -367,11 +367,7 @@ class CardListFragment : BaseFragment(),
             balanceCard.show()
             // Tag 1 marks the prepaid wallet card and tag 2 the yes wallet card.
             balanceCard.tag = 1
-            val controller = PrepaidWalletCardController(balanceCard, wallet)
-            // Removing an observer dispatches no ON_DESTROY, so the old card is unregistered here.
-            walletCardController?.let { viewLifecycleOwner.lifecycle.removeObserver(it); it.unregisterEventBus() }
-            walletCardController = controller
-            viewLifecycleOwner.lifecycle.addObserver(controller)
+            replaceWalletCardController(PrepaidWalletCardController(balanceCard, wallet))
             // prepaidCardVisible and yesCardVisible decide the balance card in
             // setActionAndBalanceVisible.
             prepaidCardVisible = true
@@ -381,14 +377,18 @@ class CardListFragment : BaseFragment(),
         }
     }
 
+    private fun replaceWalletCardController(controller: BaseWalletViewController) {
+        // Removing an observer dispatches no ON_DESTROY, so the old card is unregistered here.
+        walletCardController?.let { viewLifecycleOwner.lifecycle.removeObserver(it); it.unregisterEventBus() }
+        walletCardController = controller
+        viewLifecycleOwner.lifecycle.addObserver(controller)
+    }
+
     override fun onWalletRemoved(wallet: Wallet) {
         if (TaltaZoDataManager.getInstance().isAnyTaltazoDispatchedOrLater && UserSession.isUserRegionIndia()) {
             balanceCard.show()
             balanceCard.tag = 2
-            val controller = YesWalletCardController(balanceCard, wallet)
-            walletCardController?.let { viewLifecycleOwner.lifecycle.removeObserver(it); it.unregisterEventBus() }
-            walletCardController = controller
-            viewLifecycleOwner.lifecycle.addObserver(controller)
+            replaceWalletCardController(YesWalletCardController(balanceCard, wallet))
             yesCardVisible = true
         } else {
             balanceCard.hide()

@@ -113,11 +113,7 @@ abstract class BaseFilterableRecyclerViewAdapter<T : Searchable>(itemList: List<
             onFilterApplied(true)
         }
         if (selectedFilters == null) selectedFilters = mutableListOf()
-        ArrayList<Predicate2<T>>().let {
-            it.clear()
-            it.add(baseFilter)
-            postFiltersUpdate(it)
-        }
+        postFiltersUpdate(mutableListOf(baseFilter))
     }
 
     fun dispatchSortedResult() {

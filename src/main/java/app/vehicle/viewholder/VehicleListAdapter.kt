@@ -89,16 +89,12 @@ class VehicleListAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder<Vehicle>, position: Int) {
         // Binds the manager's copy for this id, with sensor data attached first. If the manager
         // has no item for the id, the listed vehicle is bound as it is.
-        val vehicle = VehicleManager.getInstance().getItemFromId(differ.currentList[position].uniqueId)
-        if (vehicle == null) {
-            holder.bindItem(differ.currentList[position])
-            return
-        }
-        vehicle.let {
+        val listed = differ.currentList[position]
+        VehicleManager.getInstance().getItemFromId(listed.uniqueId)?.let {
             it.sensorDataList = VehicleSensorsManager.getInstance()
                 .getItemFromId(it.uniqueId)?.data
             holder.bindItem(it)
-        }
+        } ?: holder.bindItem(listed)
 
     }
 

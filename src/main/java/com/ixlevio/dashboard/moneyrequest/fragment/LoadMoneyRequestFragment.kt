@@ -325,10 +325,7 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
                     View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.addMoneyCl).visibility =
                     View.GONE
-                requireView().findViewById<TextView>(R.id.addMoneyHeadingTv).visibility = View.VISIBLE
-                requireView().findViewById<LocoTextInputLayout>(R.id.enterAmountLayout).visibility = View.VISIBLE
-                requireView().findViewById<LocoButton>(R.id.proceedMoneyButton).visibility = View.VISIBLE
-                requireView().findViewById<RelativeLayout>(R.id.orRl).visibility = View.VISIBLE
+                showAmountForm(View.VISIBLE)
                 setShowLoader(true)
                 loadMoneyRequestViewModel?.getPgPreferences()
             }
@@ -621,10 +618,15 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.warningRl).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.warningTv).text = msg
         showPgSection()
-        requireView().findViewById<TextView>(R.id.addMoneyHeadingTv).visibility = View.GONE
-        requireView().findViewById<LocoTextInputLayout>(R.id.enterAmountLayout).visibility = View.GONE
-        requireView().findViewById<LocoButton>(R.id.proceedMoneyButton).visibility = View.GONE
-        requireView().findViewById<RelativeLayout>(R.id.orRl).visibility = View.GONE
+        showAmountForm(View.GONE)
+    }
+
+    /** The heading, amount field, button and "or" row, which setWarningText hides. */
+    private fun showAmountForm(visibility: Int) {
+        requireView().findViewById<TextView>(R.id.addMoneyHeadingTv).visibility = visibility
+        requireView().findViewById<LocoTextInputLayout>(R.id.enterAmountLayout).visibility = visibility
+        requireView().findViewById<LocoButton>(R.id.proceedMoneyButton).visibility = visibility
+        requireView().findViewById<RelativeLayout>(R.id.orRl).visibility = visibility
     }
 
     /**
