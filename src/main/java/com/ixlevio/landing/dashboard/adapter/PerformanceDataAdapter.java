@@ -75,13 +75,15 @@ public class PerformanceDataAdapter extends BaseRecyclerAdapter<PerformanceDataA
 
         /**
          * vehicleNumber is set only when the truck id resolves to a VehicleInfo; otherwise that
-         * view is left untouched.
+         * view is cleared.
          */
         public void bindItem(TruckMileageSummary item) {
             VehicleInfo vehicleInfo = VehicleManager.getInstance().getItemFromId(item.getTruckId());
             if (vehicleInfo != null) {
                 String vehicleNumberText = vehicleInfo.getVehicleNumber();
                 vehicleNumber.setText(vehicleNumberText);
+            } else {
+                vehicleNumber.setText("");
             }
             String valueData = item.getMileageWithUnit().getValueWithUnit();
             avgText.setText(valueData);
