@@ -178,6 +178,7 @@ public class WalletMeta implements Parcelable {
         dest.writeString(this.accountNumber);
         // Nullable booleans: 0 = null, 1 = true, 2 = false
         dest.writeByte((byte) (lowBalance == null ? 0 : lowBalance ? 1 : 2));
+        dest.writeByte((byte) (showMab == null ? 0 : showMab ? 1 : 2));
         // Presence byte first, then the long only when present. The reader checks this byte before
         // it calls readLong.
         if (this.mab == null) {
@@ -210,6 +211,8 @@ public class WalletMeta implements Parcelable {
         // Byte 0 restores null and 1 restores true. Every other value, including the 2 written for
         // false, gives false.
         this.lowBalance = byteLowBalance == 0 ? null : (byteLowBalance == 1);
+        byte showMabByte = in.readByte();
+        this.showMab = showMabByte == 0 ? null : (showMabByte == 1);
         if (in.readByte() == 0) {
             this.mab = null;
         } else {
