@@ -126,8 +126,8 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
     }
 
     /**
-     * The flag stops repeated taps from firing parallel refreshes. It is cleared only when the
-     * success event arrives.
+     * The flag stops repeated taps from firing parallel refreshes. It is cleared when the
+     * success or failure event arrives.
      */
     public void onRefreshClicked() {
         if(!isRefreshing) {
@@ -166,6 +166,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
                     showWarning(View.VISIBLE, R.color.errortext_red, R.string.mab_block_warning);
 
                 } else if (walletMeta.getBalanceStatus().equals(okStatus)) {
+                    tvBalance.setTextColor(ContextCompat.getColor(getContext(), R.color.listprimary_black));
                     warningTv.setVisibility(View.GONE);
                 }
             } else {
@@ -186,6 +187,8 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
             if (wallet.getLastTxnAmount() > 0) {
                 lastTxnInfo.setText(formatLastTxnInfo(wallet));
                 lastTxnTime.setText(String.format(", %s", dateFormatter.formatRelativeTime(wallet.getLastTxnTs())));
+                lastTxnTime.setVisibility(View.VISIBLE);
+                applyVisibility();
             } else {
                 lastTxnInfo.setText(context.getString(R.string.no_transactions));
                 lastTxnTime.setVisibility(View.GONE);
@@ -225,6 +228,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
             updateWalletViews();
             stopRefreshAnimation();
         } else if (exception.getMessage().equals("dashboard_wallet_failure")) {
+            isRefreshing = false;
             stopRefreshAnimation();
         }
     }
