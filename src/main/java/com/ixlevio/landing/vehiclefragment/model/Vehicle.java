@@ -508,7 +508,7 @@ public class Vehicle extends VehicleInfo implements Searchable {
         if (isExpiring != vehicle.isExpiring) return false;
         if (vehicleMake != null ? !vehicleMake.equals(vehicle.vehicleMake) : vehicle.vehicleMake != null)
             return false;
-        if (!id.equals(vehicle.id)) return false;
+        if (id != null ? !id.equals(vehicle.id) : vehicle.id != null) return false;
         if (location != null ? !location.equals(vehicle.location) : vehicle.location != null)
             return false;
         if (cardIdList != null ? !cardIdList.equals(vehicle.cardIdList) : vehicle.cardIdList != null)
@@ -555,7 +555,7 @@ public class Vehicle extends VehicleInfo implements Searchable {
     @Override
     public int hashCode() {
         int result = vehicleMake != null ? vehicleMake.hashCode() : 0;
-        result = 31 * result + id.hashCode();
+        result = 31 * result + (id != null ? id.hashCode() : 0);
         result = 31 * result + (location != null ? location.hashCode() : 0);
         result = 31 * result + (gpsInstalled ? 1 : 0);
         result = 31 * result + status;
