@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.ixlevio.R
 import com.ixlevio.notification.receivers.DeepLinkReceiver
 import org.greenrobot.eventbus.EventBus
@@ -119,12 +120,16 @@ object LocoNotificationManager {
         .into(object : CustomTarget<Bitmap>() {
           override fun onLoadCleared(placeholder: Drawable?) {}
 
+          override fun onLoadFailed(errorDrawable: Drawable?) {
+            getNotificationManager().notify(notificationId, notification.build())
+          }
+
           override fun onResourceReady(
             resource: Bitmap,
             transition: Transition<in Bitmap>?
           ) {
-            // Runs asynchronously, so with an image the notification is posted only after the
-            // bitmap arrives.
+            // Runs asynchronously, so with an image the notification is posted once the bitmap
+            // arrives, or without it from onLoadFailed.
             builder.setLargeIcon(resource)
             notification.setLargeIcon(resource)
             val bigPicStyle = NotificationCompat.BigPictureStyle()
@@ -274,7 +279,11 @@ object LocoNotificationManager {
     buildNotification(pendingLaunchIntent, title, desc, notificationId, notification.imageUrl)
     // FCM data values are strings, so meta arrives as JSON text; a null meta yields "{}"
     val metaDataString = notification.meta?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: "{}"
-    val metaData = Gson().fromJson<MetaData>(metaDataString, MetaData::class.java)
+    val metaData = try {
+      Gson().fromJson<MetaData>(metaDataString, MetaData::class.java)
+    } catch (e: JsonParseException) {
+      null
+    } ?: return
 
     // An invalid meta is only reported; type handling still proceeds.
     if (PaymentResponseChecker.isValidMeta(metaData).not()) {
