@@ -194,6 +194,7 @@ class OnBoardingActivityLight : BaseAppCompatActivity() {
     // 1000 and a call at 5200 report 4200. This screen then becomes the tracking id for the next
     // report.
     private fun trackTimeSpent() {
+        if (itemList.isEmpty()) return
         val currentScreenName = getCurrentScreenName()
         FleetInfoTracker.trackVehicleType(
             AnalyticsTracker.getTrackingId(),
