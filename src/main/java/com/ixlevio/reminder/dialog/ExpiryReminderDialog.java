@@ -309,9 +309,10 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
         String expiryDateString = (reminder.getReminderMeta() == null || expiryDate == null) ? getString(R.string.no_expiry_set_text) : DateFormats.INSTANCE.formatDateSlash().format(new Date(expiryDate));
         expiryEt.setText(expiryDateString);
         String note = reminder.getNote();
-        if (note == null || note.isEmpty())
-            descriptionEt.setText(getString(R.string.no_desc_text));
-        else
+        if (note == null || note.isEmpty()) {
+            descriptionEt.setText("");
+            descriptionEt.setHint(getString(R.string.no_desc_text));
+        } else
             descriptionEt.setText(reminder.getNote());
         editTv.setText(getString(R.string.save_caps));
         cancelButtonTv.setText(getString(R.string.cancel_caps));
