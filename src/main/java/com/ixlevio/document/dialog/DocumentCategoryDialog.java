@@ -107,7 +107,7 @@ public class DocumentCategoryDialog extends BaseDialogFragment {
          * for displaying keyboard, 300 ms delay
          **/
         categoryName.postDelayed(() -> {
-            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+            ((InputMethodManager) categoryName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .showSoftInput(categoryName, 0);
         }, 300);
         // Window sizing runs only once the dialog and its window exist.

@@ -159,7 +159,7 @@ public class ExpiryReminderDialog extends BaseDialogFragment {
         super.onResume();
         // Show the keyboard for the title field after a short delay
         titleEt.postDelayed(() -> {
-            InputMethodManager methodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager methodManager = (InputMethodManager) titleEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             methodManager.showSoftInput(titleEt, 0);
         }, 300);
     }

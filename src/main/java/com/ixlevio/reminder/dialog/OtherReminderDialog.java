@@ -211,13 +211,20 @@ public class OtherReminderDialog extends BaseDialogFragment {
   public void onResume() {
     super.onResume();
 
-    // This runs 300 ms later, and getContext() is read at that point, so the fragment must still
-    // be attached then.
+    // This runs 300 ms later and reads the context from the view, so it does not depend on the
+    // fragment still being attached then.
     titleEt.postDelayed(() -> {
       InputMethodManager imm =
-              (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+              (InputMethodManager) titleEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.showSoftInput(titleEt, 0);
     }, 300);
+  }
+
+
+  @Override
+  public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
   }
 
 
@@ -367,7 +374,8 @@ public class OtherReminderDialog extends BaseDialogFragment {
     if (description != null && !description.isEmpty()) {
       descriptionEt.setText(mReminder.getNote());
     } else {
-      descriptionEt.setText(getString(R.string.no_desc_text));
+      descriptionEt.setText("");
+      descriptionEt.setHint(getString(R.string.no_desc_text));
     }
 
     editTv.setText(getString(R.string.save_caps));

@@ -290,6 +290,7 @@ public class ServiceReminderDialog extends BaseDialogFragment {
 
   @Override
   public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
     super.onDestroyView();
     ComponentFactory.getInstance().clear();
   }
@@ -300,7 +301,7 @@ public class ServiceReminderDialog extends BaseDialogFragment {
 
     titleEt.postDelayed(() -> {
       InputMethodManager imm =
-              (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+              (InputMethodManager) titleEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.showSoftInput(titleEt, 0);
     }, 300);
   }
