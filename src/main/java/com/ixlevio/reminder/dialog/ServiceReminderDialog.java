@@ -390,9 +390,10 @@ public class ServiceReminderDialog extends BaseDialogFragment {
         request.setType(1);
         request.setExpiryDate(expiryDate);
 
+        try {
         if (!kmsEt.getText().toString().isEmpty() && kmsEt.getText().toString().length() > 0) {
           // Integer.parseInt throws NumberFormatException on non-numeric text or values above
-          // 2147483647, and nothing here catches it. The same applies to ignition hours.
+          // 2147483647; the catch below reports it. The same applies to ignition hours.
           request.setKmsDriven(Integer.parseInt(kmsEt.getText().toString()));
         } else {
           request.setKmsDriven(null);
@@ -403,6 +404,11 @@ public class ServiceReminderDialog extends BaseDialogFragment {
           request.setIgnitionsHours(Integer.parseInt(ignitionEt.getText().toString()));
         } else {
           request.setIgnitionsHours(null);
+        }
+        } catch (NumberFormatException e) {
+          Toast.makeText(getContext(), getContext().getString(R.string.reminder_err),
+                  Toast.LENGTH_LONG).show();
+          return;
         }
 
 
@@ -478,7 +484,8 @@ public class ServiceReminderDialog extends BaseDialogFragment {
     if (description != null && !description.isEmpty()) {
       descriptionEt.setText(mReminder.getNote());
     } else {
-      descriptionEt.setText(getContext().getString(R.string.no_desc_text));
+      descriptionEt.setText("");
+      descriptionEt.setHint(getContext().getString(R.string.no_desc_text));
     }
 
     if (mReminder.getTitle().isEmpty() || mReminder.getTitle().length() == 0) {
