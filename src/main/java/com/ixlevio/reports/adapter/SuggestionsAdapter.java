@@ -143,7 +143,8 @@ public class SuggestionsAdapter extends CursorAdapter {
                     return results;
                 } else {
                     // Empty input always reschedules an empty query, which lists every vehicle.
-                    // lastQuery is left unchanged.
+                    // lastQuery is reset to the empty query.
+                    lastQuery = "";
                     filterHandler.removeCallbacks(pendingFilterTask);
                     pendingFilterTask = () -> dispatchFilter("");
                     filterHandler.postDelayed(pendingFilterTask, 500);
@@ -179,8 +180,8 @@ public class SuggestionsAdapter extends CursorAdapter {
             return filterResult;
         }
         for (String vehicleNumber : vehicleMap.keySet()) {
-            // Stops at the first vehicle without a number.
-            if (vehicleNumber == null) return filterResult;
+            // Skips vehicles without a number.
+            if (vehicleNumber == null) continue;
             // Case-insensitive substring match on the vehicle number.
             if (vehicleNumber.toLowerCase().contains(query.toLowerCase()))
                 filterResult.add(vehicleMap.get(vehicleNumber));
