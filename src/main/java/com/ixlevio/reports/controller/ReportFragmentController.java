@@ -120,12 +120,12 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
                 // Throws NumberFormatException if the unique id is not numeric.
                 this.vehicleId = Long.parseLong(vehicle.getUniqueId());
                 String vehicleNumber = vehicle.getVehicleNumber();
-                // A vehicle saved earlier takes the place of the first one
+                // A vehicle saved earlier takes the place of the first one while it is still listed
                 this.vehicleId
                     = PrefsManager.getDefault()
                           .getLong("selected_veh_on_dashb_report", this.vehicleId);
                 Vehicle saved = VehicleManager.getInstance().getItemFromId(this.vehicleId);
-                if (saved != null) vehicleNumber = saved.getVehicleNumber();
+                if (saved != null) vehicleNumber = saved.getVehicleNumber(); else this.vehicleId = Long.parseLong(vehicle.getUniqueId());
                 inputEditText.setText(vehicleNumber);
                 selectVehicle();
             }
