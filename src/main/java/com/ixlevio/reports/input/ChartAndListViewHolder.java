@@ -108,12 +108,14 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder
                     chartListener.highlightValue((float) index, 0);
                 }
             }
+            boolean wasExpanded = groupItems.get(groupNames.get(integer)).hasMore();
             collapseAllGroups();
-            groupItems.get(groupNames.get(integer)).setHasMore(!groupItems.get(groupNames.get(integer)).hasMore());
+            groupItems.get(groupNames.get(integer)).setHasMore(!wasExpanded);
             updateGroupPositions();
             groupClicking = false;
-            // Returning false leaves the list's own expand and collapse handling in place.
-            return false;
+            // Returning false leaves the list's own expand handling in place; a group that was
+            // already open has been collapsed above, so that click is consumed.
+            return wasExpanded;
         });
     }
 }
