@@ -361,9 +361,9 @@ class RequestFormActivity : ToolbarActivity() {
                 ToastUtils.showShortToast(getString(R.string.please_enter_valid_quantity))
             }
 
-            // Reached only for digit-only text, so toInt sees no sign or letters. This catches
-            // inputs such as "0" or "000".
-            et_number_of_vehicles.text.toString().toInt() <= 0 -> {
+            // Reached only for digit-only text, so the parse sees no sign or letters. This catches
+            // inputs such as "0" or "000", and values too large for an Int.
+            (et_number_of_vehicles.text.toString().toIntOrNull() ?: 0) <= 0 -> {
                 ToastUtils.showShortToast(getString(R.string.please_enter_valid_quantity))
             }
 
@@ -391,8 +391,8 @@ class RequestFormActivity : ToolbarActivity() {
     }
 
     /**
-     * This parses the quantity field, so it is only called after validateForm has passed and
-     * before resetForm clears the field.
+     * This parses the quantity field. When the field no longer holds a valid number, the
+     * quantity is left out.
      */
     private fun buildAnalyticsParams(): EventProperties {
         val analyticsParamsMap = EventProperties()
@@ -400,10 +400,12 @@ class RequestFormActivity : ToolbarActivity() {
             EntityTypes.vehicleNameKey,
             vehicleCardAdapter.getSelectedVehicleName()
         )
-        analyticsParamsMap.putInt(
-            EntityTypes.quantityKey,
-            et_number_of_vehicles.text.toString().toInt()
-        )
+        et_number_of_vehicles.text.toString().toIntOrNull()?.let {
+            analyticsParamsMap.putInt(
+                EntityTypes.quantityKey,
+                it
+            )
+        }
         analyticsParamsMap.putString(
             EntityTypes.sourceKey,
             getSourceExtra()
