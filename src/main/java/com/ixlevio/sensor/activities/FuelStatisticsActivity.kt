@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +19,6 @@ import app.ui.base.BaseActivity
 import app.core.common.view.hide
 import app.core.common.view.show
 import app.core.common.view.toggleVisibility
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -239,9 +239,9 @@ class FuelStatisticsActivity : BaseActivity() {
 
     // Recomputes the statistics in the background, then refreshes tab titles and chart on the main thread.
     private fun updateVisibleEventList() {
-        // The scope is not tied to this activity's lifecycle, so the chart and tab updates run
-        // even if the activity has gone by the time the work finishes.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The scope is tied to this activity's lifecycle, so the chart and tab updates are
+        // cancelled once the activity is destroyed.
+        lifecycleScope.launch {
             val deferredResult = async(Dispatchers.Default) {
                 viewModel.updateStatistics()
             }
