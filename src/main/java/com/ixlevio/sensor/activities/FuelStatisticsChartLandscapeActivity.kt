@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
 import app.databinding2.FuelStatisticsBaseBinding
 import app.databinding2.ItemFuelChartLegendBinding
@@ -11,7 +12,6 @@ import app.theme.ViewUtils
 import com.ixlevio.R
 import com.ixlevio.sensor.model.FuelStatisticResponseData
 import com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class FuelStatisticsChartLandscapeActivity : BaseActivity() {
     private fun buildFuelStatisticChart() {
         // drawChart runs on the main thread only after updateStatistics has finished. It reads the
         // entry lists that the update produces.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             async(Dispatchers.Default) {
                 viewModel.updateStatistics()
             }.await()
