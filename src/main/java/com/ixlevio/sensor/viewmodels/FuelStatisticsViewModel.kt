@@ -120,7 +120,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
     fun updateStatistics() {
         // Only the first data block and its first sensor are charted. With no sensors, the fuel
         // line is emptied rather than left stale.
-        val dataModel: DataModel? = responseData?.data?.first()
+        val dataModel: DataModel? = responseData?.data?.firstOrNull()
 
         val values: List<SensorValue> = if (dataModel != null && !dataModel.sensors.isNullOrEmpty()) {
             dataModel.sensors.first().values
