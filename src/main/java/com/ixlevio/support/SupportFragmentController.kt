@@ -1,6 +1,8 @@
 package com.ixlevio.support
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatButton
@@ -52,8 +54,8 @@ class SupportFragmentController(val view: View,
     lateinit var context: Context
     val unbinder: Unbinder
     /**
-     * Set only when a suggestion is picked. Typing a matching number leaves it null or at the last
-     * pick, and onRequestReceived does not clear it.
+     * Set when a suggestion is picked, and on every text change to the listed vehicle with that
+     * exact number, or to null when none matches, so a typed number is sent and a stale pick is not.
      */
     private var vehicleId: Long? = null
     lateinit var adapter: SuggestionsAdapter
@@ -99,6 +101,13 @@ class SupportFragmentController(val view: View,
     private fun setupVehicleAutoComplete() {
         adapter = SuggestionsAdapter(context, null)
         vehicleNumberAutoComplete.setAdapter(adapter)
+        vehicleNumberAutoComplete.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                vehicleId = adapter.vehicleMap[s?.toString()]?.uniqueId?.toLongOrNull()
+            }
+        })
         vehicleNumberAutoComplete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 vehicleNumberAutoComplete.isCursorVisible = true
