@@ -115,8 +115,13 @@ class AddedVehicleForTaltazoFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Registered only between onStart and onStop, so events posted while stopped are missed.
+        // Registered only between onStart and onStop. Events posted while stopped are missed, so
+        // the list and spinner are brought up to date here once no fetch is running.
         EventBus.getDefault().register(this)
+        if (!DataFetcher.getInstance().isFetchInProgress) {
+            loadFasTags()
+            progressBar.visibility = View.GONE
+        }
     }
 
     override fun onStop() {
