@@ -158,7 +158,7 @@ class UserPropertyActivity : BaseActivity() {
      * If a step throws, the error is reported and the activity finishes.
      */
     override fun onBackPressed() {
-        when (activeFragment) {
+        when (if (::activeFragment.isInitialized) activeFragment else null) {
             "add_geofence_fragment" -> {
 
                 try {
