@@ -189,6 +189,7 @@ class RadiusSpinnerController(view: View) {
      */
     fun destroy() {
         pendingUpdate?.let(handler::removeCallbacks)
+        handler.removeCallbacksAndMessages(null)
         unbinder.unbind()
     }
 
