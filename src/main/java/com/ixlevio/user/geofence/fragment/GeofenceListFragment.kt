@@ -76,15 +76,20 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
         })
 
         // The isAdded check keeps a repeated callback from adding the fragment twice. The back-key
-        // listener is set up only alongside that first add.
+        // listener is set up on every callback so a recreated view also receives it.
         if (!sessionManager.isAdded) {
             childFragmentManager
                 .beginTransaction()
                 .add(R.id.map_config_container, sessionManager)
                 .commit()
-            setupBackKeyListener()
         }
+        setupBackKeyListener()
 
+        // Controllers built for an earlier view are released before they are replaced.
+        mapRenderer?.destroy()
+        bottomSheetController?.destroy()
+        listHelper?.dispose()
+        listController?.destroy()
         // context!! and view!! throw if the fragment is detached when the map becomes ready.
         mapRenderer = GeofenceMapController(context!!, googleMap)
         bottomSheetController = BottomSheetController(bottomSheet)
@@ -182,6 +187,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
     override fun onFragmentViewInflated() {
         bindMapFragment()
         setHasOptionsMenu(true)
+        mapConfig?.unregisterEventBus()
         mapConfig = GeofenceListPresenter()
     }
 
@@ -231,6 +237,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
         (searchView.findViewById<View>(R.id.search_mag_icon) as ImageView)
             .setImageDrawable(null)
 
+        searchHelper?.release()
         mapConfig?.let {
             searchHelper = GeofenceSearchController(searchView, it)
         }
