@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.ixlevio.R
@@ -40,10 +41,7 @@ import app.util.ToastUtils
 import consent.ConsentRepository
 import dagger.Lazy
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -122,9 +120,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 (loginViewModel.showLoaderLiveData as MutableLiveData<Boolean>).postValue(false)
             }
             "logout_from_other_accounts" -> {
-                // The dialog opens 50 ms later on the main thread, not inside the event callback.
-                // If no "user_id" is stored, the user id is 0.
-                CoroutineScope(Dispatchers.Main).launch {
+                // The dialog opens 50 ms later, not inside the event callback, and only while the
+                // login screen is resumed: a stopped screen shows it on its return, a destroyed one
+                // never. If no "user_id" is stored, the user id is 0.
+                lifecycleScope.launchWhenResumed {
                     delay(50)
                     val logoutChangePasswordDialog = LogoutChangePasswordDialog(
                             sharedPref.get().getInt("user_id", 0)
