@@ -127,8 +127,8 @@ class FleetSizeFragment : Fragment(), FleetSizeListener {
     }
 
     override fun onFleetSizeSelected(fleetSize: Int) {
-        // requestSent stops repeated taps from starting further uploads. Only onFleetDataUpload
-        // clears it, on both success and failure.
+        // requestSent stops repeated taps from starting further uploads. onFleetDataUpload clears
+        // it, on both success and failure, and so does onStop.
         if (!requestSent) {
             AnalyticsEvents.logEvent("Fleet_size_range_icon")
             progress_bar.visibility = View.VISIBLE
@@ -185,6 +185,10 @@ class FleetSizeFragment : Fragment(), FleetSizeListener {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        // An upload result posted while stopped is not delivered, so the upload is no longer
+        // tracked.
+        requestSent = false
+        progress_bar.visibility = View.GONE
         // The duration is the time since onStart. For example, starting at 10 000 and stopping at
         // 25 000 reports 15 000 ms.
         trackScreenDuration()

@@ -26,7 +26,7 @@ class InstallationCertificateFragment : BaseFragment() {
     lateinit var taltazoHttpApiService: TaltazoHttpApiService
     /**
      * Blocks duplicate generate requests from repeated taps. Set only after a request is sent and
-     * cleared by either generate response.
+     * cleared by either generate response, or by the screen stopping.
      */
     private var requestInProgress = false
 
@@ -166,5 +166,8 @@ class InstallationCertificateFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        // A response posted while stopped is not delivered, so the request is no longer tracked.
+        requestInProgress = false
+        progress_bar.visibility = View.GONE
     }
 }

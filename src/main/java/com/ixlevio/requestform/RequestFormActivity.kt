@@ -195,6 +195,9 @@ class RequestFormActivity : ToolbarActivity() {
         super.onStop()
         trackScreenExit()
         EventBus.getDefault().unregister(this)
+        // A response posted while stopped is not delivered, so the upload is no longer tracked.
+        isRequestInProgress = false
+        progress_bar.visibility = View.GONE
     }
 
     override fun onBackPressed() {
@@ -269,8 +272,8 @@ class RequestFormActivity : ToolbarActivity() {
 
         sendRequestButton.setOnClickListener {
             if (validateForm()) {
-                // Blocks a second upload while one is pending. Only a FormResponseEvent clears the
-                // flag.
+                // Blocks a second upload while one is pending. A FormResponseEvent, or the screen
+                // stopping, clears the flag.
                 if (!isRequestInProgress!!) {
                     trackSendClicked()
 

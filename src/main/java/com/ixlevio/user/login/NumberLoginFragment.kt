@@ -94,8 +94,8 @@ class NumberLoginFragment : BaseFragment() {
     }
 
     private fun submitPhoneNumber() {
-        // Further taps are ignored while a request is outstanding. Only a success or failure
-        // OtpEvent clears this flag.
+        // Further taps are ignored while a request is outstanding. A success or failure
+        // OtpEvent, or the screen stopping, clears this flag.
         if (isRequestInProgress) {
             return
         }
@@ -207,6 +207,9 @@ class NumberLoginFragment : BaseFragment() {
         sendSignUpAnalytics()
 
         EventBus.getDefault().unregister(this)
+        // A result posted while stopped is not delivered, so the request is no longer tracked.
+        isRequestInProgress = false
+        binding.progressBar.visibility = View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
