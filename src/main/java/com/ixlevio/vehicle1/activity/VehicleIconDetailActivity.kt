@@ -232,7 +232,7 @@ class VehicleIconDetailActivity : BaseActivity() {
     }
 
     private fun bindDeviceDetails(deviceDetails: DeviceDetails) {
-        display_name_et.setText(Editable.Factory.getInstance().newEditable(deviceDetails.displayNumber))
+        display_name_et.setText(Editable.Factory.getInstance().newEditable(deviceDetails.displayNumber ?: ""))
         odometer_reading_tv.text = deviceDetails.odometerReading.toString()
         deviceDetails.number?.let { registration_number_tv.text = it }
         deviceDetails.deviceType?.let { device_type_tv.text = it }
