@@ -137,7 +137,8 @@ public class DriverController {
                 Long driverId = (Long) event.getObject();
                 // -1 stands for unassigning the current driver
                 if (driverId == -1) {
-                    changeDriverPresenter.removeDriver(driver.getVehicleId(), new ChangeDriverRequest(Long.parseLong(driver.getUniqueId())));
+                    if(driver!=null)
+                        changeDriverPresenter.removeDriver(driver.getVehicleId(), new ChangeDriverRequest(Long.parseLong(driver.getUniqueId())));
                 } else {
                     AnalyticsEvents.logEvent("Veh_Passbook_Change_Driver");
                     // With no driver loaded yet, the vehicle id set on this controller is used
