@@ -149,12 +149,7 @@ class DriverNameDialog : LegacyBaseFragment() {
         presenter = null
     }
 
-    /**
-     * BACKGROUND mode means a post from the main thread is delivered on a background thread,
-     * despite the method name. selectedDriverId is therefore written off the main thread and read
-     * on the click.
-     */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(driversEventBus: DriverEvent) {
         when (driversEventBus.message) {
             "driver_name_selected" -> {

@@ -135,7 +135,7 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VehicleNameListEvent event) {
 
         // Only "vehicle_name_selected" changes the choice. The finalised messages this fragment
