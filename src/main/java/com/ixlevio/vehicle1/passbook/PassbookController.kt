@@ -119,8 +119,10 @@ class PassbookController(
                                 events.add(PassbookItem(timeline, null))
                             }
                         }
-                        timelineReceived = true
-                        onDataReceived()
+                        synchronized(this@PassbookController) {
+                            timelineReceived = true
+                            onDataReceived()
+                        }
                     }
                 }
                 "geofence_history_data_received" -> {
@@ -130,8 +132,10 @@ class PassbookController(
                             alerts = it.toList()
                             it.forEach { alert -> events.add(PassbookItem(null, alert)) }
                         }
-                        alertsReceived = true
-                        onDataReceived()
+                        synchronized(this@PassbookController) {
+                            alertsReceived = true
+                            onDataReceived()
+                        }
                     }
                 }
                 else -> {}
@@ -209,7 +213,7 @@ class PassbookController(
                         }
                         3 -> {
                             passbookAdapter?.applyFilter(AlertsFilter(supportedEventTypes))
-                            updateViewVisibility(alerts.isNotEmpty())
+                            updateViewVisibility(alertsCount != 0)
                             logScreenView(AnalyticsConstants.EntityTypes.getAlertsTabEvent())
                         }
                         else -> {
