@@ -70,6 +70,9 @@ public class VehicleSettingFragment extends BaseFragment {
   }
 
   @Override public void onFragmentViewInflated() {
+    if (mobilizerController != null) {
+      mobilizerController.release();
+    }
     mobilizerController = new MobilizerController(mobilizerLayout, vehicleId);
   }
 
