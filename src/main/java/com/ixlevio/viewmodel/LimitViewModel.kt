@@ -82,7 +82,7 @@ class LimitViewModel(private val store: LimitStore, private val resources: Resou
      * message and returns no range.
      */
     fun resultIntent(): Intent? {
-        val start = startDateTime.value.millis
+        val start = maxOf(startDateTime.value.millis, minDateMs)
         val end = minOf(endDateTime.value.millis, maxDateMs)
         if (start > end) {
             error.value = "$label: the start is after the end"
