@@ -67,6 +67,7 @@ class PassbookDownloadService : Service() {
                     passbookDownloadRepository.fetchDownloadUrl(token)
                     delay(3000)
                 }
+                stopSelf()
             }
         }
     }
