@@ -116,6 +116,7 @@ class WalletPassbookController(view: View, passbookType: Int) : BasePassbookCont
                 recyclerView.visibility = View.GONE
             } else {
                 error_layout.hideLayout()
+                recyclerView.visibility = View.VISIBLE
             }
         } else if (dashboardEventBus.getMessage() == "get_wallet_passbook_declined") {
             showError()
