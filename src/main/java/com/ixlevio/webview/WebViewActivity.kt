@@ -71,7 +71,7 @@ class WebViewActivity : BaseActivity() {
         super.onStart()
         startTime = System.currentTimeMillis()
         EventBusUtils.registerSubscriber(this)
-        handleDeepLink3()
+        if (webController == null) handleDeepLink3()
     }
 
     override fun onStop() {
@@ -129,6 +129,7 @@ class WebViewActivity : BaseActivity() {
                         null
                     )
                     finish()
+                    return
                 }
                 DeeplinkHandler.handleWebView(intent)
             }
