@@ -31,9 +31,11 @@ class GeneralWebViewActivity : BaseActivity() {
                 if (urlFromIntent.isNullOrBlank()) {
                     ToastUtils.showShortToast("Invalid URL")
                     finish()
+                    return@Observer
                 }
-                if (savedInstanceState == null) {
-                    findViewById<WebView>(R.id.general_web_view).loadUrl(urlFromIntent)
+                val webView = findViewById<WebView>(R.id.general_web_view)
+                if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
+                    webView.loadUrl(urlFromIntent)
                 }
             })
 
@@ -50,6 +52,11 @@ class GeneralWebViewActivity : BaseActivity() {
     }
 
     override fun onViewBound(view: View) {
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        findViewById<WebView?>(R.id.general_web_view)?.saveState(outState)
     }
 
     private fun handleIntent() {
