@@ -50,7 +50,7 @@ public class InputCardFragment extends LegacyBaseFragment {
      */
     @Subscribe
     public void listenShowLoader(ReportLabel reportLabel) {
-        if (!reportLabel.getMessage().isEmpty()) {
+        if (!reportLabel.getMessage().isEmpty() && pagerController != null) {
             pagerController.showLoader();
         }
     }
