@@ -67,9 +67,10 @@ class SensorRepository(val api: HttpApiService) {
                             EventBus.getDefault()
                                 .post(dataManagerEvent)
                         }
-                        // Runs after the event is built, so it happens only when data was present.
+                        // Runs after the event is built. Without data the Outcome is posted
+                        // with neither value nor error.
                         sensorNetworkState.postValue(sensorValue)
-                    }
+                    } ?: sensorNetworkState.postValue(sensorValue)
                 }
             })
             return sensorNetworkState
@@ -122,7 +123,7 @@ class SensorRepository(val api: HttpApiService) {
                 response.body()
                     ?.let { sensorResponse ->
                         sensorResponseCallback(sensorResponse)
-                    } ?: run { }
+                    } ?: run { sensorResponseCallback(null) }
         })
         // Returned so the caller keeps the request handle.
         return call
@@ -146,7 +147,7 @@ class SensorRepository(val api: HttpApiService) {
                         }
                         // Reports the capacity that was sent, not a value read from the response.
                         addCapacityCallback(true, null, capacity)
-                    }
+                    } ?: addCapacityCallback(false, null, null)
                 }
             }
         })
