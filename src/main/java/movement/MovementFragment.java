@@ -86,6 +86,7 @@ public class MovementFragment extends LegacyBaseFragment {
         // onCreateView requests the component again when the view is recreated.
         ComponentFactory.getInstance().releaseReportComponent();
         controller.onDestroy();
+        controller = null;
     }
 
     @Override
