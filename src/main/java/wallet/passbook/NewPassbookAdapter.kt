@@ -67,7 +67,8 @@ open class NewPassbookAdapter : PassbookAdapter<NewPassbookData>() {
                 transactionTimeString = context.getString(R.string.no_transactions)
             }
             // Reads as date, ", ", then time, the reverse of the order in WalletPassbookAdapter.
-            holder.time.text = transactionDateString + ", " + transactionTimeString
+            holder.time.text = if (transactionDateString.isEmpty()) transactionTimeString
+                else transactionDateString + ", " + transactionTimeString
 
         } ?: run {
             holder.time.text = context.getString(R.string.no_time)
