@@ -724,8 +724,9 @@ class HistoryPlayerController : MarkerHandler,
                     controller.deselect()
                 } else if (progress == controller.getPolylineList()?.movements!!.size - 1) {
                     controller.deselect()
+                } else {
+                    controller.setPosition(progress)
                 }
-                controller.setPosition(progress)
                 // Only re-seeks when playback was running. A paused drag just leaves the bar at
                 // the new position.
                 controller.player?.let {
