@@ -94,6 +94,14 @@ public class ReportsTabTest extends AppTest {
     ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     settle();
     assertEquals("one vehicle matches", 1, search.getAdapter().getCount());
+    // Cleared (every vehicle) and typed again, the box matches the van alone once more.
+    for (String typed : new String[] {"", "cd56"}) {
+      search.setText(typed);
+      settle();
+      ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+      settle();
+    }
+    assertEquals("one vehicle matches again", 1, search.getAdapter().getCount());
     search.showDropDown();
     ListPopupWindow popup = ReflectionHelpers.getField(search, "mPopup");
     ListView suggestions = popup.getListView();

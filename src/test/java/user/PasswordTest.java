@@ -64,25 +64,54 @@ public class PasswordTest extends AppTest {
     ActivityController<ResetPasswordActivity> controller =
         Robolectric.buildActivity(ResetPasswordActivity.class, forgot).setup();
     settle();
-    ResetPasswordActivity screen = controller.get();
+    resetByPhone(controller);
 
+    assertEquals("NewSecret9", seeded().password);
+    assertEquals(seeded().id, PrefsManager.getDefault().getInt("user_id", 0));
+  }
+
+  /** On the reset screens: the phone number, the OTP the server sent, then the new password, saved. */
+  private void resetByPhone(ActivityController<ResetPasswordActivity> controller) {
+    ResetPasswordActivity screen = controller.get();
     ((EditText) screen.findViewById(R.id.et_phone_number)).setText(backend.data.userPhone);
     screen.findViewById(R.id.button_continue).performClick();
     settle();
     next(controller);
-
-    String otp = backend.data.user.resetOtps.get(seeded().id);
-    ((EditText) screen.findViewById(R.id.et_otp)).setText(otp);
+    ((EditText) screen.findViewById(R.id.et_otp)).setText(backend.data.user.resetOtps.get(seeded().id));
     settle();
     next(controller);
-
     ((EditText) screen.findViewById(R.id.password)).setText("NewSecret9");
     ((EditText) screen.findViewById(R.id.confirm_password)).setText("NewSecret9");
     screen.findViewById(R.id.button_save).performClick();
     settle();
+  }
 
-    assertEquals("NewSecret9", seeded().password);
-    assertEquals(seeded().id, PrefsManager.getDefault().getInt("user_id", 0));
+  @Test
+  public void resetFromTheStoppedSignInOffersLoggingOutOnReturn() {
+    // the sign-in screen is stopped while the password screens cover it (Robolectric does not stop it itself)
+    Activity start = UserScreens.caller();
+    ActivityNavigator.openLoginWithId(start);
+    ActivityController<com.ixlevio.user.login.SubLoginActivity> loginController =
+        Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, UserScreens.started(start)).setup();
+    settle();
+    AppCompatActivity login = loginController.get();
+    login.findViewById(R.id.forgot_password).performClick();
+    ActivityController<ResetPasswordActivity> controller = Robolectric.buildActivity(
+        ResetPasswordActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
+    loginController.pause().stop();
+    settle();
+    resetByPhone(controller);
+
+    // OK closes the password screens; back on the sign-in screen it offers logging the other devices out
+    ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    settle();
+    assertTrue(controller.get().isFinishing());
+    loginController.restart().resume();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    settle();
+    assertNotNull("the log-out dialog shows on return",
+        login.getSupportFragmentManager().findFragmentByTag("logout_change_password_dialog_tag"));
   }
 
   @Test

@@ -90,6 +90,31 @@ public class SignInTest extends AppTest {
     assertNotNull(Shadows.shadowOf(otp).getNextStartedActivity());
   }
 
+  /** Leaving the app before the server answers Next: on return, Next sends the number again. */
+  @Test
+  public void numberSignInNextAgainAfterLeavingTheApp() {
+    Activity start = UserScreens.caller();
+    app.provider.ActivityNavigator.openLoginScreen(start);
+    org.robolectric.android.controller.ActivityController<SubLoginActivity> controller =
+        Robolectric.buildActivity(SubLoginActivity.class, UserScreens.started(start)).setup();
+    settle();
+    Activity host = controller.get();
+    ((EditText) host.findViewById(R.id.et_phone_number)).setText(backend.data.userPhone);
+    host.findViewById(R.id.next_button).performClick();
+    // the answer arrives while the app is in the background
+    controller.pause().stop();
+    settle();
+    controller.restart().resume();
+    settle();
+    assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+
+    host.findViewById(R.id.next_button).performClick();
+    settle();
+    Intent otpScreen = Shadows.shadowOf(host).getNextStartedActivity();
+    assertNotNull("Next opens the OTP screen", otpScreen);
+    assertEquals(EnterOtpActivityLight.class.getName(), otpScreen.getComponent().getClassName());
+  }
+
   /** The OTP screen with source "forgot_sign_in" (nothing in the app passes it yet; the navigator takes it). */
   @Test
   public void forgotSignInOtp() {

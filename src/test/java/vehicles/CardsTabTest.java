@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 
 import app.landing.cardlist.CardListFragment;
 import backend.CoreData;
+import backend.WalletData;
 import support.AppTest;
 
 /** The home shell's cards tab: the prepaid-cards chip (with its count) lists the cards; a tapped card opens its page. */
@@ -109,6 +110,26 @@ public class CardsTabTest extends AppTest {
     Intent passbook = shadowOf(home).getNextStartedActivity();
     assertNotNull("the wallet's passbook opens", passbook);
     assertEquals(1, passbook.getIntExtra("wallet_passbook", -1));
+  }
+
+  /** A failed refresh of the balance card leaves its refresh working: the next tap fetches the wallet again. */
+  @Test
+  public void balanceCardRefreshesAgainAfterAFailedRefresh() {
+    View tab = openCardsTab().requireView();
+    chip(tab, tab.getContext().getString(R.string.prepaid_cards_tab)).performClick();
+    settle();
+    View balance = tab.findViewById(R.id.balance_card);
+    // the backend has no prepaid wallet for one refresh (404), then has it with 500 more
+    WalletData.Wallet prepaid = backend.data.wallet.wallets.remove(1);
+    balance.findViewById(R.id.progress_bar).performClick();
+    settle();
+    backend.data.wallet.wallets.put(1, prepaid);
+    prepaid.balance += 500;
+    balance.findViewById(R.id.progress_bar).performClick();
+    settle();
+    assertEquals("the second tap shows the new balance",
+        tab.getContext().getString(R.string.rupee_str, app.util.AmountFormatter.format(prepaid.balance)),
+        String.valueOf(((TextView) balance.findViewById(R.id.tv_balance)).getText()));
   }
 
   /** The TaltaZo chips: "Active" lists the active tags (status 11), "Rejected" the rejected ones (12), each row reading its state. */

@@ -167,6 +167,21 @@ public class VehicleHistoryTest extends AppTest {
     assertTrue("a ten-minute drive: " + titles, titles.get(titles.size() - 1).endsWith(" in 10 min "));
   }
 
+  /** A drag released on the last point leaves the bar at the start, so play runs the route again. */
+  @Test
+  public void historyDraggedToTheEndPlaysFromTheStart() {
+    VehicleDetailActivity detail = openHistoryOfTheLastHour();
+    android.view.View sheet = detail.getSupportFragmentManager().findFragmentByTag("History").requireView();
+    android.widget.SeekBar seek = sheet.findViewById(R.id.play_back_seekbar);
+    android.widget.SeekBar.OnSeekBarChangeListener drag = Shadows.shadowOf(seek).getOnSeekBarChangeListener();
+    drag.onStartTrackingTouch(seek);
+    seek.setProgress(seek.getMax());
+    drag.onStopTrackingTouch(seek);
+    sheet.findViewById(R.id.play_pause_button).performClick();
+    ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    assertTrue("the truck runs from the start: " + seek.getProgress(), seek.getProgress() > 0 && seek.getProgress() < seek.getMax());
+  }
+
   /** A geofence the truck drove through: its visit and the stop are the period's alerts, on the sheet and the map. */
   @Test
   public void historyAlertsListTheStopAndTheGeofenceVisit() {

@@ -44,6 +44,29 @@ public class VehicleRemindersTest extends AppTest {
     return tab;
   }
 
+  /** The tab with an engine-oil service reminder by engine hours only (the km it lacks shows as missing). */
+  private ReminderFragment openTab(String note) {
+    DashboardData.Reminder service = new DashboardData.Reminder();
+    service.id = ++backend.data.dashboard.reminderCount;
+    service.vehicleId = VEHICLE;
+    service.type = 1;
+    service.title = "Engine oil";
+    service.note = note;
+    service.ignitionHours = 250;
+    backend.data.dashboard.reminders.add(service);
+    return openTab();
+  }
+
+  /** The service reminder dialog that the first row opens when tapped. */
+  private Dialog openRow(ReminderFragment tab) {
+    RecyclerView list = tab.requireView().findViewById(R.id.reminder_list);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.body).performClick();
+    settle();
+    return ((DialogFragment) tab.getChildFragmentManager().findFragmentByTag("service_dialog")).requireDialog();
+  }
+
   private static int rows(ReminderFragment tab) {
     RecyclerView list = tab.requireView().findViewById(R.id.reminder_list);
     return list.getAdapter().getItemCount();
@@ -93,23 +116,8 @@ public class VehicleRemindersTest extends AppTest {
 
   @Test
   public void vehicleReminderOpenedFromItsRowIsEdited() {
-    DashboardData.Reminder service = new DashboardData.Reminder();
-    service.id = ++backend.data.dashboard.reminderCount;
-    service.vehicleId = VEHICLE;
-    service.type = 1;
-    service.title = "Engine oil";
-    service.note = "Every 250 engine hours";
-    // by engine hours only: the km it lacks shows as missing
-    service.ignitionHours = 250;
-    backend.data.dashboard.reminders.add(service);
-
-    ReminderFragment tab = openTab();
-    RecyclerView list = tab.requireView().findViewById(R.id.reminder_list);
-    list.measure(0, 0);
-    list.layout(0, 0, 1000, 2000);
-    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.body).performClick();
-    settle();
-    Dialog dialog = ((DialogFragment) tab.getChildFragmentManager().findFragmentByTag("service_dialog")).requireDialog();
+    ReminderFragment tab = openTab("Every 250 engine hours");
+    Dialog dialog = openRow(tab);
     assertEquals("Engine oil", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
     assertEquals("Every 250 engine hours", ((TextView) dialog.findViewById(R.id.description_tv)).getText().toString());
     assertEquals(tab.getString(R.string.no_param), ((TextView) dialog.findViewById(R.id.kms_tv)).getText().toString());
@@ -123,5 +131,16 @@ public class VehicleRemindersTest extends AppTest {
     assertEquals("Every 200 engine hours, synthetic oil", backend.data.dashboard.reminders.get(0).note);
     assertEquals("Engine oil", backend.data.dashboard.reminders.get(0).title);
     assertEquals(1, rows(tab));
+  }
+
+  @Test
+  public void vehicleReminderWithoutANoteKeepsNoNoteWhenSavedUnchanged() {
+    Dialog dialog = openRow(openTab((String) null));
+
+    // edit, save without touching the note: the "No description" placeholder is not saved as the note
+    dialog.findViewById(R.id.button_add_money_ll).performClick();
+    dialog.findViewById(R.id.button_add_money_ll).performClick();
+    settle();
+    assertEquals("", backend.data.dashboard.reminders.get(0).note);
   }
 }

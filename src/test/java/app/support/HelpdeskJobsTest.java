@@ -13,6 +13,7 @@ import app.core.manager.AppInitialiser;
 import app.support.inject.context.HelpdeskFragment;
 import app.vehicle.manager.VehicleManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ixlevio.R;
 
 import org.junit.Test;
@@ -55,6 +56,9 @@ public class HelpdeskJobsTest extends AppTest {
     JsonObject sent = backend.data.documents.supportQueries.get(0);
     assertEquals("Ignition alerts stopped", sent.get("title").getAsString());
     assertEquals("Since yesterday evening", sent.get("description").getAsString());
+    // the number was typed, not picked from the suggestions: the query still names that vehicle
+    String vehicleId = VehicleManager.getInstance().getDataList().get(0).getUniqueId();
+    assertEquals(new JsonPrimitive(Long.valueOf(vehicleId)), sent.get("truck_id"));
     assertEquals("the form is cleared once the query is received", "",
         ((EditText) host.findViewById(R.id.what_text)).getText().toString());
 

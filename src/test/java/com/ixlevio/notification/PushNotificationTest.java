@@ -121,6 +121,24 @@ public class PushNotificationTest extends AppTest {
   }
 
   @Test
+  public void pushNotificationWhoseImageFailsToLoadIsShownWithoutIt() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    PrefsManager.getDefault().putString("login", "true");
+    LocoFcmListenerService service = Robolectric.setupService(LocoFcmListenerService.class);
+
+    // the image's address is one the server answers with 404
+    Map<String, String> data = message(42, "Fuel offer", "https://app.ixlevio.com/home", null);
+    data.put("image_url", System.getProperty("base_url") + "images/no-such-offer.png");
+    deliver(service, data);
+    settle();
+
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    List<Notification> shown = shadowOf(manager).getAllNotifications();
+    assertEquals(1, shown.size());
+    assertEquals("Fuel offer", shadowOf(shown.get(0)).getContentTitle().toString());
+  }
+
+  @Test
   public void pushNotificationRulesWhenNotShown() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     LocoFcmListenerService service = Robolectric.setupService(LocoFcmListenerService.class);

@@ -1,12 +1,14 @@
 package com.ixlevio.requestform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
@@ -73,5 +76,25 @@ public class ServiceRequestFormTest extends AppTest {
     DialogFragment done = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("Req_upload_dialog_tag");
     assertNotNull("the request is confirmed", done);
     assertTrue(done.getDialog().isShowing());
+  }
+
+  @Test
+  public void aQuantityTooLargeForTheFormIsRefusedWithoutSending() {
+    PrefsManager.getDefault().putBoolean("is_phone_no_verified", true);
+    signInAndStartUp();
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.ixlevio.com/market?service=tyres"));
+    RequestFormActivity form = Robolectric.buildActivity(RequestFormActivity.class, link).setup().get();
+    settle();
+    RecyclerView types = form.findViewById(R.id.rv_vehicle_type);
+    types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_vehicle).performClick();
+    // 11 digits pass the digits-only check but do not fit the quantity sent
+    ((EditText) form.findViewById(R.id.et_number_of_vehicles)).setText("99999999999");
+    ((EditText) form.findViewById(R.id.tyreDeliveryAddressEt)).setText("Chakan MIDC, Pune");
+    form.findViewById(R.id.sendRequestButton).performClick();
+    settle();
+
+    assertEquals(form.getString(R.string.please_enter_valid_quantity), ShadowToast.getTextOfLatestToast());
+    assertFalse(form.isFinishing());
+    assertEquals(0, backend.data.documents.serviceRequests.size());
   }
 }
