@@ -88,10 +88,10 @@ class LimitViewModel(private val store: LimitStore, private val resources: Resou
             error.value = "$label: the start is after the end"
             return null
         }
-        store.lastStartMs = maxOf(start, minDateMs)
+        store.lastStartMs = start
         store.lastEndMs = end
         return Intent()
-            .putExtra(DateRangeKeys.customStartDateKey(), maxOf(start, minDateMs))
+            .putExtra(DateRangeKeys.customStartDateKey(), start)
             .putExtra(DateRangeKeys.customEndDateKey(), end)
     }
 

@@ -36,9 +36,6 @@ class RadiusSpinnerController(view: View) {
 
     private val handler = Handler()
 
-    /* last radius update run by the seek bar listener **/
-    private var pendingUpdate: Runnable? = null
-
     /****************************************[updateRadius]*****************************************************
      *
      * update the radius text of EditText, change the seekbar progress on the basis of [newRadius] arg
@@ -120,8 +117,6 @@ class RadiusSpinnerController(view: View) {
                         override fun run() {
                             /* maps the seek bar progress back to the radius range starting at 10 **/
                             updateRadius(progress * 1 + 10)
-
-                            pendingUpdate = this
                         }
                     }, 18)
 
@@ -185,10 +180,9 @@ class RadiusSpinnerController(view: View) {
     }
 
     /**
-     * removes the last seek bar update callback and unbinds the Butter knife object from the view
+     * removes any pending seek bar update callback and unbinds the Butter knife object from the view
      */
     fun destroy() {
-        pendingUpdate?.let(handler::removeCallbacks)
         handler.removeCallbacksAndMessages(null)
         unbinder.unbind()
     }
