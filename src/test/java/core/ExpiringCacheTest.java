@@ -11,7 +11,7 @@ import backend.StubBackend;
 import com.ixlevio.drivers.model.base.DriverModel;
 import support.AppTest;
 
-/** Job 2: reading a driver whose cached copy has expired fetches it again in a batch. */
+/** Reading a driver whose cached copy has expired fetches it again in a batch. */
 public class ExpiringCacheTest extends AppTest {
 
   @Test

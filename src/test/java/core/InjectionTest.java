@@ -22,7 +22,7 @@ import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.splash.SplashActivity;
 import support.AppTest;
 
-/** Issue 4: the application builds the graph, and what the app builds gets every field its injector sets. */
+/** The application builds the graph, and what the app builds gets every field its injector sets. */
 public class InjectionTest extends AppTest {
 
   @Test

@@ -21,7 +21,7 @@ import backend.StubBackend;
 import com.ixlevio.user.login.SubLoginActivity;
 import support.AppTest;
 
-/** Job 3: logging out of a started app empties the caches, forgets the device's push token and opens sign-in. */
+/** Logging out of a started app empties the caches, forgets the device's push token and opens sign-in. */
 public class LogoutTest extends AppTest {
 
   @Test

@@ -21,7 +21,7 @@ import app.util.OnboardingRouter;
 import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
 import support.AppTest;
 
-/** Job 4: an Indian user is sent to pick a language once, and not again after picking one. */
+/** An Indian user is sent to pick a language once, and not again after picking one. */
 public class OnboardingRedirectTest extends AppTest {
 
   @Test

@@ -16,7 +16,7 @@ import com.ixlevio.sensor.model.VehicleSensorsModel;
 import support.AppTest;
 
 /**
- * Issue 5 / job 13: the network layer reads a vehicle's sensors and writes its fuel capacity on the
+ * The network layer reads a vehicle's sensors and writes its fuel capacity on the
  * stand-in, with the auth headers; the read after the write shows litres.
  */
 public class SensorNetworkTest extends AppTest {

@@ -16,7 +16,7 @@ import app.data.manager.WalletDataManager;
 import backend.StubBackend;
 import support.AppTest;
 
-/** Job 1: the start-up load, as SplashActivity starts it, from the backend into the managers and loco.db. */
+/** The start-up load, as SplashActivity starts it, from the backend into the managers and loco.db. */
 public class StartUpTest extends AppTest {
 
   @Test

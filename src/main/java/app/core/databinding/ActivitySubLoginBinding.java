@@ -62,7 +62,7 @@ public final class ActivitySubLoginBinding {
         ViewLoaderBinding.bind(viewLoader));
   }
 
-  /** Binding for the included loader (s2_view_loader). */
+  /** Binding for the included loader (view_loader_overlay). */
   public static final class ViewLoaderBinding {
     @NonNull
     public final FrameLayout rootView;

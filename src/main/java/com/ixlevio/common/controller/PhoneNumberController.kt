@@ -114,7 +114,7 @@ class PhoneNumberController @JvmOverloads constructor(
     fun validatePhoneNumber(optional: Boolean): Triple<Boolean, CountryCodesModel?, String> {
         val number = numberView.text.toString().trim()
         val valid = isValid(number) || (optional && number.isEmpty())
-        numberView.error = if (valid) null else numberView.context.getString(R.string.s2_invalid_phone_number)
+        numberView.error = if (valid) null else numberView.context.getString(R.string.invalid_phone_number)
         return Triple(valid, country, number)
     }
 

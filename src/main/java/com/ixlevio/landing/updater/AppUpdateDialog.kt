@@ -21,14 +21,14 @@ class AppUpdateDialog : DialogFragment() {
         val version = arguments?.getInt(KEY_VERSION) ?: -1
         isCancelable = false
         val builder = AlertDialog.Builder(requireContext())
-            .setTitle(R.string.s2_update_available)
-            .setMessage(getString(R.string.s2_update_message, version))
-            .setPositiveButton(R.string.s2_update) { _, _ ->
+            .setTitle(R.string.update_available)
+            .setMessage(getString(R.string.update_message, version))
+            .setPositiveButton(R.string.update) { _, _ ->
                 val context = requireContext()
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
             }
         if (!force) {
-            builder.setNegativeButton(R.string.s2_later) { _, _ ->
+            builder.setNegativeButton(R.string.later) { _, _ ->
                 EventBus.getDefault().post(UpdateException("UPDATE_LATER"))
             }
         }
