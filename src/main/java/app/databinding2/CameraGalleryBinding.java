@@ -23,7 +23,7 @@ public class CameraGalleryBinding extends CameraGalleryBaseBinding {
     }
     public final LinearLayout rootLayout;
     /**
-     * -1 sets every bit, so h() is true until the first clear.
+     * -1 sets every bit, so hasPendingBindings() is true until the first clear.
      */
     public long mDirtyFlags = -1;
 

@@ -47,7 +47,8 @@ public abstract class ConsentAgreementBinding extends ViewDataBinding {
         this.footerText = textView4;
         this.cardView = cardView;
         this.phoneNumberLayout = widgetPhoneNumberBinding;
-        // Only the phone-number include is passed to a(...); every other argument is a plain view.
+        // Only the phone-number include is passed to setContainedBinding; every other argument is a
+        // plain view.
         setContainedBinding(this.phoneNumberLayout);
         this.agreeButton = locoButton;
         this.leftImage = imageView;

@@ -18,8 +18,8 @@ public abstract class FuelStatisticsBaseBinding extends ViewDataBinding {
         this.fuelChartBinding = fuelChartBinding;
         this.layoutFuelStatisticChart = fuelChartBinding instanceof LayoutFuelStatisticChartBinding
             ? (LayoutFuelStatisticChartBinding) fuelChartBinding : null;
-        // The field is assigned before it is passed to a(), so that call gets the included chart
-        // binding rather than null.
+        // The field is assigned before it is passed to setContainedBinding, so that call gets the
+        // included chart binding rather than null.
         setContainedBinding(this.fuelChartBinding);
     }
 

@@ -38,7 +38,7 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public FuelStatisticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: the included chart is field 0, the only id b(int, Object, int) acts
+        // Local field count 1: the included chart is field 0, the only id onFieldChange acts
         // on.
         super(bindingComponent, root, 1
             , (FuelChartBaseBinding) bindings[1]
@@ -73,7 +73,7 @@ public class FuelStatisticsBinding extends FuelStatisticsBaseBinding  {
     public void invalidateAll() {
         synchronized (this) {
             // Sets the value 4, which is separate from the bit 1 that onChangeChart ORs in. The
-            // chart is reset as well before j().
+            // chart is reset as well before requestRebind().
             mDirtyFlags = 4L;
         }
         fuelChartBinding.invalidateAll();

@@ -25,7 +25,8 @@ public abstract class ItemFuelChartLegendBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as the deprecated overload with k.l.g.a() as the last argument.
+     * Same as the deprecated overload with DataBindingUtil.getDefaultComponent() as the last
+     * argument.
      */
     public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -33,7 +34,7 @@ public abstract class ItemFuelChartLegendBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // The cast holds only if ViewDataBinding.a yields this binding type for
+        // The cast holds only if ViewDataBinding.inflateInternal yields this binding type for
         // item_fuel_chart_legend.
         return (ItemFuelChartLegendBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_fuel_chart_legend, viewGroup, z, obj);
     }

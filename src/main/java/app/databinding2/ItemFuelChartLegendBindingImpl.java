@@ -20,7 +20,7 @@ public class ItemFuelChartLegendBindingImpl extends ItemFuelChartLegendBinding {
     }
 
     /**
-     * Local field count 0, so b(int, Object, int) has no fields to route and always returns false.
+     * Local field count 0, so onFieldChange has no fields to route and always returns false.
      */
     public ItemFuelChartLegendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]);

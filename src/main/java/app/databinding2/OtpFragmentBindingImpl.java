@@ -60,8 +60,8 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1L is the only flag this class sets. h() reports pending work until b() clears
-                // it.
+                // 0x1L is the only flag this class sets. hasPendingBindings() reports pending work
+                // until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -87,7 +87,7 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding  {
     @Override
     public void executeBindings() {
         synchronized(this) {
-            // After this, h() returns false until i() runs again.
+            // After this, hasPendingBindings() returns false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

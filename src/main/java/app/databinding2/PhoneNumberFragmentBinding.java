@@ -26,8 +26,8 @@ public abstract class PhoneNumberFragmentBinding extends ViewDataBinding {
         com.ixlevio.common.widget.LocoButton sendOtpButton, TextView titleText, TextView bodyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.widgetPhoneNumber = widgetPhoneNumber;
-    // The field is assigned before a(...) is called with it, so the call always sees the stored
-    // binding.
+    // The field is assigned before setContainedBinding is called with it, so the call always sees
+    // the stored binding.
     setContainedBinding(this.widgetPhoneNumber);
     this.loadingIndicator = loadingIndicator;
     this.sendOtpButton = sendOtpButton;

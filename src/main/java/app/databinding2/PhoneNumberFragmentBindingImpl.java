@@ -39,7 +39,7 @@ public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public PhoneNumberFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, widgetPhoneNumber. b(...) handles it as localFieldId 0.
+        // One observed local field, widgetPhoneNumber. onFieldChange handles it as localFieldId 0.
         super(bindingComponent, root, 1
             , (app.databinding2.WidgetPhoneNumberBinding) bindings[1]
             , (com.ixlevio.common.animation.indicators.LoadingIndicatorView) bindings[5]

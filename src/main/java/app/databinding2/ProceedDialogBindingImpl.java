@@ -53,7 +53,8 @@ public class ProceedDialogBindingImpl extends ProceedDialogBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1L is the only flag. h() stays true until b() clears it.
+                // 0x1L is the only flag. hasPendingBindings() stays true until executeBindings()
+                // clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -48,9 +48,9 @@ public abstract class ReportIssueActivityBinding extends ViewDataBinding {
     public ReportIssueActivityViewModel mViewModel;
 
     /**
-     * Only the two included layouts, phoneNumberLayout and appBarLayout, are passed to a(...)
-     * after assignment; plain views are just stored. _localFieldCount must match the local field
-     * ids the subclass handles.
+     * Only the two included layouts, phoneNumberLayout and appBarLayout, are passed to
+     * setContainedBinding after assignment; plain views are just stored. _localFieldCount must
+     * match the local field ids the subclass handles.
      */
     public ReportIssueActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, WidgetPhoneNumberBinding phoneNumberLayout, LocoAppCompatEditText remarksEditText, ImageButton editButton, RecyclerView issuesRecyclerView, AppBarBinding appBarLayout, TextView enterDetailsText, LocoBrandColorTextView existingIssuesText, TextView phoneNoText, TextView screenshotText, LocoButton submitButton, TextView vehicleNameText, View dividerView, View inactiveView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,8 +12,8 @@ import com.ixlevio.reportIssue.viewmodels.ReportIssueActivityViewModel;
 public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
 
     /**
-     * Size 16 matches the slot count passed to ViewDataBinding.a. Slot 0 includes the app bar in
-     * slot 4 and the loader in slot 6; slot 2 includes the phone-number widget in slot 5.
+     * Size 16 matches the slot count passed to ViewDataBinding.mapBindings. Slot 0 includes the app
+     * bar in slot 4 and the loader in slot 6; slot 2 includes the phone-number widget in slot 5.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout phoneNumberContainer;
     /**
      * Bits: 0x1 phone-number include changed, 0x2 app-bar include changed, 0x4 view model set, 0x8
-     * full rebind. The -1 start is replaced by 0x8 in i().
+     * full rebind. The -1 start is replaced by 0x8 in invalidateAll().
      */
     public long dirtyFlags = -1L;
 
@@ -49,7 +49,7 @@ public class ReportIssueActivityBindingImpl extends ReportIssueActivityBinding {
     }
 
     public ReportIssueActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 2 covers ids 0 and 1 in b(int, Object, int). The array indexes must
+        // Local field count 2 covers ids 0 and 1 in onFieldChange. The array indexes must
         // stay in step with sIncludes and sViewsWithIds.
         super(bindingComponent,
                 root,

@@ -10,7 +10,7 @@ import com.ixlevio.R;
 
 /**
  * Binding for the banner layout, with one mapped image view under a card root. It has no
- * variables, so b(int, Object, int) always returns false.
+ * variables, so onFieldChange always returns false.
  */
 public class TaltazoBannerBinding extends TaltazoBannerBaseBinding  {
 
@@ -22,7 +22,7 @@ public class TaltazoBannerBinding extends TaltazoBannerBaseBinding  {
     }
     public final androidx.cardview.widget.CardView taltazoBannerCard;
     /**
-     * -1 sets every bit, so h() is true until the first clear.
+     * -1 sets every bit, so hasPendingBindings() is true until the first clear.
      */
     public long mDirtyFlags = -1;
 

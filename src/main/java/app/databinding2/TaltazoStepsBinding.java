@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlevio.R;
 
 /**
- * Binding for the taltazo steps layout. It has no variables, so b(int, Object, int) always returns
+ * Binding for the taltazo steps layout. It has no variables, so onFieldChange always returns
  * false and a change never raises a dirty bit.
  */
 public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
@@ -44,7 +44,8 @@ public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
     }
     public final ConstraintLayout rootLayout;
     /**
-     * Starts at -1 so every bit is set and h() reports pending work until the first clear.
+     * Starts at -1 so every bit is set and hasPendingBindings() reports pending work until the
+     * first clear.
      */
     public long mDirtyFlags = -1;
 
@@ -84,7 +85,8 @@ public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
     @Override
     public void executeBindings() {
         synchronized (this) {
-                // Done under the lock so h() and i() never see the flags mid-update.
+                // Done under the lock so hasPendingBindings() and invalidateAll() never see the
+                // flags mid-update.
                 mDirtyFlags = 0L;
         }
     }
@@ -99,8 +101,8 @@ public class TaltazoStepsBinding extends TaltazoStepsBaseBinding  {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Raises the single flag bit before j() runs. The constructor calls this last, after
-            // every field is set.
+            // Raises the single flag bit before requestRebind() runs. The constructor calls this
+            // last, after every field is set.
             mDirtyFlags = 1L;
         }
         requestRebind();

@@ -49,7 +49,8 @@ public class VehicleClassItemBindingImpl extends VehicleClassItemBinding2  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // This single flag keeps h() true until b() resets it to 0.
+                // This single flag keeps hasPendingBindings() true until executeBindings() resets
+                // it to 0.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlevio.R;
 
 /**
- * Binding for the vehicle details layout. It has no variables, so b(int, Object, int) always
+ * Binding for the vehicle details layout. It has no variables, so onFieldChange always
  * returns false.
  */
 public class VehicleDetailsBinding extends VehicleDetailsBaseBinding {
@@ -48,7 +48,7 @@ public class VehicleDetailsBinding extends VehicleDetailsBaseBinding {
         sViewsWithIds.put(com.quicktrack24.R.id.subscription_expiry_tv, 23);
     }
     /**
-     * -1 sets every bit, so h() is true until the first clear.
+     * -1 sets every bit, so hasPendingBindings() is true until the first clear.
      */
     public long mDirtyFlags = -1;
 
@@ -109,8 +109,8 @@ public class VehicleDetailsBinding extends VehicleDetailsBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Uses the value 2 where the other no-variable bindings use 1. h() only tests for
-            // non-zero, so either value marks it dirty.
+            // Uses the value 2 where the other no-variable bindings use 1. hasPendingBindings()
+            // only tests for non-zero, so either value marks it dirty.
             mDirtyFlags = 2L;
         }
         requestRebind();

@@ -27,7 +27,8 @@ public abstract class ViewLoaderBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as bind(view, k.l.g.a()); view must be the root of a view_loader layout.
+     * Same as bind(view, DataBindingUtil.getDefaultComponent()); view must be the root of a
+     * view_loader layout.
      */
     public static ViewLoaderBinding bindDefault(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -19,7 +19,7 @@ import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.ixlevio.common.widget.LocoTextInputLayout;
 
 /**
- * Wallet screen binding with two included layouts and no variables of its own. b(int, Object, int)
+ * Wallet screen binding with two included layouts and no variables of its own. onFieldChange
  * always returns false.
  */
 public class WalletBinding extends WalletBaseBinding  {
@@ -113,13 +113,14 @@ public class WalletBinding extends WalletBaseBinding  {
         this.formLayout.setTag(null);
         this.rootFrameLayout.setTag(null);
         // The include bindings are read after super() because the base class has no fields for
-        // them. Each is passed to a() right after it is assigned.
+        // them. Each is passed to setContainedBinding right after it is assigned.
         this.itemButtonBinding = (ItemButtonBinding) bindings[3];
         setContainedBinding(this.itemButtonBinding);
         this.partialAccountBinding = (VehicleDetailFragmentBinding) bindings[4];
         setContainedBinding(this.partialAccountBinding);
         this.transactionDetailsLayout.setTag(null);
-        // a(root) and i() come last so every field, including both includes, is set first.
+        // setRootTag(root) and invalidateAll() come last so every field, including both includes,
+        // is set first.
         setRootTag(root);
         invalidateAll();
     }
@@ -129,7 +130,8 @@ public class WalletBinding extends WalletBaseBinding  {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }
-        // Own flags are cleared first, then each include is passed to ViewDataBinding.d in turn.
+        // Own flags are cleared first, then each include is passed to
+        // ViewDataBinding.executeBindingsOn in turn.
         ViewDataBinding.executeBindingsOn(itemButtonBinding);
         ViewDataBinding.executeBindingsOn(partialAccountBinding);
     }
@@ -154,7 +156,7 @@ public class WalletBinding extends WalletBaseBinding  {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // Both includes are reset before j() runs on this binding.
+        // Both includes are reset before requestRebind() runs on this binding.
         itemButtonBinding.invalidateAll();
         partialAccountBinding.invalidateAll();
         requestRebind();

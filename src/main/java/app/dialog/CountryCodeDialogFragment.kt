@@ -51,7 +51,7 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
     private fun setupCountryList() {
         rv_country_codes.layoutManager = LinearLayoutManager(requireContext())
         // The adapter gets its own listener. It forwards the pick to the caller's listener, if one
-        // is set, and then calls j().
+        // is set, and then calls dismiss().
         rv_country_codes.adapter = CountryCodeAdapter(selectedCountryCode, countryCodes, object : CountrySelectionListener {
             override fun onCountrySelected(model: CountryCodesModel) {
                 selectionListener?.onCountrySelected(model)

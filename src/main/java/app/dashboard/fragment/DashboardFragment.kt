@@ -261,8 +261,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                 )
             }
         }
-        // Banners and offers are requested only while c.d().a returns null for FormattedException,
-        // the same type onBannerEvent receives.
+        // Banners and offers are requested only while EventBus.getDefault().getStickyEvent returns
+        // null for FormattedException, the same type onBannerEvent receives.
         if (EventBus.getDefault().getStickyEvent(FormattedException::class.java) == null) {
             dashboardHttpService.fetchBanners()
             dashboardHttpService.fetchOffers(null)
