@@ -48,7 +48,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     return httpApiService;
   }
 
-  // s7: the core objects, one each for the app's lifetime
+  // The core objects, one each for the app's lifetime
   private SQLiteDatabase database;
   private UserSession userSession;
   private FcmTokenManager fcmTokenManager;
@@ -195,7 +195,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.ui.base.FragmentInjector.injectDependency(activity, activityNavigator());
   }
 
-  // s4: the PDF viewer's repository comes from the document screens' scope
+  // The PDF viewer's repository comes from the document screens' scope
   public void inject(com.ixlevio.document.fragment.display.PdfViewActivity activity) {
     ComponentFactory.getInstance().documentComponent().inject(activity);
   }
@@ -242,7 +242,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.data.manager.TaltaZoDataManagerInjector.injectTaltazoService(manager, taltazoHttpApiService());
   }
 
-  // s1: vehicles
+  // Vehicles
 
   public void inject(app.driver.inject2.NalVehicleMap target) {
     target.mapUtil = mapHelper();
@@ -411,7 +411,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     target.tracker = activityNavigator();
   }
 
-  // s6: dashboard, notifications, analytics
+  // Dashboard, notifications, analytics
   public app.provider.ActivityNavigator navigator() {
     return app.provider.SingletonProvider.getInstance().get();
   }
@@ -523,7 +523,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.injection.AppUpdateServiceInjector.injectPreferences(service, activityNavigator());
   }
 
-  // s2: the start, sign-in and the user's screens
+  // The start, sign-in and the user's screens
   private final app.provider.ActivityNavigator activityNavigator = new app.provider.ActivityNavigator();
   private app.inject.login.OtpLoginService otpLoginService;
   private app.login.tracking.UserRepository userRepository;
@@ -732,7 +732,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     target.dialogLanguageFragment = new app.core.language.dialog.KDialogFragment();
   }
 
-  // Reports (s3)
+  // Reports
   private app.reports.data.ReportRepository reportRepository;
 
   public synchronized app.reports.data.ReportRepository reportRepository() {
@@ -833,7 +833,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.fuel.FuelStatisticsViewModelMembersInjector.injectAnalytics(target, new app.chart.format.ChartBuilder());
   }
 
-  // Fuel widget and articles (s3)
+  // Fuel widget and articles
   public app.apiresponse.repository.ApiResponseRepository apiResponseRepository() {
     app.apiresponse.repository.ApiResponseRepository repository = new app.apiresponse.repository.ApiResponseRepository();
     inject((app.apiresponse.repository.BaseDao) repository);
@@ -872,7 +872,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     target.sharedPref = this::prefsStore;
   }
 
-  // s5: wallet, TaltaZo tags, payments and cards
+  // Wallet, TaltaZo tags, payments and cards
   private app.taltazo.inject.form.LimitingTaltazoApiService limitingTaltazoApiService;
   private app.passbook2.PassbookApiClient passbookApiClient;
 
@@ -894,7 +894,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     return new app.wallet.repository.AnalyticsTracker(httpApiService());
   }
 
-  // s5: injections (each sets the target's fields through the tree's own injectors)
+  // Injections (each sets the target's fields through the tree's own injectors)
   // The card page's parts take the card id and page from the open card scope.
   public void inject(com.ixlevio.cards.controller.CardSettingController target) {
     ComponentFactory.getInstance().getCardComponent().inject(target);
@@ -962,7 +962,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     target.taltazoHttpApiService = taltazoHttpApiService();
   }
 
-  // s1: the home shell and its vehicles tab
+  // The home shell and its vehicles tab
   public void inject(com.ixlevio.landing.landingdashboard.LandingActivity target) {
     app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new navigation.ReportNavigator());
     app.home.di.LandingActivityMembersInjector.injectSessionManager(target, new app.core.manager.RatingManager(httpApiService()));
@@ -1079,7 +1079,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
 
-  // s4: documents, drivers, issues
+  // Documents, drivers, issues
   public app.driver.data.DriverDataManager driverDataManager() {
     app.driver.data.DriverDataManager manager = app.driver.data.DriverDataManagerFactory.newDriverDataManager();
     app.driver.data.DriverDataManagerInjector.injectApiService(manager, httpApiService());
@@ -1123,7 +1123,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     viewModel.setSharedPref(this::prefsStore);
   }
 
-  // s4: the documents dashboard, its cards and the category dialog; the repository is the
+  // The documents dashboard, its cards and the category dialog; the repository is the
   // document scope's, so its busy flags are seen on every document screen
   public void inject(com.ixlevio.document.fragment.dashboard.DocumentFragmentController target) {
     app.document.vehicle.DocumentFragmentInjector.injectRepository(target, navigator());
@@ -1146,12 +1146,12 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(target, requestOptions());
   }
 
-  // s4: the helpdesk tab and its query form
+  // The helpdesk tab and its query form
   public void inject(app.support.inject.context.HelpdeskFragment target) {
     app.support.inject.context.SupportContextInjector.injectPreferences(target, navigator());
   }
 
-  // s4: the service request form sends through the form uploader
+  // The service request form sends through the form uploader
   public void inject(com.ixlevio.requestform.RequestFormActivity target) {
     app.requestform.RequestFormActivityMembersInjector.injectPresenter(target,
         new app.requestform.FormUploader(httpApiService()));
@@ -1172,7 +1172,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   @Override public void injectViewCallbacks(app.inject.profile.ProfileFragment target) { inject(target); }
   @Override public void injectNalVehicleMap(app.driver.inject2.NalVehicleMap target) { inject(target); }
 
-  // s6: DashboardInjector, each through the graph's inject overload of its target
+  // DashboardInjector, each through the graph's inject overload of its target
   @Override public void injectCheckPaymentLoading(com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment target) { inject(target); }
   @Override public void injectLoadMoneyRequestController(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestController target) { inject(target); }
   @Override public void injectLoadMoneyRequestFragment(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment target) { inject(target); }
@@ -1186,7 +1186,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   @Override public void injectDashboardFragment(app.dashboard.fragment.DashboardFragment target) { inject(target); }
   @Override public void injectHelpdeskFragment(app.support.inject.context.HelpdeskFragment target) { inject(target); }
 
-  // s6: the dashboard host's tabs
+  // The dashboard host's tabs
   public void inject(app.taltazo.inject.form.ActiveLimitFragment fragment) {
     app.taltazo.inject.form.TaltazoFormInjector.injectPreferences(fragment, activityNavigator());
     app.taltazo.inject.form.TaltazoFormInjector.injectValidator(fragment, limitingTaltazoApiService());

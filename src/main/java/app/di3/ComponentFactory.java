@@ -52,7 +52,7 @@ public class ComponentFactory {
     return graph;
   }
 
-  // s6: dashboard and payments
+  // Dashboard and payments
   public AppGraph provideComponent() {
     return graph;
   }
@@ -121,7 +121,7 @@ public class ComponentFactory {
   public void releaseVehicleComponent() {
   }
 
-  // s1: the home shell and the vehicle screens
+  // The home shell and the vehicle screens
 
   /** The scope of one vehicle's screens: it keeps the vehicle id and the screen's context. */
   public app.di3.VehicleScope getVehicleComponent(Long vehicleId, android.content.Context context) {
@@ -174,12 +174,12 @@ public class ComponentFactory {
   public void clearComponent() {
   }
 
-  // s7: the remaining accessors the screens use; each returns the app-wide graph
+  // The remaining accessors the screens use; each returns the app-wide graph
   public AppGraph getTaltazoComponent() {
     return graph;
   }
 
-  /** s5: the open card detail page's scope (card id and page); none open gives an empty one. */
+  /** The open card detail page's scope (card id and page); none open gives an empty one. */
   private CardScope cardScope;
 
   public CardScope createCardDetailComponent(androidx.fragment.app.Fragment fragment, Long cardId) {
@@ -249,7 +249,7 @@ public class ComponentFactory {
   public void clearDocumentComponent() {
   }
 
-  // s4: the document screens share one scope, which keeps the vehicle whose documents are open
+  // The document screens share one scope, which keeps the vehicle whose documents are open
   private app.di3.DocumentScope documentScope;
 
   public synchronized app.di3.DocumentScope documentComponent() {
