@@ -39,25 +39,25 @@ public abstract class ConsentAgreementBinding extends ViewDataBinding {
      * Arguments map one-to-one onto fields in declaration order, so reordering either list
      * silently swaps views of the same type, such as the five TextViews or two ImageViews.
      */
-    public ConsentAgreementBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, CardView cardView, WidgetPhoneNumberBinding widgetPhoneNumberBinding, LocoButton locoButton, ImageView imageView, ImageView imageView2, TextView textView5, LinearLayout linearLayout, LoadingIndicatorView loadingIndicatorView, RelativeLayout relativeLayout, ConsentAgreementsCustomTextView consentAgreementsCustomTextView, LocoTextViewBorderButton locoTextViewBorderButton) {
-        super(obj, view, i);
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.bodyText = textView3;
-        this.footerText = textView4;
+    public ConsentAgreementBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, TextView bodyText, TextView footerText, CardView cardView, WidgetPhoneNumberBinding phoneNumberLayout, LocoButton agreeButton, ImageView leftImage, ImageView rightImage, TextView labelText, LinearLayout contentLayout, LoadingIndicatorView loadingIndicator, RelativeLayout headerLayout, ConsentAgreementsCustomTextView agreementTextView, LocoTextViewBorderButton declineButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.bodyText = bodyText;
+        this.footerText = footerText;
         this.cardView = cardView;
-        this.phoneNumberLayout = widgetPhoneNumberBinding;
+        this.phoneNumberLayout = phoneNumberLayout;
         // Only the phone-number include is passed to setContainedBinding; every other argument is a
         // plain view.
         setContainedBinding(this.phoneNumberLayout);
-        this.agreeButton = locoButton;
-        this.leftImage = imageView;
-        this.rightImage = imageView2;
-        this.labelText = textView5;
-        this.contentLayout = linearLayout;
-        this.loadingIndicator = loadingIndicatorView;
-        this.headerLayout = relativeLayout;
-        this.agreementTextView = consentAgreementsCustomTextView;
-        this.declineButton = locoTextViewBorderButton;
+        this.agreeButton = agreeButton;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+        this.labelText = labelText;
+        this.contentLayout = contentLayout;
+        this.loadingIndicator = loadingIndicator;
+        this.headerLayout = headerLayout;
+        this.agreementTextView = agreementTextView;
+        this.declineButton = declineButton;
     }
 }

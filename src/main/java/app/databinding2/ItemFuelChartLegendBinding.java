@@ -18,24 +18,24 @@ public abstract class ItemFuelChartLegendBinding extends ViewDataBinding {
     /** The same text view, under the name the fuel screens use. */
     public final TextView legendTv;
 
-    public ItemFuelChartLegendBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
-        this.legendText = textView;
-        this.legendTv = textView;
+    public ItemFuelChartLegendBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView legendText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.legendText = legendText;
+        this.legendTv = legendText;
     }
 
     /**
      * Same as the deprecated overload with DataBindingUtil.getDefaultComponent() as the last
      * argument.
      */
-    public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static ItemFuelChartLegendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         // The cast holds only if ViewDataBinding.inflateInternal yields this binding type for
         // item_fuel_chart_legend.
-        return (ItemFuelChartLegendBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_fuel_chart_legend, viewGroup, z, obj);
+        return (ItemFuelChartLegendBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_fuel_chart_legend, viewGroup, attachToParent, component);
     }
 }

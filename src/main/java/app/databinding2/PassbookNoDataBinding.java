@@ -23,12 +23,12 @@ public abstract class PassbookNoDataBinding extends ViewDataBinding {
      * Argument order is root, title, image, description, which differs from field declaration
      * order; the subclass passes bindings[0], [3], [1], [2] to match.
      */
-    public PassbookNoDataBinding(Object obj, View view, int i, LinearLayout linearLayout, LocoTextView locoTextView, ImageView imageView, LocoTextView locoTextView2) {
-        super(obj, view, i);
-        this.rootLayout = linearLayout;
-        this.titleText = locoTextView;
+    public PassbookNoDataBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, LocoTextView titleText, ImageView imageView, LocoTextView descriptionText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
         this.imageView = imageView;
-        this.descriptionText = locoTextView2;
-        this.passbookNoDataMainLineTv = locoTextView2;
+        this.descriptionText = descriptionText;
+        this.passbookNoDataMainLineTv = descriptionText;
     }
 }

@@ -15,15 +15,15 @@ public abstract class ViewLoaderBinding extends ViewDataBinding {
     public final LoadingIndicatorView progressBar;
     public final LinearLayout rootLayout;
 
-    public ViewLoaderBinding(Object obj, View view, int i, LinearLayout linearLayout, LoadingIndicatorView loadingIndicatorView) {
-        super(obj, view, i);
-        this.rootLayout = linearLayout;
-        this.progressBar = loadingIndicatorView;
+    public ViewLoaderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, LoadingIndicatorView progressBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.progressBar = progressBar;
     }
 
     @Deprecated
-    public static ViewLoaderBinding bind(View view, Object obj) {
-        return (ViewLoaderBinding) ViewDataBinding.bind(obj, view, R.layout.view_loader);
+    public static ViewLoaderBinding bind(View view, Object component) {
+        return (ViewLoaderBinding) ViewDataBinding.bind(component, view, R.layout.view_loader);
     }
 
     /**

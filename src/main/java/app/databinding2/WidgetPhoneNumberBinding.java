@@ -17,11 +17,11 @@ public abstract class WidgetPhoneNumberBinding extends ViewDataBinding {
     public final TextView countryCode;
     public final EditText phoneNumber;
 
-    public WidgetPhoneNumberBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, TextView textView, TextView textView2, EditText editText) {
-        super(obj, view, i);
-        this.phoneWidgetLayout = constraintLayout;
-        this.phoneTitle = textView;
-        this.countryCode = textView2;
-        this.phoneNumber = editText;
+    public WidgetPhoneNumberBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout phoneWidgetLayout, TextView phoneTitle, TextView countryCode, EditText phoneNumber) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.phoneWidgetLayout = phoneWidgetLayout;
+        this.phoneTitle = phoneTitle;
+        this.countryCode = countryCode;
+        this.phoneNumber = phoneNumber;
     }
 }
