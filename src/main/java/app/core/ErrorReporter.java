@@ -29,33 +29,31 @@ public class ErrorReporter
     /**
      * Appends the current epoch millis, e.g. "sync failed" becomes "sync failed time is: 123".
      */
-    public static void logWithTimestamp(String s)
+    public static void logWithTimestamp(String message)
     {
-        s = (new StringBuilder()).append(s).append(" time is: ").append(System.currentTimeMillis()).toString();
-        crashlytics.recordException(new RuntimeException(s));
+        message = (new StringBuilder()).append(message).append(" time is: ").append(System.currentTimeMillis()).toString();
+        crashlytics.recordException(new RuntimeException(message));
     }
 
-    public static void logDocumentCategoryNotFound(String s)
+    public static void logDocumentCategoryNotFound(String categoryId)
     {
         // Alternates label and value on each line; the last line is the stored username, or empty
         // if none is stored.
         logWithTimestamp(String.format("%s%s\n%s%s\n%s", new Object[] {
-            "document category not found", s, "document Manager initialized?", Boolean.valueOf(DocumentDataManager.getInstance().isInitialised()), PrefsManager.getDefault().getString("username", "")
+            "document category not found", categoryId, "document Manager initialized?", Boolean.valueOf(DocumentDataManager.getInstance().isInitialised()), PrefsManager.getDefault().getString("username", "")
         }));
     }
 
-    public static void logTaltazoNotFound(String s)
+    public static void logTaltazoNotFound(String taltazoId)
     {
         // Reads the TaltaZo manager singleton and the username at call time, so the report shows
         // state at the moment of failure.
-        s = (new StringBuilder()).append("taltazo not found, taltazo id is: ").append(s).append("\n").append("taltazo manager initialised ? ").append(TaltaZoDataManager.getInstance().isInitialised()).append("\n").append(PrefsManager.getDefault().getString("username", "")).append("\n").toString();
-        logWithTimestamp(s);
+        logWithTimestamp((new StringBuilder()).append("taltazo not found, taltazo id is: ").append(taltazoId).append("\n").append("taltazo manager initialised ? ").append(TaltaZoDataManager.getInstance().isInitialised()).append("\n").append(PrefsManager.getDefault().getString("username", "")).append("\n").toString());
     }
 
-    public static void logVehicleNotFound(String s)
+    public static void logVehicleNotFound(String vehicleId)
     {
-        s = (new StringBuilder()).append("vehicle not found, vehicle id is: ").append(s).append("\n").append("vehicle manager initialised ? ").append(VehicleManager.getInstance().isInitialised()).append("\n").append(PrefsManager.getDefault().getString("username", "")).append("\n").toString();
-        logWithTimestamp(s);
+        logWithTimestamp((new StringBuilder()).append("vehicle not found, vehicle id is: ").append(vehicleId).append("\n").append("vehicle manager initialised ? ").append(VehicleManager.getInstance().isInitialised()).append("\n").append(PrefsManager.getDefault().getString("username", "")).append("\n").toString());
     }
 
     /**
@@ -63,8 +61,8 @@ public class ErrorReporter
      */
     public static void logExceptionWithTimestamp(Exception exception)
     {
-        String s = (new StringBuilder()).append(exception).append(" time is: ").append(System.currentTimeMillis()).toString();
-        crashlytics.recordException(new RuntimeException(s));
+        String message = (new StringBuilder()).append(exception).append(" time is: ").append(System.currentTimeMillis()).toString();
+        crashlytics.recordException(new RuntimeException(message));
     }
 
     public static void reportException(Throwable throwable)
@@ -103,24 +101,23 @@ public class ErrorReporter
         crashlytics.recordException(throwable);
     }
 
-    public static void logVehicleNotFoundForDriver(String s, String s1)
+    public static void logVehicleNotFoundForDriver(String vehicleId, String driverId)
     {
         logWithTimestamp(String.format("%s%s\n%s%s\n%s%s\n%s", new Object[] {
-            "vehicle not found, vehicle id is: ", s, "assigned to driver :", s1, "is Vehicle manager initialised ? ", Boolean.valueOf(VehicleManager.getInstance().isInitialised()), PrefsManager.getDefault().getString("username", "")
+            "vehicle not found, vehicle id is: ", vehicleId, "assigned to driver :", driverId, "is Vehicle manager initialised ? ", Boolean.valueOf(VehicleManager.getInstance().isInitialised()), PrefsManager.getDefault().getString("username", "")
         }));
     }
 
-    public static void logApiError(String s, int i, JSONObject jsonobject)
+    public static void logApiError(String url, int errorCode, JSONObject errorBody)
     {
         // A null body becomes an empty message rather than the text "null".
-        String s1 = "";
-        if (jsonobject != null)
+        String errorMessage = "";
+        if (errorBody != null)
         {
-            s1 = jsonobject.toString();
+            errorMessage = errorBody.toString();
         }
-        s = String.format("URL : %s\nError Code : %d\n Error Message : %s", new Object[] {
-            s, Integer.valueOf(i), s1
-        });
-        crashlytics.recordException(new RuntimeException(s));
+        crashlytics.recordException(new RuntimeException(String.format("URL : %s\nError Code : %d\n Error Message : %s", new Object[] {
+            url, Integer.valueOf(errorCode), errorMessage
+        })));
     }
 }

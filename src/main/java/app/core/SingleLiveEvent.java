@@ -40,14 +40,14 @@ public class SingleLiveEvent<T>
         super.observe(lifecycleowner, new Observer<T>() {
 
             @Override
-            public void onChanged(T obj)
+            public void onChanged(T value)
             {
                 // Each value is delivered only once
                 if (SingleLiveEvent.getPending(SingleLiveEvent.this).compareAndSet(true, false))
                 {
                     // With several observers, only the first one to win the compareAndSet gets the
                     // value.
-                    observer.onChanged(obj);
+                    observer.onChanged(value);
                 }
             }
         });

@@ -8,13 +8,13 @@ import app.error2.AppError;
 public class AppEvent extends AppError
 {
 
-    public AppEvent(String s)
+    public AppEvent(String message)
     {
-        super(s);
+        super(message);
     }
 
-    public AppEvent(String s, Object obj)
+    public AppEvent(String message, Object payload)
     {
-        super(s, obj);
+        super(message, payload);
     }
 }

@@ -102,7 +102,7 @@ public class AppInitialiser extends BaseInitialiser
         configManager.getUserData();
         // The token is read from non-deleting prefs; an empty value means none is stored, and
         // registration is then skipped.
-        String s = PrefsManager.getNonDeleting().getStringOrEmpty("fcm_token", "");
+        String fcmToken = PrefsManager.getNonDeleting().getStringOrEmpty("fcm_token", "");
         final NotificationEventDao notificationList = AppDatabase.Companion.getInstance(context).notificationEventDao();
         if (!notificationStore.isNotificationUpdateDue())
         {
@@ -113,9 +113,9 @@ public class AppInitialiser extends BaseInitialiser
                 notificationStore.saveNotificationUpdateTime(System.currentTimeMillis());
             }, new NotificationEventDTO(DeviceUtils.getDeviceId(), notificationList.getAll()));
         }
-        if (!notificationStore.isFcmUpdateDue() && !s.isEmpty())
+        if (!notificationStore.isFcmUpdateDue() && !fcmToken.isEmpty())
         {
-            notificationStore.registerDeviceToken(s);
+            notificationStore.registerDeviceToken(fcmToken);
         }
     }
 

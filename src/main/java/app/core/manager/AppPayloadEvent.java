@@ -8,8 +8,8 @@ import app.error2.AppError;
 public class AppPayloadEvent extends AppError
 {
 
-    public AppPayloadEvent(String s, Object obj)
+    public AppPayloadEvent(String message, Object payload)
     {
-        super(s, obj);
+        super(message, payload);
     }
 }

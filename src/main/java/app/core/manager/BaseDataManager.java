@@ -28,7 +28,7 @@ public abstract class BaseDataManager<T extends Expirable>
 
     public abstract void destroyManager();
 
-    public abstract T getAndFetch(String s);
+    public abstract T getAndFetch(String uniqueId);
 
     /**
      * A live view of the map's values; later updates show through it.
@@ -38,9 +38,9 @@ public abstract class BaseDataManager<T extends Expirable>
         return myDataMap.values();
     }
 
-    public T getDataObject(String s)
+    public T getDataObject(String uniqueId)
     {
-        return (T) myDataMap.get(s);
+        return (T) myDataMap.get(uniqueId);
     }
 
     public AbstractMap<String, T> getMyDataMap()
@@ -55,14 +55,14 @@ public abstract class BaseDataManager<T extends Expirable>
     public synchronized void updateAllData(Collection<T> collection)
     {
         // Cleaning up old data
-        HashSet hashset = new HashSet();
+        HashSet uniqueIds = new HashSet();
         for (T expirable : collection)
         {
-            hashset.add(expirable.getUniqueId());
+            uniqueIds.add(expirable.getUniqueId());
             myDataMap.put(expirable.getUniqueId(), expirable);
         }
 
-        myDataMap.keySet().retainAll(hashset);
+        myDataMap.keySet().retainAll(uniqueIds);
     }
 
     public void updateData(T expirable)

@@ -118,9 +118,9 @@ public class DataFetcher
         Trace trace = FirebasePerformance.startTrace("DataFetcher_fetchFromDatabase");
         if (DatabaseManager.getInstance().isDataAvailable())
         {
-            long l1 = System.currentTimeMillis();
+            long startMillis = System.currentTimeMillis();
             storeInitialData(DatabaseManager.getInstance().getInitialData());
-            String.valueOf(System.currentTimeMillis() - l1);
+            String.valueOf(System.currentTimeMillis() - startMillis);
             trace.stop();
             return true;
         } else
@@ -150,10 +150,10 @@ public class DataFetcher
             public void handleFailure(Call<InitialDataModel> call, Throwable throwable)
             {
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                String s = AnalyticsConstants.EntityTypes.fetchDataEvent();
+                String eventName = AnalyticsConstants.EntityTypes.fetchDataEvent();
                 EventProperties eventproperties = new EventProperties();
                 eventproperties.putString(AnalyticsConstants.EntityTypes.errorMessage(), throwable.getMessage());
-                tracker.trackEvent(s, eventproperties, AnalyticsTracker.Provider.FIREBASE);
+                tracker.trackEvent(eventName, eventproperties, AnalyticsTracker.Provider.FIREBASE);
                 // The message can be null; the payload carries only that text.
                 EventBus.getDefault().post(new AppEvent("app_data_received_failure", throwable.getMessage()));
             }
@@ -173,9 +173,9 @@ public class DataFetcher
         return fetchInProgress;
     }
 
-    public final void setFetchInProgress(boolean flag)
+    public final void setFetchInProgress(boolean inProgress)
     {
-        fetchInProgress = flag;
+        fetchInProgress = inProgress;
     }
 
     /**
@@ -297,9 +297,9 @@ public class DataFetcher
     public boolean onInit()
     {
         ComponentFactory.getInstance().getDataComponent().inject(this);
-        boolean flag = fetchFromDatabase();
+        boolean loadedFromDatabase = fetchFromDatabase();
         fetchIfNotInitialised();
-        return flag;
+        return loadedFromDatabase;
     }
 
     @Override
@@ -333,27 +333,27 @@ public class DataFetcher
     public void onAppInitReceived(AppEvent appevent)
     {
         Logger.INSTANCE.logInfo("onAppInitReceived");
-        String s = appevent.getMessage();
+        String message = appevent.getMessage();
         byte byte0 = -1;
         // Any message other than the three below leaves byte0 at -1 and does nothing.
-        switch (s.hashCode())
+        switch (message.hashCode())
         {
         case -3739829: 
-            if (s.equals("internet_available"))
+            if (message.equals("internet_available"))
             {
                 byte0 = 2;
             }
             break;
 
         case -1112946301: 
-            if (s.equals("app_data_received_failure"))
+            if (message.equals("app_data_received_failure"))
             {
                 byte0 = 1;
             }
             break;
 
         case -1893541892: 
-            if (s.equals("app_data_received_success"))
+            if (message.equals("app_data_received_success"))
             {
                 byte0 = 0;
             }
