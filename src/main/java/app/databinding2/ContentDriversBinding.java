@@ -74,7 +74,7 @@ public final class ContentDriversBinding {
         break missingId;
       }
 
-      return new ContentDriversBinding((View) rootView, contentDriverIdCardLayout, driverRecycler, layout);
+      return new ContentDriversBinding(rootView, contentDriverIdCardLayout, driverRecycler, layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,8 +68,8 @@ public final class DialogKycStatusBinding {
         (TextView) find(root, R.id.heading),
         (TextView) find(root, R.id.description),
         (ImageView) find(root, R.id.icon),
-        (View) find(root, R.id.close_button),
-        (View) find(root, R.id.ok_button));
+        find(root, R.id.close_button),
+        find(root, R.id.ok_button));
   }
 
   private static View find(View root, int id) {

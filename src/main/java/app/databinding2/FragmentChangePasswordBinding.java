@@ -96,8 +96,8 @@ public final class FragmentChangePasswordBinding {
         (EditText) find(root, R.id.password),
         (EditText) find(root, R.id.confirm_password),
         (Button) find(root, R.id.button_save),
-        (View) find(root, R.id.progress_bar),
-        (View) find(root, R.id.back_button));
+        find(root, R.id.progress_bar),
+        find(root, R.id.back_button));
   }
 
   private static View find(View root, int id) {

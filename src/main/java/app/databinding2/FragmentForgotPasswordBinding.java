@@ -80,13 +80,13 @@ public final class FragmentForgotPasswordBinding {
   public static FragmentForgotPasswordBinding bind(@NonNull View root) {
     return new FragmentForgotPasswordBinding(root,
         (TextView) find(root, R.id.proceed_with_other),
-        (View) find(root, R.id.back_arrow_iv),
+        find(root, R.id.back_arrow_iv),
         (Button) find(root, R.id.button_continue),
         (EditText) find(root, R.id.et_email),
-        (View) find(root, R.id.progress_bar),
+        find(root, R.id.progress_bar),
         new PhoneLayoutBinding(find(root, R.id.phone_layout)),
-        (View) find(root, R.id.input_layout),
-        (View) find(root, R.id.forgot_pwd_heading));
+        find(root, R.id.input_layout),
+        find(root, R.id.forgot_pwd_heading));
   }
 
   private static View find(View root, int id) {

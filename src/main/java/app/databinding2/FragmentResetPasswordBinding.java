@@ -88,10 +88,10 @@ public final class FragmentResetPasswordBinding {
         (ImageView) find(root, R.id.img_show_confirm_pass),
         (EditText) find(root, R.id.confirm_password),
         (Button) find(root, R.id.button_save),
-        (View) find(root, R.id.progress_bar),
-        (View) find(root, R.id.back_arrow_iv),
+        find(root, R.id.progress_bar),
+        find(root, R.id.back_arrow_iv),
         (Button) find(root, R.id.button_cancel),
-        (View) find(root, R.id.reset_pwd_heading));
+        find(root, R.id.reset_pwd_heading));
   }
 
   private static View find(View root, int id) {

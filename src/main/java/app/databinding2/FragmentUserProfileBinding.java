@@ -133,18 +133,18 @@ public final class FragmentUserProfileBinding {
   @NonNull
   public static FragmentUserProfileBinding bind(@NonNull View root) {
     return new FragmentUserProfileBinding(root,
-        (View) find(root, R.id.v_timezone_click_area),
+        find(root, R.id.v_timezone_click_area),
         (TextView) find(root, R.id.version),
-        (View) find(root, R.id.ll_timezone_click_area),
-        (View) find(root, R.id.ll_logout),
-        (View) find(root, R.id.select_language),
+        find(root, R.id.ll_timezone_click_area),
+        find(root, R.id.ll_logout),
+        find(root, R.id.select_language),
         (ImageView) find(root, R.id.iv_drop_language),
-        (View) find(root, R.id.select_icon_layout),
-        (View) find(root, R.id.iv_change_password),
-        (View) find(root, R.id.rl_edit_photo),
-        (View) find(root, R.id.rl_phone_number),
+        find(root, R.id.select_icon_layout),
+        find(root, R.id.iv_change_password),
+        find(root, R.id.rl_edit_photo),
+        find(root, R.id.rl_phone_number),
         (ImageView) find(root, R.id.iv_timezone_arrow),
-        (View) find(root, R.id.progress_layout),
+        find(root, R.id.progress_layout),
         (TextView) find(root, R.id.input_username),
         (TextView) find(root, R.id.tv_user_timezone),
         (TextView) find(root, R.id.input_name),
@@ -152,8 +152,8 @@ public final class FragmentUserProfileBinding {
         (TextView) find(root, R.id.company_name),
         (TextView) find(root, R.id.verify_status),
         (TextView) find(root, R.id.input_phone),
-        (View) find(root, R.id.kyc_line),
-        (View) find(root, R.id.update_kyc_layout),
+        find(root, R.id.kyc_line),
+        find(root, R.id.update_kyc_layout),
         (TextView) find(root, R.id.verify_status_kyc));
   }
 

@@ -80,12 +80,12 @@ public final class FragmentVerifyAccountBinding {
   public static FragmentVerifyAccountBinding bind(@NonNull View root) {
     return new FragmentVerifyAccountBinding(root,
         (EditText) find(root, R.id.et_otp),
-        (View) find(root, R.id.back_arrow_iv),
-        (View) find(root, R.id.verify_acc_heading),
+        find(root, R.id.back_arrow_iv),
+        find(root, R.id.verify_acc_heading),
         (TextView) find(root, R.id.identity_text),
         (Button) find(root, R.id.button_verify),
         (TextView) find(root, R.id.resend_text),
-        (View) find(root, R.id.progress_bar),
+        find(root, R.id.progress_bar),
         (TextView) find(root, R.id.otp_timer));
   }
 

@@ -40,7 +40,7 @@ public abstract class BaseDataManager<T extends Expirable>
 
     public T getDataObject(String uniqueId)
     {
-        return (T) myDataMap.get(uniqueId);
+        return myDataMap.get(uniqueId);
     }
 
     public AbstractMap<String, T> getMyDataMap()
