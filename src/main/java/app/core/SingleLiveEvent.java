@@ -20,9 +20,9 @@ public class SingleLiveEvent<T>
     {
     }
 
-    public static AtomicBoolean getPending(SingleLiveEvent singlelivevent)
+    public static AtomicBoolean getPending(SingleLiveEvent event)
     {
-        return singlelivevent.pending;
+        return event.pending;
     }
 
     @Override

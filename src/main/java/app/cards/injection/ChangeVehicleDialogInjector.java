@@ -8,8 +8,8 @@ public final class ChangeVehicleDialogInjector implements MembersInjector<Change
   /**
    * The vehicle id is stored in itemId as given; a null id is kept as null.
    */
-  public static void injectVehicleId(ChangeVehicleDialog instance, Long vId){
-    instance.itemId = vId;
+  public static void injectVehicleId(ChangeVehicleDialog instance, Long vehicleId){
+    instance.itemId = vehicleId;
   }
 
   @Override

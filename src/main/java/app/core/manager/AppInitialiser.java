@@ -125,18 +125,18 @@ public class AppInitialiser extends BaseInitialiser
         // The trace times only the building of this list.
         Trace trace = FirebasePerformance.startTrace("AppInitialiser_ProvideDependencies");
         // DataFetcher goes first; DisableFeatureManager reads its data.
-        ArrayList<AppInitState> arraylist = new ArrayList<>();
-        arraylist.add(DataFetcher.getInstance());
-        arraylist.add(PermissionManager.getInstance());
-        arraylist.add(VehicleStateDataManager.getInstance());
-        arraylist.add(WalletDataManager.getInstance());
-        arraylist.add(PrepaidCardManager.getInstance());
-        arraylist.add(TaltaZoDataManager.getInstance());
-        arraylist.add(VehicleManager.getInstance());
-        arraylist.add(DriverManager.getInstance());
-        arraylist.add(DisableFeatureManager.getInstance());
+        ArrayList<AppInitState> dependencies = new ArrayList<>();
+        dependencies.add(DataFetcher.getInstance());
+        dependencies.add(PermissionManager.getInstance());
+        dependencies.add(VehicleStateDataManager.getInstance());
+        dependencies.add(WalletDataManager.getInstance());
+        dependencies.add(PrepaidCardManager.getInstance());
+        dependencies.add(TaltaZoDataManager.getInstance());
+        dependencies.add(VehicleManager.getInstance());
+        dependencies.add(DriverManager.getInstance());
+        dependencies.add(DisableFeatureManager.getInstance());
         trace.stop();
-        return arraylist;
+        return dependencies;
     }
 
     @Override

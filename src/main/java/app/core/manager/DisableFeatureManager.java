@@ -47,9 +47,9 @@ public class DisableFeatureManager extends BaseInitialiser
     @Override
     public List<BaseInitialiser> provideDependencies()
     {
-        ArrayList<BaseInitialiser> arraylist = new ArrayList<>();
-        arraylist.add(DataFetcher.getInstance());
-        return arraylist;
+        ArrayList<BaseInitialiser> dependencies = new ArrayList<>();
+        dependencies.add(DataFetcher.getInstance());
+        return dependencies;
     }
 
     @Override

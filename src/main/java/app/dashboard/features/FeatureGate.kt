@@ -74,10 +74,10 @@ class FeatureGate private constructor() {
 
         // This is an exact, case-sensitive match on the name. A response whose featuresList is
         // null counts as disabled.
-        val flag = cachedResponse?.featuresList?.contains(featureName) ?: false
-        val message = "feature $featureName is $flag"
+        val isEnabled = cachedResponse?.featuresList?.contains(featureName) ?: false
+        val message = "feature $featureName is $isEnabled"
 
-        return flag
+        return isEnabled
     }
 
     fun getDefaultResponse(): FeatureGatingResponse {

@@ -368,8 +368,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event_taltazo: TaltazoEvent) {
-        when(event_taltazo.message) {
+    fun onEvent(event: TaltazoEvent) {
+        when(event.message) {
             "gps_applied_success" -> {
                 showSuccessMessage(getString(R.string.request_sent_successfully))
             }

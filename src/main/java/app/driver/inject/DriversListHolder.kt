@@ -98,11 +98,11 @@ class DriversListHolder(val binding: FragmentDriversBinding, var searchView: Sea
         // if the SearchView's children differ in type or position.
         searchView?.queryHint = context.getString(R.string.search_driver_query)
         // Walks the SearchView's internal layout down to its text field
-        val abc = searchView?.getChildAt(0) as LinearLayout
-        val abcd = abc.getChildAt(2) as LinearLayout
-        val abcde = abcd.getChildAt(1) as LinearLayout
-        val abcdef = abcde.getChildAt(0) as AutoCompleteTextView
-        abcdef.textSize = 14f
+        val searchBar = searchView?.getChildAt(0) as LinearLayout
+        val searchEditFrame = searchBar.getChildAt(2) as LinearLayout
+        val searchPlate = searchEditFrame.getChildAt(1) as LinearLayout
+        val searchText = searchPlate.getChildAt(0) as AutoCompleteTextView
+        searchText.textSize = 14f
     }
 
 
