@@ -88,14 +88,12 @@ public class FragmentTabs {
     }
 
     public final void attachFragment(int containerId, Fragment fragment) {
-      String fragmentToString = "fragment added :" + fragment;
       FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
       transaction.replace(containerId, fragment, tag);
       transaction.commitAllowingStateLoss();
     }
 
     public final void addFragment(int containerId, Fragment fragment) {
-      String fragmentToString = "fragment added :" + fragment;
       FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
       transaction.add(containerId, fragment, tag);
       transaction.addToBackStack(fragment.getTag());
@@ -103,7 +101,6 @@ public class FragmentTabs {
     }
 
     public final void replaceFragment(int containerId, Fragment fragment) {
-      String fragmentToString = "fragment added :" + fragment;
       FragmentTransaction transaction = fragmentManagerOf(FragmentTabs.this).beginTransaction();
       transaction.replace(containerId, fragment, tag);
       transaction.addToBackStack(fragment.getTag());

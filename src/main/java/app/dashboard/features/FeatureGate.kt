@@ -75,7 +75,6 @@ class FeatureGate private constructor() {
         // This is an exact, case-sensitive match on the name. A response whose featuresList is
         // null counts as disabled.
         val isEnabled = cachedResponse?.featuresList?.contains(featureName) ?: false
-        val message = "feature $featureName is $isEnabled"
 
         return isEnabled
     }

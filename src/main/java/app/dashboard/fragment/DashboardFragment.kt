@@ -283,7 +283,6 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     fun onBannerEvent(event: FormattedException) {
         when (event.message) {
             "dashboard_banner_card_received" -> {
-                val logMessage = "onBannerEvent : ${System.currentTimeMillis()}"
                 // A non-BannerListResponse object casts to null, which showBanners ignores.
                 showBanners((event.getObject() as? BannerListResponse)?.bannerList)
             }

@@ -14,7 +14,6 @@ public class FilePartFactory {
      */
     public MultipartBody.Part buildFilePart(String partName, File file) {
 
-        String fileName = file.getName();
         String extension = file
                 .getAbsolutePath()
                 .substring(file.getAbsolutePath().lastIndexOf(".") + 1);
