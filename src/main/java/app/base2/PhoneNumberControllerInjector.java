@@ -12,12 +12,12 @@ import app.database.PrefsStore;
 public abstract class PhoneNumberControllerInjector implements dagger.MembersInjector<PhoneNumberController> {
 
   /** Injects 'helper' field of {@link PhoneNumberController}. */
-  public static void injectHelper(PhoneNumberController instance, CountryCodeLoader value) {
-    instance.helper = value;
+  public static void injectHelper(PhoneNumberController instance, CountryCodeLoader countryCodeLoader) {
+    instance.helper = countryCodeLoader;
   }
 
   /** Injects 'navigator' field of {@link PhoneNumberController}. */
-  public static void injectNavigator(PhoneNumberController instance, dagger.Lazy<PrefsStore> value) {
-    instance.navigator = value;
+  public static void injectNavigator(PhoneNumberController instance, dagger.Lazy<PrefsStore> prefsStore) {
+    instance.navigator = prefsStore;
   }
 }

@@ -12,7 +12,7 @@ public abstract class DetailPageActivityMembersInjector implements MembersInject
    */
   public static void injectRepository(
       DetailPageActivity instance,
-      ActivityNavigator detailState) {
-    instance.detailState = detailState;
+      ActivityNavigator navigator) {
+    instance.detailState = navigator;
   }
 }

@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  */
 public final class WalletMembersInjector implements MembersInjector<DashboardFragment> {
 
-  public static void injectPreferences(DashboardFragment target, ActivityNavigator member) {
+  public static void injectPreferences(DashboardFragment target, ActivityNavigator activityNavigator) {
 
-    target.activityNavigator = member;
+    target.activityNavigator = activityNavigator;
   }
 
-  public static void injectPreferences(DashboardFragment target, AnalyticsTracker member) {
+  public static void injectPreferences(DashboardFragment target, AnalyticsTracker dashboardHttpService) {
 
-    target.dashboardHttpService = member;
+    target.dashboardHttpService = dashboardHttpService;
   }
 
   @Override

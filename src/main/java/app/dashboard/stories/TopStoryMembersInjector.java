@@ -16,12 +16,12 @@ public final class TopStoryMembersInjector implements MembersInjector<TopStoryCo
     /**
      * Stores the FuelRepository argument in the fuelRepository field.
      */
-    public static void injectEventBus(TopStoryController target, FuelRepository member) {
-        target.fuelRepository = member;
+    public static void injectEventBus(TopStoryController target, FuelRepository fuelRepository) {
+        target.fuelRepository = fuelRepository;
     }
 
-    public static void injectTopStoryRepository(TopStoryController target, FuelWidgetRepository member) {
-        target.fuelWidgetRepository = member;
+    public static void injectTopStoryRepository(TopStoryController target, FuelWidgetRepository fuelWidgetRepository) {
+        target.fuelWidgetRepository = fuelWidgetRepository;
     }
 
     @Override

@@ -14,8 +14,8 @@ import dagger.MembersInjector;
  */
 public final class DocumentFragmentInjector implements MembersInjector<DocumentFragmentController> {
   public static void injectRepository(DocumentFragmentController instance,
-      ActivityNavigator dataLoader) {
-    instance.dataLoader = dataLoader;
+      ActivityNavigator navigator) {
+    instance.dataLoader = navigator;
   }
 
   public static void injectCategoryMapper(DocumentFragmentController instance,
@@ -24,8 +24,8 @@ public final class DocumentFragmentInjector implements MembersInjector<DocumentF
   }
 
   public static void injectPresenter(DocumentFragmentController instance,
-      DocumentRepository alertHelper) {
-    instance.alertHelper = alertHelper;
+      DocumentRepository documentRepository) {
+    instance.alertHelper = documentRepository;
   }
 
   @Override

@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 public final class ShareTaskInjector implements MembersInjector<DocumentFragViewModel> {
 
   /**
-   * Stores the repository in documentApi as passed; no null check is made.
+   * Stores the repository in documentHttpApiService as passed; no null check is made.
    */
-  public static void injectHelper(DocumentFragViewModel target, DocumentRepository documentApi) {
-    target.documentHttpApiService = documentApi;
+  public static void injectHelper(DocumentFragViewModel target, DocumentRepository documentRepository) {
+    target.documentHttpApiService = documentRepository;
   }
 
   @Override

@@ -6,8 +6,8 @@ import dagger.MembersInjector;
 public final class DriverModelInjector implements MembersInjector<DriverDetailsCard> {
 
   public static void injectContext(
-          DriverDetailsCard target, ActivityNavigator contextHelper) {
-    target.cachedHelper = contextHelper;}
+          DriverDetailsCard target, ActivityNavigator activityNavigator) {
+    target.cachedHelper = activityNavigator;}
 
   @Override
   public void injectMembers(DriverDetailsCard instance) {

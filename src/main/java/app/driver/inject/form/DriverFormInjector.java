@@ -8,8 +8,8 @@ public final class DriverFormInjector implements MembersInjector<DriversFragment
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.
    */
-  public static void injectPreferences(DriversFragment target, ActivityNavigator contextHelper) {
-    target.activityNavigator = contextHelper;}
+  public static void injectPreferences(DriversFragment target, ActivityNavigator activityNavigator) {
+    target.activityNavigator = activityNavigator;}
 
   @Override
   public void injectMembers(DriversFragment instance) {

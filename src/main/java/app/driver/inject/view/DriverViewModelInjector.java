@@ -9,8 +9,8 @@ public final class DriverViewModelInjector implements MembersInjector<EditDriver
    * The navigator is stored in activityNavigator and replaces any earlier value.
    */
   public static void injectPreferences(
-          EditDriverFragment target, ActivityNavigator contextHelper) {
-    target.activityNavigator = contextHelper;}
+          EditDriverFragment target, ActivityNavigator activityNavigator) {
+    target.activityNavigator = activityNavigator;}
 
   @Override
   public void injectMembers(EditDriverFragment instance) {
