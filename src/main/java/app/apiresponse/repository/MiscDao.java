@@ -37,7 +37,7 @@ public class MiscDao extends BaseDao {
      * and so reads as false.
      */
     public boolean hasData() {
-        return queryMapped(mapper.buildQuery(), coloumn -> coloumn.getLong(0)) != null;
+        return queryMapped(mapper.buildQuery(), cursor -> cursor.getLong(0)) != null;
     }
 
     /**

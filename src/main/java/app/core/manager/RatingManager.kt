@@ -67,8 +67,8 @@ class RatingManager(private val api: HttpApiService) {
             if (screen == "TELLATOR_INFO" && FeatureGate.getInstance().isFeatureEnabled("playstore_rate_us")) {
                 InAppReviewHelper.requestReview(activity)
             } else if (FeatureGate.getInstance().isFeatureEnabled("general_rate_us")) {
-                val i = Intent(activity, AppRatingActivity::class.java)
-                activity.startActivity(i)
+                val intent = Intent(activity, AppRatingActivity::class.java)
+                activity.startActivity(intent)
                 activity.overridePendingTransition(R.anim.slide_in_up, 0)
             }
             // The timestamp is saved and ratingEnabled cleared even when neither flag allowed a
