@@ -130,7 +130,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
                 call: Call<CardDetailResponse>,
                 response: Response<CardDetailResponse>
             ) {
-                // When a() gives null, the result is reported as declined and the entry is
+                // When body() gives null, the result is reported as declined and the entry is
                 // removed.
                 response.body()?.let { cardDetailResponse ->
                     if(cardDetailResponse.isSuccess == true) {
@@ -162,7 +162,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
                 call: Call<CardDefaultResponse>,
                 response: Response<CardDefaultResponse>
             ) {
-                // Any response reaching handleSuccess is reported as approved. a() is not
+                // Any response reaching handleSuccess is reported as approved. body() is not
                 // inspected.
                 removeRequest(cardId)
                 EventBus.getDefault().post(NetworkException("vehicle_deletion_approved"))
@@ -420,7 +420,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
     }
 
     /**
-     * The result goes out under "data_single_vehicle_updated_*". A null a() on success is passed
+     * The result goes out under "data_single_vehicle_updated_*". A null body() on success is passed
      * along as it stands.
      */
     fun fetchVehicleDetail(vehicleId: Long?): Call<*> {
@@ -527,7 +527,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
 
             override fun handleSuccess(call: Call<MarketCardResponse>?, response: Response<MarketCardResponse>?) {
                 val logMessage = "handle success $response"
-                // Both response and its a() value are null-checked before the callback runs.
+                // Both response and its body() value are null-checked before the callback runs.
                 response?.let {
                     if(it.body() != null) {
                         getMarketingUrlsCallback(true, null, it.body())

@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class CreateGeofenceCallback : ApiCallback<CreateGeofenceRes>() {
     override fun handleFailure(call: Call<CreateGeofenceRes>, t: Throwable) {
-        // A null failure message falls back to the throwable's text; success passes response.a() as the event
+        // A null failure message falls back to the throwable's text; success passes response.body() as the event
         // object.
         EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.ON_CREATE_GEOFENCE_FAILURE, t.message ?: t.toString()))
     }

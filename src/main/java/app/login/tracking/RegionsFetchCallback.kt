@@ -22,7 +22,7 @@ class RegionsFetchCallback(private val callback: ResponseConsumer<Outcome<List<R
             response: Response<List<RegionsModel>>
     ) {
         Outcome<List<RegionsModel>>().apply {
-            // When response.a() is null, value stays unset but the consumer is still called.
+            // When response.body() is null, value stays unset but the consumer is still called.
             response.body()?.let { value = it }
         }.let {
             callback.onResponse(it)

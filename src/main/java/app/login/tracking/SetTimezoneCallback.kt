@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class SetTimezoneCallback(val liveData: MutableLiveData<SuccessMessageResponse>) : ApiCallback<SuccessMessageResponse>() {
     /**
-     * Null here marks failure; on success, a null response.a() sends nothing at all.
+     * Null here marks failure; on success, a null response.body() sends nothing at all.
      */
     override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
 

@@ -9,7 +9,7 @@ import retrofit2.Response
 class TimezoneCallback(val liveData: MutableLiveData<TimezoneModel>)
     : ApiCallback<TimezoneModel>() {
     /**
-     * Failure passes null, while a success with null response.a() leaves liveData untouched.
+     * Failure passes null, while a success with null response.body() leaves liveData untouched.
      */
     override fun handleFailure(call: Call<TimezoneModel>?, t: Throwable?) {
 

@@ -18,7 +18,7 @@ class UserDataCallback(val outcome: Outcome<UserDataResponse>, val userDataRespo
     override fun handleSuccess(call: Call<UserDataResponse>, response: Response<UserDataResponse>) {
 
         // trackLogin runs before the outcome is passed on and may receive null; unlike the other
-        // callbacks, a null response.a() is still delivered.
+        // callbacks, a null response.body() is still delivered.
         LoginTracker.trackLogin(response.body(), false)
 
         outcome.value = response.body()
