@@ -482,14 +482,12 @@ class FleetRepository(private val httpApiService: HttpApiService) {
     fun fetchVehicleIcon(vehilceId: Long) {
         httpApiService.getVehicleIconById(vehilceId).enqueue(object : ApiCallback<VehicleIcon>(){
             override fun handleFailure(call: Call<VehicleIcon>, t: Throwable) {
-                val logMessage = "handleFailure: " + t
             }
 
             override fun handleSuccess(call: Call<VehicleIcon>, response: Response<VehicleIcon>) {
                 // Only a non-null icon is reported. The result is sent as a HistoryException
                 // rather than a PassbookEvent.
                 response.body()?.let { icon ->
-                    val logMessage = "handleSuccess: " + icon
                     EventBus.getDefault().post(HistoryException("vehicle_icon_received_success", icon))
                 }
             }
@@ -521,12 +519,10 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         val marketCardCall = httpApiService.getMarketCards()
         marketCardCall.enqueue(object: ApiCallback<MarketCardResponse>() {
             override fun handleFailure(call: Call<MarketCardResponse>?, e: Throwable?) {
-                val logMessage = "handle failure $e"
                 getMarketingUrlsCallback(false, e?.message, null)
             }
 
             override fun handleSuccess(call: Call<MarketCardResponse>?, response: Response<MarketCardResponse>?) {
-                val logMessage = "handle success $response"
                 // Both response and its body() value are null-checked before the callback runs.
                 response?.let {
                     if(it.body() != null) {

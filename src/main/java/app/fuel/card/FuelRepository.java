@@ -61,8 +61,6 @@ public class FuelRepository {
             @Override
             public void handleFailure(Call<LinkedTreeMap<String, List<Data>>> call, Throwable t) {
                 EventBus.getDefault().post(new FuelEvent("on_fuel_response__backend_failure", t.getMessage()));
-
-                String s = t.getMessage();
             }
 
             @Override

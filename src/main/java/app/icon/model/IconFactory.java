@@ -19,7 +19,6 @@ public class IconFactory {
     public HashMap<Integer, IconInfo> iconMap = new HashMap<>();
 
     public IconFactory(Context context) {
-        String contxt = "IconFactory: " + context;
         populateIcons();
     }
 

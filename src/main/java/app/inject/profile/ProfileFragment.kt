@@ -521,7 +521,6 @@ class ProfileFragment : BaseFragment() {
         // The language row is shown only for the India region. The vehicle-icon row is shown for
         // allowed entity types and is never hidden here.
         ViewUtils.showIf(binding.selectLanguage, UserSession.isUserRegionIndia())
-        val transporterInfo = "isTransporter: ${UserSession.hasAllowedEntityType()}"
         if (UserSession.hasAllowedEntityType()) {
             ViewUtils.show(binding.selectIconLayout)
         }

@@ -39,13 +39,6 @@ public class AuthHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
-        String mainUrl = original.url().toString();
-        String encodePath = original.url().encodedPath();
-        String host = original.url().host();
-
-        String mainUrlMessage = "mainUrl mainUrl mainUrl: " + mainUrl;
-        String encodedPathMessage = "mainUrl mainUrl encodedPath: " + encodePath;
-        String hostMessage = "mainUrl mainUrl host: " + host;
         // Request customization: add request headers
         Request.Builder requestBuilder = original.newBuilder();
         // header() replaces any same-named header already on the request; a missing token is sent

@@ -30,7 +30,6 @@ class SensorRepository(val api: HttpApiService) {
      */
     fun fetchSensorsDetails(vehicleId: Long?): LiveData<Outcome<JSONObject>>? {
         vehicleId?.let {
-            val requestMessage = "getSensorsDetails request send $it"
             val sensorNetworkState = MutableLiveData<Outcome<JSONObject>>()
             // One Outcome instance is filled in by whichever callback runs: error on failure,
             // value on success.
@@ -39,7 +38,6 @@ class SensorRepository(val api: HttpApiService) {
             api.getVehicleCurrentSensorValues(vehicleId).enqueue(object :
                 ApiCallback<SensorsDataResponseModel>() {
                 override fun handleFailure(call: Call<SensorsDataResponseModel>, e: Throwable?) {
-                    val message = "handle failure $e"
                     sensorValue.error = e
                     sensorNetworkState.postValue(sensorValue)
                 }
@@ -48,7 +46,6 @@ class SensorRepository(val api: HttpApiService) {
                     call: Call<SensorsDataResponseModel>,
                     response: Response<SensorsDataResponseModel>?
                 ) {
-                    val message = "handle success $response"
                     response?.body()?.data?.let {
                         // Reparses the data's string form into a JSONObject, so
                         // SensorUtil.parseSensors gets a standalone object.
@@ -85,7 +82,6 @@ class SensorRepository(val api: HttpApiService) {
         api.getFuelStatisticVehicleData(fuelStatisticRequestModel).enqueue(object :
             ApiCallback<FuelStatisticResponseData>() {
             override fun handleFailure(call: Call<FuelStatisticResponseData>, e: Throwable?) {
-                val message = "handle failure $e"
                 outputData.error = e
                 networkState.postValue(outputData)
             }
@@ -94,7 +90,6 @@ class SensorRepository(val api: HttpApiService) {
                 call: Call<FuelStatisticResponseData>,
                 response: Response<FuelStatisticResponseData>?
             ) {
-                val message = "handle success $response"
                 // A null response or body leaves value null with no error set, and networkState
                 // still gets the Outcome.
                 outputData.value = response?.body()
