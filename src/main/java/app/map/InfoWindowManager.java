@@ -52,9 +52,9 @@ public class InfoWindowManager {
     }
 
     public void bindMarkerInfo(MapPlace mapPlace) {
-        TextView title = (TextView) infoWindowView.findViewById(R.id.title);
-        TextView subtitle = (TextView) infoWindowView.findViewById(R.id.sub_title);
-        TextView description = (TextView) infoWindowView.findViewById(R.id.description);
+        TextView title = infoWindowView.findViewById(R.id.title);
+        TextView subtitle = infoWindowView.findViewById(R.id.sub_title);
+        TextView description = infoWindowView.findViewById(R.id.description);
 
         title.setText(mapPlace.getTitle());
         subtitle.setText(mapPlace.getSubtitle());
@@ -71,9 +71,9 @@ public class InfoWindowManager {
      */
     public void attachToMap(ClusterManager markerHolder, GoogleMap googleMap) {
         markerHolder.getMarkerCollection().setInfoWindowAdapter(infoWindowAdapter);
-        googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) markerHolder.getMarkerManager());
-        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) markerHolder);
-        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) markerHolder);
-        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) markerHolder);
+        googleMap.setInfoWindowAdapter(markerHolder.getMarkerManager());
+        googleMap.setOnCameraIdleListener(markerHolder);
+        googleMap.setOnMarkerClickListener(markerHolder);
+        googleMap.setOnInfoWindowClickListener(markerHolder);
     }
 }

@@ -83,7 +83,7 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
 
                         // an already registered, unchanged number only needs a new OTP
                         if (phoneNumberId != 0L && !isNumberChanged("+${controller.second?.country_code}${controller.third}")) {
-                            val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar) as LoadingIndicatorView
+                            val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar)
                             ViewUtils.show(loadingIndicatorView)
                             httpService.requestOtp(phoneNumberId)
                             return
@@ -91,7 +91,7 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
                         // A new or changed number is marked unverified before the request, so the
                         // flag stays false if the request fails.
                         preferences?.putBoolean("is_phone_no_verified", false)
-                        val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar) as LoadingIndicatorView
+                        val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar)
                         ViewUtils.show(loadingIndicatorView)
                         // A null country code is sent as an empty string rather than aborting the
                         // request.
@@ -146,7 +146,7 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
     fun verifyEvents(events: OtpEvent) {
         // Every OtpEvent hides the indicator, including tags this screen does not handle, since
         // all login requests share the bus.
-        val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar) as LoadingIndicatorView
+        val loadingIndicatorView = requireView().findViewById<LoadingIndicatorView>(R.id.progress_bar)
         ViewUtils.hide(loadingIndicatorView)
         when (events.message) {
 

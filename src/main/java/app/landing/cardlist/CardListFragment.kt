@@ -110,10 +110,10 @@ class CardListFragment : BaseFragment(),
      * onCreateView or after the view is destroyed.
      */
     private val rootLayout: ConstraintLayout
-        get() = requireView().findViewById<ConstraintLayout>(R.id.cl_root) as ConstraintLayout
+        get() = requireView().findViewById<ConstraintLayout>(R.id.cl_root)
 
     private val scrollableLayout: NestedScrollView
-        get() = requireView().findViewById<NestedScrollView>(R.id.scrollable_layout) as NestedScrollView
+        get() = requireView().findViewById<NestedScrollView>(R.id.scrollable_layout)
 
     private val actionWidget: LinearLayout
         get() = requireView().findViewById<View>(R.id.action_widget) as LinearLayout
@@ -125,20 +125,20 @@ class CardListFragment : BaseFragment(),
         get() = requireView().findViewById<CardView>(R.id.balance_card)
 
     private val closeIcon: ImageView
-        get() = taltazoBannerLayout.findViewById<AppCompatImageView>(R.id.iv_close) as ImageView
+        get() = taltazoBannerLayout.findViewById<AppCompatImageView>(R.id.iv_close)
 
     private val bannerImage: ImageView
-        get() = taltazoBannerLayout.findViewById<AppCompatImageView>(R.id.iv_banner_image) as ImageView
+        get() = taltazoBannerLayout.findViewById<AppCompatImageView>(R.id.iv_banner_image)
 
     private val buyAppNameTaltazoTv: TextView
-        get() = requireView().findViewById<TextView>(R.id.buy_app_name_taltazo_tv) as TextView
+        get() = requireView().findViewById<TextView>(R.id.buy_app_name_taltazo_tv)
 
     // the buy button lives in the hosting activity's layout
     private val buyTaltazoButton: Button
-        get() = requireActivity().findViewById<LocoButton>(R.id.buy_taltazo_button) as Button
+        get() = requireActivity().findViewById<LocoButton>(R.id.buy_taltazo_button)
 
     private val callUsTv: TextView
-        get() = requireView().findViewById<TextView>(R.id.call_us_tv) as TextView
+        get() = requireView().findViewById<TextView>(R.id.call_us_tv)
 
     private val taltazoCampaignFrame: FrameLayout
         get() = requireView().findViewById<FrameLayout>(R.id.taltazo_campaign_frame)
