@@ -115,8 +115,7 @@ class ConvenienceFeeDialog(val response: AddMoneySuccessResponse?) : BaseDialogF
         view?.tv_txn_amt?.let {
             // Produces title, ":", a space, the rupee sign, then the amount; a null amount prints
             // "null".
-            val amountStr = String.format("%s%s %s%s", getString(R.string.trans_amt_title_txt), ":", getString(R.string.rupee), response?.transactionAmount?.toString())
-            it.text = amountStr
+            it.text = String.format("%s%s %s%s", getString(R.string.trans_amt_title_txt), ":", getString(R.string.rupee), response?.transactionAmount?.toString())
         }
     }
 

@@ -105,7 +105,6 @@ class VerifyPhoneFragment : LegacyBaseFragment() {
     }
 
     private fun setupPhoneNumberController() {
-        val childFragmentManager = childFragmentManager
         val containerView = requireView().findViewById<View>(R.id.cl_phone_no)
         val phoneNumberController = PhoneNumberController(childFragmentManager, null, null,
                 R.string.enter_phone_number,

@@ -530,9 +530,7 @@ class ProfileFragment : BaseFragment() {
 
         fun create(): ProfileFragment {
 
-            val fragment = ProfileFragment()
-
-            return fragment
+            return ProfileFragment()
         }
     }
 

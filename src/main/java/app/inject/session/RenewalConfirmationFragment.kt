@@ -40,8 +40,7 @@ class RenewalConfirmationFragment : Fragment() {
     }
 
     private fun showRaiseRequest() {
-        val data = renewalInterface.getPageRange()
-        data?.let {
+        renewalInterface.getPageRange()?.let {
             // A request is offered when either count is positive. Back is then hidden and the
             // footer and heading switch to the no/raise-request labels.
             if (it.first > 0 || it.second > 0) {

@@ -645,8 +645,7 @@ class CardListFragment : BaseFragment(),
         // The component is reset before injecting, so this fragment gets a fresh graph. It is
         // reset again in onDestroyView.
         ComponentFactory.getInstance().resetComponent()
-        val componentManager = ComponentFactory.getInstance()
-        componentManager.component.inject(this)
+        ComponentFactory.getInstance().component.inject(this)
     }
 
     /** The home shell's view of this page: the chosen filter and the action row. */

@@ -70,8 +70,7 @@ class UserRepository(httpApiService: HttpApiService) {
      * stored once a response arrives.
      */
     fun setRegion(regionsModel: RegionsModel, parameterCallback: ResponseConsumer<Boolean>) {
-        val call = apiService.setRegion(regionsModel.id)
-        call.enqueue(SetRegionCallback(parameterCallback, regionsModel))
+        apiService.setRegion(regionsModel.id).enqueue(SetRegionCallback(parameterCallback, regionsModel))
     }
 
     fun updateUnitForUser(unit: Int): LiveData<Outcome<UnitChangeResponse>> {
