@@ -11,6 +11,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.ixlevio.R
+import com.ixlevio.landing.vehiclefragment.model.Vehicle
 
 class VehicleClusterRenderer(
     private val context: Context,
@@ -38,13 +39,13 @@ class VehicleClusterRenderer(
         val paint = Paint()
         // Statuses other than 1, 3, 5 and 6 fall back to black_alpha_60.
         paint.color = when (item.movementStatus) {
-            1 -> ContextCompat.getColor(context, R.color.stopped_color_alpha)
-            3 -> ContextCompat.getColor(context, R.color.running_color_alpha)
-            5 -> ContextCompat.getColor(
+            Vehicle.HALT -> ContextCompat.getColor(context, R.color.stopped_color_alpha)
+            Vehicle.RUNNING -> ContextCompat.getColor(context, R.color.running_color_alpha)
+            Vehicle.AWAITING_DATA -> ContextCompat.getColor(
                 context,
                 R.color.awaiting_data_color_alpha
             )
-            6 -> ContextCompat.getColor(
+            Vehicle.DEVICE_OFFLINE -> ContextCompat.getColor(
                 context,
                 R.color.device_offline_color_alpha
             )

@@ -101,7 +101,7 @@ class LanguageDialogAdapter(private val languages: Array<String>) :
         )
         PrefsManager.getNonDeleting()!!
             .putBoolean("language_selected_dialog_palllete", true)
-        EventBus.getDefault().post(MessageException("language_changed_from_dialog"))
+        EventBus.getDefault().post(MessageException(MessageException.LANGUAGE_CHANGED))
         // False makes LanguageSyncManager send the new language on its next check. The locale has
         // already been set above, so that send reads the new value.
         preferences?.putBoolean("language_sent", false)
