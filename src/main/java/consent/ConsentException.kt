@@ -2,10 +2,10 @@ package consent
 
 import app.error2.AppError
 
-class ConsentException(message: String, throwable: Any?) : AppError(message, throwable) {
+class ConsentException(message: String, payload: Any?) : AppError(message, payload) {
     /**
      * These keys are used for successful outcomes as well as failures. On success, the response
-     * value takes the throwable slot.
+     * value is the payload, as the throwable is on failure.
      */
     companion object {
         const val response_success_get_show_dialog = "response_success_get_show_dialog"

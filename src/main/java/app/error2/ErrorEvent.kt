@@ -3,4 +3,4 @@ package app.error2
 /**
  * An error a list shows in its loading row; "retry_clicked" carries whether to show it again.
  */
-class ErrorEvent @JvmOverloads constructor(message: String, obj: Any? = null) : AppError(message, obj)
+class ErrorEvent @JvmOverloads constructor(message: String, payload: Any? = null) : AppError(message, payload)

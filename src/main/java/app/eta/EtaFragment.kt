@@ -232,7 +232,7 @@ class EtaFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback, Ma
                     // updated.
                     it.polylinePoints?.let { polyline ->
                         mapHelper?.drawPolyline(mapUtils.decodePolyline(polyline))
-                            ?.let { it1 -> mapHelper?.zoomToPolyline(it1) }
+                            ?.let { route -> mapHelper?.zoomToPolyline(route) }
                     }
                     binding.time.text = DateUtils3.formatHoursMinutes(it.eta, context)
                     binding.distance.text = it.distance?.valueWithUnit

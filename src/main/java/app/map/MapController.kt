@@ -76,14 +76,14 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      * The builder holds only two opposite corners. For points (1,5) and (3,2) it includes (3,5)
      * and (1,2). The result is null when the polyline is null or has no points.
      */
-    fun getPolylineBounds(p: Polyline?): LatLngBounds.Builder? {
+    fun getPolylineBounds(polyline: Polyline?): LatLngBounds.Builder? {
         var maxLat: Double? = null
         var maxLng: Double? = null
         var minLat: Double? = null
         var minLng: Double? = null
 
         var hasPoints = false
-        p?.points?.let {
+        polyline?.points?.let {
             for (point in it) {
                 // The first point seeds each extreme, and later points widen it.
                 maxLat = maxLat?.let { m -> max(point.latitude, m) } ?: point.latitude
@@ -202,19 +202,19 @@ class MapController(var map: GoogleMap?, var context: Context?) {
      * 0x33. The radius is in meters, and the stroke is 2 dp converted to pixels.
      */
     fun drawCircle(radius: Int, latLng: LatLng, transColor: Int, color: Int): Circle? {
-        var color1 = color
-        var transColor1 = transColor
+        var strokeColor = color
+        var fillColor = transColor
         ThemeHelper.getBrandColor()?.let {
-            color1 = it
-            transColor1 = ThemeHelper.blendColors(it, 0x33)
+            strokeColor = it
+            fillColor = ThemeHelper.blendColors(it, 0x33)
         }
 
         return map?.run {
             val circleOptions = CircleOptions()
             circleOptions.radius(radius.toDouble())
             circleOptions.center(latLng)
-            circleOptions.fillColor(transColor1)
-            circleOptions.strokeColor(color1)
+            circleOptions.fillColor(fillColor)
+            circleOptions.strokeColor(strokeColor)
             circleOptions.strokeWidth(DimensionUtils.dpToPxInt(2f).toFloat())
             addCircle(circleOptions)
         }

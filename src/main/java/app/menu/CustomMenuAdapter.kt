@@ -18,12 +18,12 @@ class CustomMenuAdapter : PopupListAdapter<CustomMenuItem>() {
         val context = parent.context
         // A recycled row is reused as it is. Only when none is passed is menu_item_layout
         // inflated, with attachToRoot false so the list adds the row itself.
-        var convertView1 = convertView
+        var itemView = convertView
         if (convertView == null) {
-            convertView1 = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.menu_item_layout, parent, false)
+            itemView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.menu_item_layout, parent, false)
         }
         val customMenuItem = getItem(position) as CustomMenuItem
-        convertView1!!.apply {
+        itemView!!.apply {
             // Every bind sets the dot, even a null one, so a reused row never keeps the previous
             // item's dot.
             findViewById<ImageView>(R.id.view_alert_red_circle).setImageDrawable(customMenuItem.getDot())
@@ -32,7 +32,7 @@ class CustomMenuAdapter : PopupListAdapter<CustomMenuItem>() {
             }
         }
         // The base view is still built, but the inflated row is what gets shown
-        super.getView(position, convertView1, parent)
-        return convertView1
+        super.getView(position, itemView, parent)
+        return itemView
     }
 }

@@ -2,7 +2,7 @@ package app.fleet.model
 
 import app.error2.AppError
 
-class FleetUploadEvent(message: String, cardType: Any) : AppError(message, cardType) {
+class FleetUploadEvent(message: String, payload: Any) : AppError(message, payload) {
     /**
      * Message strings that let subscribers tell upload success from failure.
      */

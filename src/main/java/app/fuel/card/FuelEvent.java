@@ -6,7 +6,7 @@ import app.error2.AppError;
  * Passes the type string and payload unchanged to AppError.
  */
 public class FuelEvent extends AppError {
-    public FuelEvent(String in_type, Object in_payload) {
-        super(in_type, in_payload);
+    public FuelEvent(String message, Object payload) {
+        super(message, payload);
     }
 }

@@ -1055,15 +1055,15 @@ class LiveViewFragment : TrackingFragment(), MapHolder {
 
     fun showCornerRadii(
         bg: GradientDrawable?,
-        i: Float,
-        corner: Float,
-        i2: Float,
-        i3: Float
+        topLeft: Float,
+        topRight: Float,
+        bottomRight: Float,
+        bottomLeft: Float
     ) {
         // GradientDrawable takes x/y pairs for the top-left, top-right, bottom-right and
         // bottom-left corners, in that order. Each pair repeats one value, so the corners stay
         // circular.
-        bg?.cornerRadii = (floatArrayOf(i, i, corner, corner, i2, i2, i3, i3))
+        bg?.cornerRadii = (floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft))
     }
 
     override fun onDestroy() {

@@ -88,7 +88,7 @@ class MovementReportViewModel : ViewModel() {
             // Null data gives null, because the ?. chain stops before the let. An empty list gives
             // 0, and otherwise the list size is returned.
             it?.value?.isNullOrEmpty()
-                ?.let { it1 -> if (it1 == true) 0 else it?.value?.size }
+                ?.let { isEmpty -> if (isEmpty == true) 0 else it?.value?.size }
         }
 
     /**

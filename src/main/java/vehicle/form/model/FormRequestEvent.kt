@@ -5,4 +5,4 @@ import app.error2.AppError
 /**
  * Same shape as FormResponseEvent; message and payload go straight to AppError.
  */
-class FormRequestEvent(message: String, obj: Any) : AppError(message, obj)
+class FormRequestEvent(message: String, payload: Any) : AppError(message, payload)

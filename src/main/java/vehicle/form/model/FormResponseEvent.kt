@@ -5,4 +5,4 @@ import app.error2.AppError
 /**
  * Payload is the response body on success or the Throwable on failure.
  */
-class FormResponseEvent(message: String, obj: Any) : AppError(message, obj)
+class FormResponseEvent(message: String, payload: Any) : AppError(message, payload)
