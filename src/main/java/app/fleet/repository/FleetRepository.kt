@@ -175,8 +175,8 @@ class FleetRepository(private val httpApiService: HttpApiService) {
 
       // Integer division by 1000 drops the remainder, so 90_500 becomes 90. expiryTime must not be
       // null.
-      val shareLoctionLinkCall = httpApiService.shareLocationLinkGeneration(vehicleId, expiryTime!! / 1000)
-        shareLoctionLinkCall.enqueue(object : ApiCallback<ShareLocationResponse>(){
+      val shareLocationLinkCall = httpApiService.shareLocationLinkGeneration(vehicleId, expiryTime!! / 1000)
+        shareLocationLinkCall.enqueue(object : ApiCallback<ShareLocationResponse>(){
             override fun handleFailure(
                 call: Call<ShareLocationResponse>,
                 e: Throwable
@@ -198,7 +198,7 @@ class FleetRepository(private val httpApiService: HttpApiService) {
 
         // The call is returned so the caller keeps a handle to it. Its outcome is still reported
         // through the callbacks above.
-        return shareLoctionLinkCall
+        return shareLocationLinkCall
     }
 
     fun addMoney(cardId: Long?, cardTransactionRequest: CardTransactionRequest) {
@@ -479,8 +479,8 @@ class FleetRepository(private val httpApiService: HttpApiService) {
         })
     }
 
-    fun fetchVehicleIcon(vehilceId: Long) {
-        httpApiService.getVehicleIconById(vehilceId).enqueue(object : ApiCallback<VehicleIcon>(){
+    fun fetchVehicleIcon(vehicleId: Long) {
+        httpApiService.getVehicleIconById(vehicleId).enqueue(object : ApiCallback<VehicleIcon>(){
             override fun handleFailure(call: Call<VehicleIcon>, t: Throwable) {
             }
 

@@ -33,8 +33,8 @@ public class FuelRepository {
      */
     public void loadArticles(ResultCallback2<List<Article>> callback){
         AnalyticsTracker.INSTANCE.registerSuperProperties(AnalyticsConstants.EntityTypes.getArticleEvent(), AnalyticsTracker.AnalyticsService.FIREBASE);
-        Call<List<Article>> artArticlesRequest = apiService.getArticles();
-        artArticlesRequest.enqueue(new ApiCallback<List<Article>>() {
+        Call<List<Article>> articlesRequest = apiService.getArticles();
+        articlesRequest.enqueue(new ApiCallback<List<Article>>() {
             @Override
             public void handleFailure(Call<List<Article>> call, Throwable t) {
                 callback.onError(t);

@@ -18,7 +18,7 @@ import com.ixlevio.common.widget.LocoProgressBar
 import com.ixlevio.vehicle1.history.GetCoordinateAddress
 import java.util.Date
 
-internal class CoordinateInfoDialog(hisoryPlayerInterface: MarkerHandler) :
+internal class CoordinateInfoDialog(markerHandler: MarkerHandler) :
     BaseDialogFragment() {
 
     private var coordinateAddress: GetCoordinateAddress? = null
@@ -92,7 +92,7 @@ internal class CoordinateInfoDialog(hisoryPlayerInterface: MarkerHandler) :
      */
     val closeClickListener = View.OnClickListener {
         dismissDialog()
-        hisoryPlayerInterface.select()
+        markerHandler.select()
     }
 
     private fun bindCloseButton(view: View?) {
@@ -105,11 +105,11 @@ internal class CoordinateInfoDialog(hisoryPlayerInterface: MarkerHandler) :
      * created there.
      */
     internal fun setCoordinateInfo(
-        CoordinateAddress: GetCoordinateAddress,
+        coordinateAddress: GetCoordinateAddress,
         currentLoc: PolyLineData,
         startTime: Long?
     ) {
-        this.coordinateAddress = CoordinateAddress
+        this.coordinateAddress = coordinateAddress
         this.currentLocation = currentLoc
         this.startTime = startTime
         populateViews(dialogView)

@@ -274,9 +274,9 @@ class HistoryMapRenderer {
         val totalDistance =
             response.motion?.totalDistance?.valueWithUnit
         distanceSummary?.text = totalDistance
-        val runnung = response.motion?.totalRunningTime?.value
+        val running = response.motion?.totalRunningTime?.value
         val totalRunning = DateUtils3.formatDurationString(
-            (runnung ?: 0.0).toLong().toString(), true,
+            (running ?: 0.0).toLong().toString(), true,
             true
         )
         val stoppage = response.motion?.totalStoppageTime?.value

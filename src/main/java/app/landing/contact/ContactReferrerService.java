@@ -67,10 +67,10 @@ public class ContactReferrerService {
                        if (response.isSuccessful()) {
                            // Read before the reset below, so the event still carries the fetched
                            // value.
-                           String report_url = PrefsManager.getNonDeleting()
+                           String installReferrer = PrefsManager.getNonDeleting()
                                    .getString("INSTALL_REFERRER_FETCHED", (String) null);
                            Analytics.trackEntityEvent(AnalyticsConstants
-                                   .EntityTypes.getReferrerEvent(), report_url, TrackingPlatform.MIXPANEL);
+                                   .EntityTypes.getReferrerEvent(), installReferrer, TrackingPlatform.MIXPANEL);
                            PrefsManager.getNonDeleting().putString("INSTALL_REFERRER_FETCHED", "");
                            // Resetting the id to "" makes later calls stop at the isEmpty check.
                            PrefsManager.getNonDeleting().putString("REFERRER_DETAILS_ID", "");

@@ -38,23 +38,23 @@ class LanguageDialogAdapter(private val languages: Array<String>) :
             )
         // Runs each time a holder is created. bindItem compares each LanguageType num with the row
         // position, so those nums must equal the row indexes in languages.
-        val user_language_code = ConfigurationHelper.getLanguage(parent.context)
+        val userLanguageCode = ConfigurationHelper.getLanguage(parent.context)
 
-        if (user_language_code == parent.context.getString(R.string.language_locale_english)) {
+        if (userLanguageCode == parent.context.getString(R.string.language_locale_english)) {
             selectedLanguage=LanguageType.English.num
-        } else if (user_language_code == parent.context.getString(R.string.language_locale_hindi)) {
+        } else if (userLanguageCode == parent.context.getString(R.string.language_locale_hindi)) {
            selectedLanguage=LanguageType.Hindi.num
-        } else if (user_language_code == parent.context.getString(R.string.language_locale_tamil)) {
+        } else if (userLanguageCode == parent.context.getString(R.string.language_locale_tamil)) {
             selectedLanguage=LanguageType.Tamil.num
-        } else if (user_language_code == parent.context.getString(R.string.language_locale_bengali)) {
+        } else if (userLanguageCode == parent.context.getString(R.string.language_locale_bengali)) {
             selectedLanguage=LanguageType.Bengali.num
-        } else if (user_language_code == parent.context.getString(R.string.language_locale_telugu)) {
+        } else if (userLanguageCode == parent.context.getString(R.string.language_locale_telugu)) {
             selectedLanguage=LanguageType.Telgu.num
-        } else if (user_language_code == parent.context.getString(R.string.language_locale_gujarati)) {
+        } else if (userLanguageCode == parent.context.getString(R.string.language_locale_gujarati)) {
             selectedLanguage=LanguageType.Gujrati.num
-        }else if (user_language_code == parent.context.getString(R.string.language_locale_marathi)) {
+        }else if (userLanguageCode == parent.context.getString(R.string.language_locale_marathi)) {
             selectedLanguage=LanguageType.Marathi.num
-        }else if (user_language_code == parent.context.getString(R.string.language_locale_assamese)) {
+        }else if (userLanguageCode == parent.context.getString(R.string.language_locale_assamese)) {
             selectedLanguage=LanguageType.Assamese.num
         }
         return LanguageDialogViewHolder(v)

@@ -69,20 +69,20 @@ class MovementReportRepository(private val apiService: HttpApiService) {
 
     fun fetchVehicleHistory(
         vehicleId: Long?,
-        fromtime: Long,
-        totime: Long
+        fromTime: Long,
+        toTime: Long
     ): MutableLiveData<Outcome<HistoryData>> {
         /**
          * fetch vehicle history from api
          * @param vehicleId id of vehicle
-         * @param fromtime start time in milliseconds
-         * @param totime end time in milliseconds
+         * @param fromTime start time in milliseconds
+         * @param toTime end time in milliseconds
          * @return MutableLiveData<Outcome<HistoryData>>
          */
         apiService.getVehicleHistoryData(
             vehicleId,
-            fromtime / 1000,
-            totime / 1000
+            fromTime / 1000,
+            toTime / 1000
         ).enqueue(object : ApiCallback<HistoryData>() {
             override fun handleFailure(call: Call<HistoryData>, t: Throwable) {
                 historyData.error = t
