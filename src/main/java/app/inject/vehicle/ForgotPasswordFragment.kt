@@ -23,7 +23,7 @@ class ForgotPasswordFragment : BaseFragment() {
   private val viewModel: ResetPasswordViewModel by viewModels()
   private var phoneNumberController: PhoneNumberController? = null
   // true while the email field is shown instead of the phone widget
-  private var isPhoneMode = false
+  private var isEmailMode = false
 
   init {
     ComponentFactory.getInstance().component().inject(this)
@@ -54,7 +54,7 @@ class ForgotPasswordFragment : BaseFragment() {
 
   private fun setupClickListeners() {
     binding.proceedWithOther.setOnClickListener {
-      isPhoneMode = !isPhoneMode
+      isEmailMode = !isEmailMode
       updateViewState()
     }
 
@@ -67,7 +67,7 @@ class ForgotPasswordFragment : BaseFragment() {
       var countryCode: String? = null
       var phoneNumber: String? = null
 
-      if (isPhoneMode) {
+      if (isEmailMode) {
         email = binding.etEmail.text.toString()
       } else {
         val phoneNumberDetails = phoneNumberController?.getPhoneDetails(false)
@@ -77,7 +77,7 @@ class ForgotPasswordFragment : BaseFragment() {
         }
       }
 
-      if (!viewModel.validateInput(email, countryCode, phoneNumber, isPhoneMode))
+      if (!viewModel.validateInput(email, countryCode, phoneNumber, isEmailMode))
         return@setOnClickListener
       binding.buttonContinue.isEnabled = false
       ViewUtils.show(binding.progressBar)
@@ -122,10 +122,10 @@ class ForgotPasswordFragment : BaseFragment() {
   }
 
   private fun updateViewState() {
-    ViewUtils.setVisible(binding.phoneLayout.phoneWidgetLayout, !isPhoneMode)
-    ViewUtils.setVisible(binding.inputLayout, isPhoneMode)
+    ViewUtils.setVisible(binding.phoneLayout.phoneWidgetLayout, !isEmailMode)
+    ViewUtils.setVisible(binding.inputLayout, isEmailMode)
     binding.proceedWithOther.text =
-      if (isPhoneMode) {
+      if (isEmailMode) {
         phoneNumberController?.clearPhoneNumber()
         getString(R.string.continue_phone)
       } else {

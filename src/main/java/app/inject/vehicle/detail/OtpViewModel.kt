@@ -61,8 +61,8 @@ class OtpViewModel : ViewModel() {
         countdownTimer.end()
     }
 
-    fun resetPassword(input: String?, password: String?, confirmPassword: String?): LiveData<Outcome<ResetPasswordResponse>> {
-        return repository.sendOtpForReset(input, password, confirmPassword)
+    fun resetPassword(emailId: String?, countryCode: String?, phoneNo: String?): LiveData<Outcome<ResetPasswordResponse>> {
+        return repository.sendOtpForReset(emailId, countryCode, phoneNo)
     }
 
     /**

@@ -20,20 +20,20 @@ class ResetPasswordViewModel : ViewModel() {
     }
 
 
-    fun resetPassword(input: String?, password: String?, confirmPassword: String?): LiveData<Outcome<ResetPasswordResponse>> {
-        return repository.sendOtpForReset(input, password, confirmPassword)
+    fun resetPassword(emailId: String?, countryCode: String?, phoneNo: String?): LiveData<Outcome<ResetPasswordResponse>> {
+        return repository.sendOtpForReset(emailId, countryCode, phoneNo)
     }
 
-    fun validateInput(input: String?, password: String?, confirmPassword: String?, isEmail: Boolean): Boolean {
-        // In email mode only input is checked. A blank or malformed address shows a toast and
+    fun validateInput(email: String?, countryCode: String?, phoneNumber: String?, isEmail: Boolean): Boolean {
+        // In email mode only the address is checked. A blank or malformed address shows a toast and
         // fails.
-        if (isEmail && (input.isNullOrBlank() || !Validators.isValidEmail(input))) {
+        if (isEmail && (email.isNullOrBlank() || !Validators.isValidEmail(email))) {
             ToastUtils.showToastResource(R.string.invalid_email)
             return false
         }
-        // In other modes both passwords only need to be non-blank. They are not compared, input is
+        // In phone mode the country code and the number only need to be non-blank. The address is
         // not checked, and no toast is shown.
-        return isEmail || (!password.isNullOrBlank() && !confirmPassword.isNullOrBlank())
+        return isEmail || (!countryCode.isNullOrBlank() && !phoneNumber.isNullOrBlank())
     }
 
 
