@@ -224,7 +224,7 @@ class EtaFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback, Ma
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPrisaVelEventsReceived(event: EtaEvent) {
+    fun onEtaEvent(event: EtaEvent) {
         when (event.message) {
             "on_nal_response_success" -> {
                 (event.`object` as? ETAResponse)?.let {

@@ -64,7 +64,7 @@ class HistoryMapRenderer {
      * payload-type pairs are handled; anything else is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getVehicleHitsoryData(vehicleDetailEventBus: PassbookEvent) {
+    fun onPassbookEvent(vehicleDetailEventBus: PassbookEvent) {
         val entryType = vehicleDetailEventBus.passbookEntry
         // Passbook events of these two entry types are not meant for this renderer.
         if (entryType == PassbookController.PassbookType.HISTORY || entryType == PassbookController.PassbookType.LIVE_DATA) return

@@ -30,7 +30,7 @@ class GeofenceMapController(private val context: Context, private val googleMap:
 
     private var circle: Circle? = null
 
-    private val cameraHelper: InfoWindowManager = InfoWindowManager()
+    private val infoWindowManager: InfoWindowManager = InfoWindowManager()
 
     private val infoWindow = MapPlace()
 
@@ -69,7 +69,7 @@ class GeofenceMapController(private val context: Context, private val googleMap:
         // The info window data is refreshed before it is bound, so showInfoWindow shows the
         // current geofence.
         updateInfoWindow(geofence)
-        cameraHelper.bindMarkerInfo(infoWindow)
+        infoWindowManager.bindMarkerInfo(infoWindow)
         marker.showInfoWindow()
     }
 
@@ -77,7 +77,7 @@ class GeofenceMapController(private val context: Context, private val googleMap:
         addMarker()
         drawCircle()
         hideOverlays()
-        cameraHelper.attachAdapter(googleMap)
+        infoWindowManager.attachAdapter(googleMap)
     }
 
     fun hideOverlays() {

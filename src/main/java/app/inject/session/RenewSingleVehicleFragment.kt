@@ -35,12 +35,12 @@ class RenewSingleVehicleFragment : Fragment() {
      * This one instance is both placed in the frame and read by getRenewalDetails, so the details
      * returned are the ones entered in the shown form.
      */
-    private val viewModelFactory: RenewalContactFragment by lazy {
+    private val contactFragment: RenewalContactFragment by lazy {
         RenewalContactFragment.newInstance()
     }
 
     fun getRenewalDetails(): Triple<String, String, String>? =
-        viewModelFactory.collectContactDetails()
+        contactFragment.collectContactDetails()
 
 
     override fun onCreateView(
@@ -64,7 +64,7 @@ class RenewSingleVehicleFragment : Fragment() {
 
     private fun showRenewalContent() {
         childFragmentManager.beginTransaction().apply {
-            replace(com.quicktrack24.R.id.frame, viewModelFactory)
+            replace(com.quicktrack24.R.id.frame, contactFragment)
             commit()
         }
     }

@@ -120,7 +120,7 @@ public class DocumentDisplayFragment extends LegacyBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGLideEventRecevied(ImageReadyEvent event) {
+    public void onImageReadyEvent(ImageReadyEvent event) {
         // Other messages leave imageReady as it is. Once true, it is never reset.
         if(event.getMessage().equals("image_ready")) {
             imageReady = true;
