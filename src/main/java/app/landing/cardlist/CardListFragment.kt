@@ -36,7 +36,7 @@ import app.taltazo.certificate.TaltazoBannerAdapter
 import app.taltazo.certificate.WalletListPresenter
 import app.analytics.AnalyticsEvents
 import app.analytics.EventTracker
-import campaign.notification.ui.InAppNotificationFragment as InAppNotificationFragment2
+import campaign.notification.ui.InAppNotificationFragment
 import app.data.manager.PermissionManager as PermissionDataManager
 import app.data.manager.PrepaidCardManager as PrepaidCardDataManager
 import app.di3.ComponentFactory
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CardListFragment : BaseFragment(),
-    SearchInitializer, WalletListener, InAppNotificationFragment2.CtaListener {
+    SearchInitializer, WalletListener, InAppNotificationFragment.CtaListener {
 
     @Inject
     lateinit var activityNavigator: ActivityNavigator
@@ -82,7 +82,7 @@ class CardListFragment : BaseFragment(),
     private var walletCardController: BaseWalletViewController? = null
     private var prepaidCardVisible = false
     private var yesCardVisible = false
-    private var campaignFragment: InAppNotificationFragment2? = null
+    private var campaignFragment: InAppNotificationFragment? = null
     /**
      * Stays -1 until a filter is picked, and then holds the last position passed to
      * onFilterSelected.
@@ -569,14 +569,14 @@ class CardListFragment : BaseFragment(),
         if (taltazoCampaignFrame.visibility == View.VISIBLE
             && campaignFragment?.isVisible == true
         ) {
-            if (campaignFragment?.arguments?.getParcelable<Campaign>(InAppNotificationFragment2.DATA_CAMPAIGN) != campaign) {
+            if (campaignFragment?.arguments?.getParcelable<Campaign>(InAppNotificationFragment.DATA_CAMPAIGN) != campaign) {
                 campaignFragment?.showCampaign(campaign)
             }
         } else {
             taltazoCampaignFrame.removeAllViews()
             val transaction = childFragmentManager.beginTransaction()
             campaignFragment?.let { transaction.remove(it) }
-            val fragment = InAppNotificationFragment2.newInstance(campaign)
+            val fragment = InAppNotificationFragment.newInstance(campaign)
             transaction.add(com.quicktrack24.R.id.taltazo_campaign_frame, fragment)
             campaignFragment = fragment
             transaction.commit()
