@@ -6,7 +6,7 @@ import retrofit2.http.*
 
 /** The app's backend API. */
 interface HttpApiService {
-    // Reports (s3: ReportRepository, MovementReportRepository); times in seconds
+    // Reports (ReportRepository, MovementReportRepository); times in seconds
     @GET("v1/vehicles/{id}/reports/hourly")
     fun getVehicleHourlyReport(@Path("id") vehicleId: Long, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<List<com.ixlevio.reports.hourly.HourlyReportRequestResponse>>
 
@@ -37,14 +37,14 @@ interface HttpApiService {
     @GET("v1/vehicles/{id}/history")
     fun getVehicleHistoryData(@Path("id") vehicleId: Long?, @Query("start_time") startTime: Long, @Query("end_time") endTime: Long): Call<com.ixlevio.vehicle1.history.HistoryData>
 
-    // Fuel widget and articles (s3: FuelRepository)
+    // Fuel widget and articles (FuelRepository)
     @GET("v1/articles")
     fun getArticles(): Call<List<com.ixlevio.fuel.widget.model.Article>>
 
     @GET("v1/fuel/prices")
     fun getFuelBackend(): Call<com.google.gson.internal.LinkedTreeMap<String, List<app.fuel.model.Data>>>
 
-    // FCM token and notification events (s8)
+    // FCM token and notification events
     @POST("v1/fcm/devices")
     fun registerDeviceIdToken(@Body config: com.ixlevio.notification.model.RegisterFCMDeviceIdConfig): Call<okhttp3.ResponseBody>
 
@@ -54,7 +54,7 @@ interface HttpApiService {
     @POST("v1/notifications/events")
     fun sendNotificationEvents(@Body events: com.ixlevio.notification.model.NotificationEventDTO): Call<okhttp3.ResponseBody>
 
-    // Start-up, country codes, rating, sensors (s7)
+    // Start-up, country codes, rating, sensors
     @GET("v1/initial_data")
     fun getInitialData(): Call<com.ixlevio.initlializer.model.InitialDataModel>
 
@@ -85,7 +85,7 @@ interface HttpApiService {
     @GET("v1/wallets/{type}")
     fun getWallet(@Path("type") type: String): Call<com.ixlevio.landing.dashboard.model.wallet.Wallet>
 
-    // Vehicles (s1: VehicleStateRepository, VehicleRepository, LocationFragmentViewModel, EtaFetcher, NalRequester)
+    // Vehicles (VehicleStateRepository, VehicleRepository, LocationFragmentViewModel, EtaFetcher, NalRequester)
     @get:GET("v1/vehicle_states")
     val vehicleStates: Call<com.ixlevio.vehicle1.model.VehicleStateResponseModel>
 
@@ -396,7 +396,7 @@ interface HttpApiService {
     @GET("v1/taltazo/applications/status")
     fun checkVehicleTaltazoApplicationStatus(@Query("vehicle_number") vehicleNumber: String): Call<com.ixlevio.taltazo_new.model.TaltazoVehicleApplicationStatusModel>
 
-    // Sign-in, profile, geofences, onboarding (s2: OtpLoginService, UserRepository, GeofenceRepository, LanguageSyncManager, FleetUploader, AppInitializerApiService)
+    // Sign-in, profile, geofences, onboarding (OtpLoginService, UserRepository, GeofenceRepository, LanguageSyncManager, FleetUploader, AppInitializerApiService)
     @GET("v1/brand_profile")
     fun getBrandProfile(): Call<app.initializer.api.BrandProfile>
 
@@ -472,7 +472,7 @@ interface HttpApiService {
     @POST("v1/password/logout_others")
     fun logoutAfterChangePassword(@Body request: com.ixlevio.user.resetPassword.model.LogoutAccountRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
 
-    // Payments: wallet top-up through the gateway and its status (s6: app.core.dashboard.network.api.AnalyticsTracker, PaymentHttpService, SelectPaymentModeViewModel)
+    // Payments: wallet top-up through the gateway and its status (app.core.dashboard.network.api.AnalyticsTracker, PaymentHttpService, SelectPaymentModeViewModel)
     @GET("v1/wallet/pg_preferences")
     fun getPgPreferences(): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgResponseNew>
 
@@ -485,7 +485,7 @@ interface HttpApiService {
     @GET("v1/taltazo/invoices/{invoice_id}/status")
     fun checkTaltazoInvoice(@Path("invoice_id") invoiceId: String): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse>
 
-    // Offline top-up requests (bank transfer proof) and the bank account to transfer to (s6: LoadMoneyRequestController, LoadMoneyRequestListFragment, IxlevioAccountDetailController)
+    // Offline top-up requests (bank transfer proof) and the bank account to transfer to (LoadMoneyRequestController, LoadMoneyRequestListFragment, IxlevioAccountDetailController)
     @POST("v1/wallets/{type}/load_requests")
     fun sendFuelTransactionForm(@Path("type") walletType: Int, @Body details: com.ixlevio.dashboard.model.FuelTransactionDetails): Call<okhttp3.ResponseBody>
 
@@ -495,7 +495,7 @@ interface HttpApiService {
     @GET("v1/wallets/{type}/account_detail")
     fun getIxlevioAccountDetail(@Path("type") walletType: Int): Call<com.ixlevio.dashboard.model.IxlevioDetails>
 
-    // The dashboard's mileage/idling list, one page (s6: PerformanceController); times in seconds, 0 for the timeframe's own
+    // The dashboard's mileage/idling list, one page (PerformanceController); times in seconds, 0 for the timeframe's own
     @GET("v1/dashboard/performance")
     fun getPerformance(
         @Query("type") type: Int?, @Query("timeframe") filter: String?, @Query("report_type") reportType: String?,
@@ -503,11 +503,11 @@ interface HttpApiService {
         @Query("start_time") startTime: Long, @Query("end_time") endTime: Long
     ): Call<List<app.wallet.model.TruckMileageSummary>>
 
-    // The all-vehicles map (s6: app.ixdetix.VehicleRepository)
+    // The all-vehicles map (app.ixdetix.VehicleRepository)
     @GET("v1/vehicles/locations")
     fun getVehicles(): Call<List<app.vehicle.model.VehicleMapItem>>
 
-    // Vehicle reminders (s6: ReminderHttpService)
+    // Vehicle reminders (ReminderHttpService)
     @GET("v1/vehicles/{id}/reminders")
     fun getReminders(@Path("id") vehicleId: Long): Call<List<com.ixlevio.reminder.model.Reminder>>
 
@@ -526,7 +526,7 @@ interface HttpApiService {
     @DELETE("v1/reminders/{reminder_id}")
     fun deleteReminder(@Path("reminder_id") reminderId: Long): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
 
-    // Home dashboard: banners, marketplace offers and the in-app campaign (s6: app.wallet.repository.AnalyticsTracker)
+    // Home dashboard: banners, marketplace offers and the in-app campaign (app.wallet.repository.AnalyticsTracker)
     @GET("v1/dashboard/banners")
     fun getBanners(): Call<app.banner.BannerListResponse>
 
