@@ -77,7 +77,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
         final Double cardBalanceAmount;
         Long vehicleId;
         VehicleInfo vehicleItemInfo;
-        String vehumber, timeTxn;
+        String vehicleNumberText, timeTxn;
         boolean isBlocked;
         final Context context = itemView.getContext();
 
@@ -91,9 +91,9 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
         else
             vehicleItemInfo = null;
         if (vehicleItemInfo != null)
-            vehumber = vehicleItemInfo.getVehicleNumber();
+            vehicleNumberText = vehicleItemInfo.getVehicleNumber();
         else
-            vehumber = context.getString(R.string.no_vehicle);
+            vehicleNumberText = context.getString(R.string.no_vehicle);
         // A timestamp of 0 or less means no transaction: the balance group hides and cardState
         // shows no_txns. Otherwise timeTxn is last_used, a space, the short time, a newline, then
         // the ordinal date.
@@ -128,7 +128,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
 
         vehicleImage.setImageResource(imgId);
         cardNumber.setText(item.getCardNumber());
-        vehicleNumber.setText(vehumber);
+        vehicleNumber.setText(vehicleNumberText);
         cardBalance.setText(String.format(context.getString(R.string.rupee_s_str), AmountFormatter.format(cardBalanceAmount)));
         lastTxnTime.setVisibility(View.VISIBLE);
         lastTxnTime.setText(timeTxn);

@@ -139,10 +139,10 @@ object LocoNotificationManager {
             builder.setStyle(bigPicStyle)
 
 
-            val bigPicStyle1 = NotificationCompat.BigPictureStyle()
-            bigPicStyle1.bigPicture(resource)
-            bigPicStyle1.bigLargeIcon(null as Bitmap?)
-            notification.setStyle(bigPicStyle1)
+            val notificationBigPicStyle = NotificationCompat.BigPictureStyle()
+            notificationBigPicStyle.bigPicture(resource)
+            notificationBigPicStyle.bigLargeIcon(null as Bitmap?)
+            notification.setStyle(notificationBigPicStyle)
             getNotificationManager().notify(notificationId, notification.build())
           }
         })

@@ -37,11 +37,11 @@ class SelectRegionActivity : AppCompatActivity() {
      * Colors the status bar; the window color is set only on API 21 and above, but the brand color
      * call below runs on every level.
      */
-    fun styleStatusBar(i: Int) {
+    fun styleStatusBar(color: Int) {
         if (Build.VERSION.SDK_INT >= 21) {
             val window: Window = this.window
             window.addFlags(Int.MIN_VALUE)
-            window.setStatusBarColor(i)
+            window.setStatusBarColor(color)
         }
         ThemeColors.setStatusBarBrandColor(this)
     }

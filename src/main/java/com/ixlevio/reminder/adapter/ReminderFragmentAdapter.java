@@ -161,8 +161,8 @@ public class ReminderFragmentAdapter extends BaseRecyclerAdapter<ReminderFragmen
          * and type 1 reads serviceDate. Any other type shows no date, and every type except 0 and
          * 1 keeps the default icon.
          */
-        public void bind(Reminder reminderrd) {
-            reminder = reminderrd;
+        public void bind(Reminder reminder) {
+            this.reminder = reminder;
             String expiryText;
             Long expiryDate = null;
             int iconId = R.drawable.ic_other_reminder_black;

@@ -93,7 +93,7 @@ public class ReportFragmentController implements TabLayout.OnTabSelectedListener
         // typed.
         close.setVisibility(View.GONE);
         close.setOnClickListener(
-            view12 -> {
+            v -> {
                 // Clearing the text also fires the text watcher, which hides close for an empty
                 // box.
                 hideReportViews();

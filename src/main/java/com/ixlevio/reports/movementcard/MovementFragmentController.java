@@ -45,9 +45,9 @@ public class MovementFragmentController extends SwipeRefreshBaseViewHolder {
 
     public ReportRepository presenter;
 
-    public MovementFragmentController(View view, long vehiclId) {
+    public MovementFragmentController(View view, long vehicleId) {
         super(view);
-        this.vehicleId = vehiclId;
+        this.vehicleId = vehicleId;
         context = view.getContext();
         init();
         // Views are bound here, before initViews and the messageView calls that follow.
@@ -57,7 +57,7 @@ public class MovementFragmentController extends SwipeRefreshBaseViewHolder {
         messageView.setMessages(context.getString(R.string.no_internet), context.getString(R.string.movement_report_display), context.getString(R.string.connect_internet_to_view));
         startLoading();
         // The page may be created after the tab's first fetch has answered: it asks for its own.
-        if (vehiclId != 0) onRefresh();
+        if (vehicleId != 0) onRefresh();
     }
 
 

@@ -105,9 +105,9 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
 
         public ReportCardData cardData;
 
-        public MovementRecyclerAdapterHolder(View itemV) {
-            super(itemV);
-            ButterKnife.bind(this, itemV);
+        public MovementRecyclerAdapterHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
             // One listener is set per holder. It reads cardData at click time, so it follows
             // whatever card the holder was last bound to.
             bindClickListener();

@@ -153,7 +153,7 @@ class SensorInformationViewModel(var vehicle: Vehicle?) : ViewModel(), Lifecycle
         return gridLayoutManager
     }
 
-    fun setSensorAdapterFragmentManager(fragManager: FragmentManager) {
-        vehicleSensorAdapter.fragmentManager = fragManager
+    fun setSensorAdapterFragmentManager(fragmentManager: FragmentManager) {
+        vehicleSensorAdapter.fragmentManager = fragmentManager
     }
 }

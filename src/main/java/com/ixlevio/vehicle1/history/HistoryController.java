@@ -170,12 +170,12 @@ public class HistoryController {
         bindViews(this.rootView);
         registerBus();
         subscribeToHistory();
-        TextView textView1 = stoppageLinearLayout.findViewById(com.quicktrack24.R.id.heading);
-        TextView textView2 = totalTravelLinearLayout.findViewById(com.quicktrack24.R.id.heading);
-        TextView textView3 = distanceTravelLinearLayout.findViewById(com.quicktrack24.R.id.heading);
-        textView3.setText(context.getResources().getString(R.string.distance));
-        textView1.setText(context.getResources().getString(R.string.stopped_time));
-        textView2.setText(context.getResources().getString(R.string.travel_time));
+        TextView stoppageHeading = stoppageLinearLayout.findViewById(com.quicktrack24.R.id.heading);
+        TextView travelTimeHeading = totalTravelLinearLayout.findViewById(com.quicktrack24.R.id.heading);
+        TextView distanceHeading = distanceTravelLinearLayout.findViewById(com.quicktrack24.R.id.heading);
+        distanceHeading.setText(context.getResources().getString(R.string.distance));
+        stoppageHeading.setText(context.getResources().getString(R.string.stopped_time));
+        travelTimeHeading.setText(context.getResources().getString(R.string.travel_time));
 
 
     }

@@ -365,10 +365,10 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
     }
   }
 
-  public static Fragment newInstance(long vId) {
+  public static Fragment newInstance(long vehicleId) {
     Fragment fragment = new HistoryFragment();
     Bundle args = new Bundle();
-    args.putLong("vehicle_id", vId);
+    args.putLong("vehicle_id", vehicleId);
     fragment.setArguments(args);
     return fragment;
   }

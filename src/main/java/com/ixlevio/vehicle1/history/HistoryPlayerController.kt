@@ -416,18 +416,18 @@ class HistoryPlayerController : MarkerHandler,
         return truckMarker!!
     }
 
-    fun setPlaybackSpeed(k1: Int) {
-        playbackSpeed = k1
+    fun setPlaybackSpeed(playbackSpeed: Int) {
+        this.playbackSpeed = playbackSpeed
     }
 
-    fun setPolyline(i: Polyline?) {
-        this.polyline = i
+    fun setPolyline(polyline: Polyline?) {
+        this.polyline = polyline
     }
 
     fun setLastMovement(
-        p1: PolyLineData?
+        lastMovement: PolyLineData?
     ) {
-        lastMovement = p1
+        this.lastMovement = lastMovement
     }
 
     fun setAddress(address: String) {
@@ -443,12 +443,12 @@ class HistoryPlayerController : MarkerHandler,
      * iconFactory, mapUtils and cardsHttpApiService are lateinit and used a few lines below. The
      * layout, map and list must be stored before setupSeekBar and bindPlayPauseButton read them.
      */
-    fun start(completeSeekBarLayout: View, map: GoogleMap, polylineList: PolylineList, u: Long) {
-        fetchVehicleIcon(u, completeSeekBarLayout.context)
+    fun start(completeSeekBarLayout: View, map: GoogleMap, polylineList: PolylineList, vehicleId: Long) {
+        fetchVehicleIcon(vehicleId, completeSeekBarLayout.context)
         this.seekBarLayout = completeSeekBarLayout
         this.googleMap = map
         this.polylineList = polylineList
-        this.vehicleId = u
+        this.vehicleId = vehicleId
         fetchVehicleCards()
         val icon = iconFactory.defaultMapIconObject
         // The marker starts at currentLatLng, which is (0,0) until setupSeekBar moves it to the
@@ -458,8 +458,8 @@ class HistoryPlayerController : MarkerHandler,
         bindPlayPauseButton(this.seekBarLayout!!)
     }
 
-    fun fetchVehicleIcon(u: Long, context: Context) {
-        ComponentFactory.getInstance().getComponent().fetchVehicleIcon(u, context).inject(this)
+    fun fetchVehicleIcon(vehicleId: Long, context: Context) {
+        ComponentFactory.getInstance().getComponent().fetchVehicleIcon(vehicleId, context).inject(this)
     }
 
     fun toLatLngs(locationList: List<PolyLineData>): MutableList<LatLng> {
@@ -591,14 +591,14 @@ class HistoryPlayerController : MarkerHandler,
     fun setMarkerIcon(iconInfo: IconInfo?) {
         iconInfo?.let {
             iconFactory.getIconById(iconInfo.getTypeIndex()).let {
-                truckMarker?.let { it1 -> mapUtils.setMarkerIcon(it1, it.getIconRes()) }
+                truckMarker?.let { marker -> mapUtils.setMarkerIcon(marker, it.getIconRes()) }
 
             }
         }
     }
 
-    fun setPlaying(o1: Boolean) {
-        isPlaying = o1
+    fun setPlaying(playing: Boolean) {
+        isPlaying = playing
     }
 
     fun updateCoordinateInfo(address: GetCoordinateAddress?, lastMovement: PolyLineData?) {
@@ -618,12 +618,12 @@ class HistoryPlayerController : MarkerHandler,
      * Yields one "lat,lng" element, or an empty list when either value is missing.
      */
     fun buildCoordinateParams(latText: String?, lngText: String?): ArrayList<String> {
-        val arrayList = ArrayList<String>()
+        val params = ArrayList<String>()
         if (latText != null && lngText != null) {
             val coordinate = String.format("%s,%s", latText, lngText)
-            arrayList.add(coordinate)
+            params.add(coordinate)
         }
-        return arrayList
+        return params
     }
 
     fun onSpinnerFocusChanged(isSpinnerFocused: Boolean) {

@@ -60,10 +60,10 @@ class DatePickerFragment : Fragment(){
 
     private val host: ReportType?
         get() {
-            val nVal = this.arguments?.getInt(hostKey, -1) ?: -1
+            val ordinal = this.arguments?.getInt(hostKey, -1) ?: -1
             // The host is stored as an enum ordinal, with -1 meaning unset. Reordering or
             // inserting ReportType entries changes which host older arguments map to.
-            return if (nVal == -1) null else ReportType.values()[nVal]
+            return if (ordinal == -1) null else ReportType.values()[ordinal]
         }
 
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -170,8 +170,8 @@ class ImageSelectorFragment : BaseFragment() {
         viewModel.attachmentAdapterLazy.setEmptyListener(imageListEmptyListener)
     }
 
-    fun setImageUriListener(lis: ((Uri) -> Unit)?) {
-        viewModel.attachmentAdapterLazy.imageClickListener = lis
+    fun setImageUriListener(listener: ((Uri) -> Unit)?) {
+        viewModel.attachmentAdapterLazy.imageClickListener = listener
     }
 
     fun setAttachmentRemovedListener(attachmentRemovedListener: (Attachment) -> Unit) {

@@ -138,7 +138,7 @@ public class IxlevioAccountDetailController {
             , int sourceType) {
         new LoadMoneyRequestFragment();
         ButterKnife.bind(IxlevioAccountDetailController.this, view);
-        // Registers onDetailRecevied. destroy unregisters it.
+        // Registers onDetailReceived. destroy unregisters it.
         EventBus.getDefault().register(this);
         this.shareCallback = shareCallback;
         this.sourceType = sourceType;
@@ -198,11 +198,11 @@ public class IxlevioAccountDetailController {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDetailRecevied(FormattedException f) {
+    public void onDetailReceived(FormattedException event) {
         // details must be assigned before populateDetails and bindClickListeners, which both read
         // it. Until this event arrives the copy and share views have no listeners.
-        if (f.getMessage().equals("get_ixlevio_account_detail_received")) {
-            details = (IxlevioDetails) f.getObject();
+        if (event.getMessage().equals("get_ixlevio_account_detail_received")) {
+            details = (IxlevioDetails) event.getObject();
             showDetails();
             populateDetails();
             bindClickListeners();

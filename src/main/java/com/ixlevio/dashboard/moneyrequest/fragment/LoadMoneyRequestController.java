@@ -207,15 +207,15 @@ public class LoadMoneyRequestController {
      * Date picker show function
      */
     public final void showDatePicker() {
-        Pair<Boolean, SublimeOptions> ret = createPickerOptions();
+        Pair<Boolean, SublimeOptions> pickerOptions = createPickerOptions();
         // createPickerOptions always returns true, so this branch is not reached with the current
         // options.
-        if (!ret.first) {
+        if (!pickerOptions.first) {
             Toast.makeText(context, context.getString(R.string.no_picker),
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        SublimePickerDialog.newInstance(ret.second)
+        SublimePickerDialog.newInstance(pickerOptions.second)
                 .show(fragmentManager, "SUBLIME_PICKER");
     }
 

@@ -177,9 +177,9 @@ class LoadMoneyRequestFragment : LegacyBaseFragment() {
         // digits follow the symbol.
         requireView().findViewById<LocoTextInputEditText>(R.id.amoutEt).setText(getString(R.string.rupee))
         requireView().findViewById<LocoTextInputEditText>(R.id.amoutEt).text?.let {
-            requireView().findViewById<LocoTextInputEditText>(R.id.amoutEt).text?.let { it1 ->
+            requireView().findViewById<LocoTextInputEditText>(R.id.amoutEt).text?.let { text ->
                 Selection.setSelection(
-                    it1,
+                    text,
                     it.length
                 )
             }

@@ -41,8 +41,8 @@ public class PerformancePaginationAdapter extends BaseListAdapter<TruckMileageSu
         // footer with the error flag, and other types are left unbound.
         switch (getItemViewType(position)) {
             case 0:
-                PerformanceDataAdapterViewHolder itemHodor = (PerformanceDataAdapterViewHolder) holder;
-                itemHodor.bind(getItem(position));
+                PerformanceDataAdapterViewHolder itemHolder = (PerformanceDataAdapterViewHolder) holder;
+                itemHolder.bind(getItem(position));
                 break;
             case 1:
                 GenericViewHolder genericViewHolder = (GenericViewHolder) holder;

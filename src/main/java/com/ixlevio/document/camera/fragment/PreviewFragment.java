@@ -48,9 +48,9 @@ public class PreviewFragment extends LegacyBaseFragment implements View.OnClickL
      */
     public static Fragment newInstance(AttachmentFile imagePath) {
         Fragment fragment = new PreviewFragment();
-        Bundle stringStringHashMap = new Bundle();
-        stringStringHashMap.putParcelable("image", imagePath);
-        fragment.setArguments(stringStringHashMap);
+        Bundle args = new Bundle();
+        args.putParcelable("image", imagePath);
+        fragment.setArguments(args);
         return fragment;
     }
 

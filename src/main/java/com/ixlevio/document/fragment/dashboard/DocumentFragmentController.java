@@ -75,10 +75,10 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     public DocumentRepository alertHelper;
     public SearchView searchView;
 
-    public DocumentFragmentController(final View parent, FragmentManager fManager) {
+    public DocumentFragmentController(final View parent, FragmentManager fragmentManager) {
         super(parent);
         bindViews(parent);
-        fragmentManager = fManager;
+        this.fragmentManager = fragmentManager;
         context = parent.getContext();
         ComponentFactory.getInstance().getComponent().inject(this);
         hideProgress();

@@ -263,10 +263,10 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
             break;
             case "update_document_declined": {
                 hideRefreshing();
-                Object obj = event.getObject();
+                Object serverMessage = event.getObject();
                 // If the server message is null or empty, the generic decline text is shown
                 // instead.
-                if (obj != null && !TextUtils.isEmpty(obj.toString())) {
+                if (serverMessage != null && !TextUtils.isEmpty(serverMessage.toString())) {
                     ToastUtils.showShortToast(event.getObject().toString());
                 } else {
                     ToastUtils.showToastResource(R.string.create_doc_declined);
@@ -297,14 +297,14 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
 
         if (document.getDocumentFieldValue() != null && document.getDocumentFieldValue().size() > 0) {
             for (DocumentFieldValue fieldValue : document.getDocumentFieldValue()) {
-                long valued = fieldValue.getId();
+                long fieldId = fieldValue.getId();
                 long docType = document.getDocumentType();
                 for (DocumentCategory category : DocumentDataManager.getInstance().getDataList()) {
                     // Throws NumberFormatException if a category uniqueId is not numeric.
                     long catId = Long.parseLong(category.getUniqueId());
                     if (catId == docType) {
                         for (DocumentCategoryFields field : category.getDocumentCategoryFieldsList()) {
-                            if (field.getId() == valued) {
+                            if (field.getId() == fieldId) {
                                 if (field.getType().equals("date")) {
                                     dateValue = fieldValue.getValue();
                                 } else if (field.getType().equals("string")) {

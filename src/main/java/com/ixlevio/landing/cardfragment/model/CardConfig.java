@@ -181,29 +181,29 @@ public class CardConfig extends Expirable implements Searchable {
     @Override
     public boolean doesSearchPresent(String searchString) {
             // Lowercased once here. The checks run in order and stop at the first match.
-            String regString = searchString.toLowerCase();
+            String query = searchString.toLowerCase();
 
-            return (doesBalanceMatches(regString) || doesCardNumberMatches(regString) ||
-                    doesCardTypeMatches(regString) || doesVehicleNumberMatches(regString));
+            return (doesBalanceMatches(query) || doesCardNumberMatches(query) ||
+                    doesCardTypeMatches(query) || doesVehicleNumberMatches(query));
     }
 
-    private boolean doesBalanceMatches(String regString) {
+    private boolean doesBalanceMatches(String query) {
         // A balance of 1500.0 gives "1500.0", so "500" or "0.0" match. A null balance gives
         // "null".
-        return String.valueOf(balance).contains(regString);
+        return String.valueOf(balance).contains(query);
     }
 
-    private boolean doesCardNumberMatches(String regString) {
-        return cardNumber.toLowerCase().contains(regString);
+    private boolean doesCardNumberMatches(String query) {
+        return cardNumber.toLowerCase().contains(query);
     }
 
-    private boolean doesCardTypeMatches(String regString) {
+    private boolean doesCardTypeMatches(String query) {
         // The query must be part of the word. "pre" or "paid" finds prepaid cards, "fue" finds
         // every other card, and "fuel card" matches neither.
-        return ("fuel".contains(regString) && !isPrepaidCard() || "prepaid".contains(regString) && isPrepaidCard());
+        return ("fuel".contains(query) && !isPrepaidCard() || "prepaid".contains(query) && isPrepaidCard());
     }
 
-    private boolean doesVehicleNumberMatches(String regString) {
+    private boolean doesVehicleNumberMatches(String query) {
         // Needs a non-null vehicle id and a vehicle VehicleManager knows. Otherwise this check
         // gives no match.
         return (vehicleIdList != null && VehicleManager.getInstance()
@@ -212,7 +212,7 @@ public class CardConfig extends Expirable implements Searchable {
                 .getItemFromId(vehicleIdList)
                 .getVehicleNumber()
                 .toLowerCase()
-                .contains(regString));
+                .contains(query));
     }
 
     public boolean isPrepaidCard() {
