@@ -138,7 +138,7 @@ class VehicleIconDetailActivity : BaseActivity() {
             // The event object must be an Int position into viewModel.iconList; any other type
             // makes this cast throw.
             val position: Int = selectIconEventBus.`object` as Int
-            selectedIconUiData = viewModel.iconList[position] as IconInfo
+            selectedIconUiData = viewModel.iconList[position]
             icons_recycler_view.scrollToPosition(position)
             val iconType = selectedIconUiData?.let {
                 val typeIndex = it.typeIndex

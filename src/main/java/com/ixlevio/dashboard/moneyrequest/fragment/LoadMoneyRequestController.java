@@ -229,7 +229,7 @@ public class LoadMoneyRequestController {
         if (event.getMessage()
                 .equals("item_selected_listener")) {
             // Only the start of the picked range is kept, even though range picking is enabled.
-            selectedDate = (Long) ((DateRangeItem) event.getObject()).getRange().getStart();
+            selectedDate = ((DateRangeItem) event.getObject()).getRange().getStart();
             transactionDate.setText(DateFormats.formatDateSlash().format(new Date(selectedDate)));
         }
     }

@@ -158,7 +158,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
     public void getSpinnerSelectedItem(KeyValueEvent event) {
         if (event.getMessage().equals("item_selected_listener")) {
             DateRangeItem item = (DateRangeItem) event.getObject();
-            long millis = (Long) item.getRange().getStart();
+            long millis = item.getRange().getStart();
             date.setText(DateFormats.INSTANCE.formatDateSlash().format(new Date(millis)));
         }
 

@@ -165,10 +165,10 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
             SearchView searchView = (SearchView) item.getActionView();
             // Max width lets the search field span the whole toolbar.
             searchView.setMaxWidth(Integer.MAX_VALUE);
-            AppCompatImageView closeButton = (AppCompatImageView) searchView.findViewById(R.id.search_close_btn);
+            AppCompatImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_search_close_black));
             searchView.setIconifiedByDefault(false);
-            ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+            ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
             searchIcon.setImageDrawable(null);
         }
 

@@ -159,7 +159,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
     public void getSpinnerSelectedItem(KeyValueEvent event) {
         if (event.getMessage().equals("item_selected_listener")) {
             DateRangeItem item = (DateRangeItem) event.getObject();
-            long millis = (Long) item.getRange().getStart();
+            long millis = item.getRange().getStart();
             selectedDate = millis;
             date.setText(DateFormats.INSTANCE.formatDateSlash().format(new Date(millis)));
         }
