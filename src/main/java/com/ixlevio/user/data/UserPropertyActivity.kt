@@ -140,7 +140,6 @@ class UserPropertyActivity : BaseActivity() {
 
 
 
-        val intent = intent
         setupFragments(intent)
     }
 

@@ -99,10 +99,9 @@ class NumberLoginFragment : BaseFragment() {
         if (isRequestInProgress) {
             return
         }
-        val pContrl = phoneNumberController
         // There is no request if the controller is not set up yet or validation gives null. The
         // first element tells whether the number is valid.
-        val number = pContrl?.validatePhoneNumber(false) ?: return
+        val number = phoneNumberController?.validatePhoneNumber(false) ?: return
         if (!number.first) return
         if (!NetworkUtils.isInternetConnected()) {
             ToastUtils.showToastResource(R.string.no_internet)
@@ -248,8 +247,7 @@ class NumberLoginFragment : BaseFragment() {
 
     companion object {
         fun createInstance(): NumberLoginFragment {
-            val fragmet = NumberLoginFragment()
-            return fragmet
+            return NumberLoginFragment()
         }
     }
 }

@@ -656,7 +656,6 @@ class HistoryPlayerController : MarkerHandler,
                 val movement = it.movements!![progress]
 
                 playerController.setPosition(progress)
-                val pos = progress.toString()
                 val latText = movement.getLatitudeText()
                 val lngText = movement.getLongitudeText()
                 if (latText != null && lngText != null) {

@@ -159,8 +159,7 @@ public class TaltaZoDataManager extends ExpiringDataManager<TaltaZo> {
 
   public List<TaltaZo> getDataList() {
     // A new list, so callers can add to or remove from it without changing the stored data.
-    List<TaltaZo> taltazoList = new ArrayList<>(getAllData());
-    return taltazoList;
+    return new ArrayList<>(getAllData());
   }
 
   private int getTaltazoCountAccToState(int status) {

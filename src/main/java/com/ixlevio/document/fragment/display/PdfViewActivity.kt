@@ -138,8 +138,7 @@ class PdfViewActivity : ImagePickerActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_pdf_view, menu)
+        menuInflater.inflate(R.menu.menu_pdf_view, menu)
         return true
     }
 
