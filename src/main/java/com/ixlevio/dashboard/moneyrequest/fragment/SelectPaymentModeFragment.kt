@@ -90,30 +90,30 @@ class SelectPaymentModeFragment : LegacyBaseFragment() {
                                 View.VISIBLE
                             when (response.paymentMethods!!.disabled!!.errorCode) {
                                 LimitWarningCode.DAILY_LIMIT_WILL_BE_EXCEEDED.enumvalue -> {
-                                    val tp = String.format(
+                                    val warningText = String.format(
                                             getString(R.string.exhausted_daily_transaction_limit),
                                             maxAmount
                                     )
-                                    setWarningText(tp)
+                                    setWarningText(warningText)
                                 }
                                 LimitWarningCode.PER_TXN_LIMIT_WILL_BE_EXCEEDED.enumvalue -> {
-                                    val tp = getString(R.string.transaction_cannot_exceed, maxAmount)
-                                    setWarningText(tp)
+                                    val warningText = getString(R.string.transaction_cannot_exceed, maxAmount)
+                                    setWarningText(warningText)
                                 }
                                 LimitWarningCode.OWN_ACCOUNT_HAVING_LESS_BALANCE.enumvalue -> {
-                                    val tp = getString(R.string.pg_disabled_technical_reasons)
-                                    setWarningText(tp)
+                                    val warningText = getString(R.string.pg_disabled_technical_reasons)
+                                    setWarningText(warningText)
                                 }
                                 LimitWarningCode.ALREADY_EXCEEDED_TODAYS_LIMIT.enumvalue -> {
-                                    val tp = String.format(
+                                    val warningText = String.format(
                                             getString(R.string.daily_limit_exhausted),
                                             maxAmount
                                     )
-                                    setWarningText(tp)
+                                    setWarningText(warningText)
                                 }
                                 LimitWarningCode.LAST_TXN_IN_PROGRESS.enumvalue -> {
-                                    val tp = getString(R.string.transaction_pending, maxAmount)
-                                    setWarningText(tp)
+                                    val warningText = getString(R.string.transaction_pending, maxAmount)
+                                    setWarningText(warningText)
                                 }
                             }
 
