@@ -74,9 +74,8 @@ class InputPagerFragmentController(
                 val inputPercentage: String? =
                     (reportEventBus.`object` as? OBDFuelSensorCardResponse)?.data
                         ?.value_in_percentage
-                // 11 is the card type of the input card
                 pendingCard = ReportCardData(
-                    11,
+                    ReportCardData.OBD_FUEL_REPORT,
                     ReportCardInnerData(obdFuelPercentage = inputPercentage)
                 )
                 refreshView()

@@ -95,8 +95,8 @@ public class MovementFragmentController extends SwipeRefreshBaseViewHolder {
     public final void filterSupportedCards(){
         List<ReportCardData> supportedCards = new ArrayList();
         for(ReportCardData reportCardData : cards){
-            if(reportCardData.getCardType() == 0 || reportCardData.getCardType() == 1
-            || reportCardData.getCardType() == 2 || reportCardData.getCardType() == 3){
+            if(reportCardData.getCardType() == ReportCardData.SPEED_DISTANCE_REPORT || reportCardData.getCardType() == ReportCardData.HOURLY_REPORT
+            || reportCardData.getCardType() == ReportCardData.STOPPAGE_REPORT || reportCardData.getCardType() == ReportCardData.TRIP_REPORT){
                 supportedCards.add(reportCardData);
             }
         }

@@ -67,18 +67,18 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
     public final String getCardCategory(final ReportCardData cardData) {
         int cardType = cardData.getCardType();
         switch (cardType) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case ReportCardData.SPEED_DISTANCE_REPORT:
+            case ReportCardData.HOURLY_REPORT:
+            case ReportCardData.STOPPAGE_REPORT:
+            case ReportCardData.TRIP_REPORT:
                 return AnalyticsConstants.EntityTypes.getMovementCategory();
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case ReportCardData.FUEL_REPORT:
+            case ReportCardData.IGNITION_REPORT:
+            case ReportCardData.TEMPERATURE_REPORT:
+            case ReportCardData.COMPRESSOR_REPORT:
+            case ReportCardData.AC_REPORT:
+            case ReportCardData.DOOR_REPORT:
+            case ReportCardData.DRUM_REPORT:
                 return AnalyticsConstants.EntityTypes.getSensorCategory();
 
         }
@@ -134,7 +134,7 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
             String duration = "";
             int cardType = cardData.getCardType();
             switch (cardType) {
-                case 1:
+                case ReportCardData.HOURLY_REPORT:
                     title = context.getString(R.string.hourly_caps);
                     // Types 0, 1 and 11 check for missing inner data, leaving a text empty or
                     // showing the no-data text instead.
@@ -151,7 +151,7 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
                     duration = context.getString(R.string.in_last_one);
                     break;
 
-                case 0:
+                case ReportCardData.SPEED_DISTANCE_REPORT:
                     title = context.getString(R.string.avg_speed_running);
                     if (cardData.getReportCardInnerData() != null
                             && cardData.getReportCardInnerData().getAvgSpeedWithUnit() != null) {
@@ -161,14 +161,14 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
                     duration = context.getString(R.string.in_last_thirty);
                     break;
 
-                case 2:
+                case ReportCardData.STOPPAGE_REPORT:
                     title = context.getString(R.string.stoppage_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getStoppages()
                             .doubleValue()) + context.getString(R.string.hours);
                     duration = context.getString(R.string.in_last_24);
                     break;
 
-                case 3:
+                case ReportCardData.TRIP_REPORT:
                     title = context.getString(R.string.movement_caps);
                     // intValue drops any fraction, so a trip count of 4.7 is shown as 4.
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData()
@@ -176,55 +176,55 @@ public class MovementRecyclerAdapter extends BaseRecyclerAdapter<MovementRecycle
                     duration = context.getString(R.string.in_last_seven);
                     break;
 
-                case 4:
+                case ReportCardData.FUEL_REPORT:
                     title = context.getString(R.string.fuel_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getFuel()
                             .doubleValue()) + " %";
                     duration = context.getString(R.string.today);
                     break;
 
-                case 5:
+                case ReportCardData.IGNITION_REPORT:
                     title = context.getString(R.string.iginition_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getIgnition()
                             .doubleValue()) + context.getString(R.string.hours);
                     duration = context.getString(R.string.in_last_7);
                     break;
 
-                case 6:
+                case ReportCardData.TEMPERATURE_REPORT:
                     title = context.getString(R.string.temp_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getTemperature()
                             .doubleValue()) + "\u00B0" + "C";
                     duration = context.getString(R.string.today);
                     break;
 
-                case 7:
+                case ReportCardData.COMPRESSOR_REPORT:
                     title = context.getString(R.string.compressor_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData()
                             .getCompressor().doubleValue()) + context.getString(R.string.hours);
                     duration = context.getString(R.string.in_last_seven);
                     break;
 
-                case 8:
+                case ReportCardData.AC_REPORT:
                     title = context.getString(R.string.ac_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getAc()
                             .doubleValue()) + context.getString(R.string.hours);
                     duration = context.getString(R.string.in_last_7);
                     break;
 
-                case 9:
+                case ReportCardData.DOOR_REPORT:
                     title = context.getString(R.string.door_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getDoor()
                             .doubleValue()) + context.getString(R.string.hours);
                     duration = context.getString(R.string.in_last_7);
                     break;
 
-                case 10:
+                case ReportCardData.DRUM_REPORT:
                     title = context.getString(R.string.drum_caps);
                     titleValue = AmountFormatter.format(cardData.getReportCardInnerData().getDrum()
                             .doubleValue()) + context.getString(R.string.hours);
                     duration = context.getString(R.string.in_last_7);
                     break;
-                case 11:
+                case ReportCardData.OBD_FUEL_REPORT:
                     // toUpperCase uses the default locale.
                     title = context.getString(R.string.obd_fuel_logs).toUpperCase();
                     // An empty percentage string counts as missing, so the card shows the no-data
