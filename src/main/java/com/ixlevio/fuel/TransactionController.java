@@ -182,7 +182,7 @@ public class TransactionController {
 
     public final void setupRecyclerView() {
         transactionsAdapter = new TransactionsAdapter(transactions);
-        LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvTransactions.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(context, manager.getOrientation());
         rvTransactions.addItemDecoration(decoration);

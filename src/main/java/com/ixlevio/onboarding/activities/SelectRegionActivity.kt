@@ -3,6 +3,7 @@ package com.ixlevio.onboarding.activities
 import android.os.Build
 import android.os.Bundle
 import android.view.Window
+import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -38,9 +39,9 @@ class SelectRegionActivity : AppCompatActivity() {
      * call below runs on every level.
      */
     fun styleStatusBar(color: Int) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = this.window
-            window.addFlags(Int.MIN_VALUE)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.setStatusBarColor(color)
         }
         ThemeColors.setStatusBarBrandColor(this)

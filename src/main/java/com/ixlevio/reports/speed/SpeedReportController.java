@@ -114,12 +114,11 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         if (reportEvent.getMessage().equals("speed_report_received")) {
             stopRefreshing();
             this.loadingDialog.hide();
-            // Visibility 0 is VISIBLE; 8 below is GONE.
-            this.parentLayout.setVisibility(0);
+            this.parentLayout.setVisibility(View.VISIBLE);
             handleReport(reportEvent);
         } else if (reportEvent.getMessage().equals("speed_report_failed")) {
             stopRefreshing();
-            this.parentLayout.setVisibility(8);
+            this.parentLayout.setVisibility(View.GONE);
             // The failure text replaces the dialog messages; only a later successful result hides
             // the dialog again.
             this.loadingDialog.setMessages(this.context.getString(R.string.some_err_occ), this.context.getString(R.string.speed_dis_report), this.context.getString(R.string.connect_internet_to_view));
@@ -170,7 +169,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     public final void handleReport(ReportEvent reportEvent) {
         // An empty report has no first row to show.
         if (reportEvent.getObject() == null || ((List) reportEvent.getObject()).isEmpty()) {
-            this.parentLayout.setVisibility(8);
+            this.parentLayout.setVisibility(View.GONE);
             this.loadingDialog.setMessages(this.context.getString(R.string.no_data_avl), this.context.getString(R.string.speed_dis_report), "");
             this.loadingDialog.show();
             return;
@@ -189,7 +188,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         // adapter's report.
         if (speedReportAdapter == null) {
             this.adapter = new SpeedReportAdapter(this.context, speedReportRequestResponse);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
             this.layoutManager = linearLayoutManager;
             this.recyclerView.setLayoutManager(linearLayoutManager);
         } else {

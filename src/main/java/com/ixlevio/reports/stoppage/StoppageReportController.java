@@ -102,8 +102,8 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
             stopRefreshing();
             this.loadingDialog.setMessages(this.context.getString(R.string.some_err_occ), this.context.getString(R.string.stoppage_report_displ), this.context.getString(R.string.pull_to_refresh));
             this.loadingDialog.show();
-            // The list is hidden so only the error dialog shows; 8 is GONE.
-            this.recyclerView.setVisibility(8);
+            // The list is hidden so only the error dialog shows.
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -120,7 +120,7 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
         // The adapter and layout manager are created once, on the first non-null list.
         if (this.adapter == null && list != null) {
             this.adapter = new StoppageReportAdapter(list, this.fragmentManager);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         } else if (this.adapter != null && list != null) {
             this.adapter.setItems(list);
         }
@@ -128,10 +128,10 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
         if (list != null && list.size() == 0) {
             this.loadingDialog.setMessages(this.context.getString(R.string.no_data_avl), this.context.getString(R.string.stoppage_report_displ), "");
             this.loadingDialog.show();
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
         } else {
             this.loadingDialog.hide();
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
         // Every result stops the refresh indicator, whether empty or not.
         stopRefreshing();

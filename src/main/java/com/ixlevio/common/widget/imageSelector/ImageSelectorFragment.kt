@@ -68,22 +68,22 @@ class ImageSelectorFragment : BaseFragment() {
         tag?.let {
             viewModel.description = it
         } ?: throw Exception(missingTagMessage)
-        // Indexes follow the attribute order in ImageSelectorAttr. Only attributes set in XML
-        // overwrite the view model's values, and recycle() must come after the last read.
+        // Only attributes set in XML overwrite the view model's values, and recycle() must come
+        // after the last read.
         context.obtainStyledAttributes(attrs, R.styleable.ImageSelectorAttr).run {
-            if (hasValue(0)) {
-                viewModel.text = getString(0)
+            if (hasValue(R.styleable.ImageSelectorAttr_imageSelectorText)) {
+                viewModel.text = getString(R.styleable.ImageSelectorAttr_imageSelectorText)
             }
-            if (hasValue(2)) {
+            if (hasValue(R.styleable.ImageSelectorAttr_imageSelectorSelectedCount)) {
                 viewModel.selectedCount =
-                    getInt(2, 0)
+                    getInt(R.styleable.ImageSelectorAttr_imageSelectorSelectedCount, 0)
             }
-            if (hasValue(3)) {
-                viewModel.maxCount = getInt(3, 0)
+            if (hasValue(R.styleable.ImageSelectorAttr_imageSelectorMaxCount)) {
+                viewModel.maxCount = getInt(R.styleable.ImageSelectorAttr_imageSelectorMaxCount, 0)
             }
-            if (hasValue(1)) {
+            if (hasValue(R.styleable.ImageSelectorAttr_imageSelectorAllowMultiple)) {
                 viewModel.flag =
-                    getBoolean(1, false)
+                    getBoolean(R.styleable.ImageSelectorAttr_imageSelectorAllowMultiple, false)
             }
             recycle()
         }
