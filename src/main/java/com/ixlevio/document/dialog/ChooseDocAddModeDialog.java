@@ -44,11 +44,11 @@ public class ChooseDocAddModeDialog extends BaseDialogFragment {
                 new LinearLayout(getActivity()), false);
         ButterKnife.bind(this, v);
         // Each option posts a CameraNavigationEvent naming the chosen source.
-        camera.setOnClickListener(v1 -> {
+        camera.setOnClickListener(clicked -> {
             EventBus.getDefault().post(new CameraNavigationEvent("open_camera"));
             dismissAllowingStateLoss();
         });
-        fileBrowse.setOnClickListener(v2 -> {
+        fileBrowse.setOnClickListener(clicked -> {
             EventBus.getDefault().post(new CameraNavigationEvent("open_files"));
             dismissAllowingStateLoss();
         });
