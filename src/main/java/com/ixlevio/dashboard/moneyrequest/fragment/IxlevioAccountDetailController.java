@@ -225,29 +225,29 @@ public class IxlevioAccountDetailController {
         }
     }
 
-    public final void showAccountNumber(final String name) {
-        if (StringUtils.isEmpty(name)) {
+    public final void showAccountNumber(final String number) {
+        if (StringUtils.isEmpty(number)) {
             accountNumberLink.setVisibility(View.GONE);
             accountNumberTitle.setVisibility(View.GONE);
         } else {
             accountNumberLink.setVisibility(View.VISIBLE);
             accountNumberTitle.setVisibility(View.VISIBLE);
-            accountNumber.setText(name);
+            accountNumber.setText(number);
             detailsText += accountNumberTitle.getText().toString() +
-                    " : " + name + "\n";
+                    " : " + number + "\n";
         }
     }
 
-    public final void showIfscCode(final String name) {
-        if (StringUtils.isEmpty(name)) {
+    public final void showIfscCode(final String code) {
+        if (StringUtils.isEmpty(code)) {
             ifscCodeLink.setVisibility(View.GONE);
             ifscCodeTitle.setVisibility(View.GONE);
         } else {
             ifscCodeLink.setVisibility(View.VISIBLE);
             ifscCodeTitle.setVisibility(View.VISIBLE);
-            ifscCode.setText(name);
+            ifscCode.setText(code);
             detailsText += ifscCodeTitle.getText().toString() +
-                    " : " + name + "\n";
+                    " : " + code + "\n";
         }
     }
 
@@ -270,16 +270,16 @@ public class IxlevioAccountDetailController {
         shareButton.setOnClickListener(shareListener);
     }
 
-    public final void showAccountType(final String name) {
-        if (StringUtils.isEmpty(name)) {
+    public final void showAccountType(final String type) {
+        if (StringUtils.isEmpty(type)) {
             accountTypeLink.setVisibility(View.GONE);
             accountTypeTitle.setVisibility(View.GONE);
         } else {
             accountTypeLink.setVisibility(View.VISIBLE);
             accountTypeTitle.setVisibility(View.VISIBLE);
-            accountType.setText(name);
+            accountType.setText(type);
             detailsText += accountTypeTitle.getText().toString() +
-                    " : " + name + "\n";
+                    " : " + type + "\n";
         }
     }
 
