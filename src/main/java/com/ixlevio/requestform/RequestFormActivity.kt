@@ -54,7 +54,7 @@ class RequestFormActivity : ToolbarActivity() {
         setContentView(R.layout.activity_request_form)
         setupVehicleList()
         val data: Uri? = intent.data
-        // A deeplink with a host leaves view setup to onDeeplinkRecieved, which first stores the
+        // A deeplink with a host leaves view setup to onDeeplinkReceived, which first stores the
         // service type in the extras that setupViews reads.
         if (data?.host.isNullOrBlank())
             setupViews()
@@ -96,7 +96,7 @@ class RequestFormActivity : ToolbarActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeeplinkRecieved(eventBus: DeeplinkException) {
+    fun onDeeplinkReceived(eventBus: DeeplinkException) {
         when (eventBus.message) {
             "service_request" -> {
                 val uri = eventBus.`object` as Uri

@@ -240,7 +240,7 @@ class LandingActivity : BaseActivity(),
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeeplinkRecieved(deepLinkingEventBus: DeeplinkException) {
+    fun onDeeplinkReceived(deepLinkingEventBus: DeeplinkException) {
         when (deepLinkingEventBus.message) {
             "deeplink_buy_taltazo" -> {
                 activityNavigator.openBuyTaltazo(this, null)

@@ -185,7 +185,7 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
    * Events whose passbook type is HISTORY or LIVE_DATA return early. A null type goes on to the
    * switch.
    */
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onHistoryEventRecieved(
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onHistoryEventReceived(
       final PassbookEvent passbookEvent) {
     if (isHistoryOrLiveScreen(passbookEvent.getPassbookEntry())) {
       return;

@@ -94,7 +94,7 @@ class HistoryPlayerController : MarkerHandler,
 
     private var coordinateInfo: CoordinateInfoDialog? = null
 
-    private var address: String? = null
+    private var speedLabel: String? = null
 
     /**
      * Multiplier chosen in the spinner, exposed to the player through getIndex.
@@ -154,9 +154,9 @@ class HistoryPlayerController : MarkerHandler,
     fun getMap(): GoogleMap? =
         if (googleMap == null) null else googleMap as GoogleMap
 
-    fun getMarker2(): Marker? = truckMarker
+    fun getTruckMarker(): Marker? = truckMarker
 
-    fun getAddress(): String? = address
+    fun getSpeedLabel(): String? = speedLabel
 
     fun getPlayPauseButton(): LocoImageButton? = playPauseButton
 
@@ -226,7 +226,7 @@ class HistoryPlayerController : MarkerHandler,
      * as a toast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAddressRecievedEvet(vehicleDetailEventBus: PassbookEvent) {
+    fun onAddressReceivedEvent(vehicleDetailEventBus: PassbookEvent) {
         when (vehicleDetailEventBus.getMessage()) {
             "address_for_coordinate_success" -> {
                 updateCoordinateInfo(
@@ -293,7 +293,7 @@ class HistoryPlayerController : MarkerHandler,
         }
     }
 
-    fun fetchVehicleCards() {
+    fun requestVehicleIcon() {
         cardsHttpApiService.fetchVehicleIcon(vehicleId)
     }
 
@@ -343,27 +343,27 @@ class HistoryPlayerController : MarkerHandler,
                 when (selectedSpeed) {
                     0 -> {
                         setPlaybackSpeed(50)
-                        // The chosen label is stored in address and sent as the logged value.
-                        setAddress(speedFactors[0])
+                        // The chosen label is stored in speedLabel and sent as the logged value.
+                        setSpeedLabel(speedFactors[0])
                     }
                     1 -> {
                         setPlaybackSpeed(10)
-                        setAddress(speedFactors[1])
+                        setSpeedLabel(speedFactors[1])
                     }
                     2 -> {
                         setPlaybackSpeed(5)
-                        setAddress(speedFactors[2])
+                        setSpeedLabel(speedFactors[2])
                     }
                     3 -> {
                         setPlaybackSpeed(2)
-                        setAddress(speedFactors[3])
+                        setSpeedLabel(speedFactors[3])
                     }
                     4 -> {
                         setPlaybackSpeed(1)
-                        setAddress(speedFactors[4])
+                        setSpeedLabel(speedFactors[4])
                     }
                 }
-                logEvent(AnalyticsConstants.eventSpeedSelected(), address)
+                logEvent(AnalyticsConstants.eventSpeedSelected(), speedLabel)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -383,7 +383,7 @@ class HistoryPlayerController : MarkerHandler,
     /**
      * Remembers whether playback was running so select() can resume it afterwards, pauses, shows
      * the dialog, then requests the address for "lat,lng". The result arrives in
-     * onAddressRecievedEvet.
+     * onAddressReceivedEvent.
      */
     fun startCoordinateInfoRequest(latText: String?, lngText: String?) {
         resumeOnSeek = isPlaying
@@ -430,8 +430,8 @@ class HistoryPlayerController : MarkerHandler,
         this.lastMovement = lastMovement
     }
 
-    fun setAddress(address: String) {
-        this.address = address
+    fun setSpeedLabel(speedLabel: String) {
+        this.speedLabel = speedLabel
     }
 
     override fun getIndex(): Int {
@@ -449,7 +449,7 @@ class HistoryPlayerController : MarkerHandler,
         this.googleMap = map
         this.polylineList = polylineList
         this.vehicleId = vehicleId
-        fetchVehicleCards()
+        requestVehicleIcon()
         val icon = iconFactory.defaultMapIconObject
         // The marker starts at currentLatLng, which is (0,0) until setupSeekBar moves it to the
         // first movement.
@@ -661,8 +661,8 @@ class HistoryPlayerController : MarkerHandler,
                 if (latText != null && lngText != null) {
                     playerController.setLastMovement(movement)
                     val coord = LatLng(latText.toDouble(), lngText.toDouble())
-                    playerController.getMarker2()?.setPosition(coord)
-                    playerController.getMarker2()?.setTag(
+                    playerController.getTruckMarker()?.setPosition(coord)
+                    playerController.getTruckMarker()?.setTag(
                         MarkerTag(
                             " truck tag",
                             0
@@ -670,7 +670,7 @@ class HistoryPlayerController : MarkerHandler,
                     )
                     movement.getRotation()
                         ?.toFloat()
-                        ?.let { playerController.getMarker2()?.setRotation(it) }
+                        ?.let { playerController.getTruckMarker()?.setRotation(it) }
                     val visible =
                         playerController.mapUtils.isLatLngVisible(coord, playerController.getMap())
                     // The camera only moves when the point has left the visible area, avoiding a
@@ -681,17 +681,17 @@ class HistoryPlayerController : MarkerHandler,
                     }
                     playerController.mapUtils.getMarkerInfoWindowAdapter()?.let { infoWindow ->
                         val geo = movement.getTimestamp()
-                        infoWindow.getInfoWindow(playerController.getMarker2()).let {
+                        infoWindow.getInfoWindow(playerController.getTruckMarker()).let {
                             playerController.bindInfoWindow(it, geo, movement.getSpeed())
                         }
                         playerController.getMap()?.setInfoWindowAdapter(infoWindow)
                     }
-                    playerController.getMarker2()?.let {
+                    playerController.getTruckMarker()?.let {
                         it.getTag()?.let {
                             // Only the truck marker, identified by its " truck tag" tag, is acted
                             // on here.
                             if ((it as MarkerTag).tag == " truck tag")
-                                playerController.getMarker2()?.showInfoWindow()
+                                playerController.getTruckMarker()?.showInfoWindow()
                         }
                     }
                     // The click listener is rebuilt for each progress so it captures that
@@ -707,7 +707,7 @@ class HistoryPlayerController : MarkerHandler,
             controller.player?.let {
                 controller.pausePlayback()
             }
-            controller.getMarker2()?.showInfoWindow()
+            controller.getTruckMarker()?.showInfoWindow()
         }
 
         /**
@@ -735,7 +735,7 @@ class HistoryPlayerController : MarkerHandler,
                     }
                 }
             }
-            controller.getMarker2()?.showInfoWindow()
+            controller.getTruckMarker()?.showInfoWindow()
         }
 
         class InfoWindowClickListener(
