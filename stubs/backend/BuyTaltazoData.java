@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): what buying a new TaltaZo works on (area s5):
+ * Part of the backend stand-in (see StubBackend): what buying a new TaltaZo works on:
  * the NPCI vehicle classes with their price, the account's delivery addresses and the
  * applications, one per vehicle number. An application stays unpaid until markPaid is called.
  */

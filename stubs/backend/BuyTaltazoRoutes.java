@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): buying a new TaltaZo (area s5): the NPCI
+ * Part of the backend stand-in (see StubBackend): buying a new TaltaZo: the NPCI
  * vehicle classes, the delivery addresses, and the application (multipart, with the RC images)
  * whose answer is the payment link. The application stays unpaid (status 1) until a test marks
  * it paid (BuyTaltazoData.markPaid). Also the legacy apply form's application (unpaid).

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): the actions on one prepaid card of its detail
- * page (area s5): block and unblock, money moved between the prepaid wallet and the card, the
+ * page: block and unblock, money moved between the prepaid wallet and the card, the
  * linked vehicle, the notifying number and the card's passbook. The cards are CoreData's.
  */
 package backend;

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): what the start-up load, the country list, the
- * ratings, the prepaid cards and the sensors hold (area s7). Every write changes later reads.
+ * ratings, the prepaid cards and the sensors hold. Every write changes later reads.
  */
 package backend;
 
@@ -45,7 +45,7 @@ public class CoreData {
     public double balance;
     public boolean blocked;
     public Long assigned_to;
-    /** s5: the number the card's notifications go to, and its transactions, newest first. */
+    /** The number the card's notifications go to, and its transactions, newest first. */
     public String notifying_msisdn;
     public final transient List<Map<String, Object>> transactions = new ArrayList<>();
     public Long last_transaction_ts;

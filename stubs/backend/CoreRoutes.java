@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): the start-up load (initial data), country codes,
- * ratings, prepaid cards and vehicle sensors (area s7), answered from what the stand-in holds.
+ * ratings, prepaid cards and vehicle sensors, answered from what the stand-in holds.
  * The initial data is computed from the vehicles, wallets and tags the other areas keep.
  */
 package backend;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): the data of area s6 — the Yes-wallet's payment
+ * Part of the backend stand-in (see StubBackend): the Yes-wallet's payment
  * gateway settings, the top-up payments started through it, push devices and the notification
  * events the app reports.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): the endpoints of area s6 — the wallet top-up
+ * Part of the backend stand-in (see StubBackend): the endpoints of the wallet top-up
  * through the payment gateway (preferences, fees, payment status), push devices and the
  * notification events devices report — answered from DashboardData.
  */

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): what the driver, consent, document, issue,
- * service-request, helpdesk and renewal endpoints hold (area s4). Every write changes what later
+ * service-request, helpdesk and renewal endpoints hold. Every write changes what later
  * reads return.
  */
 package backend;

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): the driver, consent, document, issue,
- * service-request, helpdesk and renewal endpoints (area s4), answered from DocumentData.
+ * service-request, helpdesk and renewal endpoints, answered from DocumentData.
  */
 package backend;
 

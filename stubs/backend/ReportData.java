@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): what the report endpoints compute from (area s3):
+ * Part of the backend stand-in (see StubBackend): what the report endpoints compute from:
  * each vehicle's track of position reports and its fuel readings. A vehicle's track is seeded on
  * first use (a working day of driving, every day of the past week); tests may add their own points.
  */

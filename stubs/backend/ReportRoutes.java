@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): the vehicle report endpoints (area s3). Every
+ * Part of the backend stand-in (see StubBackend): the vehicle report endpoints. Every
  * answer is computed from the vehicle's track in ReportData over the window the request names
  * (start_time and end_time in seconds); times in the answers are milliseconds where the app reads
  * them as such.

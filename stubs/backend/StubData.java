@@ -20,21 +20,21 @@ public class StubData {
   /** How many OTPs have been issued; each one is derived from it. */
   public int otpCount;
   /** The wallet, TaltaZo, payment and card data (WalletRoutes). */
-  /** Accounts, phone numbers, settings and geofences (s2). */
+  /** Accounts, phone numbers, settings and geofences. */
   public final UserData user = new UserData();
 
   public final WalletData wallet = new WalletData();
-  /** Drivers, consent, documents, issues, service requests, helpdesk, renewals (area s4). */
+  /** Drivers, consent, documents, issues, service requests, helpdesk, renewals. */
   public final DocumentData documents = new DocumentData();
-  /** Driving licences that the licence-status page stand-in knows (s5, outside pages). */
+  /** Driving licences that the licence-status page stand-in knows (outside pages). */
   public final LicenceData licences = new LicenceData();
-  /** Vehicles, vehicle states, contact info and referrers (area s1). */
+  /** Vehicles, vehicle states, contact info and referrers. */
   public final VehicleData vehicles = new VehicleData();
-  /** Vehicle tracks the reports are computed from (area s3). */
+  /** Vehicle tracks the reports are computed from. */
   public final ReportData reports = new ReportData();
-  /** Payment-gateway top-ups, push devices and notification events (area s6). */
+  /** Payment-gateway top-ups, push devices and notification events. */
   public final DashboardData dashboard = new DashboardData(wallet);
-  /** Start-up data, country codes, ratings, prepaid cards and sensors (area s7). */
+  /** Start-up data, country codes, ratings, prepaid cards and sensors. */
   public final CoreData core = new CoreData();
 
   {

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): a TaltaZo's installation certificate (area s5):
+ * Part of the backend stand-in (see StubBackend): a TaltaZo's installation certificate:
  * whether it exists, the owner's details to fill its form, generating it, its download link and
  * the certificate itself, a PNG drawn from the details stored.
  */

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): the accounts, their phone numbers, settings and
- * geofences (area s2), with the seeded user of StubData.
+ * geofences, with the seeded user of StubData.
  */
 package backend;
 

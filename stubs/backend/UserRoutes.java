@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): sign-in and the user's profile (area s2),
+ * Part of the backend stand-in (see StubBackend): sign-in and the user's profile,
  * answered from UserData. Every answer about an account needs one of its session tokens in the
  * Authorization header.
  */

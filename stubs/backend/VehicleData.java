@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubBackend): what the vehicle, live-location, icon, ETA and
- * nearest-vehicle endpoints hold (area s1). Every write changes what later reads return.
+ * nearest-vehicle endpoints hold. Every write changes what later reads return.
  */
 package backend;
 
@@ -57,9 +57,9 @@ public class VehicleData {
     public boolean expired;
     public boolean expiring;
     public Long expires_at;
-    /** For an expired or expiring vehicle: 0 once a renewal is requested, 1 before (s2). */
+    /** For an expired or expiring vehicle: 0 once a renewal is requested, 1 before. */
     public Integer renewal_status;
-    /** Today's distance and running/stopped time (ms), worked out from the track when sent (s2). */
+    /** Today's distance and running/stopped time (ms), worked out from the track when sent. */
     public Map<String, Object> todays_stats;
     public Long status_last_updated;
     public boolean uses_immobilization;
@@ -68,7 +68,7 @@ public class VehicleData {
     /** 0 none, 1 unlock pending, 2 lock pending. */
     public int mobilization_request_status;
     public Location location;
-    /** The fuel tank capacity once set (litres), as the sensors screen reads it (s3). */
+    /** The fuel tank capacity once set (litres), as the sensors screen reads it. */
     public Unit fuel_capacity;
     public Company active_duty;
     /** Device details. */

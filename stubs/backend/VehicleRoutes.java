@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubBackend): the vehicle endpoints of area s1 (vehicle
+ * Part of the backend stand-in (see StubBackend): the vehicle endpoints (vehicle
  * states, live location, device details, icons, display number, contact info, referrer, ETA and
  * nearest vehicles), answered from VehicleData.
  */

@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubBackend): what the wallet, TaltaZo and card endpoints hold
- * (area s5). Every write changes what later reads return.
+ * Part of the backend stand-in (see StubBackend): what the wallet, TaltaZo and card endpoints hold.
+ * Every write changes what later reads return.
  */
 package backend;
 

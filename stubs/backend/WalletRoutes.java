@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubBackend): the wallet, TaltaZo, payment and card endpoints
- * (area s5), answered from WalletData.
+ * Part of the backend stand-in (see StubBackend): the wallet, TaltaZo, payment and card endpoints,
+ * answered from WalletData.
  */
 package backend;
 

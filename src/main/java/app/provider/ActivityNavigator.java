@@ -29,7 +29,7 @@ public class ActivityNavigator {
         .putExtra("sensor_uuid", sensorUuid == null ? 0L : sensorUuid));
   }
 
-  // s6: notifications and deep links
+  // Notifications and deep links
 
   /** A mail app, writing to the address given. */
   public void openEmail(android.content.Context context, String address) {
@@ -238,7 +238,7 @@ public class ActivityNavigator {
         .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
   }
 
-  // s2: the start, sign-in and the user's own screens
+  // The start, sign-in and the user's own screens
 
   private static final String HOME = "com.ixlevio.landing.landingdashboard.LandingActivity";
   private static final String DASHBOARD = "com.ixlevio.dashboard.activity.DashboardActivity";
@@ -456,7 +456,7 @@ public class ActivityNavigator {
     openPlaceSearch(activity);
   }
 
-  // s5: wallet, TaltaZo tags, payments and cards
+  // Wallet, TaltaZo tags, payments and cards
 
   private static final String WALLET_DASHBOARD = "com.ixlevio.dashboard.activity.DashboardActivity";
 
@@ -602,7 +602,7 @@ public class ActivityNavigator {
         .putExtra("card_detail", cardId == null ? 0L : cardId));
   }
 
-  // s1: vehicles, live map, history and the home shell
+  // Vehicles, live map, history and the home shell
 
   private static final String VEHICLE_DETAIL = "com.ixlevio.vehicle1.activity.VehicleDetailActivity";
   private static final String VEHICLE_ASSET = "com.ixlevio.vehicle1.VehicleAssetActivity";
@@ -846,7 +846,7 @@ public class ActivityNavigator {
     activity.startActivity(walletTab(activity, "support_fragment"));
   }
 
-  // s4: documents, drivers, issues, support (DASHBOARD is declared above)
+  // Documents, drivers, issues, support (DASHBOARD is declared above)
 
   /** The add driver form, or the edit form of the driver given. */
   public void openAddDriverActivity(android.app.Activity activity,
@@ -873,7 +873,7 @@ public class ActivityNavigator {
         "com.ixlevio.webview.WebViewActivity").putExtra("url", url).putExtra("title", title));
   }
 
-  // s7: the report navigator's way in
+  // The report navigator's way in
 
   /** Starts the screen with the bundle as its extras. */
   public void launchActivity(android.app.Activity activity, Class<?> screen, android.os.Bundle extras) {
@@ -884,7 +884,7 @@ public class ActivityNavigator {
     activity.startActivity(intent);
   }
 
-  // s4: the document screens
+  // The document screens
   /** One document of a vehicle: its attachments, expiry and remark. */
   public void openDocument(android.content.Context context, com.ixlevio.document.model.Document document) {
     context.startActivity(new android.content.Intent().setClassName(context,
@@ -920,7 +920,7 @@ public class ActivityNavigator {
     activity.startActivity(intent);
   }
 
-  // s4: the terms behind the helpdesk and report-issue screens' info button and terms dialog
+  // The terms behind the helpdesk and report-issue screens' info button and terms dialog
   /** The terms of use, in the app's web view. */
   public static void openTermsPage(android.content.Context context) {
     openWebView(context, app.dateformat.LegalLinks.TERMS_OF_USE_URL, com.ixlevio.R.string.terms_of_use);

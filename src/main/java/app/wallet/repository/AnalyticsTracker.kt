@@ -49,7 +49,7 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
      * "dashboard_performance_card_received" (the cards) or "dashboard_performance_card_rdeclined"
      * (the message).
      */
-    // s6: offline top-up requests and the account to transfer to
+    // Offline top-up requests and the account to transfer to
     fun sendFuelTransactionForm(walletType: Int, details: com.ixlevio.dashboard.model.FuelTransactionDetails) {
         apiService.sendFuelTransactionForm(walletType, details).enqueue(object : app.network.callback.ApiCallback<okhttp3.ResponseBody>() {
             override fun handleSuccess(call: retrofit2.Call<okhttp3.ResponseBody>, response: retrofit2.Response<okhttp3.ResponseBody>) {
