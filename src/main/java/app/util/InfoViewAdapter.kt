@@ -5,8 +5,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
 /**
- * c returns the same view for every marker and b always returns null, so all markers share one
- * view.
+ * getInfoWindow returns the same view for every marker and getInfoContents always returns null,
+ * so all markers share one view.
  */
 class InfoViewAdapter(private val infoView: View) : GoogleMap.InfoWindowAdapter {
 

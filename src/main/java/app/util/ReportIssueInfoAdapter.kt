@@ -5,8 +5,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
 /**
- * c returns the same inflated view for every marker and b always returns null. That view is
- * shared.
+ * getInfoWindow returns the same inflated view for every marker and getInfoContents always
+ * returns null. That view is shared.
  */
 class ReportIssueInfoAdapter(private val infoView: View) : GoogleMap.InfoWindowAdapter {
 

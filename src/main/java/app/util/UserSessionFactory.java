@@ -51,8 +51,8 @@ public final class UserSessionFactory implements dagger.internal.Factory<UserSes
     // to be set.
     UserSession instance = newInstance();
     UserSessionMembersInjector.injectDatabase(instance, databaseProvider.get());
-    // The provider goes through b.a instead of get(), so no FcmTokenManager is resolved at this
-    // point.
+    // The provider goes through DoubleCheck.lazy instead of get(), so no FcmTokenManager is
+    // resolved at this point.
     UserSessionMembersInjector.injectDataProvider(instance, DoubleCheck.lazy(dataProvider));
     UserSessionMembersInjector.injectContext(instance, contextProvider.get());
     UserSessionMembersInjector.injectHandler(instance, handlerProvider.get());

@@ -114,8 +114,8 @@ class FuelChartMarker(context: Context, val allEventMap: Map<Entry, Long>) :
         if (posY <= height + markerYOffset) {
             val path = Path()
             path.moveTo(0f, 0f)
-            // The arrow is placed at the same edge a() chose, so it stays under the touch point
-            // after the shift.
+            // The arrow is placed at the same edge getOffsetForDrawingAtPoint chose, so it stays
+            // under the touch point after the shift.
             if (posX > chart.width - width) {
                 path.lineTo(width - markerYOffset, 0f)
                 path.lineTo(width, -markerYOffset)
@@ -123,7 +123,7 @@ class FuelChartMarker(context: Context, val allEventMap: Map<Entry, Long>) :
             } else {
                 if (posX > width / 2) {
                     // The arrow base spans 7 on each side of the centre, matching the half-width
-                    // shift in a().
+                    // shift in getOffsetForDrawingAtPoint.
                     path.lineTo(width / 2 - 7, 0f)
                     path.lineTo(width / 2, -markerYOffset)
                     path.lineTo(width / 2 + 7, 0f)
