@@ -6,7 +6,7 @@ public class DataHolder extends AppError {
     /**
      * Passes both arguments straight to AppError.
      */
-    public DataHolder(String s, Object oo) {
-        super(s, oo);
+    public DataHolder(String message, Object payload) {
+        super(message, payload);
     }
 }

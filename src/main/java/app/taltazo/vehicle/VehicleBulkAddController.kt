@@ -205,8 +205,8 @@ class VehicleBulkAddController(
     /**
      * Both bounds are inclusive: 8 to 28 characters.
      */
-    private fun isValidVehicleNumber(str: String): Boolean {
-        return str.length >= MINVEHICLENUMBERLENGTH && str.length <= MAXVEHICLENUMBERLENGTH
+    private fun isValidVehicleNumber(number: String): Boolean {
+        return number.length >= MINVEHICLENUMBERLENGTH && number.length <= MAXVEHICLENUMBERLENGTH
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -5,9 +5,9 @@ import app.error2.AppError
 class WalletException : AppError {
     constructor(message: String) : super(message)
     /**
-     * Also forwards o to AppError along with the message.
+     * Also forwards payload to AppError along with the message.
      */
-    constructor(message: String, o: Any?) : super(message, o)
+    constructor(message: String, payload: Any?) : super(message, payload)
 
     companion object
 }

@@ -216,14 +216,14 @@ class WalletPassbookFragment : LegacyBaseFragment() {
             type: Int,
             pgCheckStatusResponse: PgCheckStatusResponse?
         ): WalletPassbookFragment {
-            val b = Bundle()
-            b.putInt(TYPE_KEY, type)
+            val args = Bundle()
+            args.putInt(TYPE_KEY, type)
             // Stored only when non-null; reading "PG_RESPONSE_OBJ" later then yields null.
             pgCheckStatusResponse?.let {
-                b.putParcelable("PG_RESPONSE_OBJ", it)
+                args.putParcelable("PG_RESPONSE_OBJ", it)
             }
             val fragment = WalletPassbookFragment()
-            fragment.arguments = b
+            fragment.arguments = args
             return fragment
         }
     }

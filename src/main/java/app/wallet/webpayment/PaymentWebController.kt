@@ -365,7 +365,7 @@ class PaymentWebController(
             val message = uri.getQueryParameter("text")
             val phone = uri.getQueryParameter("phone")
             val manager = webView.context.packageManager
-            val i = Intent(Intent.ACTION_VIEW)
+            val intent = Intent(Intent.ACTION_VIEW)
             try {
                 // The message is URL-encoded as UTF-8, while phone is inserted as-is.
                 val friendUrl =
@@ -376,16 +376,16 @@ class PaymentWebController(
                         )
                     }"
 
-                i.setPackage("com.whatsapp")
-                i.data = Uri.parse(friendUrl)
+                intent.setPackage("com.whatsapp")
+                intent.data = Uri.parse(friendUrl)
 
                 // Falls back to the store when no installed app handles the link for the
                 // com.whatsapp package.
-                if (i.resolveActivity(manager) == null) {
+                if (intent.resolveActivity(manager) == null) {
                     throw ActivityNotFoundException()
                 }
 
-                webView.context.startActivity(i)
+                webView.context.startActivity(intent)
             } catch (e: Exception) {
                 if (e is ActivityNotFoundException) throw e
                 e.printStackTrace()

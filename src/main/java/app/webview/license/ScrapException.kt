@@ -6,7 +6,7 @@ class ScrapException : AppError {
 
     constructor(message: String) : super(message)
 
-    constructor(message: String, obj: Any) : super(message, obj)
+    constructor(message: String, payload: Any) : super(message, payload)
 
     companion object {
     }
