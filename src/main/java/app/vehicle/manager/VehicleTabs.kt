@@ -82,12 +82,12 @@ object VehicleTabs {
         // The state header is added only when there is at least one state. Its count text is "0",
         // and its size is the number of states, including null entries. Type 2 marks the header
         // and type 3 its entries.
-        VehicleStateDataManager.getInstance().getDataList()?.takeIf { it.isNotEmpty() }?.let { sta ->
+        VehicleStateDataManager.getInstance().getDataList()?.takeIf { it.isNotEmpty() }?.let { states ->
             createTab(context, R.string.state_text, 7, 0, 2, 0, tabs).apply {
-                size = sta.size
+                size = states.size
             }
 
-            for (state in sta) {
+            for (state in states) {
                 // A null state gets no tab.
                 if (state != null) {
                     // A state without an id is still added, only without name and type
