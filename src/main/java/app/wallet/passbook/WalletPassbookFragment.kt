@@ -135,8 +135,7 @@ class WalletPassbookFragment : LegacyBaseFragment() {
         // SelectionModel, both the list and the flag passed on are null.
         when (dashboardEventBus.getMessage()) {
             "open_vehicle_selection_activity" -> {
-                val obj = dashboardEventBus.getObject()
-                val selectedCard = obj as? SelectionModel
+                val selectedCard = dashboardEventBus.getObject() as? SelectionModel
                 navigator.openVehicleSelection(
                     requireActivity(),
                     selectedCard?.selectedVehicleList,
