@@ -188,8 +188,8 @@ class AssetReportViewHolder(
      * unregisterBus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getMovementReport(reportEventBus: ReportEvent) {
-        when (reportEventBus.message) {
+    fun getMovementReport(event: ReportEvent) {
+        when (event.message) {
             "asset_report_failed" -> {
                 hideLoading()
                 // On failure the whole content layout is hidden and the error text is shown
@@ -205,15 +205,15 @@ class AssetReportViewHolder(
                 noDataView.hideLayout()
                 itemView.findViewById<RelativeLayout>(R.id.parent_layout)?.let { ViewUtils.showView(it) }
                 // A null payload leaves the layout shown but binds nothing.
-                val assetInputResponse = reportEventBus.`object` as AssetInputResponse?
+                val assetInputResponse = event.`object` as AssetInputResponse?
                 onAssetResponse(assetInputResponse)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getSpinnerSelectedItem(datePickerBus: DatePickerHolder) {
-        (datePickerBus.`object` as? TimeRange2<Long, Long>)?.let {
+    fun getSpinnerSelectedItem(event: DatePickerHolder) {
+        (event.`object` as? TimeRange2<Long, Long>)?.let {
             val startTs = it.startTs
             val endTs = it.endTs
             showLoading()

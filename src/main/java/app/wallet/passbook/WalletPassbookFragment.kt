@@ -130,12 +130,12 @@ class WalletPassbookFragment : LegacyBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveDashboardEvent(dashboardEventBus: FormattedException) {
+    fun onReceiveDashboardEvent(event: FormattedException) {
         // Only this one message is handled; others are ignored. If the object is not a
         // SelectionModel, both the list and the flag passed on are null.
-        when (dashboardEventBus.getMessage()) {
+        when (event.getMessage()) {
             "open_vehicle_selection_activity" -> {
-                val selectedCard = dashboardEventBus.getObject() as? SelectionModel
+                val selectedCard = event.getObject() as? SelectionModel
                 navigator.openVehicleSelection(
                     requireActivity(),
                     selectedCard?.selectedVehicleList,

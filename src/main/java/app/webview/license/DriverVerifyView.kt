@@ -141,8 +141,8 @@ class DriverVerifyView(var context: Context, val rootView: View, url: String?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSubmitButtonClicked(driverWebViewEventBus: ScrapException) {
-        if (driverWebViewEventBus.message == "run_data_scrap_task") {
+    fun onSubmitButtonClicked(event: ScrapException) {
+        if (event.message == "run_data_scrap_task") {
             AnalyticsEvents.logEvent("Verify_Driver_Click_Submit")
             rootView.findViewById<WebView>(R.id.web_tnc).loadUrl("javascript:" + "\$('.ui-outputpanel > .table:nth-child(5)').css(\"display\",\"none\");\n\$('.ui-datatable-tablewrapper > table').css(\"display\",\"none\");\n\$('.borderstyle,.header-main,.tellator-footer-section').css({'display':'none'});\n\$('.font-bold:contains(\"Class\")').css(\"display\",\"none\");\n\$('.ui-outputpanel > .table:nth-child(4) tr td:first-child').css(\"display\",\"none\");var Details = \$('.ui-outputpanel > .table:nth-child(2) tr').text();var LicenseStatus = \$('.ui-outputpanel > .table:nth-child(2) tr:first-child td:last-child').text();\nvar Name = \$('.ui-outputpanel > .table:nth-child(2) tr:nth-child(2) td:last-child').text();\nvar DateOfIssue = \$('.ui-outputpanel > .table:nth-child(2) tr:nth-child(3) td:last-child').text();var LastTransactionAt = \$('.ui-outputpanel > .table:nth-child(2) tr:nth-child(4) td:last-child').text();var StartDate = \$('.ui-outputpanel > .table:nth-child(4) tr:nth-child(1) td:nth-child(2)').text();var EndDate = \$('.ui-outputpanel > .table:nth-child(4) tr:nth-child(1) td:nth-child(3)').text();var LicenseNumber = \$('.input').val();var DateOfBirth = \$('.ui-calendar input').val();app.logData(Details,LicenseStatus,Name,DateOfIssue,LastTransactionAt,StartDate,EndDate,LicenseNumber,DateOfBirth);")
         }

@@ -178,10 +178,10 @@ class HelpdeskFragment : LegacyBaseFragment() {
      * opens the dialer with the support number on a make-call event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(supportEventBUs: DriverActionEvent) {
+    fun onEventMainThread(event: DriverActionEvent) {
 
         // Other DriverActionEvent messages, such as query success or decline, are ignored here.
-        if (supportEventBUs.message == DriverActionEvent.getMakeCallMessage()) {
+        if (event.message == DriverActionEvent.getMakeCallMessage()) {
 
             // context!! throws if the event arrives while the fragment is detached.
             activityNavigator.openDialer(activity, context!!.getString(R.string.ixlevio_phone_number))
