@@ -126,10 +126,10 @@ open class PlacesAutocompleteAdapter(
                     Place.Field.LAT_LNG,
                     Place.Field.ADDRESS
                 )
-                val newInstance = FetchPlaceRequest.builder(item.placeId.toString(), placeFields)
+                val request = FetchPlaceRequest.builder(item.placeId.toString(), placeFields)
                     .build()
                 val placeResponse: Task<FetchPlaceResponse> =
-                    placesClient.fetchPlace(newInstance)
+                    placesClient.fetchPlace(request)
                 placeResponse.addOnSuccessListener(object : OnSuccessListener<FetchPlaceResponse> {
                     override fun onSuccess(fetchPlaceResponse: FetchPlaceResponse?) {
                         showProgress(false)

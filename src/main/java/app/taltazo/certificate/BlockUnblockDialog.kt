@@ -34,14 +34,14 @@ class BlockUnblockDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity!!
-        val inflate = activity.layoutInflater
+        val contentView = activity.layoutInflater
             .inflate(
                 R.layout.dialog_block_unblock_confirmation,
                 LinearLayout(getActivity()), false
             )
         // Views must be bound before updateMessage, or every text assignment is skipped on null
         // fields.
-        bindViews(inflate)
+        bindViews(contentView)
         updateMessage()
         cancelButton?.setOnClickListener {
             notifyResult(false)
@@ -65,7 +65,7 @@ class BlockUnblockDialog : BaseDialogFragment() {
         }
         val dialog = Dialog(getActivity()!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(inflate)
+        dialog.setContentView(contentView)
         setCancellable(false)
         return dialog
     }
