@@ -50,7 +50,6 @@ class AppUpdateChecker(private val appUpdateDialogInterface: AppUpdateDialogInte
         }
 
         return if (currentVersion < availableVersion) {
-            val message = "Available Version: $availableVersion, force: $forceUpdate"
             true
         } else {
             clearUpdatePrefs()
@@ -79,8 +78,6 @@ class AppUpdateChecker(private val appUpdateDialogInterface: AppUpdateDialogInte
             } else if (forceUpdate && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 appUpdateDialogInterface.onUpdateDownloaded(appUpdateInfo)
             } else {
-                val message = "Immediate Allowed : ${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)}" +
-                        " Flexible Allowed : ${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)}"
                 appUpdateDialogInterface.showUpdateDialog()
             }
             return true

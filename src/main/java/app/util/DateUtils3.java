@@ -298,7 +298,6 @@ public class DateUtils3 {
     String daysText = MessageFormat.format(String.valueOf(resources.getText(R.string.day)), days);
     String hoursText = MessageFormat.format(String.valueOf(resources.getText(R.string.hour)), hours);
     String minutesText = MessageFormat.format(String.valueOf(resources.getText(R.string.minute)), minutes);
-    String time = "days " + days + " hours " + hours + " minutes " + minutes;
     // When all three resource texts come out empty, a one-minute text is shown instead.
     if (daysText.isEmpty() && hoursText.isEmpty() && minutesText.isEmpty()) {
       minutesText = MessageFormat.format(String.valueOf(resources.getText(R.string.minute)), 1);

@@ -143,12 +143,10 @@ class MapHelper {
         geocodeLocation(latLng).run {
             return if (isNotEmpty()) {
                 val address: String? = get(0).getAddressLine(0)
-                val city = get(0).premises
                 var state: String = get(0).featureName ?: ""
                 val subLocality = get(0).subLocality ?: ""
                 val locality = get(0).locality ?: ""
                 val postalCode = if (get(0).adminArea != null) get(0).adminArea else ""
-                if (get(0).postalCode != null) " - ${get(0).postalCode}" else ""
                 // With the flag on, the format is "featureName, subLocality locality, adminArea".
                 // Missing parts are empty strings, so the commas stay.
                 if (!hasSubLocationChecked) {

@@ -118,7 +118,6 @@ class VehicleClassFragment : BaseFragment() {
 
     private fun observeLoadingScreen() {
         vehicleClassViewModel.showLoaderLiveData.observe(viewLifecycleOwner, { isShow ->
-            val logMessage = "observeLoadingScreen1 $isShow"
             if (this.buyTaltazoViewModel.taltazoVehicleNumber != null) {
                 // While a vehicle number is set, two fetches run and can finish in either order,
                 // so the loader stays up until both have reported, and only then is the earlier
@@ -144,7 +143,6 @@ class VehicleClassFragment : BaseFragment() {
     * If the application is already present then highlight that vehicle class
     * */
     private fun highlightApplicationClass() {
-        val logMessage = "getTaltazoVehicleApplicationStatus  ${buyTaltazoViewModel.taltazoVehicleApplication}"
         buyTaltazoViewModel.taltazoVehicleApplication?.let { applicationStatus ->
             val vehicleClassModel = applicationStatus.npciClassModel
             vehicleClassModel?.let {

@@ -205,7 +205,6 @@ class VehicleDetailViewModel : ViewModel() {
         // 10_000 and a now of 25_000 give 15_000 ms.
         val sendingTime = System.currentTimeMillis() - screenStartTime
         if (flag) {
-            val message = "sending time : $sendingTime , screenName : $fragmentTag"
             val inAppNotif = InAppNotifTracker.inAppNotif
             // The view event is logged only when the screen was flagged and the notification sets
             // maxTimesScreenVisiblity.

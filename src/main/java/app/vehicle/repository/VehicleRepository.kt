@@ -40,7 +40,6 @@ class VehicleRepository(val apiService: HttpApiService) {
     class DeviceDetailsCallback(private val err: Outcome<DeviceDetails>,
                                 private val liveData: MutableLiveData<Outcome<DeviceDetails>>) : ApiCallback<DeviceDetailResponseModel>() {
         override fun handleFailure(call: Call<DeviceDetailResponseModel>?, t: Throwable?) {
-            val message = "handleFailure: $t"
             err.setError(t)
             // setValue must run on the main thread. This relies on the callback being delivered
             // there, as Retrofit does by default on Android.
@@ -52,9 +51,6 @@ class VehicleRepository(val apiService: HttpApiService) {
             // always learn the call finished.
             err.value = response?.body()?.data
             liveData.value = err
-            response?.body()?.let {
-                val message = "handleSuccess: $it"
-            }
         }
     }
 
@@ -71,7 +67,6 @@ class VehicleRepository(val apiService: HttpApiService) {
     class VehicleIconFetchCallback(private val err: Outcome<VehicleIcon>,
                                    private val liveData: MutableLiveData<Outcome<VehicleIcon>>) : ApiCallback<VehicleIcon>() {
         override fun handleFailure(call: Call<VehicleIcon>?, t: Throwable?) {
-            val message = "handleFailure: $t"
             err.setError(t)
             liveData.value = err
         }
@@ -80,7 +75,6 @@ class VehicleRepository(val apiService: HttpApiService) {
             err.value = response?.body()
             liveData.value = err
             response?.body()?.let {
-                val message = "handleSuccess: $it"
                 // The event goes out only when a body is present. Observers of the LiveData still
                 // get the (possibly null) value.
                 EventBus.getDefault().post(HistoryException("vehicle_icon_received_success", it))
@@ -108,7 +102,6 @@ class VehicleRepository(val apiService: HttpApiService) {
                               private val model: ChangeVehicleIconRequestModel,
                               private val liveData: MutableLiveData<Outcome<String>>) : ApiCallback<VehicleIconResponseModel>() {
         override fun handleFailure(call: Call<VehicleIconResponseModel>?, t: Throwable?) {
-            val message = "handleFailure: $t"
             err.setError(t)
             liveData.value = err
         }
@@ -118,7 +111,6 @@ class VehicleRepository(val apiService: HttpApiService) {
             // The event below is posted even if the body is empty.
             err.value = model.iconKind
             liveData.value = err
-            val message = "handleSuccess: $response"
             EventBus.getDefault().post(HistoryException("icon_changed_success_event", model.iconKind))
         }
     }
@@ -132,14 +124,12 @@ class VehicleRepository(val apiService: HttpApiService) {
             // Unlike the single-vehicle path, a failed bulk update also broadcasts an event
             // carrying the iconKind that was attempted.
             EventBus.getDefault().post(HistoryException("icon_changed_failure_event", model.iconKind))
-            val message = "handleFailure: $t"
         }
 
         override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
             err.value = model.iconKind
             liveData.value = err
             response?.body()?.let {
-                val message = "handleSuccess: $it"
                 EventBus.getDefault().post(HistoryException("icon_changed_success_event", model.iconKind))
             }
         }
@@ -151,7 +141,6 @@ class VehicleRepository(val apiService: HttpApiService) {
         override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
             err.setError(t)
             liveData.value = err
-            val message = "handleFailure: $t"
         }
 
         override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
