@@ -143,10 +143,10 @@ class MapHelper {
         geocodeLocation(latLng).run {
             return if (isNotEmpty()) {
                 val address: String? = get(0).getAddressLine(0)
-                var state: String = get(0).featureName ?: ""
+                var featureName: String = get(0).featureName ?: ""
                 val subLocality = get(0).subLocality ?: ""
                 val locality = get(0).locality ?: ""
-                val postalCode = if (get(0).adminArea != null) get(0).adminArea else ""
+                val adminArea = if (get(0).adminArea != null) get(0).adminArea else ""
                 // With the flag on, the format is "featureName, subLocality locality, adminArea".
                 // Missing parts are empty strings, so the commas stay.
                 if (!hasSubLocationChecked) {
@@ -155,10 +155,10 @@ class MapHelper {
                     } ?: context.getString(R.string.fetching_loc)
                 } else String.format(
                     "%s, %s %s, %s",
-                    state,
+                    featureName,
                     subLocality,
                     locality,
-                    postalCode
+                    adminArea
                 )
             } else context.getString(R.string.fetching_loc)
 
