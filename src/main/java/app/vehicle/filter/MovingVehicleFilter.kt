@@ -7,5 +7,5 @@ class MovingVehicleFilter : Predicate2<Vehicle> {
     /**
      * Expired vehicles and vehicles without GPS never match, whatever their movement status.
      */
-    override fun matches(vehicle: Vehicle): Boolean = !vehicle.isExpired && vehicle.isGpsInstalled && vehicle.movementStatus == 6
+    override fun matches(vehicle: Vehicle): Boolean = !vehicle.isExpired && vehicle.isGpsInstalled && vehicle.movementStatus == Vehicle.DEVICE_OFFLINE
 }

@@ -154,7 +154,7 @@ class VehicleViewHolder(
         ViewUtils.hide(itemView.sensor_flexbox_layout)
         ViewUtils.hide(itemView.line_view)
         // movement status 6: device offline
-        if (vehicle.isGpsInstalled && !vehicle.isExpired && vehicle.movementStatus != 6) {
+        if (vehicle.isGpsInstalled && !vehicle.isExpired && vehicle.movementStatus != Vehicle.DEVICE_OFFLINE) {
             bindSensors(vehicle)
         }
         // A recycled row may still carry the red name colour and the expiry views of an expired
@@ -221,12 +221,12 @@ class VehicleViewHolder(
                 ViewUtils.hide(itemView.tv_no_gps)
                 status =
                     when (vehicle.movementStatus) {
-                    1 -> {
+                    Vehicle.HALT -> {
                         ViewUtils.hide(itemView.speed_tv)
                         statusColor = ContextCompat.getColor(context, R.color.stopped_color)
                         context.getString(R.string.stopped_text)
                     }
-                    3 -> {
+                    Vehicle.RUNNING -> {
                         statusColor = ContextCompat.getColor(context, R.color.running_color)
                         ViewUtils.hide(itemView.speed_tv)
                         val speed = vehicle.speed?.takeIf { it.value?.toInt() ?: 0 > 0 }
@@ -236,17 +236,17 @@ class VehicleViewHolder(
                         }
                         context.getString(R.string.running_text)
                     }
-                    2 -> {
+                    Vehicle.INTERMITTENT -> {
                         ViewUtils.hide(itemView.speed_tv)
                         statusColor = ContextCompat.getColor(context, R.color.black)
                         context.getString(R.string.interm_text)
                     }
-                    5 -> {
+                    Vehicle.AWAITING_DATA -> {
                         ViewUtils.hide(itemView.speed_tv)
                         statusColor = ContextCompat.getColor(context, R.color.awaiting_data_color)
                         context.getString(R.string.awaiting_data_text)
                     }
-                    6 -> {
+                    Vehicle.DEVICE_OFFLINE -> {
                         ViewUtils.hide(itemView.speed_tv)
                         statusColor = ContextCompat.getColor(context, R.color.device_offline_color)
                         context.getString(R.string.device_offline_text)
