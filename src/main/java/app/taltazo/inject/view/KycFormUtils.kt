@@ -5,10 +5,10 @@ import app.theme.show as makeVisible
 import com.ixlevio.common.widget.LocoTextInputEditText
 import com.ixlevio.common.widget.LocoTextInputLayout
 
-fun putInFieldMap(layout: LocoTextInputLayout, fieldMap: HashMap<String, String>, fieldName: String, testInputView: LocoTextInputEditText) {
+fun putInFieldMap(layout: LocoTextInputLayout, fieldMap: HashMap<String, String>, fieldName: String, textInputView: LocoTextInputEditText) {
     // Disabled layouts are not collected, so validateFieldValues never checks them.
     if (layout.isEnabled) {
-        fieldMap[fieldName] = testInputView.text.toString()
+        fieldMap[fieldName] = textInputView.text.toString()
     }
 }
 
