@@ -1,14 +1,11 @@
 package app.prisavel.presenter
 
 import app.di3.ComponentFactory
-import app.util.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.prisavel.model.VehicleLocation
 import javax.inject.Inject
 
 class PrisaVelPresenterImpl(private val prisaVelView: PrisaVelView) : PrisaVelPresenter {
-
-    private var nalService: MapHelper? = null
 
     @Inject
     lateinit var nalHttpApiService: NalRequester

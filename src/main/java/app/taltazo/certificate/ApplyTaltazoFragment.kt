@@ -9,7 +9,6 @@ import android.view.View
 import com.ixlevio.R
 import com.ixlevio.fuel.ApplyTaltazoController
 import java.io.FileNotFoundException
-import app.provider.ActivityNavigator
 import app.di3.ComponentFactory
 import app.theme.register
 import app.theme.unregister
@@ -29,7 +28,6 @@ class ApplyTaltazoFragment : BaseFragment() {
 
     private var controller: ApplyTaltazoController? = null
     private var imageUri: Uri? = null
-    private var navigator: ActivityNavigator? = null
 
     companion object {
         @JvmStatic
