@@ -21,7 +21,7 @@ import retrofit2.Response
 
 /**
  * Each fetch or update returns a fresh LiveData that its callback fills once. The Outcome named
- * err carries either the result or the error, and the same instance is posted on both paths.
+ * outcome carries either the result or the error, and the same instance is posted on both paths.
  */
 class VehicleRepository(val apiService: HttpApiService) {
 
@@ -32,25 +32,25 @@ class VehicleRepository(val apiService: HttpApiService) {
 
         val liveData = MutableLiveData<Outcome<DeviceDetails>>()
         // This Outcome is handed to the callback, which sets its value or error before posting it.
-        val err = Outcome<DeviceDetails>()
-        apiService.getDeviceDetails(id).enqueue(DeviceDetailsCallback(err, liveData))
+        val outcome = Outcome<DeviceDetails>()
+        apiService.getDeviceDetails(id).enqueue(DeviceDetailsCallback(outcome, liveData))
         return liveData
     }
 
-    class DeviceDetailsCallback(private val err: Outcome<DeviceDetails>,
+    class DeviceDetailsCallback(private val outcome: Outcome<DeviceDetails>,
                                 private val liveData: MutableLiveData<Outcome<DeviceDetails>>) : ApiCallback<DeviceDetailResponseModel>() {
         override fun handleFailure(call: Call<DeviceDetailResponseModel>?, t: Throwable?) {
-            err.setError(t)
+            outcome.setError(t)
             // setValue must run on the main thread. This relies on the callback being delivered
             // there, as Retrofit does by default on Android.
-            liveData.value = err
+            liveData.value = outcome
         }
 
         override fun handleSuccess(call: Call<DeviceDetailResponseModel>?, response: Response<DeviceDetailResponseModel>?) {
             // If the body or its data is missing, a null value is still posted, so observers
             // always learn the call finished.
-            err.value = response?.body()?.data
-            liveData.value = err
+            outcome.value = response?.body()?.data
+            liveData.value = outcome
         }
     }
 
@@ -58,22 +58,22 @@ class VehicleRepository(val apiService: HttpApiService) {
         if (id == null) return null
 
         val liveData = MutableLiveData<Outcome<VehicleIcon>>()
-        val err = Outcome<VehicleIcon>()
-        apiService.getVehicleIconById(id).enqueue(VehicleIconFetchCallback(err, liveData))
+        val outcome = Outcome<VehicleIcon>()
+        apiService.getVehicleIconById(id).enqueue(VehicleIconFetchCallback(outcome, liveData))
 
         return liveData
     }
 
-    class VehicleIconFetchCallback(private val err: Outcome<VehicleIcon>,
+    class VehicleIconFetchCallback(private val outcome: Outcome<VehicleIcon>,
                                    private val liveData: MutableLiveData<Outcome<VehicleIcon>>) : ApiCallback<VehicleIcon>() {
         override fun handleFailure(call: Call<VehicleIcon>?, t: Throwable?) {
-            err.setError(t)
-            liveData.value = err
+            outcome.setError(t)
+            liveData.value = outcome
         }
 
         override fun handleSuccess(call: Call<VehicleIcon>?, response: Response<VehicleIcon>?) {
-            err.value = response?.body()
-            liveData.value = err
+            outcome.value = response?.body()
+            liveData.value = outcome
             response?.body()?.let {
                 // The event goes out only when a body is present. Observers of the LiveData still
                 // get the (possibly null) value.
@@ -86,66 +86,66 @@ class VehicleRepository(val apiService: HttpApiService) {
         if (id == null) return null
 
         val liveData = MutableLiveData<Outcome<String>>()
-        val err = Outcome<String>()
-        apiService.setVehicleIconById(id, model).enqueue(VehicleIconCallback(err, model, liveData))
+        val outcome = Outcome<String>()
+        apiService.setVehicleIconById(id, model).enqueue(VehicleIconCallback(outcome, model, liveData))
         return liveData
     }
 
     fun updateAllVehicleIcons(changeVehicleIconRequest: ChangeVehicleIconRequestModel): LiveData<Outcome<String>> {
         val data = MutableLiveData<Outcome<String>>()
-        val err = Outcome<String>()
-        apiService.setAllVehicleIcon(changeVehicleIconRequest).enqueue(AllVehicleIconCallback(err, changeVehicleIconRequest, data))
+        val outcome = Outcome<String>()
+        apiService.setAllVehicleIcon(changeVehicleIconRequest).enqueue(AllVehicleIconCallback(outcome, changeVehicleIconRequest, data))
         return data
     }
 
-    class VehicleIconCallback(private val err: Outcome<String>,
+    class VehicleIconCallback(private val outcome: Outcome<String>,
                               private val model: ChangeVehicleIconRequestModel,
                               private val liveData: MutableLiveData<Outcome<String>>) : ApiCallback<VehicleIconResponseModel>() {
         override fun handleFailure(call: Call<VehicleIconResponseModel>?, t: Throwable?) {
-            err.setError(t)
-            liveData.value = err
+            outcome.setError(t)
+            liveData.value = outcome
         }
 
         override fun handleSuccess(call: Call<VehicleIconResponseModel>?, response: Response<VehicleIconResponseModel>?) {
             // The success value is the requested iconKind, not anything read from the response.
             // The event below is posted even if the body is empty.
-            err.value = model.iconKind
-            liveData.value = err
+            outcome.value = model.iconKind
+            liveData.value = outcome
             EventBus.getDefault().post(HistoryException("icon_changed_success_event", model.iconKind))
         }
     }
 
-    class AllVehicleIconCallback(private val err: Outcome<String>,
+    class AllVehicleIconCallback(private val outcome: Outcome<String>,
                                  private val model: ChangeVehicleIconRequestModel,
                                  private val liveData: MutableLiveData<Outcome<String>>) : ApiCallback<SuccessMessageResponse>() {
         override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
-            err.setError(t)
-            liveData.value = err
+            outcome.setError(t)
+            liveData.value = outcome
             // Unlike the single-vehicle path, a failed bulk update also broadcasts an event
             // carrying the iconKind that was attempted.
             EventBus.getDefault().post(HistoryException("icon_changed_failure_event", model.iconKind))
         }
 
         override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
-            err.value = model.iconKind
-            liveData.value = err
+            outcome.value = model.iconKind
+            liveData.value = outcome
             response?.body()?.let {
                 EventBus.getDefault().post(HistoryException("icon_changed_success_event", model.iconKind))
             }
         }
     }
 
-    class DisplayNameCallback(private val err: Outcome<String>,
+    class DisplayNameCallback(private val outcome: Outcome<String>,
                               private val model: DisplayNumberEditRequestModel,
                               private val liveData: MutableLiveData<Outcome<String>>, private val vid: Long) : ApiCallback<SuccessMessageResponse>() {
         override fun handleFailure(call: Call<SuccessMessageResponse>?, t: Throwable?) {
-            err.setError(t)
-            liveData.value = err
+            outcome.setError(t)
+            liveData.value = outcome
         }
 
         override fun handleSuccess(call: Call<SuccessMessageResponse>?, response: Response<SuccessMessageResponse>?) {
-            err.value = model.displayNumber
-            liveData.value = err
+            outcome.value = model.displayNumber
+            liveData.value = outcome
 
             // This manager call happens before the success event is posted. It takes the vehicle
             // id as a string.
@@ -159,9 +159,9 @@ class VehicleRepository(val apiService: HttpApiService) {
         if (id == null) return null
 
         val liveData = MutableLiveData<Outcome<String>>()
-        val err = Outcome<String>()
+        val outcome = Outcome<String>()
         apiService.setVehicleDisplayNumber(id, displayNumberEditRequestModel)
-                .enqueue(DisplayNameCallback(err, displayNumberEditRequestModel, liveData, id))
+                .enqueue(DisplayNameCallback(outcome, displayNumberEditRequestModel, liveData, id))
         return liveData
     }
 }
