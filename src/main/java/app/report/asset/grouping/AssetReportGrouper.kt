@@ -25,8 +25,7 @@ class AssetReportGrouper {
         val inputReportsListMap: LinkedHashMap<String, MutableList<AssetData>> = LinkedHashMap()
         for (gpsData in assetInputResponseDataList) {
             gpsData.location?.receivedTs?.toLong()?.let { receivedTs ->
-                val timeMillis = receivedTs
-                val formattedStartTime = formatTime(timeMillis)
+                val formattedStartTime = formatTime(receivedTs)
 
                 if (!inputReportsListMap.containsKey(formattedStartTime))
                     inputReportsListMap[formattedStartTime] = ArrayList()
