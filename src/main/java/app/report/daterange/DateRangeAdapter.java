@@ -76,8 +76,8 @@ public class DateRangeAdapter extends ArrayAdapter<DateRangeItem> {
             convertView.setTag(items.get(position));
         }
 
-        TextView nameTextView = (TextView) convertView.findViewById(R.id.name);
-        TextView rangeTextView = (TextView) convertView.findViewById(com.ixlevio.R.id.tv_date_time_range);
+        TextView nameTextView = convertView.findViewById(R.id.name);
+        TextView rangeTextView = convertView.findViewById(com.ixlevio.R.id.tv_date_time_range);
         nameTextView.setText(items.get(position).getTitle());
         rangeTextView.setText(formatRange(items.get(position).getRange(), getContext()));
         return convertView;
@@ -89,7 +89,7 @@ public class DateRangeAdapter extends ArrayAdapter<DateRangeItem> {
             convertView.setTag(items.get(position));
         }
 
-        TextView nameTextView = (TextView) convertView.findViewById(R.id.name);
+        TextView nameTextView = convertView.findViewById(R.id.name);
         String name = items.get(position).getTitle();
 
         // Items of type -1 show their range instead of their title
