@@ -23,7 +23,7 @@ import backend.WalletData;
 import com.ixlevio.R;
 import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.detailpages.DetailPageActivity;
-import com.ixlevio.taltazo.model.FastCertficateUserDetails;
+import com.ixlevio.taltazo.model.FastCertificateUserDetails;
 
 
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class TaltazoTransactionsTest extends AppTest {
     assertNotNull(form);
     assertEquals(tag.id, form.getStringExtra("taltazo_id"));
     assertNotNull(form.getStringExtra("install_taltazo_certi"));
-    FastCertficateUserDetails details = form.getParcelableExtra("taltazo_user_obj");
+    FastCertificateUserDetails details = form.getParcelableExtra("taltazo_user_obj");
     assertEquals(backend.data.userName, details.getName());
 
     // the form generates it; once its link is ready the form closes and the detail page downloads it

@@ -28,8 +28,8 @@ import app.ui.sheet.filter.DateRangeOptionsViewModel
 import app.taltazo.certificate.TaltazoBannerAdapter
 import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import com.ixlevio.document.activity.DocumentOperationsActivity
-import com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler
-import com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder
+import com.ixlevio.document.adapter.display.DocumentDisplayAdapterViewHolder
+import com.ixlevio.document.adapter.list.DocumentListAdapterViewHolder
 import com.ixlevio.fuel.PrepaidCardViewHolder
 import com.ixlevio.language.SelectLanguageFragment
 import com.ixlevio.notification.LocoNotificationManager
@@ -63,9 +63,9 @@ interface AppComponent2 {
 
     fun injectDocumentOperationsActivity(documentOperationsActivity: DocumentOperationsActivity)
 
-    fun injectDocumentDisplayAdapter(documentDisplayAdapter: DocumentDisplayAdapterVIewHodler)
+    fun injectDocumentDisplayAdapter(documentDisplayAdapter: DocumentDisplayAdapterViewHolder)
 
-    fun injectDocumentListAdapter(documentListAdapter: DocumentListAdapterVIewHolder)
+    fun injectDocumentListAdapter(documentListAdapter: DocumentListAdapterViewHolder)
 
     fun injectPrepaidCardViewHolder(prepaidCardViewHolder: PrepaidCardViewHolder)
 

@@ -988,7 +988,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   public void inject(com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDialog target) {
   }
 
-  public void inject(com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDIalogAdapter target) {
+  public void inject(com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDialogAdapter target) {
   }
 
   public app.tabs.api.TabSource createDashboardView(app.tabs.api.TabRequest request) {
@@ -1138,11 +1138,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   public void inject(app.document.category.DocumentCategoryAdapter target) {
   }
 
-  public void inject(com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder target) {
+  public void inject(com.ixlevio.document.adapter.list.DocumentListAdapterViewHolder target) {
     app.document.list.DocumentListViewHolderMembersInjector.injectImageLoader(target, requestOptions());
   }
 
-  public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler target) {
+  public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterViewHolder target) {
     app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(target, requestOptions());
   }
 

@@ -65,17 +65,17 @@ public class DocumentScope implements document.injection.DocumentComponent {
     document.injection.edit.DocumentEditInjector.injectPresenter(controller, repository());
   }
 
-  public void inject(com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment fragment) {
-    document.injection.carousel.CorouselImageFragmentInjector.injectImageLoader(fragment, graph.requestOptions());
-    document.injection.carousel.CorouselImageFragmentInjector.injectImagePosition(fragment, vehicleId);
-    document.injection.carousel.CorouselImageFragmentInjector.injectPresenter(fragment, repository());
+  public void inject(com.ixlevio.document.fragment.operation.corousel.CarouselImageFragment fragment) {
+    document.injection.carousel.CarouselImageFragmentInjector.injectImageLoader(fragment, graph.requestOptions());
+    document.injection.carousel.CarouselImageFragmentInjector.injectImagePosition(fragment, vehicleId);
+    document.injection.carousel.CarouselImageFragmentInjector.injectPresenter(fragment, repository());
   }
 
   public void inject(com.ixlevio.document.fragment.display.PdfViewActivity activity) {
     document.injection.display.PdfViewActivityInjector.injectPresenter(activity, repository());
   }
 
-  public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler holder) {
+  public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterViewHolder holder) {
     app.document.display.DocumentDisplayViewHolderMembersInjector.injectImageLoader(holder, graph.requestOptions());
   }
 
@@ -108,7 +108,7 @@ public class DocumentScope implements document.injection.DocumentComponent {
   }
 
   @Override
-  public void injectCorouselImage(com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment fragment) {
+  public void injectCarouselImage(com.ixlevio.document.fragment.operation.corousel.CarouselImageFragment fragment) {
     inject(fragment);
   }
 

@@ -799,7 +799,7 @@ public class ActivityNavigator {
 
   /** The installation-certificate form of a TaltaZo, filled with the owner's details. */
   public void openTaltazoCertificate(android.content.Context context,
-      com.ixlevio.taltazo.model.FastCertficateUserDetails details, String taltazoId) {
+      com.ixlevio.taltazo.model.FastCertificateUserDetails details, String taltazoId) {
     startScreen(context, walletTab(context, "install_taltazo_certi")
         .putExtra("taltazo_user_obj", details).putExtra("taltazo_id", taltazoId));
   }

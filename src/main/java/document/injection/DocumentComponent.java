@@ -9,7 +9,7 @@ import com.ixlevio.document.dialog.DocumentCategoryDialog;
 import com.ixlevio.document.fragment.dashboard.DocumentFragmentController;
 import com.ixlevio.document.fragment.display.PdfViewActivity;
 import com.ixlevio.document.fragment.operation.add.DocumentAddController;
-import com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment;
+import com.ixlevio.document.fragment.operation.corousel.CarouselImageFragment;
 import com.ixlevio.document.fragment.operation.edit.DocumentEditController;
 
 /**
@@ -31,7 +31,7 @@ public interface DocumentComponent {
 
     void injectDocumentAdd(DocumentAddController documentAddController);
 
-    void injectCorouselImage(CorouselImageFragment imageFragment);
+    void injectCarouselImage(CarouselImageFragment imageFragment);
 
     void injectDocumentEdit(DocumentEditController documentEditController);
 

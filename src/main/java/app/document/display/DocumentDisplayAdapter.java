@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
-import com.ixlevio.document.adapter.display.DocumentDisplayAdapterVIewHodler;
+import com.ixlevio.document.adapter.display.DocumentDisplayAdapterViewHolder;
 import com.ixlevio.document.model.DocumentAttachment;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class DocumentDisplayAdapter extends RecyclerView.Adapter {
 
         switch (getItemViewType(position)) {
             case 1:
-                ((DocumentDisplayAdapterVIewHodler) holder).bind(item, position);
+                ((DocumentDisplayAdapterViewHolder) holder).bind(item, position);
                 break;
             case 2:
                 ((AddAttachmentViewHolder) holder).bind();
@@ -87,7 +87,7 @@ public class DocumentDisplayAdapter extends RecyclerView.Adapter {
         // Any viewType other than 1 builds the add-button holder.
         if (viewType == 1) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_document_display_list, parent, false);
-            return new DocumentDisplayAdapterVIewHodler(view, addButtonShown, vehicleId, vehicleName, documentId);
+            return new DocumentDisplayAdapterViewHolder(view, addButtonShown, vehicleId, vehicleName, documentId);
         } else {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_button_add, parent, false);
             return new AddAttachmentViewHolder(view);

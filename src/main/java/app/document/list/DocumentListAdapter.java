@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
-import com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder;
+import com.ixlevio.document.adapter.list.DocumentListAdapterViewHolder;
 import com.ixlevio.document.model.Document;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
         // Type 1 binds only documentTypeId, so the document at that position is not shown.
         switch (getItemViewType(position)) {
             case 0:
-                ((DocumentListAdapterVIewHolder) holder).bind(doc);
+                ((DocumentListAdapterViewHolder) holder).bind(doc);
 
                 break;
             case 1:
@@ -71,7 +71,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
 
         if(viewType == 0) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_doc_thumb_1, parent, false);
-            return new DocumentListAdapterVIewHolder(view);
+            return new DocumentListAdapterViewHolder(view);
         }else{
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_button_square, parent, false);
             return new DocumentEditViewHolder(view);

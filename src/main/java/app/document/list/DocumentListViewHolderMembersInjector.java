@@ -1,22 +1,22 @@
 package app.document.list;
 
-import com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder;
+import com.ixlevio.document.adapter.list.DocumentListAdapterViewHolder;
 
 import com.bumptech.glide.request.RequestOptions;
 
 import dagger.MembersInjector;
 
 public final class DocumentListViewHolderMembersInjector
-    implements MembersInjector<DocumentListAdapterVIewHolder> {
+    implements MembersInjector<DocumentListAdapterViewHolder> {
   /**
    * Writes the given RequestOptions straight into requestOptions.
    */
-  public static void injectImageLoader(DocumentListAdapterVIewHolder instance, RequestOptions requestOptions) {
+  public static void injectImageLoader(DocumentListAdapterViewHolder instance, RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 
   @Override
-  public void injectMembers(DocumentListAdapterVIewHolder instance) {
+  public void injectMembers(DocumentListAdapterViewHolder instance) {
     app.di3.ComponentFactory.getInstance().getComponent().inject(instance);
   }
 }

@@ -46,15 +46,15 @@ class DriverDetailsCard(val binding: ContentDriverIdCardBinding) {
                 if (vehicle != null) {
                     topText = vehicle.vehicleNumber
                     downText = context.getString(R.string.change_vehicle)
-                    setDownTextVissibility(View.VISIBLE)
+                    setDownTextVisibility(View.VISIBLE)
                 } else {
                     topText = context.getString(R.string.no_vehicle)
                     downText = context.getString(R.string.change_vehicle)
-                    setDownTextVissibility(View.INVISIBLE)
+                    setDownTextVisibility(View.INVISIBLE)
                     isClickable = false
                 }
             } else {
-                setDownTextVissibility(View.VISIBLE)
+                setDownTextVisibility(View.VISIBLE)
                 topText = context.getString(R.string.unassigned)
                 downText = context.getString(R.string.assign_vehicle)
             }

@@ -10,7 +10,7 @@ import com.ixlevio.detailpages.DetailPageActivity
 import com.ixlevio.landing.cardfragment.adapter.CardSortingAdapter
 import com.ixlevio.landing.cardfragment.controller.CardSortingDialog
 import com.ixlevio.landing.landingdashboard.LandingActivity
-import com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDIalogAdapter
+import com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDialogAdapter
 import com.ixlevio.landing.vehiclefragment.controller.VehicleSortingDialog
 
 interface NavigationCallbacks {
@@ -21,7 +21,7 @@ interface NavigationCallbacks {
     fun inject(cardSortingAdapter: CardSortingAdapter)
     fun inject(vehicleSortingDialog: VehicleSortingDialog)
     fun inject(dateRangeAdapter: DateRangeAdapter)
-    fun inject(vehicleSortingDIalogAdapter: VehicleSortingDIalogAdapter)
+    fun inject(vehicleSortingDIalogAdapter: VehicleSortingDialogAdapter)
     fun inject(vehicleFilterItem: VehicleFilterItem)
     fun inject(vehicleFilterOption: VehicleFilterOption)
 

@@ -9,7 +9,7 @@ import app.util.ToastUtils
 import app.util.Validators
 import com.ixlevio.R
 import com.ixlevio.taltazo.TaltazoHttpApiService
-import com.ixlevio.taltazo.model.FastCertficateUserDetails
+import com.ixlevio.taltazo.model.FastCertificateUserDetails
 import com.ixlevio.taltazo.model.TaltazoGenerateCerti
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import kotlinx.android.synthetic.main.fragment_installation_certificate.*
@@ -37,7 +37,7 @@ class InstallationCertificateFragment : BaseFragment() {
      */
     companion object Factory {
         fun newInstance(
-            fastCertficateUserDetails: FastCertficateUserDetails,
+            fastCertficateUserDetails: FastCertificateUserDetails,
             taltazoId: String
         ): InstallationCertificateFragment {
             val installationCertificateFragment = InstallationCertificateFragment()
@@ -122,7 +122,7 @@ class InstallationCertificateFragment : BaseFragment() {
     }
 
     override fun onFragmentViewInflated() {
-        var userDetails: FastCertficateUserDetails? = null
+        var userDetails: FastCertificateUserDetails? = null
         // Without arguments the fields stay empty and taltazoId stays null.
         arguments?.let {
             userDetails = it.getParcelable("TALTAZO_USER_DETAILS")

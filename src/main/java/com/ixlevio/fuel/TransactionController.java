@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixlevio.R;
 import com.ixlevio.taltazo.TaltazoHttpApiService;
-import com.ixlevio.taltazo.model.FastCertficateUserDetails;
+import com.ixlevio.taltazo.model.FastCertificateUserDetails;
 import com.ixlevio.taltazo.model.TaltazoCertiDownloadResponse;
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier;
 import com.ixlevio.wallet.model.NewPassbookData;
@@ -130,7 +130,7 @@ public class TransactionController {
                     taltazoApiService.getTaltazoCertiUserDetails(vehicleNumber);
                 break;
             case "TALTAZO_CERTI_USER_SUCCESS":
-                 certificateHelper.openTaltazoCertificate(context, (FastCertficateUserDetails) taltazoManagerNotifier.getObject(), vehicleNumber);
+                 certificateHelper.openTaltazoCertificate(context, (FastCertificateUserDetails) taltazoManagerNotifier.getObject(), vehicleNumber);
                 break;
             case "TALTAZO_CERTI_USER_FAILURE":
             case "TALTAZO_CERTI_DOWNLOAD_URL_FAILURE":

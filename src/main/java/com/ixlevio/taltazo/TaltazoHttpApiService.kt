@@ -7,7 +7,7 @@ import app.core.Outcome
 import app.taltazo.certificate.TaltazoConfirmResponse
 import app.network.callback.ApiCallback
 import com.ixlevio.taltazo.model.TaltaZo
-import com.ixlevio.taltazo.model.FastCertficateUserDetails
+import com.ixlevio.taltazo.model.FastCertificateUserDetails
 import com.ixlevio.taltazo.model.TaltazoBannerCampaignModel
 import com.ixlevio.taltazo.model.TaltazoBulkResponse
 import com.ixlevio.taltazo.model.TaltazoCertiDownloadResponse
@@ -633,22 +633,22 @@ class TaltazoHttpApiService(val httpApiService: HttpApiService) {
     }
 
     /**
-     * The success payload is the FastCertficateUserDetails body, which may be null. A failure
+     * The success payload is the FastCertificateUserDetails body, which may be null. A failure
      * carries t.message.
      */
     fun getTaltazoCertiUserDetails(id: String){
         val call = httpApiService.getTaltazoCertiUserDetails(id)
-        call.enqueue(object: ApiCallback<FastCertficateUserDetails>(){
+        call.enqueue(object: ApiCallback<FastCertificateUserDetails>(){
             override fun handleFailure(
-                call: Call<FastCertficateUserDetails>,
+                call: Call<FastCertificateUserDetails>,
                 t: Throwable
             ) {
                 EventBus.getDefault().post(TaltazoManagerNotifier("TALTAZO_CERTI_USER_FAILURE", t.message))
             }
 
             override fun handleSuccess(
-                call: Call<FastCertficateUserDetails>,
-                response: Response<FastCertficateUserDetails>
+                call: Call<FastCertificateUserDetails>,
+                response: Response<FastCertificateUserDetails>
             ) {
                 EventBus.getDefault().post(TaltazoManagerNotifier("TALTAZO_CERTI_USER_SUCCESS", response.body()))
                 }

@@ -69,7 +69,7 @@ public class DoubleTextView extends LinearLayout {
     return mDownText.getText().toString();
   }
 
-  public void setDownTextVissibility(int vis) {
+  public void setDownTextVisibility(int vis) {
     mDownText.setVisibility(vis);
   }
 }

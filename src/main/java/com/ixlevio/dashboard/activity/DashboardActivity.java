@@ -20,7 +20,7 @@ import com.ixlevio.dashboard.moneyrequest.fragment.SelectPaymentModeFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse;
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.taltazo.AddedVehicleForTaltazoFragment;
-import com.ixlevio.taltazo.model.FastCertficateUserDetails;
+import com.ixlevio.taltazo.model.FastCertificateUserDetails;
 import com.ixlevio.fuel.ApplyGpsFragment;
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier;
 import com.ixlevio.notification.NotificationDataUtil;
@@ -411,7 +411,7 @@ public class DashboardActivity extends ImagePickerActivity implements MenuItem.O
         fragmentTabs.addTab("apply_gps_fragment", R.string.apply_for_gps, () -> ApplyGpsFragment.newInstance());
         fragmentTabs.addTab("apply_taltazo_fragment", R.string.apply_for_taltazo, () -> ApplyTaltazoFragment.newInstance(intent.getStringExtra("taltazo_id")));
         // This factory reads getIntent() at run time rather than the intent parameter.
-        fragmentTabs.addTab("install_taltazo_certi", R.string.apply_for_taltazo_certi, () -> InstallationCertificateFragment.Factory.newInstance((FastCertficateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"), getIntent().getStringExtra("taltazo_id")));
+        fragmentTabs.addTab("install_taltazo_certi", R.string.apply_for_taltazo_certi, () -> InstallationCertificateFragment.Factory.newInstance((FastCertificateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"), getIntent().getStringExtra("taltazo_id")));
         fragmentTabs.addTab("create_new_limit_fragment", R.string.create_new_limit, () -> CreateLimitFragment.Companion.newInstance(intent.getStringExtra("taltazo_id")));
         fragmentTabs.addTab("mab_faq_fragment", R.string.minimum_account_balance, () -> MabFaqFragment.factory.newInstance(intent.getStringExtra("key_mab")));
         fragmentTabs.addTab("TALTAZO_CHECK_PAYMENT_STATUS_FRAGMENT", R.string.checking_taltazo_payment, () -> CheckPaymentLoadingFragment.Companion.newInstance(intent.getStringExtra("taltazoInvoiceId")));

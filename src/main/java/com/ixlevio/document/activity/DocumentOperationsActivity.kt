@@ -17,7 +17,7 @@ import document.injection.add.DocumentAddFragment
 import document.injection.edit.DocumentEditFragment
 import app.document.exception.DocumentException
 import com.ixlevio.R
-import com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment
+import com.ixlevio.document.fragment.operation.corousel.CarouselImageFragment
 import com.ixlevio.document.model.Document
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -157,7 +157,7 @@ class DocumentOperationsActivity : ImagePickerActivity() {
         fragmentNavigator.addTab("document_corousel_doc", 1,
                 object : FragmentTabs.FragmentFactory {
                     override fun get(): Fragment? {
-                        return CorouselImageFragment.newInstance(document, position)
+                        return CarouselImageFragment.newInstance(document, position)
                     }
                 })
         val fragmentTab = fragmentNavigator.findTabByIntent(intent)

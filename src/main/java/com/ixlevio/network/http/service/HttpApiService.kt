@@ -332,7 +332,7 @@ interface HttpApiService {
     fun getTaltazoCertiDownload(@Path("id") id: String): Call<com.ixlevio.taltazo.model.TaltazoCertiDownloadResponse>
 
     @GET("v1/taltazo/{id}/certificate/user_details")
-    fun getTaltazoCertiUserDetails(@Path("id") id: String): Call<com.ixlevio.taltazo.model.FastCertficateUserDetails>
+    fun getTaltazoCertiUserDetails(@Path("id") id: String): Call<com.ixlevio.taltazo.model.FastCertificateUserDetails>
 
     @Multipart
     @POST("v1/taltazo/applications")

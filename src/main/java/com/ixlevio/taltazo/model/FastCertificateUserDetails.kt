@@ -3,7 +3,7 @@ package com.ixlevio.taltazo.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class FastCertficateUserDetails(
+data class FastCertificateUserDetails(
     @com.google.gson.annotations.SerializedName("name")
     val name: String? = "",
 
@@ -48,12 +48,12 @@ data class FastCertficateUserDetails(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<FastCertficateUserDetails> {
-        override fun createFromParcel(parcel: Parcel): FastCertficateUserDetails {
-            return FastCertficateUserDetails(parcel)
+    companion object CREATOR : Parcelable.Creator<FastCertificateUserDetails> {
+        override fun createFromParcel(parcel: Parcel): FastCertificateUserDetails {
+            return FastCertificateUserDetails(parcel)
         }
 
-        override fun newArray(size: Int): Array<FastCertficateUserDetails?> {
+        override fun newArray(size: Int): Array<FastCertificateUserDetails?> {
             return arrayOfNulls(size)
         }
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Holder for one document card. It shows up to four attachment thumbnails, an expiry line and a
  * remark, and treats a tap anywhere on the card as opening that document.
  */
-public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class DocumentListAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     @BindView(R.id.remarks)
     public TextView remarkTv;
@@ -58,7 +58,7 @@ public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder imple
     public RequestOptions requestOptions;
 
 
-    public DocumentListAdapterVIewHolder(View itemView) {
+    public DocumentListAdapterViewHolder(View itemView) {
         super(itemView);
         // Injection runs before the ButterKnife binding. requestOptions is never assigned in this
         // class, so it has to be set before loadAttachmentImages runs.

@@ -26,7 +26,7 @@ import app.document.service.DocumentRepository;
 /**
  * The document's images one per page, swiped sideways, opening at the image tapped.
  */
-public class CorouselImageFragment extends Fragment {
+public class CarouselImageFragment extends Fragment {
 
     public RequestOptions requestOptions;
 
@@ -39,7 +39,7 @@ public class CorouselImageFragment extends Fragment {
         Bundle arguments = new Bundle();
         arguments.putParcelable("document", document);
         arguments.putInt("current_position", position);
-        Fragment fragment = new CorouselImageFragment();
+        Fragment fragment = new CarouselImageFragment();
         fragment.setArguments(arguments);
         return fragment;
     }

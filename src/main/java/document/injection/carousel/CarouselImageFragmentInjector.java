@@ -1,6 +1,6 @@
 package document.injection.carousel;
 
-import com.ixlevio.document.fragment.operation.corousel.CorouselImageFragment;
+import com.ixlevio.document.fragment.operation.corousel.CarouselImageFragment;
 
 import app.document.service.DocumentRepository;
 import com.bumptech.glide.request.RequestOptions;
@@ -11,22 +11,22 @@ import dagger.MembersInjector;
  * Static setters for the fragment's fields. injectImageLoader writes requestOptions, and
  * injectImagePosition writes companyId.
  */
-public final class CorouselImageFragmentInjector implements MembersInjector<CorouselImageFragment> {
-  public static void injectImageLoader(CorouselImageFragment instance, RequestOptions requestOptions) {
+public final class CarouselImageFragmentInjector implements MembersInjector<CarouselImageFragment> {
+  public static void injectImageLoader(CarouselImageFragment instance, RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 
-  public static void injectImagePosition(CorouselImageFragment instance, Long companyId) {
+  public static void injectImagePosition(CarouselImageFragment instance, Long companyId) {
     instance.companyId = companyId;
   }
 
-  public static void injectPresenter(CorouselImageFragment instance,
+  public static void injectPresenter(CarouselImageFragment instance,
       DocumentRepository documentPresenter) {
     instance.documentPresenter = documentPresenter;
   }
 
   @Override
-  public void injectMembers(CorouselImageFragment instance) {
+  public void injectMembers(CarouselImageFragment instance) {
     app.di3.ComponentFactory.getInstance().documentComponent().inject(instance);
   }
 }

@@ -16,14 +16,14 @@ import com.ixlevio.R;
  * Fills the holder's view fields from the item view. unbind clears them again so the holder no
  * longer holds the views.
  */
-public class DocumentListAdapterVIewHolder_ViewBinding implements Unbinder {
-    public DocumentListAdapterVIewHolder holder;
+public class DocumentListAdapterViewHolder_ViewBinding implements Unbinder {
+    public DocumentListAdapterViewHolder holder;
 
     /**
      * Every lookup is required. A missing id or a view of the wrong type throws during binding,
      * and the message names the field.
      */
-    public DocumentListAdapterVIewHolder_ViewBinding(DocumentListAdapterVIewHolder documentViewHolder, View view) {
+    public DocumentListAdapterViewHolder_ViewBinding(DocumentListAdapterViewHolder documentViewHolder, View view) {
         this.holder = documentViewHolder;
         documentViewHolder.remarkTv = (TextView) Utils.findRequiredViewAsType(view, R.id.remarks, "field 'remarkTv'", TextView.class);
         documentViewHolder.cardView = (CardView) Utils.findRequiredViewAsType(view, R.id.card, "field 'cardView'", CardView.class);
@@ -38,7 +38,7 @@ public class DocumentListAdapterVIewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        DocumentListAdapterVIewHolder documentViewHolder = this.holder;
+        DocumentListAdapterViewHolder documentViewHolder = this.holder;
         // A second unbind throws, because the holder reference is cleared on the first call.
         if (documentViewHolder == null) {
             throw new IllegalStateException("Bindings already cleared.");

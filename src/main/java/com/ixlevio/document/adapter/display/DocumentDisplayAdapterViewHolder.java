@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Tile for one attachment: type badge, thumbnail or PDF icon, file name, and an optional cancel
  * button.
  */
-public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
+public class DocumentDisplayAdapterViewHolder extends RecyclerView.ViewHolder {
 
 
     @BindView(R.id.document_display_image)
@@ -60,7 +60,7 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
     public RequestOptions requestOptions;
     public Long vehicleId;
     public String docId;
-    public DocumentDisplayAdapterVIewHodler(View itemView, boolean showCancelView, Long vehicleId, String docId, long item) {
+    public DocumentDisplayAdapterViewHolder(View itemView, boolean showCancelView, Long vehicleId, String docId, long item) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         ComponentFactory.getInstance().getViewHolderComponent().inject(this);
@@ -86,12 +86,12 @@ public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
         @Override
         public void onClick(View v) {
             // Uses the position from the last bind call, not the adapter position.
-            int position = positionOf(DocumentDisplayAdapterVIewHodler.this);
+            int position = positionOf(DocumentDisplayAdapterViewHolder.this);
             EventBus.getDefault().post(new DocumentException("document_delete_position", position));
         }
     };
 
-    public static int positionOf(DocumentDisplayAdapterVIewHodler holder) {
+    public static int positionOf(DocumentDisplayAdapterViewHolder holder) {
         return holder.position;
     }
 

@@ -14,10 +14,10 @@ import com.ixlevio.R;
  * Fills all five bound views. Each is required, and the bind throws, naming the field, when an id
  * is missing or has another type.
  */
-public class DocumentDisplayAdapterVIewHodler_ViewBinding implements Unbinder {
-  public DocumentDisplayAdapterVIewHodler target;
+public class DocumentDisplayAdapterViewHolder_ViewBinding implements Unbinder {
+  public DocumentDisplayAdapterViewHolder target;
 
-  public DocumentDisplayAdapterVIewHodler_ViewBinding(DocumentDisplayAdapterVIewHodler target,
+  public DocumentDisplayAdapterViewHolder_ViewBinding(DocumentDisplayAdapterViewHolder target,
       View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class DocumentDisplayAdapterVIewHodler_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    DocumentDisplayAdapterVIewHodler target = this.target;
+    DocumentDisplayAdapterViewHolder target = this.target;
     // Single use: a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
