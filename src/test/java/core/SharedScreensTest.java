@@ -53,7 +53,7 @@ import app.document.viewmodel.DocumentFragViewModel;
 import app.inject.misc.AddGeofenceFragment;
 import m.k.s.b.events.CameraNavigationEvent;
 
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import backend.DocumentData;
 import backend.ReportData;
 import support.AppTest;
@@ -67,7 +67,7 @@ public class SharedScreensTest extends AppTest {
   public void reportCardOpensItsReportAndAPickedRangeRefetchesIt() {
     signInAndStartUp();
     // An hour at 60 km/h yesterday at noon; nothing today.
-    ZoneId zone = ZoneId.of(DateUtils3.getUserTimeZone());
+    ZoneId zone = ZoneId.of(DateUtils.getUserTimeZone());
     long noon = LocalDate.now(zone).minusDays(1).atTime(12, 0).atZone(zone).toEpochSecond();
     backend.data.reports.clearTrack(VEHICLE);
     for (long ts = noon; ts <= noon + 3600; ts += 600) {

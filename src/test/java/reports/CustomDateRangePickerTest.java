@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import app.reports.ui.SpeedReportAdapter;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import backend.ReportData;
 import backend.StubBackend;
 import navigation.ReportNavigator;
@@ -106,7 +106,7 @@ public class CustomDateRangePickerTest extends AppTest {
   @Test
   public void customRangeIsAskedForExactlyAndItsDistanceShown() {
     signInAndStartUp();
-    ZoneId zone = ZoneId.of(DateUtils3.getUserTimeZone());
+    ZoneId zone = ZoneId.of(DateUtils.getUserTimeZone());
     LocalDate first = LocalDate.now(zone).minusDays(3);
     LocalDate second = first.plusDays(1);
     long firstMorning = first.atTime(8, 0).atZone(zone).toEpochSecond();

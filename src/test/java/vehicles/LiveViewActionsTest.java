@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.eta.EtaFragment;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.provider.ActivityNavigator;
 import backend.VehicleData;
 import support.AppTest;
@@ -119,7 +119,7 @@ public class LiveViewActionsTest extends AppTest {
     DialogFragment picker = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("SUBLIME_PICKER");
     assertNotNull("the expiry is picked on a calendar", picker);
     // days are the account's (Asia/Kolkata), the device's clock is UTC
-    Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone(DateUtils3.getUserTimeZone()));
+    Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone(DateUtils.getUserTimeZone()));
     tomorrow.add(Calendar.DAY_OF_MONTH, 1);
     DatePickerDialog calendar = (DatePickerDialog) picker.getDialog();
     calendar.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));

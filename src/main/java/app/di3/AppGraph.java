@@ -113,7 +113,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   public app.apiresponse.repository.MiscDao miscDao() {
     app.apiresponse.repository.MiscDao dao = app.apiresponse.repository.MiscDaoFactory.create();
     inject((app.apiresponse.repository.BaseDao) dao);
-    app.apiresponse.orm.CacheEntryConverter converter = app.apiresponse.orm.CacheEntryConverterFactory2.create();
+    app.apiresponse.orm.CacheEntryConverter converter = app.apiresponse.orm.CacheEntryConverterFactory.create();
     app.apiresponse.orm.CacheEntryConverterInjector.injectGson(converter, gson());
     app.apiresponse.repository.MiscDaoInjector.injectMapper(dao, new app.core.common.apiresponse.query.QueryMapper());
     app.apiresponse.repository.MiscDaoInjector.injectConverter(dao, converter);

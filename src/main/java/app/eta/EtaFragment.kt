@@ -22,7 +22,7 @@ import app.theme.register
 import app.theme.unregister
 import app.ui.base.BaseFragment
 import app.ui.base.MapHolder
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.util.MapHelper
 import app.icon.model.IconFactory
 import app.location.inject.MapConfigFragment
@@ -234,7 +234,7 @@ class EtaFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback, Ma
                         mapHelper?.drawPolyline(mapUtils.decodePolyline(polyline))
                             ?.let { route -> mapHelper?.zoomToPolyline(route) }
                     }
-                    binding.time.text = DateUtils3.formatHoursMinutes(it.eta, context)
+                    binding.time.text = DateUtils.formatHoursMinutes(it.eta, context)
                     binding.distance.text = it.distance?.valueWithUnit
                 }
                 vehicleId?.let {

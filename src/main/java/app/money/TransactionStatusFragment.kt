@@ -19,7 +19,7 @@ import app.databinding2.DailogTransactionStatusBinding
 import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
 import app.ui.sheet.BaseSheetDialogFragment
-import app.util.DateUtils3
+import app.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 
 class TransactionStatusFragment constructor(
@@ -46,7 +46,7 @@ class TransactionStatusFragment constructor(
                 transactionStatusBinding.tvPaymentAmount.text =
                     getString(R.string.txn_delayed_amount_txt, checkStatusResponse?.amount?.toString())
                 transactionStatusBinding.tvTransactionDate.text = String.format(
-                    "%s", DateUtils3.formatEpochString(checkStatusResponse?.txnEpoch?.toString())
+                    "%s", DateUtils.formatEpochString(checkStatusResponse?.txnEpoch?.toString())
                 )
                 transactionStatusBinding.tvStatusMsg.text =
                     when (source) {
@@ -86,7 +86,7 @@ class TransactionStatusFragment constructor(
                         }
                     }
                 transactionStatusBinding.tvTransactionDate.text = String.format(
-                    "%s", DateUtils3.formatEpochString(checkStatusResponse?.txnEpoch?.toString())
+                    "%s", DateUtils.formatEpochString(checkStatusResponse?.txnEpoch?.toString())
                 )
                 transactionStatusBinding.tvStatusMsg.visibility = View.GONE
                 transactionStatusBinding.tvTrasactionId.text =
@@ -115,7 +115,7 @@ class TransactionStatusFragment constructor(
                         }
                     }
                 transactionStatusBinding.tvTransactionDate.text = String.format(
-                    "%s", DateUtils3.formatEpochString(checkStatusResponse?.txnEpoch?.toString())
+                    "%s", DateUtils.formatEpochString(checkStatusResponse?.txnEpoch?.toString())
                 )
                 transactionStatusBinding.tvStatusMsg.text = getString(R.string.txn_fail_msg)
                 transactionStatusBinding.tvTrasactionId.text =

@@ -15,11 +15,11 @@ object TimeUtils {
 
     @JvmStatic
     fun formatElapsedTime(sinceEpochSeconds: Double, context: Context?): String =
-        DateUtils3.formatElapsedTime(System.currentTimeMillis() - sinceEpochSeconds * 1000, context)
+        DateUtils.formatElapsedTime(System.currentTimeMillis() - sinceEpochSeconds * 1000, context)
 
     /** "hh:mm am, Day, d Mon yyyy" of an epoch-seconds time. */
     @JvmStatic
-    fun getTimeWithDayFromEpoch(epochSeconds: Long): String = DateUtils3.formatDateTime(epochSeconds * 1000)
+    fun getTimeWithDayFromEpoch(epochSeconds: Long): String = DateUtils.formatDateTime(epochSeconds * 1000)
 
     @JvmStatic
     fun getDateTimeWithDayFromEpoch(epochSeconds: Long): String = getTimeWithDayFromEpoch(epochSeconds)

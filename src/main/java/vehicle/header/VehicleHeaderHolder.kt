@@ -28,7 +28,7 @@ import app.tracking.DashboardEventTracker
 import app.vehicle.event.RefreshBannerEvent
 import app.vehicle.filter.ExpiredVehicleFilter
 import app.vehicle.filter.IntermediateVehicleFilter
-import app.vehicle.filter.MovingVehicleFilter
+import app.vehicle.filter.DeviceOfflineVehicleFilter
 import app.vehicle.filter.NoFilter
 import app.vehicle.filter.NoGpsVehicleFilter
 import app.vehicle.filter.PositionFilter
@@ -119,21 +119,21 @@ class VehicleHeaderHolder(
     private fun handleVehicleStatus(status: String) {
         when {
             status.equals(context.getString(R.string.intermediate_status), true) -> {
-                navigateToFourth()
+                showIntermediateVehicles()
             }
 
             status.equals(context.getString(R.string.off_status), true) -> {
-                navigateToSeventh()
+                showStoppedVehicles()
 
             }
 
             status.equals(context.getString(R.string.halt_status), true) -> {
-                navigateToSeventh()
+                showStoppedVehicles()
 
             }
 
             status.equals(context.getString(R.string.running_status), true) -> {
-                navigateToSixth()
+                showRunningVehicles()
 
             }
 
@@ -167,42 +167,42 @@ class VehicleHeaderHolder(
         searchAttached = true
     }
 
-    fun navigateToFirst() {
+    fun showAllVehicles() {
 
         adapter?.applyFilter(NoFilter())
 
     }
 
-    fun navigateToSecond() {
-        adapter?.applyFilter(MovingVehicleFilter())
+    fun showDeviceOfflineVehicles() {
+        adapter?.applyFilter(DeviceOfflineVehicleFilter())
     }
 
-    fun navigateToThird() {
+    fun showExpiredVehicles() {
 
 
         adapter?.applyFilter(ExpiredVehicleFilter())
 
     }
 
-    fun navigateToFourth() {
+    fun showIntermediateVehicles() {
 
         adapter?.applyFilter(IntermediateVehicleFilter())
 
     }
 
-    fun navigateToFifth() {
+    fun showNoGpsVehicles() {
 
         adapter?.applyFilter(NoGpsVehicleFilter())
 
     }
 
-    fun navigateToSixth() {
+    fun showRunningVehicles() {
 
         adapter?.applyFilter(RunningVehicleFilter())
 
     }
 
-    fun navigateToSeventh() {
+    fun showStoppedVehicles() {
 
         adapter?.applyFilter(StoppedVehicleFilter())
 

@@ -2,11 +2,11 @@ package app.apiresponse.orm;
 
 import dagger.internal.Factory;
 
-public abstract class CacheEntryConverterFactory implements Factory<ApiResponseOrm> {
+public abstract class CacheEntryConverterFactory implements Factory<CacheEntryConverter> {
   /**
-   * Despite the class name, this builds an ApiResponseOrm, not a CacheEntryConverter.
+   * Builds a bare CacheEntryConverter; CacheEntryConverterInjector sets its gson afterwards.
    */
-  public static ApiResponseOrm create() {
-    return new ApiResponseOrm();
+  public static CacheEntryConverter create() {
+    return new CacheEntryConverter();
   }
 }

@@ -31,7 +31,7 @@ import app.report.asset.model.SearchBase
 import app.report.input.InputSection
 import app.ui.sheet.CustomMarkerView
 import app.ui.sheet.FuelChartMarker
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.model.common.PagedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -235,7 +235,7 @@ class ChartBuilder {
                 // gives 0.
                 count += present.endTime - present.startTime
             }
-            val barEntry = BarEntry(index.toFloat(), DateUtils3.millisToHours(count).toFloat())
+            val barEntry = BarEntry(index.toFloat(), DateUtils.millisToHours(count).toFloat())
             // Stores the key on the entry so the selection listener can tell which bar was tapped.
             barEntry.data = it
             barEntries.add(barEntry)

@@ -14,7 +14,7 @@ import app.map.MapController
 import app.provider.ActivityNavigator
 import app.util.MapHelper
 import app.util.ToastUtils
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.vehicle.manager.VehicleManager
 import app.di3.ComponentFactory
 import com.google.android.gms.maps.GoogleMap
@@ -110,7 +110,7 @@ class NalVehicleMap(private val view: View, private val vehicleId: Long, private
             markerOptions.position(latLng)
             markerOptions.rotation(item.orientation!!.toFloat())
             markerOptions.title(item.vehicleNumber)
-            markerOptions.snippet(DateUtils3.formatHoursMinutes(item.time, context))
+            markerOptions.snippet(DateUtils.formatHoursMinutes(item.time, context))
             val marker = googleMap.addMarker(markerOptions)
             mapDisplay.setMarkerIcon(marker, item.icon)
             // The vehicle id in the tag is read back as a Long when the info window is clicked.

@@ -9,7 +9,7 @@ import app.core.manager.RatingManager
 import app.location.inject.MapConfigFragment
 import app.ui.base.BaseFragment
 import app.ui.base.MapHolder
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.ixlevio.R
@@ -110,7 +110,7 @@ class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapHolder {
         // minute since onStart.
         if (locations?.isNotEmpty() == true) {
             val endTime = System.currentTimeMillis()
-            if (endTime - startTime > DateUtils3.ONE_MINUTE_MILLIS) {
+            if (endTime - startTime > DateUtils.ONE_MINUTE_MILLIS) {
                 // track time spent on the vehicle detail screen
                 RatingManager.track("VEHICLE_DETAIL")
             }

@@ -3,7 +3,7 @@ package app.fuel.card;
 import app.analytics.AnalyticsConstants;
 import app.fleet.common.analytics.AnalyticsTracker;
 import app.apiresponse.repository.ApiResponseRepository;
-import app.callback.ResultCallback2;
+import app.callback.ResultCallback;
 import app.fuel.model.Data;
 import app.network.callback.ApiCallback;
 
@@ -31,7 +31,7 @@ public class FuelRepository {
      * On success, the analytics event is tracked and the articles are cached before the callback
      * runs. A failure skips both and goes straight to onError.
      */
-    public void loadArticles(ResultCallback2<List<Article>> callback){
+    public void loadArticles(ResultCallback<List<Article>> callback){
         AnalyticsTracker.INSTANCE.registerSuperProperties(AnalyticsConstants.EntityTypes.getArticleEvent(), AnalyticsTracker.AnalyticsService.FIREBASE);
         Call<List<Article>> articlesRequest = apiService.getArticles();
         articlesRequest.enqueue(new ApiCallback<List<Article>>() {

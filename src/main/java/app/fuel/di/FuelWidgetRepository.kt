@@ -1,7 +1,7 @@
 package app.fuel.di
 
 import app.apiresponse.repository.ApiResponseRepository
-import app.callback.ResultCallback2
+import app.callback.ResultCallback
 import app.fuel.card.FuelRepository
 import com.ixlevio.fuel.widget.model.Article
 
@@ -11,7 +11,7 @@ class FuelWidgetRepository {
 
     companion object Helper
 
-    fun getArticles(taskCompletionCallback: ResultCallback2<List<Article>>) {
+    fun getArticles(taskCompletionCallback: ResultCallback<List<Article>>) {
         val response =
             apiResponseDao.loadArticles() // try to show from cache, the response should not be older than 1 day
         // Cached articles are used only if the list is non-empty and its timestamp is under

@@ -36,7 +36,7 @@ class GeofenceListView(
         // touch it depend on init having run setupList.
         geofenceRecyclerAdapter = GeofenceRecyclerAdapter(
             geofencesDataFactory.geofences,
-            object : ItemSelectListener2<Geofence> {
+            object : GeofenceSelectListener<Geofence> {
                 override fun onItemSelected(item: Geofence, position: Int) {
                     AnalyticsEvents.logEvent("Geofence_Item")
                     geofencesDataFactory.selectedGeofence = item

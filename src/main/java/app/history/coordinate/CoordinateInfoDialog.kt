@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.dateformat.DateFormats
 import app.dialog.BaseDialogFragment
 import app.theme.ViewUtils
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.ixlevio.R
 import com.ixlevio.common.widget.LocoProgressBar
 import com.ixlevio.vehicle1.history.GetCoordinateAddress
@@ -135,7 +135,7 @@ internal class CoordinateInfoDialog(markerHandler: MarkerHandler) :
             view?.findViewById<TextView>(R.id.tv_cordinate_dailog_location_time_value)?.text =
                 String.format(
                     "%s,%s",
-                    DateUtils3.formatDayOrdinalMonthYear(this).toString(),
+                    DateUtils.formatDayOrdinalMonthYear(this).toString(),
                     DateFormats.formatTimeShort().format(Date(this))
                 )
         }
@@ -148,7 +148,7 @@ internal class CoordinateInfoDialog(markerHandler: MarkerHandler) :
         startTime?.run {
             val totalTime = time!! - this
             view?.findViewById<TextView>(R.id.tv_cordinate_dailog_location_trv_time_value)?.text =
-                DateUtils3.formatDurationString(totalTime.toString(), false, true)
+                DateUtils.formatDurationString(totalTime.toString(), false, true)
         }
         // The fields become visible only once values have been written.
         showInfoFields(view)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.analytics.AnalyticsConstants
 import app.di3.ComponentFactory
 import app.dateformat.DateFormats
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.util.MapHelper
 import app.util.ToastUtils
 import app.fleet.repository.FleetRepository
@@ -129,14 +129,14 @@ class HistoryMapRenderer {
                     date =
                         String.format(
                             "%s,%s",
-                            DateUtils3.formatDayOrdinalMonthYear(endTime.toLong() * 1000)
+                            DateUtils.formatDayOrdinalMonthYear(endTime.toLong() * 1000)
                                 .toString(),
                             DateFormats.formatTimeShort().format(Date(endTime * 1000L))
                         )
                     // A zero timestamp keeps the previous duration. For example, startTime 1000
                     // and endTime 4600 pass "3600" seconds to the formatter.
                     if (endTime != 0 && startTime != 0) {
-                        timeDifferenceStr = DateUtils3.formatDurationString(
+                        timeDifferenceStr = DateUtils.formatDurationString(
                             (endTime - startTime).toString(),
                             false,
                             true
@@ -275,12 +275,12 @@ class HistoryMapRenderer {
             response.motion?.totalDistance?.valueWithUnit
         distanceSummary?.text = totalDistance
         val running = response.motion?.totalRunningTime?.value
-        val totalRunning = DateUtils3.formatDurationString(
+        val totalRunning = DateUtils.formatDurationString(
             (running ?: 0.0).toLong().toString(), true,
             true
         )
         val stoppage = response.motion?.totalStoppageTime?.value
-        val totalStoppage = DateUtils3.formatDurationString(
+        val totalStoppage = DateUtils.formatDurationString(
             (stoppage ?: 0.0).toLong().toString(), true,
             true
         )
@@ -447,7 +447,7 @@ class HistoryMapRenderer {
                 geofenceLocation.time?.let { time ->
                     String.format(
                         "%s,%s",
-                        DateUtils3.formatDayOrdinalMonthYear(
+                        DateUtils.formatDayOrdinalMonthYear(
                             time.toLong() * 1000
                         ).toString(),
                         DateFormats.formatTimeShort().format(

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.TodayReport
 
@@ -22,9 +22,9 @@ class TodayReportView(val todayReport: TodayReport) {
         // Times are divided by 1000 before formatting, e.g. 5,400,000 becomes 5,400. A null time
         // stays null, and a null distance shows "-".
         view.findViewById<TextView>(R.id.travel_time).text =
-            DateUtils3.formatHoursMinutesRes(todayReport.runningTime?.div(1000), resources)
+            DateUtils.formatHoursMinutesRes(todayReport.runningTime?.div(1000), resources)
         view.findViewById<TextView>(R.id.stopped_time).text =
-            DateUtils3.formatHoursMinutesRes(todayReport.stoppageTime?.div(1000), resources)
+            DateUtils.formatHoursMinutesRes(todayReport.stoppageTime?.div(1000), resources)
         return view
     }
 }

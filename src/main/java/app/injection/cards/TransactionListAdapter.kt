@@ -9,7 +9,7 @@ import app.dateformat.DateFormats
 import ui.holder.GenericViewHolder
 import app.di3.ComponentFactory
 import app.util.AmountFormatter
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ixlevio.R
@@ -110,7 +110,7 @@ class TransactionListAdapter :
             // month and year.
             val transactionTime = if ((transactionConfig.transaction_ts ?: 0) > 0) {
                 DateFormats.formatTimeShort()
-                    .format(Date(transactionConfig.transaction_ts!!)) + " , " + DateUtils3.formatDayOrdinalMonthYear(
+                    .format(Date(transactionConfig.transaction_ts!!)) + " , " + DateUtils.formatDayOrdinalMonthYear(
                     transactionConfig.transaction_ts
                 )
             } else {

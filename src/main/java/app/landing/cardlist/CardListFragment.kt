@@ -310,7 +310,7 @@ class CardListFragment : BaseFragment(),
                     // With zero applied fastags, the prepaid sorter with flag is used instead of
                     // the taltazo sorter.
                     val taltazoFlag = TaltaZoDataManager.getInstance().appliedTaltazoCount == 0
-                    it.sortByCustom(if (taltazoFlag) it.getPrepaidSorterWithFlag(false) else it.getTaltazoSorterWithFlag(false))
+                    it.sortByCustom(if (taltazoFlag) it.getLastTransactionSorter(false) else it.getStatusDescendingSorter(false))
                 }
                 AnalyticsEvents.logEvent("Frag_Card_Filter_Taltazo")
                 val taltazoList = TaltaZoDataManager.getInstance().dataList
@@ -340,23 +340,23 @@ class CardListFragment : BaseFragment(),
                 handleTaltazoCount(TaltaZoDataManager.getInstance().allRequestedTaltazo)
             }
             11 -> {
-                listController?.also { it.sortByStatusThreeOrSix(it.getPrepaidSorter(true)) }
+                listController?.also { it.sortByStatusThreeOrSix(it.getLastUpdatedSorter(true)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().appliedTaltazoCount)
             }
             12 -> {
-                listController?.also { it.sortByTaltazoOrder(it.getPrepaidSorter(true)) }
+                listController?.also { it.sortByTaltazoOrder(it.getLastUpdatedSorter(true)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().dispatchedTaltazoCount)
             }
             13 -> {
-                listController?.also { it.sortByStatusEleven(it.getPrepaidSorterWithFlag(false)) }
+                listController?.also { it.sortByStatusEleven(it.getLastTransactionSorter(false)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().activeTaltazoCount)
             }
             14 -> {
-                listController?.also { it.sortByStatusTwelve(it.getPrepaidSorter(true)) }
+                listController?.also { it.sortByStatusTwelve(it.getLastUpdatedSorter(true)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().rejectedTaltazoCount)
             }
             15 -> {
-                listController?.also { it.sortByActiveFilter(it.getPrepaidSorterWithFlag(false)) }
+                listController?.also { it.sortByActiveFilter(it.getLastTransactionSorter(false)) }
                 handleTaltazoCount(TaltaZoDataManager.getInstance().openTaltazoCount)
             }
         }

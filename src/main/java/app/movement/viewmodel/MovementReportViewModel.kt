@@ -10,7 +10,7 @@ import app.di3.ComponentFactory
 import app.movement.api.MovementReportRepository
 import app.network.NetworkUtils
 import app.util.AmountFormatter
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.util.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.reports.movement.model.MovementRequestResponse
@@ -159,16 +159,16 @@ class MovementReportViewModel : ViewModel() {
             response.startTime =
                 "%s , %s".format(
                     DateFormats.formatTimeShort().format(Date(response.tripStartTs)),
-                    DateUtils3.formatDayOrdinalMonthYear(response.tripStartTs)
+                    DateUtils.formatDayOrdinalMonthYear(response.tripStartTs)
                 )
             response.endTime =
                 "%s , %s".format(
                     DateFormats.formatTimeShort().format(Date(response.tripEndTs)),
-                    DateUtils3.formatDayOrdinalMonthYear(response.tripEndTs)
+                    DateUtils.formatDayOrdinalMonthYear(response.tripEndTs)
                 )
             // Each timestamp is cut to whole seconds before subtracting, e.g. 1_500 ms and 62_999
             // ms become 1 and 62, so the duration is 61 seconds.
-            response.duration = DateUtils3.formatDurationString(
+            response.duration = DateUtils.formatDurationString(
                 (TimeUnit.MILLISECONDS.toSeconds(response.tripEndTs) - TimeUnit.MILLISECONDS.toSeconds(
                     response.tripStartTs
                 )).toString(), false, false

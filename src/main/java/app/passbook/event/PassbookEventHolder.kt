@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.dateformat.DateFormats
 import app.passbook.PassbookItem
 import app.theme.ViewUtils
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.vehicle1.history.geofencehistorymodel.Alert
@@ -391,7 +391,7 @@ class PassbookEventHolder(itemView: View) : BaseViewHolder<PassbookItem>(itemVie
     ): String {
         // The empty string is returned only when both ends are null. If just one end is missing,
         // it is still passed on to formatElapsedBetween. The ends are in seconds; it reads milliseconds.
-        return if (timeStart == null && timeEnd == null) "" else DateUtils3.formatElapsedBetween(
+        return if (timeStart == null && timeEnd == null) "" else DateUtils.formatElapsedBetween(
             timeStart?.let { TimeUnit.SECONDS.toMillis(it) },
             timeEnd?.let { TimeUnit.SECONDS.toMillis(it) },
             itemView.context.resources,

@@ -15,7 +15,7 @@ import java.util.List;
 import app.callback.TimeRange2;
 import app.dateformat.DateFormats;
 import app.di3.ComponentFactory;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 
 /**
  * Spinner adapter for date ranges. The closed view shows the title and the formatted range; the
@@ -111,9 +111,9 @@ public class DateRangeAdapter extends ArrayAdapter<DateRangeItem> {
         // Otherwise both ends are shown as a date plus a short time, with the time text
         // upper-cased.
         return String.format("%s %s - %s %s",
-                DateUtils3.formatDate(range.getFirst()),
+                DateUtils.formatDate(range.getFirst()),
                 DateFormats.formatTimeShort().format(new Date(range.getFirst())).toUpperCase(),
-                DateUtils3.formatDate(range.getSecond()),
+                DateUtils.formatDate(range.getSecond()),
                 DateFormats.formatTimeShort().format(new Date(range.getSecond())).toUpperCase()
         );
     }

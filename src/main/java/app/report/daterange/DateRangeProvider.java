@@ -3,7 +3,7 @@ package app.report.daterange;
 import java.util.TimeZone;
 
 import app.callback.TimeRange2;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -28,7 +28,7 @@ public class DateRangeProvider {
     public DateTime currentDateTime;
 
     public DateRangeProvider() {
-        timeZone = TimeZone.getTimeZone(DateUtils3.getUserTimeZone());
+        timeZone = TimeZone.getTimeZone(DateUtils.getUserTimeZone());
         // Computed once per instance. getTillNow uses it as its start, so
         // DateRangeAdapter.formatRange can recognise such a range by exact equality only with this
         // same provider.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.di3.ComponentFactory;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.model.common.PagedList;
 
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ public class InputHeaderHolder extends BaseExpandableListViewHeader<String, Map<
             durationMillis += reportEntry.getEndTime() - reportEntry.getStartTime();
         }
 
-        String formatedDuration = DateUtils3.formatElapsedTime(durationMillis, context);
+        String formatedDuration = DateUtils.formatElapsedTime(durationMillis, context);
 
         // Empty formatter output is shown as "No Data".
         if (formatedDuration.isEmpty())

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.dateformat.DateFormats
 import app.report.base.MapItemViewHolder
 import app.ui.adapter.BaseRecyclerAdapter
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.R
 import com.ixlevio.reports.stoppage.StoppageReportRequestResponse
@@ -84,7 +84,7 @@ class StoppageReportAdapter(
                 itemView.end_date.text = itemView.context.getString(R.string.device_offline_text)
             }
             itemView.duration.text =
-                    DateUtils3.formatHoursMinutes(stoppageRequestResponse?.duration?.toDouble()?.times(
+                    DateUtils.formatHoursMinutes(stoppageRequestResponse?.duration?.toDouble()?.times(
                             60)?.toInt(), itemView.context)
             itemView.location.text = if (stoppageRequestResponse?.address.isNullOrEmpty()) {
                 itemView.context.getString(R.string.no_loc_found)

@@ -18,16 +18,16 @@ class TaltazoComparator(private val sorterType: BaseSorter<*>?) : Comparator<Tal
                    if (status1 == status2) o1.lastUpdated!!.toLong().compareTo(o2.lastUpdated!!.toLong())
                    else status1.compareTo(status2)
                }
-               is TaltaZoSorterOne -> return when {
+               is TaltaZoLastUpdatedSorter -> return when {
                    o1.lastUpdated!! < o2.lastUpdated!! -> -1
                    o1.lastUpdated == o2.lastUpdated -> 0
                    else -> 1
                }
-               is TaltaZoSorterThree -> {
+               is TaltaZoStatusDescendingSorter -> {
                    // Descending by status: o2 is compared against o1.
                    o2.status!!.toInt().compareTo(o1.status!!.toInt())
                }
-               is TaltaZoSorterTwo -> {
+               is TaltaZoLastTransactionSorter -> {
                    return when {
                        // Ascending by last transaction time.
                        o1.lastTxnTs!!.toLong() < o2.lastTxnTs!!.toLong() -> -1

@@ -185,17 +185,17 @@ class WalletListPresenter(
         }
     }
 
-    fun getPrepaidSorter(ascending: Boolean): Pair<BaseSorter<TaltaZo>, Boolean> {
+    fun getLastUpdatedSorter(ascending: Boolean): Pair<BaseSorter<TaltaZo>, Boolean> {
         // The flag is passed through as given.
-        return Pair.create(TaltaZoSorterOne(), ascending)
+        return Pair.create(TaltaZoLastUpdatedSorter(), ascending)
     }
 
-    fun getPrepaidSorterWithFlag(ascending: Boolean): Pair<BaseSorter<TaltaZo>, Boolean> {
-        return Pair.create(TaltaZoSorterTwo(), ascending)
+    fun getLastTransactionSorter(ascending: Boolean): Pair<BaseSorter<TaltaZo>, Boolean> {
+        return Pair.create(TaltaZoLastTransactionSorter(), ascending)
     }
 
-    fun getTaltazoSorterWithFlag(ascending: Boolean): Pair<BaseSorter<TaltaZo>, Boolean> {
-        return Pair.create(TaltaZoSorterThree(), ascending)
+    fun getStatusDescendingSorter(ascending: Boolean): Pair<BaseSorter<TaltaZo>, Boolean> {
+        return Pair.create(TaltaZoStatusDescendingSorter(), ascending)
     }
 
     fun isAdapterSelected(type: Int): Boolean {

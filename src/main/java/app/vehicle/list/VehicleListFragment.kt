@@ -106,32 +106,32 @@ class VehicleListFragment : BaseFragment(), HomeFilterListener {
             3 -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterAll()
                 AnalyticsEvents.logEvent("Frag_Veh_Filter_All")
-                presenter?.navigateToFirst()
+                presenter?.showAllVehicles()
             }
             4 -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterRunning()
                 AnalyticsEvents.logEvent("Frag_Veh_Filter_Running")
-                presenter?.navigateToSixth()
+                presenter?.showRunningVehicles()
             }
             5 -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterHalt()
                 AnalyticsEvents.logEvent("Frag_Veh_Filter_Halt")
-                presenter?.navigateToSeventh()
+                presenter?.showStoppedVehicles()
             }
             10 -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterNoData()
                 AnalyticsEvents.logEvent("Frag_Veh_Filter_No_Data")
-                presenter?.navigateToSecond()
+                presenter?.showDeviceOfflineVehicles()
             }
             11 -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterNoDevice()
                 AnalyticsEvents.logEvent("Frag_Veh_Filter_No_Device")
-                presenter?.navigateToFifth()
+                presenter?.showNoGpsVehicles()
             }
             12 -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterExpired()
                 AnalyticsEvents.logEvent("Frag_Veh_Filter_Expired")
-                presenter?.navigateToThird()
+                presenter?.showExpiredVehicles()
             }
             else -> {
                 filterLabel = AnalyticsConstants.EntityTypes.filterOther()

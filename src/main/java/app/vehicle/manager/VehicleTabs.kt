@@ -3,7 +3,7 @@ package app.vehicle.manager
 import android.content.Context
 import app.data.manager.VehicleStateDataManager
 import app.vehicle.filter.ExpiryFilter
-import app.vehicle.filter.MovingVehicleFilter
+import app.vehicle.filter.DeviceOfflineVehicleFilter
 import app.vehicle.filter.RunningVehicleFilter
 import app.vehicle.filter.StoppedVehicleFilter
 import com.ixlevio.R
@@ -44,7 +44,7 @@ object VehicleTabs {
         val running = RunningVehicleFilter()
         val stopped = StoppedVehicleFilter()
         val expiry = ExpiryFilter()
-        val moving = MovingVehicleFilter()
+        val moving = DeviceOfflineVehicleFilter()
         var cAll = 0
         var cRunning = 0
         var cStopped = 0

@@ -7,7 +7,7 @@ import com.ixlevio.landing.vehiclefragment.model.Location;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
 import app.dateformat.DateFormats;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.dashboard.features.FeatureGate;
 import app.vehicle.manager.VehicleManager;
 
@@ -26,13 +26,13 @@ public class VehicleStatusHelper {
         // The expiry time (sent in epoch seconds) is compared against the day windows below.
         long ts = vehicle.getExpires_at() == null ? 0L : vehicle.getExpires_at() * 1000L;
 
-        long startOfToday = DateUtils3.startOfDayOffset(currentTs, 0);
-        long endOfToday = DateUtils3.endOfDayOffset(currentTs, 0);
+        long startOfToday = DateUtils.startOfDayOffset(currentTs, 0);
+        long endOfToday = DateUtils.endOfDayOffset(currentTs, 0);
         if (vehicle.isGpsInstalled()) {
 
             if (vehicle.isExpired()) {
-                long startOfYesterday = DateUtils3.startOfDayOffset(currentTs, -1);
-                long endOfYesterDay = DateUtils3.endOfDayOffset(currentTs, -1);
+                long startOfYesterday = DateUtils.startOfDayOffset(currentTs, -1);
+                long endOfYesterDay = DateUtils.endOfDayOffset(currentTs, -1);
 
                 // Both bounds are exclusive, so a value equal to a day boundary falls through to
                 // the dated message.
@@ -45,8 +45,8 @@ public class VehicleStatusHelper {
                             DateFormats.formatDateLong().format(ts));
                 }
             } else if (vehicle.isExpiring()) {
-                long startOfTomorrow = DateUtils3.startOfDayOffset(currentTs, 1);
-                long endOfTomorrow = DateUtils3.endOfDayOffset(currentTs, 1);
+                long startOfTomorrow = DateUtils.startOfDayOffset(currentTs, 1);
+                long endOfTomorrow = DateUtils.endOfDayOffset(currentTs, 1);
 
                 if (ts > startOfToday && ts < endOfToday) {
                     return resources.getString(R.string.subs_expiring_today);

@@ -17,7 +17,7 @@ import app.di3.ComponentFactory;
 import app.dateformat.DateFormats;
 import ui.holder.BaseViewHolder;
 import app.util.AmountFormatter;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.vehicle.manager.VehicleManager;
 import m.app.core.event.card.OpenCardDetailEvent;
 import app.taltazo.certificate.PrepaidCard;
@@ -98,7 +98,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
         // shows no_txns. Otherwise timeTxn is last_used, a space, the short time, a newline, then
         // the ordinal date.
         if (item.getLastTxnTs() > 0) {
-            timeTxn = context.getString(R.string.last_used) + " " + DateFormats.formatTimeShort().format(new Date(item.getLastTxnTs())) + "\n" + DateUtils3.formatDayOrdinalMonthYear(item.getLastTxnTs());
+            timeTxn = context.getString(R.string.last_used) + " " + DateFormats.formatTimeShort().format(new Date(item.getLastTxnTs())) + "\n" + DateUtils.formatDayOrdinalMonthYear(item.getLastTxnTs());
             groupCardBalance.setVisibility(View.VISIBLE);
             cardState.setVisibility(View.GONE);
         } else {

@@ -13,7 +13,7 @@ import com.ixlevio.R
 import com.ixlevio.prisavel.model.VehicleLocation
 import app.ui.adapter.BaseRecyclerAdapter
 import app.analytics.AnalyticsEvents
-import app.util.DateUtils3 as DateTimeUtils
+import app.util.DateUtils as DateTimeUtils
 import app.util.ThemeHelper
 import app.prisavel.presenter.PrisaVelEvent
 import org.greenrobot.eventbus.EventBus

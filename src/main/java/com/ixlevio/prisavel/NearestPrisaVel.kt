@@ -46,7 +46,7 @@ import app.map.MapController
 import app.provider.ActivityNavigator
 import app.ui.base.BaseFragment
 import app.ui.base.MapHolder
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.util.LocationFetcher
 import app.util.MapHelper
 import javax.inject.Inject
@@ -285,7 +285,7 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
     override fun onStop() {
         super.onStop()
         // Offer the rating flow once vehicles were shown and the screen was used long enough
-        if (hasLoadedVehicles && System.currentTimeMillis() - startTimeMillis > DateUtils3.SESSION_THRESHOLD_MILLIS) {
+        if (hasLoadedVehicles && System.currentTimeMillis() - startTimeMillis > DateUtils.SESSION_THRESHOLD_MILLIS) {
             RatingManager.instance.checkAndShowRating("LANDING")
         }
         reportSearchEvent()
@@ -368,7 +368,7 @@ class NearestPrisaVel : BaseFragment(), OnMapReadyCallback, PrisaVelView, View.O
                 position(source)
                 rotation(location.orientation!!.toFloat())
                 title(location.vehicleNumber)
-                snippet(DateUtils3.formatHoursMinutes(location.time, context))
+                snippet(DateUtils.formatHoursMinutes(location.time, context))
             }
             var marker = googleMap.addMarker(markerOptions)
             marker.tag = location

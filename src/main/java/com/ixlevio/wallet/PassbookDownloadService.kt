@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.di3.ComponentFactory
 import app.theme.ViewUtils
-import app.util.DateUtils3 as DateUtils
+import app.util.DateUtils as DateUtils
 import app.util.ToastUtils
 import app.taltazo.inject.DownloadHelper
 import app.passbook2.PassbookApiClient

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.taltazo.certificate.TaltazoTransactionAdapter
 import app.di3.ComponentFactory
 import app.provider.ActivityNavigator
-import app.util.DateUtils3 as DateUtils
+import app.util.DateUtils as DateUtils
 import app.util.ToastUtils
 import app.databinding2.FragmentLimitActiveBinding
 import com.ixlevio.R

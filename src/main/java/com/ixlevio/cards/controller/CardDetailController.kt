@@ -18,7 +18,7 @@ import app.injection.cards.CardPagerAdapter
 import app.taltazo.certificate.PrepaidCard
 import app.taltazo.vehicle.VehicleEntry
 import app.util.AmountFormatter
-import app.util.DateUtils3
+import app.util.DateUtils
 import app.vehicle.manager.VehicleManager
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -94,7 +94,7 @@ class CardDetailController(private val context: Context, view: View) : SwipeRefr
         cardType.text = context.getString(if (card.isPrepaidCard) R.string.prepaid_card else R.string.fuel_card)
         balance.text = AmountFormatter.formatAmountWithCurrency(card.balance ?: 0.0)
         lastTxnTs.text = if (card.lastTxnTs == 0L) context.getString(R.string.no_transactions)
-            else DateUtils3.formatDateTime(card.lastTxnTs)
+            else DateUtils.formatDateTime(card.lastTxnTs)
         removeMoneyLayout.visibility = if (card.isPrepaidCard) View.VISIBLE else View.GONE
         addMoneyLayout.visibility = removeMoneyLayout.visibility
         val vehicle = card.vehicleIdList?.let { VehicleManager.getInstance().getItemFromId(it) }

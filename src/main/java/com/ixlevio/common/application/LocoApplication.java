@@ -36,7 +36,7 @@ public class LocoApplication extends Application
     }
     ComponentFactory.init(this);
     // The app's data-binding component, handed to every binding the layouts inflate.
-    androidx.databinding.DataBindingUtil.setDefaultComponent(new app.di2.AppComponent());
+    androidx.databinding.DataBindingUtil.setDefaultComponent(new app.di2.AppDataBindingComponent());
     Logger.INSTANCE.initLogger(false, 0);
   }
 
@@ -71,6 +71,6 @@ public class LocoApplication extends Application
   /** The signed-in user's time zone id, for the date pickers; empty before sign-in. */
   @Override
   public String getUserTimezone() {
-    return app.util.DateUtils3.getUserTimeZone();
+    return app.util.DateUtils.getUserTimeZone();
   }
 }

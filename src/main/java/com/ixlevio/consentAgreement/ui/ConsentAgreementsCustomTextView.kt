@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.dateformat.LegalLinks
 import app.taltazo.inject.DownloadHelper
 import app.main.common.view.setClickableSpans
-import app.util.DateUtils3
+import app.util.DateUtils
 import com.ixlevio.R
 
 /**
@@ -53,7 +53,7 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
 
 
         // Format the date and reuse it where needed
-        val currentDate = DateUtils3.formatEpochString(System.currentTimeMillis().toString())
+        val currentDate = DateUtils.formatEpochString(System.currentTimeMillis().toString())
 
         // Set clickable spans with respective PDF download actions
         spannableText = setClickableSpans(

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.ui.base.Searchable;
 import app.data.manager.DocumentDataManager;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.document.model.category.DocumentCategory;
 import com.ixlevio.document.model.category.DocumentCategoryFields;
@@ -134,7 +134,7 @@ public class Document implements Parcelable, Searchable {
                                     // A date value must be a decimal long in text form.
                                     // Long.parseLong throws NumberFormatException on anything
                                     // else.
-                                    String date = DateUtils3.formatDayOrdinalMonthYear(Long.parseLong(documentFieldValue.getValue()));
+                                    String date = DateUtils.formatDayOrdinalMonthYear(Long.parseLong(documentFieldValue.getValue()));
                                     if (String.format("%s", date).toLowerCase().contains(lowerCaseQuery)) {
                                         searchContainNumberOrDate = true;
                                     }

@@ -39,7 +39,7 @@ import app.prefs.PrefsManager
 import app.util.DeviceUtils
 import app.util.ThemeHelper
 import app.theme.ViewUtils
-import app.popup.ItemSelectListener2
+import app.popup.MenuItemSelectListener
 import app.popup.PopupAnimation
 import app.popup.PopupListAdapter
 import consent.ConsentException
@@ -445,7 +445,7 @@ class LandingActivity : BaseActivity(),
         }
     }
 
-    private val powerMenuListener = object : ItemSelectListener2<CustomMenuItem> {
+    private val powerMenuListener = object : MenuItemSelectListener<CustomMenuItem> {
         override fun onSelect(position: Int, item: CustomMenuItem) {
             powerMenu.dismiss()
             EventTracker.logMenuSelected(

@@ -12,7 +12,7 @@ import com.quicktrack24.R;
 import java.util.Date;
 
 import app.dateformat.DateFormats;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.report.input.ReportEntry;
 
 public class InputChildViewHolder {
@@ -40,7 +40,7 @@ public class InputChildViewHolder {
         startTIme.setText(DateFormats.INSTANCE.formatTime().format(reportEntry.getStartTime()));
         endTime.setText(DateFormats.INSTANCE.formatTime().format(new Date(reportEntry.getEndTime())));
         // The duration is the raw end minus the raw start, so both values must share one unit.
-        final String durationString = DateUtils3.formatElapsedTime(reportEntry.getEndTime() - reportEntry.getStartTime(), context);
+        final String durationString = DateUtils.formatElapsedTime(reportEntry.getEndTime() - reportEntry.getStartTime(), context);
         duration.setText(durationString);
 
     }

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.dashboard.features.InAppNotifTracker;
 import app.util.MapHelper;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.util.ToastUtils;
 import app.ui.base.MapHolder;
 import app.ui.base.TrackingFragment;
@@ -347,7 +347,7 @@ public class HistoryFragment extends TrackingFragment implements MapHolder {
 
   private void unregisterAndStop() {
     // "LANDING" is logged only if history arrived and more than one minute passed since onStart.
-    if (historyReceived && (System.currentTimeMillis() - startTimeMillis) > DateUtils3.ONE_MINUTE_MILLIS) {
+    if (historyReceived && (System.currentTimeMillis() - startTimeMillis) > DateUtils.ONE_MINUTE_MILLIS) {
       RatingManager.RatingHelper.logEvent("LANDING");
     }
     if (EventBus.getDefault().isRegistered(this)) {

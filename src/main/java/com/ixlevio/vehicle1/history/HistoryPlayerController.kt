@@ -18,7 +18,7 @@ import app.dateformat.DateFormats
 import app.di3.ComponentFactory
 import app.theme.ViewUtils
 import app.util.MapHelper
-import app.util.DateUtils3 as TimeUtils
+import app.util.DateUtils as TimeUtils
 import app.util.ToastUtils
 import app.fleet.repository.FleetRepository
 import app.history.error.HistoryException

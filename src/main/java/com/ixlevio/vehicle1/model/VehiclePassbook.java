@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName;
 public class VehiclePassbook {
 
     @SerializedName("events")
-    public List<V5VehiclePassbook> vehiclePassbookEventList;
+    public List<VehiclePassbookEvent> vehiclePassbookEventList;
 
     public VehiclePassbook() {
     }
 
-    public List<V5VehiclePassbook> getVehiclePassbookEventList() {
+    public List<VehiclePassbookEvent> getVehiclePassbookEventList() {
         return vehiclePassbookEventList;
     }
 
-    public void setVehiclePassbookEventList(List<V5VehiclePassbook> vehiclePassbookEventList) {
+    public void setVehiclePassbookEventList(List<VehiclePassbookEvent> vehiclePassbookEventList) {
         this.vehiclePassbookEventList = vehiclePassbookEventList;
     }
 }

@@ -15,7 +15,7 @@ public class VehiclePassbookMeta {
     public double amount;
 
     /**
-     * Reads 0 when unset, the same value as PassbookEvent1.CREDIT.
+     * Reads 0 when unset, the same value as VehiclePassbookEntry.CREDIT.
      */
     @SerializedName("transaction_type")
     public int transactionType;

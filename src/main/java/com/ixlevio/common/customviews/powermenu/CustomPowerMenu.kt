@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.PopupWindow
-import app.popup.ItemSelectListener2
+import app.popup.MenuItemSelectListener
 import app.popup.PopupAnimation
 import app.popup.PopupListAdapter
 
@@ -24,7 +24,7 @@ class CustomPowerMenu<T, E : PopupListAdapter<*>> private constructor(
 ) {
     private val listView = ListView(context)
     private val popupWindow = PopupWindow(listView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-    private var menuItemListener: ItemSelectListener2<Any?>? = null
+    private var menuItemListener: MenuItemSelectListener<Any?>? = null
 
     init {
         listView.adapter = adapter
@@ -48,8 +48,8 @@ class CustomPowerMenu<T, E : PopupListAdapter<*>> private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setMenuItemListener(listener: ItemSelectListener2<*>) {
-        menuItemListener = listener as ItemSelectListener2<Any?>
+    fun setMenuItemListener(listener: MenuItemSelectListener<*>) {
+        menuItemListener = listener as MenuItemSelectListener<Any?>
     }
 
     fun showAsDropDown(anchor: View?) {

@@ -26,7 +26,7 @@ import app.core.ErrorReporter;
 import app.analytics.AnalyticsEvents;
 import app.data.manager.DocumentDataManager;
 import app.di3.ComponentFactory;
-import app.util.DateUtils3;
+import app.util.DateUtils;
 import app.document.exception.DocumentException;
 
 import com.bumptech.glide.Glide;
@@ -100,7 +100,7 @@ public class DocumentListAdapterViewHolder extends RecyclerView.ViewHolder imple
                                 if (type.equals("date")) {
                                     // The date is stored as a numeric string and parsed to a long
                                     // before formatting. A non-numeric value throws.
-                                    expiryTv.setText(itemView.getContext().getString(R.string.expiry_on) + DateUtils3.formatDate(Long.valueOf(Long.parseLong(documentFieldValue.getValue()))));
+                                    expiryTv.setText(itemView.getContext().getString(R.string.expiry_on) + DateUtils.formatDate(Long.valueOf(Long.parseLong(documentFieldValue.getValue()))));
                                 } else if (type.equals("string")) {
                                     remarkTv.setText(documentFieldValue.getValue());
                                 }

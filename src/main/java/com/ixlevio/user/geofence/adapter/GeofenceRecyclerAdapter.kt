@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import app.ui.adapter.BaseRecyclerAdapter
 import app.dateformat.DateFormats
 import app.util.ThemeHelper
-import app.geofence.search.ItemSelectListener2
+import app.geofence.search.GeofenceSelectListener
 import com.ixlevio.R
 import com.ixlevio.user.geofence.model.Geofence
 import java.util.Date
@@ -19,7 +19,7 @@ import java.util.Date
 Geofence list adapter
 */
 class GeofenceRecyclerAdapter(val vehicleLocations: List<Geofence>,
-                              private val onItemSelected: ItemSelectListener2<Geofence>) : BaseRecyclerAdapter<GeofenceRecyclerAdapter.GeofenceRecyclerViewHolder, Geofence>() {
+                              private val onItemSelected: GeofenceSelectListener<Geofence>) : BaseRecyclerAdapter<GeofenceRecyclerAdapter.GeofenceRecyclerViewHolder, Geofence>() {
 
     /**
      * -1 means no row is highlighted. onBindViewHolder tints only the row whose position equals

@@ -3,7 +3,7 @@ package com.ixlevio.landing.dashboard.controller.topstories
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ResultCallback2
+import app.callback.ResultCallback
 import app.dashboard.stories.StoriesAdapter
 import app.di3.ComponentFactory
 import app.fuel.card.FuelRepository
@@ -26,7 +26,7 @@ class TopStoryController(private val root: View) {
         list.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
         val adapter = StoriesAdapter(root.context, emptyList())
         list.adapter = adapter
-        fuelWidgetRepository.getArticles(object : ResultCallback2<List<Article>> {
+        fuelWidgetRepository.getArticles(object : ResultCallback<List<Article>> {
             override fun onSuccess(t: List<Article>) {
                 adapter.articles = t
                 adapter.notifyDataSetChanged()

@@ -3,7 +3,7 @@ package app.callback
 /**
  * Generic result listener: success carries the value of type T, failure carries the throwable.
  */
-interface ResultCallback2<T> {
+interface ResultCallback<T> {
      fun onSuccess(t: T)
      fun onError(throwable: Throwable)
 }

@@ -3,7 +3,7 @@ package app.vehicle.filter
 import app.ui.base.Predicate2
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 
-class MovingVehicleFilter : Predicate2<Vehicle> {
+class DeviceOfflineVehicleFilter : Predicate2<Vehicle> {
     /**
      * Expired vehicles and vehicles without GPS never match, whatever their movement status.
      */

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.model
 
-class V5VehiclePassbook(details: String?, title: String?) {
+class VehiclePassbookEvent(details: String?, title: String?) {
 
     var details: String? = details
     var title: String? = title
@@ -12,7 +12,7 @@ class V5VehiclePassbook(details: String?, title: String?) {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as V5VehiclePassbook
+        other as VehiclePassbookEvent
 
         if (details != other.details) return false
         if (title != other.title) return false

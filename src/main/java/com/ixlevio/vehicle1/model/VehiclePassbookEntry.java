@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Passbook entry. Times, coordinates and meta are boxed or object types and may be null. type and
  * eventTime are primitive and read 0 when unset.
  */
-public class PassbookEvent1 {
+public class VehiclePassbookEntry {
 
     /**
      * CREDIT and DEBIT reuse 0 and 1, the same numbers as the first TYPE_ values, so a number
@@ -57,7 +57,7 @@ public class PassbookEvent1 {
      */
     public transient String description;
 
-    public PassbookEvent1() {
+    public VehiclePassbookEntry() {
     }
 
     public String getDescription() {

@@ -48,7 +48,7 @@ import vehicle.header.VehicleHeaderHolder as VehicleHeaderView
  */
 @Singleton
 @Component(modules = [AppProviders::class, NetworkModule::class, DatabaseModule::class])
-interface AppComponent2 {
+interface AppComponent {
 
     /**
      * A component method that takes module instances and returns AppInjector creates that
