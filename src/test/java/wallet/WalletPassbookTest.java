@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import app.di3.ComponentFactory;
 import app.wallet.error.FormattedException;
 import app.wallet.filter.FilterRepository;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 import com.ixlevio.wallet.model.FilterModel;
 import com.ixlevio.wallet.model.NewPassbookData;
 import com.ixlevio.wallet.model.WalletModel;
@@ -31,7 +31,7 @@ import support.Subscribed;
 public class WalletPassbookTest extends AppTest {
 
   private final List<FormattedException> received = new ArrayList<>();
-  private AnalyticsTracker wallets;
+  private WalletRepository wallets;
 
   @Subscribe
   public void onPassbook(FormattedException event) {

@@ -16,18 +16,18 @@ public class LegalLinks {
   /**
    * PDF url of terms of use.
    */
-  public static final String TERMS_OF_USE_URL = LocoApplication.p()
+  public static final String TERMS_OF_USE_URL = LocoApplication.getContext()
       .getString(R.string.termsofuse_pdf_suffix,"https://company.example/legal/");
   /**
    * PDF url of privacy policy.
    */
-  public static final String PRIVACY_POLICY_URL = LocoApplication.p()
+  public static final String PRIVACY_POLICY_URL = LocoApplication.getContext()
       .getString(R.string.privacypolicy_pdf_suffix,"https://company.example/legal/");
 
   /**
    * PDF url of service agreement.
    */
 
-  public static final String SERVICE_AGREEMENT_URL = LocoApplication.p()
+  public static final String SERVICE_AGREEMENT_URL = LocoApplication.getContext()
       .getString(R.string.serviceagreement_pdf_suffix,"https://company.example/legal/");
 }

@@ -49,7 +49,7 @@ import app.geofence.search.GeofenceListPresenter
 import app.inject.login.EnterOtpFragment
 import app.inject.login.VerifyPhoneFragment
 import app.inject.login.session.BaseLoginViewModel
-import app.inject.profile.edit.KycStatusViewModel
+import app.inject.profile.edit.SelectUnitViewModel
 import app.inject.profile.edit.UserDataViewModel
 import app.inject.vehicle.ChangePasswordFragment
 import app.inject.vehicle.ForgotPasswordFragment
@@ -268,7 +268,7 @@ interface AppInjector {
     fun inject(fragment: EnterOtpFragment)
     fun inject(fragment: VerifyPhoneFragment)
     fun inject(viewModel: BaseLoginViewModel)
-    fun inject(viewModel: KycStatusViewModel)
+    fun inject(viewModel: SelectUnitViewModel)
     fun inject(viewModel: UserDataViewModel)
     fun inject(fragment: ChangePasswordFragment)
     fun inject(fragment: ForgotPasswordFragment)

@@ -227,7 +227,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.data.manager.WalletDataManager manager) {
-    app.data.manager.WalletDataManagerInjector.injectFetcher(manager, new app.wallet.repository.AnalyticsTracker(httpApiService()));
+    app.data.manager.WalletDataManagerInjector.injectFetcher(manager, new app.wallet.repository.WalletRepository(httpApiService()));
   }
 
   public void inject(app.data.manager.VehicleStateDataManager manager) {
@@ -437,7 +437,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.LoadMoneyRequestViewModel model) {
-    model.dashboardHttpApiService = new app.core.dashboard.network.api.AnalyticsTracker(httpApiService());
+    model.dashboardHttpApiService = new app.core.dashboard.network.api.DashboardHttpApiService(httpApiService());
   }
 
   public void inject(app.dashboard.sorting.dialog.SortingDialogFragment fragment) {
@@ -562,7 +562,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.inject.login.session.LoginSessionInjector.injectPrefsProvider(target,
         () -> new consent.ConsentRepository(httpApiService()));
     app.inject.login.session.LoginSessionInjector.injectTrackerProvider(target,
-        () -> new app.wallet.repository.AnalyticsTracker(httpApiService()));
+        () -> new app.wallet.repository.WalletRepository(httpApiService()));
     app.inject.login.session.LoginSessionInjector.injectApiProvider(target, this::prefsStore);
     app.inject.login.session.LoginSessionInjector.injectHomeProvider(target, this::userRepository);
     app.inject.login.session.LoginSessionInjector.injectPresenter(target, otpLoginService());
@@ -718,7 +718,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.inject.report.ReportInjector.injectReportCore(target, userRepository());
   }
 
-  public void inject(app.inject.profile.edit.KycStatusViewModel target) {
+  public void inject(app.inject.profile.edit.SelectUnitViewModel target) {
     app.inject.profile.edit.ProfileEditInjector.injectProfileRepository(target, userRepository());
   }
 
@@ -729,7 +729,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
     app.inject.login.NumberLoginFragmentInjector.injectRepository(target, activityNavigator());
     app.inject.login.NumberLoginFragmentInjector.injectPresenter(target, otpLoginService());
-    target.dialogLanguageFragment = new app.core.language.dialog.KDialogFragment();
+    target.dialogLanguageFragment = new app.core.language.dialog.LanguageDialogFragment();
   }
 
   // Reports
@@ -890,8 +890,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     return passbookApiClient;
   }
 
-  public app.wallet.repository.AnalyticsTracker walletRepository() {
-    return new app.wallet.repository.AnalyticsTracker(httpApiService());
+  public app.wallet.repository.WalletRepository walletRepository() {
+    return new app.wallet.repository.WalletRepository(httpApiService());
   }
 
   // Injections (each sets the target's fields through the tree's own injectors)

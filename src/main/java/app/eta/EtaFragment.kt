@@ -241,7 +241,7 @@ class EtaFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback, Ma
                     VehicleStatusHelper.getVehicleLocation(it)?.let { location ->
                         if(requireArguments().containsKey("iconKindId")){
                             val iconKindId = requireArguments().getInt("iconKindId")
-                            val iconUiData = iconFactory.getStatusIconWithAngle(
+                            val iconUiData = iconFactory.getStatusIcon(
                                 iconKindId,
                                 VehicleStatusHelper.getVehicleMovementStatus(it)
                             )

@@ -115,7 +115,7 @@ class MapController(var map: GoogleMap?, var context: Context?) {
             return null
         }
         val options = PolylineOptions()
-        val color = androidx.core.content.ContextCompat.getColor(LocoApplication.p(), R.color.polyline_blue)
+        val color = androidx.core.content.ContextCompat.getColor(LocoApplication.getContext(), R.color.polyline_blue)
         stylePolyline(options, color)
         val size = points.size
         for (i in 0 until size) {

@@ -28,7 +28,7 @@ class CustomMenuItem(dot: Drawable?, title: String) {
      */
     fun setDot(isVisible: Boolean) {
         dot = if (isVisible) {
-            ContextCompat.getDrawable(LocoApplication.p(), R.drawable.circle_red_white_border)
+            ContextCompat.getDrawable(LocoApplication.getContext(), R.drawable.circle_red_white_border)
         } else {
             ColorDrawable(Color.TRANSPARENT)
         }

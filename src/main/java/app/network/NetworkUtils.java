@@ -15,14 +15,14 @@ import okhttp3.RequestBody;
 public class NetworkUtils {
 
   public static boolean isInternetConnected() {
-    ConnectivityManager manager = (ConnectivityManager) LocoApplication.p().getSystemService(Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager manager = (ConnectivityManager) LocoApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = manager.getActiveNetworkInfo();
     return info != null && info.isConnected();
   }
 
   /** Tells the user when the active network is a slow (2G) mobile one. */
   public static void showSlowConnectionSnackbar(View view) {
-    ConnectivityManager manager = (ConnectivityManager) LocoApplication.p().getSystemService(Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager manager = (ConnectivityManager) LocoApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = manager.getActiveNetworkInfo();
     if (view != null && info != null && info.getType() == ConnectivityManager.TYPE_MOBILE && info.getSubtype() > 0 && info.getSubtype() <= 2) {
       Snackbar.make(view, R.string.slow_connection, Snackbar.LENGTH_LONG).show();

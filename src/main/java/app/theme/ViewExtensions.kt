@@ -65,7 +65,7 @@ fun ImageView.loadImage(url: String?, listener: com.bumptech.glide.request.Reque
     Glide.with(this).load(url).listener(listener).into(this)
 }
 
-fun getString(resId: Int): String = LocoApplication.p().getString(resId)
+fun getString(resId: Int): String = LocoApplication.getContext().getString(resId)
 
 fun register(subscriber: Any) = EventBusUtils.registerSubscriber(subscriber)
 

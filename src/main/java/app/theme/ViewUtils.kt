@@ -118,7 +118,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getString(caller: Any?, resId: Int): String = LocoApplication.p().getString(resId)
+    fun getString(caller: Any?, resId: Int): String = LocoApplication.getContext().getString(resId)
 
     @JvmStatic
     fun getLabel(caller: Any?, resId: Int): String = getString(caller, resId)

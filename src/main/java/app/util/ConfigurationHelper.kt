@@ -35,7 +35,7 @@ object ConfigurationHelper {
     @JvmStatic
     fun updateLanguage(context: Context?, language: String?): Context {
         setLanguage(context, language)
-        val base = context ?: com.ixlevio.common.application.LocoApplication.p()
+        val base = context ?: com.ixlevio.common.application.LocoApplication.getContext()
         val configuration = Configuration(base.resources.configuration)
         configuration.setLocale(Locale(getLanguage(base)))
         return base.createConfigurationContext(configuration)

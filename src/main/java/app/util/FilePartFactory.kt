@@ -20,7 +20,7 @@ object FilePartFactory {
     fun createPart(partName: String, fileUri: Uri): MultipartBody.Part? {
 
         val file: File? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            FileUtil.getFile(LocoApplication.p(), fileUri)
+            FileUtil.getFile(LocoApplication.getContext(), fileUri)
         } else {
             File(fileUri.toString())
         }

@@ -53,7 +53,7 @@ object ThemeHelper {
 
     @JvmStatic
     fun getDrawableRes(resId: Int): Drawable? {
-        return androidx.core.content.ContextCompat.getDrawable(LocoApplication.p(), resId)
+        return androidx.core.content.ContextCompat.getDrawable(LocoApplication.getContext(), resId)
     }
 
     @JvmStatic
@@ -130,7 +130,7 @@ object ThemeHelper {
     }
 
     fun getColor(colorRes: Int): Int {
-        return androidx.core.content.ContextCompat.getColor(LocoApplication.p(), colorRes)
+        return androidx.core.content.ContextCompat.getColor(LocoApplication.getContext(), colorRes)
     }
 
     @JvmStatic
@@ -139,7 +139,7 @@ object ThemeHelper {
         showBadge: Boolean,
         badgeColor: Int
     ): Drawable {
-        val vectorMaster = com.richpath.RichPathView(LocoApplication.p())
+        val vectorMaster = com.richpath.RichPathView(LocoApplication.getContext())
         vectorMaster.setVectorDrawable(resourceId)
         val badge = vectorMaster.findRichPathByName("badge_inside")
         val border = vectorMaster.findRichPathByName("badge_border")

@@ -66,13 +66,13 @@ class FilterAdapter(
             if (filter == selectedFilter) {
                 itemView.findViewById<TextView>(R.id.filter_name).setBackgroundColor(
                     ContextCompat.getColor(
-                        LocoApplication.p(), R.color.white
+                        LocoApplication.getContext(), R.color.white
                     )
                 )
                 itemView.findViewById<TextView>(R.id.filter_name).setTypeface(null, Typeface.BOLD)
             } else {
                 itemView.findViewById<TextView>(R.id.filter_name).background =
-                    ContextCompat.getDrawable(LocoApplication.p(), R.drawable.grey_border)
+                    ContextCompat.getDrawable(LocoApplication.getContext(), R.drawable.grey_border)
                 itemView.findViewById<TextView>(R.id.filter_name).setTypeface(null, Typeface.NORMAL)
             }
         }

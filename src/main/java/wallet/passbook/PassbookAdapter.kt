@@ -14,7 +14,7 @@ import ui.holder.GenericViewHolder
  * are chosen here.
  */
 abstract class PassbookAdapter<T> : BaseListAdapter<T>() {
-    protected var context: Context = LocoApplication.p()
+    protected var context: Context = LocoApplication.getContext()
 
     // View type 0 is a passbook entry, any other type is a progress row
     override fun createViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder {

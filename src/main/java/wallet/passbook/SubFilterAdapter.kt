@@ -118,7 +118,7 @@ class SubFilterAdapter(
             itemView.findViewById<LocoCustomCheckBox>(R.id.subfilter_icon).setSelected(true)
             itemView.findViewById<TextView>(R.id.tv_subfilter_name).setTextColor(
                 ContextCompat.getColor(
-                    LocoApplication.p(), R.color.listprimary_black
+                    LocoApplication.getContext(), R.color.listprimary_black
                 )
             )
         }
@@ -127,7 +127,7 @@ class SubFilterAdapter(
             itemView.findViewById<LocoCustomCheckBox>(R.id.subfilter_icon).setSelected(false)
             itemView.findViewById<TextView>(R.id.tv_subfilter_name).setTextColor(
                 ContextCompat.getColor(
-                    LocoApplication.p(), R.color.smalltext_lightgrey
+                    LocoApplication.getContext(), R.color.smalltext_lightgrey
                 )
             )
         }

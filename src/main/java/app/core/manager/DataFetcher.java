@@ -54,7 +54,7 @@ public class DataFetcher
     public Handler handler;
     public HandlerThread handlerThread;
     public PermissionsConfig permissionsConfig;
-    public List<PrepaidCard> vehicles;
+    public List<PrepaidCard> prepaidCards;
     public VehicleSuperModel vehicleSuperModel;
     public List<Wallet> wallets;
 
@@ -64,7 +64,7 @@ public class DataFetcher
         wallets = new ArrayList();
         new ArrayList();
         fasTags = new ArrayList();
-        vehicles = new ArrayList();
+        prepaidCards = new ArrayList();
         // Injection runs here and again in onInit.
         ComponentFactory.getInstance().getDataComponent().inject(this);
     }
@@ -97,7 +97,7 @@ public class DataFetcher
     {
         Trace trace = FirebasePerformance.startTrace("DataFetcher_setData");
         AnalyticsTracker.INSTANCE.trackScreen(AnalyticsConstants.EntityTypes.setDataEvent(), AnalyticsTracker.Provider.FIREBASE);
-        setVehicles(initialdatamodel.getPrepaidCards());
+        setPrepaidCards(initialdatamodel.getPrepaidCards());
         setVehicleSuperModel(initialdatamodel.getVehicleSuperModel());
         if (initialdatamodel.getFasTags() != null)
         {
@@ -180,7 +180,7 @@ public class DataFetcher
 
     /**
      * Clears and refills the same list, so callers holding the list from getFasTags see the new
-     * contents. setVehicles and setWallets work the same way.
+     * contents. setPrepaidCards and setWallets work the same way.
      */
     public void setFasTags(List<TaltaZo> list)
     {
@@ -193,10 +193,10 @@ public class DataFetcher
         vehicleSuperModel = vehiclesupermodel;
     }
 
-    public void setVehicles(List<PrepaidCard> list)
+    public void setPrepaidCards(List<PrepaidCard> list)
     {
-        vehicles.clear();
-        vehicles.addAll(list);
+        prepaidCards.clear();
+        prepaidCards.addAll(list);
     }
 
     public void setWallets(List<Wallet> list)
@@ -244,9 +244,9 @@ public class DataFetcher
         return permissionsConfig;
     }
 
-    public List<PrepaidCard> getVehicles()
+    public List<PrepaidCard> getPrepaidCards()
     {
-        return vehicles;
+        return prepaidCards;
     }
 
     public VehicleSuperModel getVehicleSuperModel()

@@ -122,12 +122,12 @@ public class DatabaseManager
         database.updateVehicle(vehicle);
     }
 
-    public void saveVehicleDetail(PrepaidCard prepaidcard)
+    public void savePrepaidCard(PrepaidCard prepaidcard)
     {
         database.updatePrepaidCard(prepaidcard);
     }
 
-    public void saveVehicleDetails(List<PrepaidCard> list)
+    public void savePrepaidCards(List<PrepaidCard> list)
     {
         database.updatePrepaidCards(list);
     }
@@ -166,9 +166,9 @@ public class DatabaseManager
     }
 
     /**
-     * This calls replacePrepaidCards, while saveVehicleDetails calls updatePrepaidCards.
+     * This calls replacePrepaidCards, while savePrepaidCards calls updatePrepaidCards.
      */
-    public void updateVehicleDetails(List<PrepaidCard> list)
+    public void updatePrepaidCards(List<PrepaidCard> list)
     {
         database.replacePrepaidCards(list);
     }

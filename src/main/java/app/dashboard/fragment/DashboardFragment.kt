@@ -48,7 +48,7 @@ import app.core.landing.common.ui.BaseFragment
 import app.dashboard.vehiclestats.VehicleStatsViewModel
 import app.wallet.view.di.DashboardCardsManager
 import app.wallet.error.FormattedException
-import app.wallet.repository.AnalyticsTracker
+import app.wallet.repository.WalletRepository
 import app.offercard.OfferCardAdapter
 import app.offercard.OffersPagerAdapter
 import app.analytics.AnalyticsEvents
@@ -83,7 +83,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     @Inject
     lateinit var activityNavigator: ActivityNavigator
     @Inject
-    lateinit var dashboardHttpService: AnalyticsTracker
+    lateinit var dashboardHttpService: WalletRepository
 
     init {
         // Banner ad size and card layout params, created lazily and not read afterwards

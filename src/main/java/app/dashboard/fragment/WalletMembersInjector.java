@@ -1,7 +1,7 @@
 package app.dashboard.fragment;
 
 import app.provider.ActivityNavigator;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ public final class WalletMembersInjector implements MembersInjector<DashboardFra
     target.activityNavigator = activityNavigator;
   }
 
-  public static void injectPreferences(DashboardFragment target, AnalyticsTracker dashboardHttpService) {
+  public static void injectPreferences(DashboardFragment target, WalletRepository dashboardHttpService) {
 
     target.dashboardHttpService = dashboardHttpService;
   }

@@ -12,7 +12,7 @@ import app.theme.ViewUtils
 import app.ui.base.LegacyBaseFragment
 import app.wallet.error.FormattedException
 import com.ixlevio.R
-import com.ixlevio.dashboard.moneyrequestlist.model.RequesList
+import com.ixlevio.dashboard.moneyrequestlist.model.LoadMoneyRequest
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.SimpleDateFormat
@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class LoadMoneyRequestListFragment : LegacyBaseFragment() {
 
-    private val requests = mutableListOf<RequesList>()
+    private val requests = mutableListOf<LoadMoneyRequest>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_load_money_request_list, container, false)
@@ -51,7 +51,7 @@ class LoadMoneyRequestListFragment : LegacyBaseFragment() {
             "get_load_money_requests_received" -> {
                 requests.clear()
                 @Suppress("UNCHECKED_CAST")
-                requests.addAll((event.`object` as List<RequesList>).sortedByDescending { it.transactionTs ?: 0L })
+                requests.addAll((event.`object` as List<LoadMoneyRequest>).sortedByDescending { it.transactionTs ?: 0L })
                 view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.notifyDataSetChanged()
                 view?.findViewById<TextView>(R.id.empty_text)?.visibility = if (requests.isEmpty()) View.VISIBLE else View.GONE
             }
@@ -64,7 +64,7 @@ class LoadMoneyRequestListFragment : LegacyBaseFragment() {
 
     override fun getScreenName(): String = "Load_Money_Request_List"
 
-    private class RequestAdapter(private val items: List<RequesList>) : RecyclerView.Adapter<RequestAdapter.Holder>() {
+    private class RequestAdapter(private val items: List<LoadMoneyRequest>) : RecyclerView.Adapter<RequestAdapter.Holder>() {
         class Holder(view: View) : RecyclerView.ViewHolder(view)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -81,8 +81,8 @@ class LoadMoneyRequestListFragment : LegacyBaseFragment() {
                 SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(item.transactionTs ?: 0L))
             view.findViewById<TextView>(R.id.status).setText(
                 when (item.status) {
-                    RequesList.APPROVED -> R.string.request_approved
-                    RequesList.REJECTED -> R.string.request_rejected
+                    LoadMoneyRequest.APPROVED -> R.string.request_approved
+                    LoadMoneyRequest.REJECTED -> R.string.request_rejected
                     else -> R.string.request_pending
                 }
             )

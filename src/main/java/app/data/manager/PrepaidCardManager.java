@@ -57,9 +57,9 @@ public class PrepaidCardManager extends ExpiringDataManager<PrepaidCard> {
   }
 
   @Override public boolean onInit() {
-    updateAllData(DataFetcher.getInstance().getVehicles());
+    updateAllData(DataFetcher.getInstance().getPrepaidCards());
     // Cache and database are seeded from the same list, so they start out matching.
-    DatabaseManager.getInstance().updateVehicleDetails(DataFetcher.getInstance().getVehicles());
+    DatabaseManager.getInstance().updatePrepaidCards(DataFetcher.getInstance().getPrepaidCards());
     return true;
   }
 
@@ -103,7 +103,7 @@ public class PrepaidCardManager extends ExpiringDataManager<PrepaidCard> {
       case "data_single_prepaid_card_updated_success":
         updateData((PrepaidCard) event.getObject());
         // In this case the database is written before listeners hear of it, unlike the batch case.
-        DatabaseManager.getInstance().saveVehicleDetail((PrepaidCard) event.getObject());
+        DatabaseManager.getInstance().savePrepaidCard((PrepaidCard) event.getObject());
         EventBus.getDefault()
                 .post(
                         new PrepaidCardManagerNotifier(
@@ -113,7 +113,7 @@ public class PrepaidCardManager extends ExpiringDataManager<PrepaidCard> {
       case "prepaid_data_card_batch_updated_success":
         updateData(((List<PrepaidCard>) event.getObject()));
         EventBus.getDefault().post(new PrepaidCardManagerNotifier("notify_prepaid_card_batch_updated_success"));
-        DatabaseManager.getInstance().saveVehicleDetails(((List<PrepaidCard>) event.getObject()));
+        DatabaseManager.getInstance().savePrepaidCards(((List<PrepaidCard>) event.getObject()));
         // Only the batch path calls onDataFetched, after both the cache and the database are
         // updated.
         onDataFetched();

@@ -11,7 +11,7 @@ import app.core.manager.BaseDataManager;
 import app.core.manager.DataFetcher;
 import app.core.manager.InitialisingEvent;
 import app.wallet.error.FormattedException;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WalletDataManager extends BaseDataManager<Wallet> {
 
-  public AnalyticsTracker fetcher;
+  public WalletRepository fetcher;
 
   public static volatile WalletDataManager instance = null;
 

@@ -394,7 +394,7 @@ class HistoryMapRenderer {
             override fun getInfoContents(marker: Marker): View {
 
                 val infoView = LayoutInflater
-                    .from(LocoApplication.p())
+                    .from(LocoApplication.getContext())
                     .inflate(R.layout.dialog_stoppage, null)
 
                 val stoppedForTV =
@@ -432,7 +432,7 @@ class HistoryMapRenderer {
         }
 
         override fun getInfoContents(marker: Marker): View {
-            val infoView = LayoutInflater.from(LocoApplication.p())
+            val infoView = LayoutInflater.from(LocoApplication.getContext())
                 .inflate(R.layout.dialog_geofence_history, null)
 
             val addressTV =

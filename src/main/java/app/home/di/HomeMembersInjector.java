@@ -2,7 +2,7 @@ package app.home.di;
 
 import app.provider.ActivityNavigator;
 import app.fuel.card.FuelRepository;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ public abstract class HomeMembersInjector implements MembersInjector<LandingTabs
 	}
 
 	public static void injectPreferences(LandingTabsController target,
-			AnalyticsTracker member) {
+			WalletRepository member) {
 
 		target.dashboardHttpService = member;
 	}

@@ -45,7 +45,7 @@ import com.ixlevio.landing.analytics.LandingAnalytics
 import app.landing.cardlist.CardListFragment
 import app.wallet.error.FormattedException
 import app.dashboard.fragment.DashboardFragment
-import app.wallet.repository.AnalyticsTracker as DashboardHttpService
+import app.wallet.repository.WalletRepository as DashboardHttpService
 import app.dashboard.features.FeatureGate
 import app.dashboard.features.InAppNotifTracker
 import app.tellator.TellatorInfoFragment

@@ -85,7 +85,7 @@ public class IconFactory {
      * Sets iconRes on the shared map entry and returns that entry, so every holder sees the latest
      * status drawable. Any other iconId uses the truck entry.
      */
-    public IconInfo getStatusIconWithAngle(int iconId, int status) {
+    public IconInfo getStatusIcon(int iconId, int status) {
         if (iconId == 1) {
             IconInfo icon = iconMap.get(1);
             icon.setIconRes(getCarStatusIcon (status));
@@ -232,12 +232,12 @@ public class IconFactory {
     }
 
     public IconInfo getVehicleIconForMovementStatus(int iconId, int status) {
-        return getStatusIconWithAngle(iconId, status);
+        return getStatusIcon(iconId, status);
     }
 
     /** The map marker of a vehicle kind in a motion status. */
     public IconInfo getMapIcon(VehicleType type, int status) {
-        return getStatusIconWithAngle(getIconByType(type).getTypeIndex(), status);
+        return getStatusIcon(getIconByType(type).getTypeIndex(), status);
     }
 
     public List<IconInfo> getIcons() {

@@ -2,7 +2,7 @@ package app.inject.login;
 
 import app.database.PrefsStore;
 import app.provider.ActivityNavigator;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 import app.injection.http.FcmTokenManager;
 import app.login.tracking.UserRepository;
 

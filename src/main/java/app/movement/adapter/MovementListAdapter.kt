@@ -61,7 +61,7 @@ class MovementListAdapter(context: Context, movementList: List<MovementRequestRe
                 // before the model is posted under "mov_selected".
                 movement?.position = position
                 movement?.isSelected = true
-                EventBus.getDefault().post(KeyedValue("mov_selected", movement))
+                EventBus.getDefault().post(MovementSelectedEvent("mov_selected", movement))
             }
         }
 

@@ -1,6 +1,6 @@
 package app.wallet.data;
 
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Targets VehicleSelectionViewModel and assigns the given service to its dashboardHttpService field.
  */
 public final class PassbookRepositoryInjector implements MembersInjector<VehicleSelectionViewModel> {
-    public static void injectRepository(VehicleSelectionViewModel instance , AnalyticsTracker repository) {
+    public static void injectRepository(VehicleSelectionViewModel instance , WalletRepository repository) {
         instance.dashboardHttpService = repository;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Outcome
 import app.di3.ComponentFactory
-import app.wallet.repository.AnalyticsTracker
+import app.wallet.repository.WalletRepository
 import com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles
 import com.ixlevio.wallet.vehicleSelection.model.VehicleSearchableSelectionModel
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class VehicleSelectionViewModel : ViewModel(){
 
-    lateinit var dashboardHttpService: AnalyticsTracker
+    lateinit var dashboardHttpService: WalletRepository
     private val vehicleListLiveData = MutableLiveData<List<VehicleSearchableSelectionModel>>()
 
     init {

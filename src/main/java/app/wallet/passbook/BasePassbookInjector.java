@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixlevio.wallet.fragment.BasePassbookController;
 
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * context goes into context.
  */
 public final class BasePassbookInjector implements MembersInjector<BasePassbookController> {
-    public static void injectPassbookHelper(BasePassbookController instance, AnalyticsTracker passbookHelper) {
+    public static void injectPassbookHelper(BasePassbookController instance, WalletRepository passbookHelper) {
         instance.dashboardHttpService = passbookHelper;
     }
 

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new AnalyticsTracker on every get() call, without caching.
+ * Builds a new WalletRepository on every get() call, without caching.
  */
-public final class ApiRepositoryFactory implements Factory<AnalyticsTracker> {
+public final class ApiRepositoryFactory implements Factory<WalletRepository> {
 
   public final Provider<HttpApiService> apiServiceProvider;
 
@@ -24,9 +24,9 @@ public final class ApiRepositoryFactory implements Factory<AnalyticsTracker> {
   }
 
   @Override
-  public AnalyticsTracker get() {
+  public WalletRepository get() {
     // The provider is queried on each call, so the service comes from whatever that provider
     // returns.
-    return new AnalyticsTracker(apiServiceProvider.get());
+    return new WalletRepository(apiServiceProvider.get());
   }
 }

@@ -26,7 +26,7 @@ import app.delay.DelayedAction
 import app.callback.VoidAction
 import app.theme.ViewUtils
 import app.util.ToastUtils
-import app.webview.license.model.AfterScrapConfig
+import app.webview.license.model.ScrapedLicenceDetails
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DriverVerifyView(var context: Context, val rootView: View, url: String?) {
 
-    private lateinit var afterScrapConfig: AfterScrapConfig
+    private lateinit var afterScrapConfig: ScrapedLicenceDetails
 
     init {
         ViewUtils.registerEventBus(this)
@@ -168,7 +168,7 @@ class DriverVerifyView(var context: Context, val rootView: View, url: String?) {
         ) {
             if (details.contains("Current")) {
                 ViewUtils.unregisterEventBus(this)
-                afterScrapConfig = AfterScrapConfig(
+                afterScrapConfig = ScrapedLicenceDetails(
                     status,
                     name,
                     dateOfIssue,

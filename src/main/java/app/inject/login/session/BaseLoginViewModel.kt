@@ -12,7 +12,7 @@ import app.login.tracking.LoginTracker
 import app.login.tracking.UserRepository
 import app.theme.ViewUtils
 import app.util.UserSession
-import app.wallet.repository.AnalyticsTracker
+import app.wallet.repository.WalletRepository
 import com.ixlevio.R
 import com.ixlevio.user.data.model.RegionsModel
 import com.ixlevio.user.data.model.UserDataResponse
@@ -34,7 +34,7 @@ abstract class BaseLoginViewModel : ViewModel() {
     lateinit var sharedPref: dagger.Lazy<PrefsStore>
 
     @Inject
-    lateinit var dashboardHttpService: dagger.Lazy<AnalyticsTracker>
+    lateinit var dashboardHttpService: dagger.Lazy<WalletRepository>
 
 
     @Inject

@@ -2,7 +2,7 @@ package app.inject.login.session;
 
 import app.database.PrefsStore;
 import consent.ConsentRepository;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 import app.login.tracking.UserRepository;
 import app.inject.login.OtpLoginService;
 
@@ -20,7 +20,7 @@ public abstract class LoginSessionInjector implements MembersInjector<BaseLoginV
   }
 
   public static void injectTrackerProvider(final BaseLoginViewModel baseLoginViewModel,
-                                           Lazy<AnalyticsTracker> analyticsTracker) {
+                                           Lazy<WalletRepository> analyticsTracker) {
     baseLoginViewModel.dashboardHttpService = analyticsTracker;
   }
   /**

@@ -4,13 +4,13 @@ import app.login.tracking.UserRepository;
 
 import dagger.MembersInjector;
 
-public abstract class ProfileEditInjector implements MembersInjector<KycStatusViewModel> {
+public abstract class ProfileEditInjector implements MembersInjector<SelectUnitViewModel> {
 
 
     /**
      * Assigns the repository field directly; a null argument is stored unchecked.
      */
-    public static void injectProfileRepository(KycStatusViewModel kycStatusViewModel,
+    public static void injectProfileRepository(SelectUnitViewModel kycStatusViewModel,
                                                UserRepository userRepository) {
         kycStatusViewModel.userHttpApiService = userRepository;
     }

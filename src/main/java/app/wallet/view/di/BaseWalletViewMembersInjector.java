@@ -3,7 +3,7 @@ package app.wallet.view.di;
 import com.ixlevio.landing.dashboard.wallet.BaseWalletViewController;
 
 import app.wallet.format.RelativeTimeFormatter;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 public final class BaseWalletViewMembersInjector implements MembersInjector<BaseWalletViewController> {
 
   public static void injectRelativeTimeFormatter(
-      BaseWalletViewController target, AnalyticsTracker member) {
+      BaseWalletViewController target, WalletRepository member) {
 
     target.walletPresenter = member;
   }

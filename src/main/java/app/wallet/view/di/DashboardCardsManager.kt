@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.di3.ComponentFactory
-import app.wallet.repository.AnalyticsTracker
+import app.wallet.repository.WalletRepository
 
 /**
  * Keeps the dashboard's performance cards current: a reload asks for the cards again and their
@@ -13,7 +13,7 @@ import app.wallet.repository.AnalyticsTracker
  */
 class DashboardCardsManager(private val cardsView: View, lifecycle: Lifecycle) : LifecycleEventObserver {
 
-    private var repository: AnalyticsTracker? = ComponentFactory.getInstance().getComponent().walletRepository()
+    private var repository: WalletRepository? = ComponentFactory.getInstance().getComponent().walletRepository()
 
     init {
         lifecycle.addObserver(this)

@@ -44,7 +44,7 @@ public class LocoApplication extends Application
     return instance;
   }
 
-  public static Context p() {
+  public static Context getContext() {
     return instance;
   }
 

@@ -19,7 +19,7 @@ import app.databinding2.FragmentNumberLoginBinding
 import app.inject.login.OtpEvent
 import app.inject.login.OtpLoginService
 import app.base.BaseDialogHolder
-import app.core.language.dialog.KDialogFragment
+import app.core.language.dialog.LanguageDialogFragment
 import app.network.NetworkUtils
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -43,7 +43,7 @@ class NumberLoginFragment : BaseFragment() {
 
     lateinit var binding: FragmentNumberLoginBinding
     @Inject
-    lateinit var dialogLanguageFragment: KDialogFragment
+    lateinit var dialogLanguageFragment: LanguageDialogFragment
     @Inject
     lateinit var httpService: OtpLoginService
     private var phoneNumberController: PhoneNumberController? = null

@@ -12,12 +12,12 @@ import app.core.common.ui.dialogs.ConfirmationDialog
 import app.core.common.ui.dialogs.ConfirmationListener
 import app.util.ToastUtils
 import app.ui.adapters.SingleChoiceAdapter
-import app.inject.profile.edit.KycStatusViewModel
+import app.inject.profile.edit.SelectUnitViewModel
 import com.ixlevio.R
 import kotlinx.android.synthetic.main.activity_select_unit.*
 
 class SelectUnitActivity : BaseActivity() {
-  private val viewModel: KycStatusViewModel by viewModels()
+  private val viewModel: SelectUnitViewModel by viewModels()
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentAndBind(R.layout.activity_select_unit, R.id.cl_parent)

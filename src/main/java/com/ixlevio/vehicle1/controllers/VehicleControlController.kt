@@ -150,25 +150,25 @@ class VehicleControlController(
                 resetSwitch()
                 enableSwitch()
                 val msg = event.`object` as String?
-                Toast.makeText(LocoApplication.p(), msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(LocoApplication.getContext(), msg, Toast.LENGTH_LONG).show()
             }
 
             "on_immob_req_failure" -> {
                 resetSwitch()
                 enableSwitch()
                 val msg = event.`object` as String?
-                Toast.makeText(LocoApplication.p(), msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(LocoApplication.getContext(), msg, Toast.LENGTH_LONG).show()
             }
 
             "on_mob_req_success" -> {
                 // This refetches status so an in-progress state is shown and polling starts.
                 fetchMobilizerStatus()
-                Toast.makeText(LocoApplication.p(), R.string.mob_req_sent, Toast.LENGTH_LONG).show()
+                Toast.makeText(LocoApplication.getContext(), R.string.mob_req_sent, Toast.LENGTH_LONG).show()
             }
 
             "on_immob_req_success" -> {
                 fetchMobilizerStatus()
-                Toast.makeText(LocoApplication.p(), R.string.immob_req_sent, Toast.LENGTH_LONG).show()
+                Toast.makeText(LocoApplication.getContext(), R.string.immob_req_sent, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di3.ComponentFactory
 import app.core.common.scroll.EndlessScrollListener
 import app.wallet.error.FormattedException
-import app.wallet.repository.AnalyticsTracker
+import app.wallet.repository.WalletRepository
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.ixlevio.R
@@ -49,7 +49,7 @@ abstract class BasePassbookController(view: View, val passbookType: Int) :
     }
 
     @Inject
-    lateinit var dashboardHttpService: AnalyticsTracker
+    lateinit var dashboardHttpService: WalletRepository
     lateinit var context: Context
     lateinit var linearLayoutManager: LinearLayoutManager
     var page = 0

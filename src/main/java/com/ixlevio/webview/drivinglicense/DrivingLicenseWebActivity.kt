@@ -19,7 +19,7 @@ import app.driver.data.DriverDataManager
 import app.drivers.events.DriverEvent
 import app.webview.license.DriverVerifyView
 import app.webview.license.ScrapException
-import app.webview.license.model.AfterScrapConfig
+import app.webview.license.model.ScrapedLicenceDetails
 import com.ixlevio.R
 import com.ixlevio.drivers.model.creation.DriverCreateRequest
 import java.text.ParseException
@@ -122,7 +122,7 @@ class DrivingLicenseWebActivity : BaseActivity() {
             activityNavigator.openDriverPage(this)
             finish()
         } else if (driverWebViewEventBus.message == "save_driver") {
-            val driver = buildDriverRequest(driverWebViewEventBus.`object` as AfterScrapConfig)
+            val driver = buildDriverRequest(driverWebViewEventBus.`object` as ScrapedLicenceDetails)
             driversHttpApiService.createDriver(driver)
         }
     }
@@ -142,7 +142,7 @@ class DrivingLicenseWebActivity : BaseActivity() {
         }
     }
 
-    private fun buildDriverRequest(drivingLicenseData: AfterScrapConfig): DriverCreateRequest {
+    private fun buildDriverRequest(drivingLicenseData: ScrapedLicenceDetails): DriverCreateRequest {
         val driverRequest = DriverCreateRequest()
         driverRequest.licenseStatus = drivingLicenseData.licenseStatus
         driverRequest.name = drivingLicenseData.name

@@ -20,7 +20,7 @@ import com.ixlevio.R;
 import com.ixlevio.dashboard.activity.DashboardActivity;
 import org.robolectric.Robolectric;
 import app.wallet.error.FormattedException;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import com.ixlevio.dashboard.model.FuelTransactionDetails;
 import com.ixlevio.dashboard.model.IxlevioDetails;
@@ -99,7 +99,7 @@ public class LoadMoneyRequestFormTest extends AppTest {
 
   @Test
   public void loadMoneyRequestFormRules() {
-    AnalyticsTracker repository = ComponentFactory.getInstance().getComponent().walletRepository();
+    WalletRepository repository = ComponentFactory.getInstance().getComponent().walletRepository();
     repository.sendFuelTransactionForm(0, new FuelTransactionDetails("", 500, null, 0));
     settle();
     assertEquals("send_fuel_transaction_form_declined", lastMessage());

@@ -40,7 +40,7 @@ class PaymentModeAdapter(
         val listener: ItemSelectListener = itemClickListener
         fun setCheckImage(circleImage: ImageView, id: Int) {
             // The drawable is loaded through the application context, not the item view's context.
-            circleImage.setImageDrawable(ContextCompat.getDrawable(LocoApplication.p(), id))
+            circleImage.setImageDrawable(ContextCompat.getDrawable(LocoApplication.getContext(), id))
         }
 
         fun setData(

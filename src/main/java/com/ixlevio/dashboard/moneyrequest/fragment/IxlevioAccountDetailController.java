@@ -20,7 +20,7 @@ import app.util.ClipboardUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.wallet.error.FormattedException;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import com.ixlevio.R;
 import com.ixlevio.dashboard.model.IxlevioDetails;
@@ -87,7 +87,7 @@ public class IxlevioAccountDetailController {
     @BindView(R.id.accountDetailLayout)
     public LinearLayout accountDetailLayout;
     public ResponseConsumer<String> shareCallback;
-    public AnalyticsTracker dashboardHttpService;
+    public WalletRepository dashboardHttpService;
     /**
      * Each non-empty field appends one "Title : value\n" line. For example, title "Bank" with
      * value "X" adds "Bank : X\n".

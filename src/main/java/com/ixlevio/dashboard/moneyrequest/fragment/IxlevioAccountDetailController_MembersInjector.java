@@ -2,7 +2,7 @@ package com.ixlevio.dashboard.moneyrequest.fragment;
 
 import android.os.Handler;
 
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * set when the request is sent.
  */
 public final class IxlevioAccountDetailController_MembersInjector implements MembersInjector<IxlevioAccountDetailController> {
-  public final Provider<AnalyticsTracker> dashboardHttpServiceProvider;
+  public final Provider<WalletRepository> dashboardHttpServiceProvider;
 
   public final Provider<Handler> handlerProvider;
 
   public IxlevioAccountDetailController_MembersInjector(
-      Provider<AnalyticsTracker> dashboardHttpServiceProvider,
+      Provider<WalletRepository> dashboardHttpServiceProvider,
       Provider<Handler> handlerProvider) {
     this.dashboardHttpServiceProvider = dashboardHttpServiceProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static MembersInjector<IxlevioAccountDetailController> create(
-      Provider<AnalyticsTracker> dashboardHttpServiceProvider,
+      Provider<WalletRepository> dashboardHttpServiceProvider,
       Provider<Handler> handlerProvider) {
     return new IxlevioAccountDetailController_MembersInjector(dashboardHttpServiceProvider, handlerProvider);
   }
@@ -38,7 +38,7 @@ public final class IxlevioAccountDetailController_MembersInjector implements Mem
   }
 
   public static void injectDashboardHttpService(IxlevioAccountDetailController instance,
-      AnalyticsTracker dashboardHttpService) {
+      WalletRepository dashboardHttpService) {
     instance.dashboardHttpService = dashboardHttpService;
   }
 

@@ -21,7 +21,7 @@ import app.dateformat.DateFormats;
 import app.report.daterange.DateRangeItem;
 import app.report.daterange.KeyValueEvent;
 import app.wallet.error.FormattedException;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.ixlevio.R;
@@ -63,7 +63,7 @@ public class LoadMoneyRequestController {
     public Spinner spinner;
     @BindView(R.id.accountDetailsLl)
     public LinearLayout accountDetailsLl;
-    public AnalyticsTracker dashboardHttpService;
+    public WalletRepository dashboardHttpService;
     public DashboardUtil dashboardUtil;
     public FuelTransactionDetails fuelTransactionDetails;
     public Context context;

@@ -1,7 +1,7 @@
 package com.ixlevio.dashboard.moneyrequest.fragment;
 
 import app.dashboard.DashboardUtil;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * when the adapter is built.
  */
 public final class LoadMoneyRequestController_MembersInjector implements MembersInjector<LoadMoneyRequestController> {
-  public final Provider<AnalyticsTracker> httpServiceProvider;
+  public final Provider<WalletRepository> httpServiceProvider;
 
   public final Provider<DashboardUtil> dashboardUtilProvider;
 
-  public LoadMoneyRequestController_MembersInjector(Provider<AnalyticsTracker> httpServiceProvider,
+  public LoadMoneyRequestController_MembersInjector(Provider<WalletRepository> httpServiceProvider,
       Provider<DashboardUtil> dashboardUtilProvider) {
     this.httpServiceProvider = httpServiceProvider;
     this.dashboardUtilProvider = dashboardUtilProvider;
   }
 
   public static MembersInjector<LoadMoneyRequestController> create(
-      Provider<AnalyticsTracker> httpServiceProvider, Provider<DashboardUtil> dashboardUtilProvider) {
+      Provider<WalletRepository> httpServiceProvider, Provider<DashboardUtil> dashboardUtilProvider) {
     return new LoadMoneyRequestController_MembersInjector(httpServiceProvider, dashboardUtilProvider);
   }
 
@@ -38,7 +38,7 @@ public final class LoadMoneyRequestController_MembersInjector implements Members
    * These are direct field writes, so both fields have to stay non-private.
    */
   public static void injectDashboardHttpService(LoadMoneyRequestController instance,
-      AnalyticsTracker dashboardHttpService) {
+      WalletRepository dashboardHttpService) {
     instance.dashboardHttpService = dashboardHttpService;
   }
 

@@ -32,7 +32,7 @@ import app.util.DateUtils2;
 import app.wallet.error.FormattedException;
 import app.wallet.model.TimeframeReport;
 import app.wallet.model.TruckMileageSummary;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ public class PerformanceController extends SwipeRefreshBaseViewHolder {
     public String customFilter = "custom";
     public long startTime, endTime;
 
-    public AnalyticsTracker performanceApi;
+    public WalletRepository performanceApi;
     public DateUtils2 trackingHelper;
 
     public String searchQuery;

@@ -21,7 +21,7 @@ import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.dashboard.model.wallet.WalletMeta;
 
 import app.wallet.error.FormattedException;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 import app.wallet.format.RelativeTimeFormatter;
 import app.tracking.DashboardEventTracker;
 import app.data.manager.PermissionManager;
@@ -45,7 +45,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
     public boolean isRefreshing;
     public RelativeTimeFormatter dateFormatter;
 
-    public AnalyticsTracker walletPresenter;
+    public WalletRepository walletPresenter;
     public Wallet wallet;
 
     @BindView(com.quicktrack24.R.id.warningTv)

@@ -358,7 +358,7 @@ interface HttpApiService {
     @POST("v1/taltazo/{id}/limit/reapply")
     fun reapplyLimit(@Path("id") id: String, @Body createLimitModel: app.taltazo.inject.form.CreateLimitModel): Call<okhttp3.ResponseBody>
 
-    // Wallets and their passbooks (app.wallet.repository.AnalyticsTracker)
+    // Wallets and their passbooks (app.wallet.repository.WalletRepository)
     @GET("v1/wallets/{type}/passbook")
     fun getWalletPassbook(@Path("type") walletType: Int, @Query("from") from: Int, @Query("to") to: Int): Call<List<com.ixlevio.wallet.model.WalletPassbookData>>
 
@@ -472,7 +472,7 @@ interface HttpApiService {
     @POST("v1/password/logout_others")
     fun logoutAfterChangePassword(@Body request: com.ixlevio.user.resetPassword.model.LogoutAccountRequest): Call<com.ixlevio.user.resetPassword.model.ResetPasswordResponse>
 
-    // Payments: wallet top-up through the gateway and its status (app.core.dashboard.network.api.AnalyticsTracker, PaymentHttpService, SelectPaymentModeViewModel)
+    // Payments: wallet top-up through the gateway and its status (app.core.dashboard.network.api.DashboardHttpApiService, PaymentHttpService, SelectPaymentModeViewModel)
     @GET("v1/wallet/pg_preferences")
     fun getPgPreferences(): Call<com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgResponseNew>
 
@@ -490,7 +490,7 @@ interface HttpApiService {
     fun sendFuelTransactionForm(@Path("type") walletType: Int, @Body details: com.ixlevio.dashboard.model.FuelTransactionDetails): Call<okhttp3.ResponseBody>
 
     @GET("v1/wallets/{type}/load_requests")
-    fun getLoadMoneyRequests(@Path("type") walletType: Int): Call<List<com.ixlevio.dashboard.moneyrequestlist.model.RequesList>>
+    fun getLoadMoneyRequests(@Path("type") walletType: Int): Call<List<com.ixlevio.dashboard.moneyrequestlist.model.LoadMoneyRequest>>
 
     @GET("v1/wallets/{type}/account_detail")
     fun getIxlevioAccountDetail(@Path("type") walletType: Int): Call<com.ixlevio.dashboard.model.IxlevioDetails>
@@ -526,7 +526,7 @@ interface HttpApiService {
     @DELETE("v1/reminders/{reminder_id}")
     fun deleteReminder(@Path("reminder_id") reminderId: Long): Call<com.ixlevio.reminder.service.model.otherexpiry.ReminderUpdateResponse>
 
-    // Home dashboard: banners, marketplace offers and the in-app campaign (app.wallet.repository.AnalyticsTracker)
+    // Home dashboard: banners, marketplace offers and the in-app campaign (app.wallet.repository.WalletRepository)
     @GET("v1/dashboard/banners")
     fun getBanners(): Call<app.banner.BannerListResponse>
 

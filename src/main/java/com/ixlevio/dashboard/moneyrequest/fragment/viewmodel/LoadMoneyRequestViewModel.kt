@@ -10,7 +10,7 @@ import app.di3.ComponentFactory
 import app.theme.ViewUtils
 import app.util.ClipboardUtils
 import app.util.ToastUtils
-import app.core.dashboard.network.api.AnalyticsTracker
+import app.core.dashboard.network.api.DashboardHttpApiService
 import app.core.money.PgStatus
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
@@ -22,7 +22,7 @@ class LoadMoneyRequestViewModel : ViewModel() {
      * lateinit: reading this before the inject call in init has run throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var dashboardHttpApiService: AnalyticsTracker
+    lateinit var dashboardHttpApiService: DashboardHttpApiService
 
     init {
         // Injects dashboardHttpApiService

@@ -27,7 +27,7 @@ import app.di3.ComponentFactory;
 import app.provider.ActivityNavigator;
 import app.wallet.error.FormattedException;
 import app.wallet.model.TimeframeReport;
-import app.wallet.repository.AnalyticsTracker;
+import app.wallet.repository.WalletRepository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class PerformanceAssetController extends BaseHelper {
     public RequestOptions dataFetcher;
     public Bitmap bitmap;
 
-    public AnalyticsTracker dashboardPresenter;
+    public WalletRepository dashboardPresenter;
     public LayoutInflater layoutInflater;
     public PerformanceDynamicController dynamicController;
     public PerformanceTrace loader;

@@ -12,7 +12,7 @@ import retrofit2.Response
  * The wallet top-up screen's backend calls. fetchPgPreferences posts "YES_WALLET_PG_PREF_SUCCESS"
  * with the PgResponseNew, or "YES_WALLET_PG_PREF_FAILED" with the reason.
  */
-class AnalyticsTracker(private val httpApiService: HttpApiService) {
+class DashboardHttpApiService(private val httpApiService: HttpApiService) {
 
     fun fetchPgPreferences() {
         httpApiService.getPgPreferences().enqueue(object : ApiCallback<PgResponseNew>() {

@@ -5,7 +5,7 @@ package app.webview.license.model
  * The save step reads them under its own names (licenseStatus, lastUsedPlace, validFromText,
  * validUptoText).
  */
-class AfterScrapConfig(
+class ScrapedLicenceDetails(
     val status: String,
     val name: String,
     val dateOfIssue: String,

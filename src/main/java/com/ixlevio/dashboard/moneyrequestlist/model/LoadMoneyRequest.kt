@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so a key missing from the JSON stays null instead of failing parsing.
  */
-data class RequesList(
+data class LoadMoneyRequest(
     @SerializedName("id")
     var id: Long?,
     @SerializedName("amount")

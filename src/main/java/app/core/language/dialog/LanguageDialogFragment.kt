@@ -5,4 +5,4 @@ import androidx.fragment.app.DialogFragment
 /**
  * The language dialog a sign-in screen keeps at hand; it is dismissed once a language is chosen.
  */
-open class KDialogFragment : DialogFragment()
+open class LanguageDialogFragment : DialogFragment()

@@ -5,7 +5,7 @@ import com.ixlevio.network.http.service.HttpApiService
 /**
  * The wallet and dashboard repository.
  */
-class AnalyticsTracker(private val apiService: HttpApiService) {
+class WalletRepository(private val apiService: HttpApiService) {
 
     /**
      * Runs once the account's dashboard can be shown. The home screen fetches the wallet itself,
@@ -65,7 +65,7 @@ class AnalyticsTracker(private val apiService: HttpApiService) {
     }
 
     fun fetchLoadMoneyRequests(walletType: Int) {
-        apiService.getLoadMoneyRequests(walletType).enqueue(PassbookCallback<List<com.ixlevio.dashboard.moneyrequestlist.model.RequesList>>("get_load_money_requests"))
+        apiService.getLoadMoneyRequests(walletType).enqueue(PassbookCallback<List<com.ixlevio.dashboard.moneyrequestlist.model.LoadMoneyRequest>>("get_load_money_requests"))
     }
 
     fun getIxlevioAccountDetail(walletType: Int) {

@@ -5,8 +5,8 @@ import app.error2.AppError;
 /**
  * Pairs a title with any value. All behaviour comes from AppError.
  */
-public class KeyedValue extends AppError {
-    public KeyedValue(String title, Object value) {
+public class MovementSelectedEvent extends AppError {
+    public MovementSelectedEvent(String title, Object value) {
         super(title, value);
     }
 }

@@ -12,7 +12,7 @@ import com.ixlevio.user.data.model.UnitsItem
 import com.ixlevio.user.data.model.UnitsListModel
 import javax.inject.Inject
 
-class KycStatusViewModel : ViewModel() {
+class SelectUnitViewModel : ViewModel() {
 
     @Inject
     lateinit var userHttpApiService: UserRepository
