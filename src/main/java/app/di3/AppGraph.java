@@ -152,11 +152,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   /** The card passbook's list starts with no page loaded. */
   public void inject(app.injection.cards.TransactionListAdapter adapter) {
-    app.injection.cards.CardLongInjector.injectLastTimestamp(adapter, null);
+    app.injection.cards.TransactionListAdapterInjector.injectLastTimestamp(adapter, null);
   }
 
   public void inject(app.injection.cards.TransactionListAdapter.TransactionViewHolder holder) {
-    app.injection.cards.CardInjector.injectRequestOptions(holder, requestOptions());
+    app.injection.cards.TransactionViewHolderInjector.injectRequestOptions(holder, requestOptions());
   }
 
   /** The date-range picker takes nothing from the graph. */
@@ -192,7 +192,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.ui.base.BaseActivity activity) {
-    app.ui.base.FragmentInjector.injectDependency(activity, activityNavigator());
+    app.ui.base.BaseActivityInjector.injectDependency(activity, activityNavigator());
   }
 
   // The PDF viewer's repository comes from the document screens' scope
@@ -231,11 +231,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.data.manager.VehicleStateDataManager manager) {
-    app.data.manager.ServiceFieldInjector.injectService(manager, vehicleStateRepository());
+    app.data.manager.VehicleStateDataManagerInjector.injectService(manager, vehicleStateRepository());
   }
 
   public void inject(app.data.manager.VehicleSensorsManager manager) {
-    app.data.manager.ServiceInjector.injectService(manager, sensorRepository());
+    app.data.manager.VehicleSensorsManagerInjector.injectService(manager, sensorRepository());
   }
 
   public void inject(com.ixlevio.common.manager.data.TaltaZoDataManager manager) {
@@ -284,8 +284,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.share.ExpiredVehicleFragment target) {
-    app.inject.share.ShareInjector.injectShareSource(target, vehicleRenewalRepository());
-    app.inject.share.ShareInjector.injectShareState(target, fleetRepository());
+    app.inject.share.ExpiredVehicleFragmentInjector.injectShareSource(target, vehicleRenewalRepository());
+    app.inject.share.ExpiredVehicleFragmentInjector.injectShareState(target, fleetRepository());
   }
 
 
@@ -453,8 +453,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.dashboard.fragment.DashboardFragment fragment) {
-    app.dashboard.fragment.WalletMembersInjector.injectPreferences(fragment, activityNavigator());
-    app.dashboard.fragment.WalletMembersInjector.injectPreferences(fragment, walletRepository());
+    app.dashboard.fragment.DashboardFragmentInjector.injectPreferences(fragment, activityNavigator());
+    app.dashboard.fragment.DashboardFragmentInjector.injectPreferences(fragment, walletRepository());
   }
 
   public void inject(app.offercard.OfferCardAdapter adapter) {
@@ -541,7 +541,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public synchronized app.login.tracking.UserRepository userRepository() {
     if (userRepository == null) {
-      userRepository = app.login.tracking.OtpPresenterFactory.create(this::httpApiService).get();
+      userRepository = app.login.tracking.UserRepositoryFactory.create(this::httpApiService).get();
     }
     return userRepository;
   }
@@ -559,13 +559,13 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.login.session.BaseLoginViewModel target) {
-    app.inject.login.session.LoginSessionInjector.injectPrefsProvider(target,
+    app.inject.login.session.BaseLoginViewModelInjector.injectPrefsProvider(target,
         () -> new consent.ConsentRepository(httpApiService()));
-    app.inject.login.session.LoginSessionInjector.injectTrackerProvider(target,
+    app.inject.login.session.BaseLoginViewModelInjector.injectTrackerProvider(target,
         () -> new app.wallet.repository.WalletRepository(httpApiService()));
-    app.inject.login.session.LoginSessionInjector.injectApiProvider(target, this::prefsStore);
-    app.inject.login.session.LoginSessionInjector.injectHomeProvider(target, this::userRepository);
-    app.inject.login.session.LoginSessionInjector.injectPresenter(target, otpLoginService());
+    app.inject.login.session.BaseLoginViewModelInjector.injectApiProvider(target, this::prefsStore);
+    app.inject.login.session.BaseLoginViewModelInjector.injectHomeProvider(target, this::userRepository);
+    app.inject.login.session.BaseLoginViewModelInjector.injectPresenter(target, otpLoginService());
   }
 
   public void inject(com.ixlevio.user.login.LoginFragment target) {
@@ -594,12 +594,12 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.geofence.search.GeofenceListPresenter target) {
-    app.geofence.search.CoreEntryInjector.injectContext(target, context());
-    app.geofence.search.CoreEntryInjector.injectConfig(target, geofenceRepository());
+    app.geofence.search.GeofenceListPresenterInjector.injectContext(target, context());
+    app.geofence.search.GeofenceListPresenterInjector.injectConfig(target, geofenceRepository());
   }
 
   public void inject(app.geofence.search.GeofenceSearchController target) {
-    app.geofence.search.CoreInjector.injectContext(target, context());
+    app.geofence.search.GeofenceSearchControllerInjector.injectContext(target, context());
   }
 
   public void inject(app.inject.geofence.GeofenceMapController target) {
@@ -618,8 +618,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.misc.AddGeofenceFragment target) {
-    app.inject.misc.GeofenceDetailInjector.injectRepository(target, activityNavigator());
-    app.inject.misc.GeofenceDetailInjector.injectSession(target, mapHelper());
+    app.inject.misc.AddGeofenceFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.misc.AddGeofenceFragmentInjector.injectSession(target, mapHelper());
   }
 
   public void inject(com.ixlevio.onboarding.activities.FleetInfoInputActivity target) {
@@ -627,13 +627,13 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.fleet.ui.FleetTypeAdapter target) {
-    app.fleet.ui.OnboardingInjector.injectContext(target, context());
-    app.fleet.ui.OnboardingInjector.injectCardAdapterHelper(target, activityNavigator());
+    app.fleet.ui.FleetTypeAdapterInjector.injectContext(target, context());
+    app.fleet.ui.FleetTypeAdapterInjector.injectCardAdapterHelper(target, activityNavigator());
   }
 
   public void inject(app.fleet.ui2.FleetSizeFragment target) {
-    app.fleet.ui2.StepInjector.injectOnboardHttpApiService(target, new app.fleet.network.FleetUploader(httpApiService()));
-    app.fleet.ui2.StepInjector.injectPermissionHelper(target, activityNavigator());
+    app.fleet.ui2.FleetSizeFragmentInjector.injectOnboardHttpApiService(target, new app.fleet.network.FleetUploader(httpApiService()));
+    app.fleet.ui2.FleetSizeFragmentInjector.injectPermissionHelper(target, activityNavigator());
   }
 
   public app.inject.vehicle.PasswordResetRepository passwordResetRepository() {
@@ -641,7 +641,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.vehicle.share.LogoutChangePasswordDialog target) {
-    app.inject.vehicle.share.VehicleShareInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.share.LogoutChangePasswordDialogInjector.injectVehicleGroup(target, passwordResetRepository());
   }
 
   public void inject(app.language.dialog.LanguageDialogAdapter target) {
@@ -653,42 +653,42 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.login.EnterOtpFragment target) {
-    app.inject.login.LoginInjector.injectRepository(target, activityNavigator());
-    app.inject.login.LoginInjector.injectProfileProvider(target, this::prefsStore);
-    app.inject.login.LoginInjector.injectHomeProvider(target, this::userRepository);
-    app.inject.login.LoginInjector.injectFcmTokenManager(target, this::fcmTokenManager);
+    app.inject.login.EnterOtpFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.login.EnterOtpFragmentInjector.injectProfileProvider(target, this::prefsStore);
+    app.inject.login.EnterOtpFragmentInjector.injectHomeProvider(target, this::userRepository);
+    app.inject.login.EnterOtpFragmentInjector.injectFcmTokenManager(target, this::fcmTokenManager);
   }
 
   public void inject(app.inject.vehicle.ForgotPasswordFragment target) {
-    app.inject.vehicle.VehicleDetailInjector.injectRepository(target, activityNavigator());
+    app.inject.vehicle.ForgotPasswordFragmentInjector.injectRepository(target, activityNavigator());
   }
 
   public void inject(app.inject.vehicle.VerifyAccountFragment target) {
-    app.inject.vehicle.VehicleHelperInjector.injectRepository(target, activityNavigator());
+    app.inject.vehicle.VerifyAccountFragmentInjector.injectRepository(target, activityNavigator());
   }
 
   public void inject(app.inject.vehicle.ChangePasswordFragment target) {
-    app.inject.vehicle.VehicleInjector.injectRepository(target, activityNavigator());
+    app.inject.vehicle.ChangePasswordFragmentInjector.injectRepository(target, activityNavigator());
   }
 
   public void inject(app.inject.vehicle.ResetPasswordFragment target) {
-    app.inject.vehicle.VehicleListInjector.injectProvider(target, this::prefsStore);
+    app.inject.vehicle.ResetPasswordFragmentInjector.injectProvider(target, this::prefsStore);
   }
 
   public void inject(app.inject.vehicle.detail.ChangePasswordViewModel target) {
-    app.inject.vehicle.detail.VehicleDetailStateInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.ChangePasswordViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
   }
 
   public void inject(app.inject.vehicle.detail.ResetPasswordViewModel target) {
-    app.inject.vehicle.detail.VehicleMapInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.ResetPasswordViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
   }
 
   public void inject(app.inject.vehicle.detail.SetNewPasswordViewModel target) {
-    app.inject.vehicle.detail.VehicleRouteInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.SetNewPasswordViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
   }
 
   public void inject(app.inject.vehicle.detail.OtpViewModel target) {
-    app.inject.vehicle.detail.VehicleRouteViewInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.OtpViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
   }
 
   public void inject(com.ixlevio.common.controller.PhoneNumberController target) {
@@ -710,20 +710,20 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.login.VerifyPhoneFragment target) {
-    app.inject.login.LoginHelperInjector.injectPresenter(target, otpLoginService());
-    app.inject.login.LoginHelperInjector.injectRepository(target, activityNavigator());
+    app.inject.login.VerifyPhoneFragmentInjector.injectPresenter(target, otpLoginService());
+    app.inject.login.VerifyPhoneFragmentInjector.injectRepository(target, activityNavigator());
   }
 
   public void inject(app.inject.report.TimezoneViewModel target) {
-    app.inject.report.ReportInjector.injectReportCore(target, userRepository());
+    app.inject.report.TimezoneViewModelInjector.injectReportCore(target, userRepository());
   }
 
   public void inject(app.inject.profile.edit.SelectUnitViewModel target) {
-    app.inject.profile.edit.ProfileEditInjector.injectProfileRepository(target, userRepository());
+    app.inject.profile.edit.SelectUnitViewModelInjector.injectProfileRepository(target, userRepository());
   }
 
   public void inject(app.inject.profile.edit.UserDataViewModel target) {
-    app.inject.profile.edit.ProfileEditHelperInjector.injectProfileRepository(target, userRepository());
+    app.inject.profile.edit.UserDataViewModelInjector.injectProfileRepository(target, userRepository());
   }
 
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
@@ -747,7 +747,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.movement.viewmodel.MovementReportViewModel target) {
-    app.movement.viewmodel.DataSourceInjector.injectDataSource(target, movementReportRepository());
+    app.movement.viewmodel.MovementReportViewModelInjector.injectDataSource(target, movementReportRepository());
   }
 
   public void inject(com.ixlevio.reports.inputcard.InputPagerFragmentController target) {
@@ -795,11 +795,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.report.asset.AssetReportViewHolder target) {
-    app.report.asset.ReportFragmentInjector.injectContext(target, context());
-    app.report.asset.ReportFragmentInjector.injectDataSource(target, reportRepository());
-    app.report.asset.ReportFragmentInjector.injectChartBuilder(target, new app.chart.format.ChartBuilder());
-    app.report.asset.ReportFragmentInjector.injectAssetReportUtil(target, new app.report.asset.grouping.AssetReportGrouper());
-    app.report.asset.ReportFragmentInjector.injectReportUtil(target, new app.time.TimeProvider());
+    app.report.asset.AssetReportViewHolderInjector.injectContext(target, context());
+    app.report.asset.AssetReportViewHolderInjector.injectDataSource(target, reportRepository());
+    app.report.asset.AssetReportViewHolderInjector.injectChartBuilder(target, new app.chart.format.ChartBuilder());
+    app.report.asset.AssetReportViewHolderInjector.injectAssetReportUtil(target, new app.report.asset.grouping.AssetReportGrouper());
+    app.report.asset.AssetReportViewHolderInjector.injectReportUtil(target, new app.time.TimeProvider());
   }
 
   /** The input report's group header takes nothing from the graph. */
@@ -811,7 +811,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.report.checkmap.CheckOnMapsDialog target) {
-    app.report.checkmap.ReportFragmentInjector.injectFragmentDependency(target, activityNavigator());
+    app.report.checkmap.CheckOnMapsDialogInjector.injectFragmentDependency(target, activityNavigator());
   }
 
   public void inject(com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel target) {
@@ -855,8 +855,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public app.fuel.di.FuelWidgetRepository fuelWidgetRepository() {
     app.fuel.di.FuelWidgetRepository repository = app.fuel.di.CardInfoProvider.create();
-    app.fuel.di.CardInfoInjector.injectApiResponseCache(repository, apiResponseRepository());
-    app.fuel.di.CardInfoInjector.injectFuelWidgetApiService(repository, fuelRepository());
+    app.fuel.di.FuelWidgetRepositoryInjector.injectApiResponseCache(repository, apiResponseRepository());
+    app.fuel.di.FuelWidgetRepositoryInjector.injectFuelWidgetApiService(repository, fuelRepository());
     return repository;
   }
 
@@ -921,14 +921,14 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.vehicleclass.TaltazoVehicleDetailsFragment target) {
-    app.taltazo.vehicleclass.AlertInjector.injectRepository(target, activityNavigator());
+    app.taltazo.vehicleclass.TaltazoVehicleDetailsFragmentInjector.injectRepository(target, activityNavigator());
     app.databinding.ImageBase64Encoder encoder = app.databinding.ImageEncoderFactory.create();
     app.databinding.ImageEncoderInjector.injectHandler(encoder, mainHandler());
-    app.taltazo.vehicleclass.AlertInjector.injectDependencies(target, encoder);
+    app.taltazo.vehicleclass.TaltazoVehicleDetailsFragmentInjector.injectDependencies(target, encoder);
   }
 
   public void inject(app.money.TransactionStatusFragment target) {
-    app.money.SettingsInjector.injectSettings(target, activityNavigator());
+    app.money.TransactionStatusFragmentInjector.injectSettings(target, activityNavigator());
   }
 
   /** The vehicle-class tab takes nothing from the graph; its view model injects itself. */
@@ -996,9 +996,9 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.home.di.LandingTabsController target) {
-    app.home.di.HomeMembersInjector.injectPreferences(target, activityNavigator());
-    app.home.di.HomeMembersInjector.injectPreferences(target, walletRepository());
-    app.home.di.HomeMembersInjector.injectEventBus(target, fuelRepository());
+    app.home.di.LandingTabsControllerInjector.injectPreferences(target, activityNavigator());
+    app.home.di.LandingTabsControllerInjector.injectPreferences(target, walletRepository());
+    app.home.di.LandingTabsControllerInjector.injectEventBus(target, fuelRepository());
   }
 
   public void inject(app.landing.cardlist.CardListFragment target) {
@@ -1016,7 +1016,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.inject.view.KycViewModel target) {
-    app.taltazo.inject.view.TaltazoViewInjector.injectHelper(target, kycRepository());
+    app.taltazo.inject.view.KycViewModelInjector.injectHelper(target, kycRepository());
   }
 
   public void inject(com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleDetailsFragmentViewModel target) {
@@ -1025,7 +1025,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.cards.injection.ConsentDialog target) {
-    app.cards.injection.DialogDataInjector.injectDialogData(target, new consent.ConsentRepository(httpApiService()));
+    app.cards.injection.ConsentDialogInjector.injectDialogData(target, new consent.ConsentRepository(httpApiService()));
   }
 
   public app.taltazo.inject.view.KycRepository kycRepository() {
@@ -1033,15 +1033,15 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.inject.form.LimitViewModel target) {
-    app.taltazo.inject.form.TaltazoLayoutInjector.injectBinding(target, limitingTaltazoApiService());
+    app.taltazo.inject.form.LimitViewModelInjector.injectBinding(target, limitingTaltazoApiService());
   }
 
   public void inject(app.taltazo.inject.form.DeactivateLimitDialog target) {
-    app.taltazo.inject.form.TaltazoFieldInjector.injectValidator(target, limitingTaltazoApiService());
+    app.taltazo.inject.form.DeactivateLimitDialogInjector.injectValidator(target, limitingTaltazoApiService());
   }
 
   public void inject(app.wallet.data.VehicleSelectionViewModel target) {
-    app.wallet.data.PassbookRepositoryInjector.injectRepository(target, walletRepository());
+    app.wallet.data.VehicleSelectionViewModelInjector.injectRepository(target, walletRepository());
   }
 
   public void inject(com.ixlevio.wallet.fragment.BasePassbookController target) {
@@ -1059,8 +1059,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.vehicle.VehicleBulkAddController target) {
-    app.taltazo.vehicle.TaltazoMembersInjector.injectTaltazoHttpApiService(target, taltazoHttpApiService());
-    app.taltazo.vehicle.TaltazoMembersInjector.injectActivityNavigator(target, activityNavigator());
+    app.taltazo.vehicle.VehicleBulkAddControllerInjector.injectTaltazoHttpApiService(target, taltazoHttpApiService());
+    app.taltazo.vehicle.VehicleBulkAddControllerInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(com.ixlevio.taltazo.ConfirmAddVehiclesDialog target) {
@@ -1087,27 +1087,27 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.driver.inject.form.DriversFragment fragment) {
-    app.driver.inject.form.DriverFormInjector.injectPreferences(fragment, navigator());
+    app.driver.inject.form.DriversFragmentInjector.injectPreferences(fragment, navigator());
   }
 
   public void inject(app.driver.inject.DriversListHolder holder) {
-    app.driver.inject.DriverPresenterInjector.injectDataManager(holder, driverDataManager());
+    app.driver.inject.DriversListHolderInjector.injectDataManager(holder, driverDataManager());
   }
 
   public void inject(app.driver.inject.DriverDetailsCard card) {
-    app.driver.inject.DriverModelInjector.injectContext(card, navigator());
+    app.driver.inject.DriverDetailsCardInjector.injectContext(card, navigator());
   }
 
   public void inject(app.driver.inject.bind.DriverSearchPresenter presenter) {
-    app.driver.inject.bind.DriverBindingInjector.injectDataManager(presenter, driverDataManager());
+    app.driver.inject.bind.DriverSearchPresenterInjector.injectDataManager(presenter, driverDataManager());
   }
 
   public void inject(app.driver.inject.view.DriverFormPresenter presenter) {
-    app.driver.inject.view.DriverViewInjector.injectDataManager(presenter, driverDataManager());
+    app.driver.inject.view.DriverFormPresenterInjector.injectDataManager(presenter, driverDataManager());
   }
 
   public void inject(app.driver.inject.view.EditDriverFragment fragment) {
-    app.driver.inject.view.DriverViewModelInjector.injectPreferences(fragment, navigator());
+    app.driver.inject.view.EditDriverFragmentInjector.injectPreferences(fragment, navigator());
   }
 
   public app.core.reportissue.repository.IssuesRepository issuesRepository() {
@@ -1148,7 +1148,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   // The helpdesk tab and its query form
   public void inject(app.support.inject.context.HelpdeskFragment target) {
-    app.support.inject.context.SupportContextInjector.injectPreferences(target, navigator());
+    app.support.inject.context.HelpdeskFragmentInjector.injectPreferences(target, navigator());
   }
 
   // The service request form sends through the form uploader
@@ -1188,8 +1188,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   // The dashboard host's tabs
   public void inject(app.taltazo.inject.form.ActiveLimitFragment fragment) {
-    app.taltazo.inject.form.TaltazoFormInjector.injectPreferences(fragment, activityNavigator());
-    app.taltazo.inject.form.TaltazoFormInjector.injectValidator(fragment, limitingTaltazoApiService());
+    app.taltazo.inject.form.ActiveLimitFragmentInjector.injectPreferences(fragment, activityNavigator());
+    app.taltazo.inject.form.ActiveLimitFragmentInjector.injectValidator(fragment, limitingTaltazoApiService());
   }
 
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment fragment) {

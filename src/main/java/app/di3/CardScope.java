@@ -74,7 +74,7 @@ public class CardScope implements CardComponent {
 
   @Override
   public void inject(CardPagerAdapter target) {
-    app.injection.cards.CardContextInjector.injectContext(target, graph.context());
+    app.injection.cards.CardPagerAdapterInjector.injectContext(target, graph.context());
   }
 
   @Override

@@ -44,7 +44,7 @@ public class DocumentScope implements document.injection.DocumentComponent {
   }
 
   public void inject(app.document.viewmodel.DocumentFragViewModel viewModel) {
-    app.document.viewmodel.ShareTaskInjector.injectHelper(viewModel, repository());
+    app.document.viewmodel.DocumentFragViewModelInjector.injectHelper(viewModel, repository());
   }
 
   public void inject(com.ixlevio.document.fragment.display.DocumentDisplayFragmentController controller) {

@@ -30,11 +30,11 @@ public class VehicleScope {
   public void inject(app.eta.EtaFragment target) {
     app.eta.EtaFetcher fetcher = app.eta.EtaFetcherFactory.newInstance();
     app.eta.EtaFetcherMembersInjector.injectApiService(fetcher, graph.httpApiService());
-    app.eta.EtaRequestMembersInjector.injectVehicleId(target, vehicleId);
-    app.eta.EtaRequestMembersInjector.injectTimeRange(target, mapHelper());
-    app.eta.EtaRequestMembersInjector.injectCallbackData(target, graph.activityNavigator());
-    app.eta.EtaRequestMembersInjector.injectEtaFetcher(target, fetcher);
-    app.eta.EtaRequestMembersInjector.injectIconFactory(target, graph.iconFactory());
+    app.eta.EtaFragmentInjector.injectVehicleId(target, vehicleId);
+    app.eta.EtaFragmentInjector.injectTimeRange(target, mapHelper());
+    app.eta.EtaFragmentInjector.injectCallbackData(target, graph.activityNavigator());
+    app.eta.EtaFragmentInjector.injectEtaFetcher(target, fetcher);
+    app.eta.EtaFragmentInjector.injectIconFactory(target, graph.iconFactory());
   }
 
   public void inject(com.ixlevio.vehicle1.history.HistoryController target) {
@@ -70,8 +70,8 @@ public class VehicleScope {
   }
 
   public void inject(app.history.coordinate.HistoryMapRenderer target) {
-    app.history.coordinate.HistoryStateMembersInjector.injectDataSource(target, graph.fleetRepository());
-    app.history.coordinate.HistoryStateMembersInjector.injectTimeRange(target, mapHelper());
+    app.history.coordinate.HistoryMapRendererInjector.injectDataSource(target, graph.fleetRepository());
+    app.history.coordinate.HistoryMapRendererInjector.injectTimeRange(target, mapHelper());
   }
 
 }

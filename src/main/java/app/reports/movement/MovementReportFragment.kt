@@ -32,8 +32,8 @@ class MovementReportFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InputDataInjector.injectPresenter(this, TimeProvider())
-        InputDataInjector.injectSettings(this, MapHelper())
+        MovementReportFragmentInjector.injectPresenter(this, TimeProvider())
+        MovementReportFragmentInjector.injectSettings(this, MapHelper())
         val list = view.findViewById<RecyclerView>(R.id.movement_list)
         val summary = view.findViewById<TextView>(R.id.movement_summary)
         val noData = view.findViewById<View>(R.id.no_data_layout)

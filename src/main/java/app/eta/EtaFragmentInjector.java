@@ -1,0 +1,33 @@
+package app.eta;
+
+import app.provider.ActivityNavigator;
+import app.util.MapHelper;
+import app.icon.model.IconFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method only assigns one EtaFragment field. The parameter is stored as given, so null is
+ * kept too.
+ */
+public abstract class EtaFragmentInjector implements MembersInjector<EtaFragment> {
+  public static void injectVehicleId(EtaFragment instance, Long vehicleId) {
+    instance.setVehicleId(vehicleId);
+  }
+
+  public static void injectTimeRange(EtaFragment instance, MapHelper mapUtils) {
+    instance.mapUtils = mapUtils;
+  }
+
+  public static void injectCallbackData(EtaFragment instance, ActivityNavigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
+  }
+
+  public static void injectEtaFetcher(EtaFragment instance, EtaFetcher etaHttpApiService) {
+    instance.etaHttpApiService = etaHttpApiService;
+  }
+
+  public static void injectIconFactory(EtaFragment instance, IconFactory iconFactory) {
+    instance.iconFactory = iconFactory;
+  }
+}

@@ -1,0 +1,20 @@
+package app.fleet.ui;
+
+import android.content.Context;
+
+import app.provider.ActivityNavigator;
+
+/**
+ * An ActivityNavigator is stored in the adapter's cardAdapterHelper field; context is assigned as
+ * given.
+ */
+public abstract class FleetTypeAdapterInjector implements dagger.MembersInjector<FleetTypeAdapter> {
+  public static void injectCardAdapterHelper(FleetTypeAdapter instance,
+      ActivityNavigator cardAdapterHelper) {
+    instance.setCardAdapterHelper(cardAdapterHelper);
+  }
+
+  public static void injectContext(FleetTypeAdapter instance, Context context) {
+    instance.context = context;
+  }
+}

@@ -1,0 +1,17 @@
+package app.inject.vehicle;
+
+import app.provider.ActivityNavigator;
+
+import dagger.MembersInjector;
+
+public abstract class ChangePasswordFragmentInjector implements MembersInjector<ChangePasswordFragment> {
+    /**
+     * Assigns the navigator to the fragment as passed, with no null check.
+     */
+    public static void injectRepository(
+            ChangePasswordFragment changePasswordFragment, ActivityNavigator activityNavigator) {
+        changePasswordFragment.activityNavigator = activityNavigator;
+    }
+
+
+}

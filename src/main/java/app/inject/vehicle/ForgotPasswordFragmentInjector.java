@@ -1,0 +1,18 @@
+package app.inject.vehicle;
+
+import app.provider.ActivityNavigator;
+
+import dagger.MembersInjector;
+
+public abstract class ForgotPasswordFragmentInjector implements MembersInjector<ForgotPasswordFragment> {
+
+
+    /**
+     * Stores the navigator unchecked; a second call replaces the first.
+     */
+    public static void injectRepository(ForgotPasswordFragment forgotPasswordFragment, ActivityNavigator activityNavigator) {
+        forgotPasswordFragment.activityNavigator = activityNavigator;
+    }
+
+
+}
