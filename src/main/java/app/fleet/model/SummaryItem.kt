@@ -3,12 +3,12 @@ package app.fleet.model
 import android.text.Spanned
 
 /**
- * One summary row: title, styled text, a count and its category.
+ * One summary row: title, styled text, an image and its category.
  */
 class SummaryItem(
     val title: String,
     val text: Spanned,
-    val count: Int,
+    val imageRes: Int,
     val type: SummaryType
 ) {
     enum class SummaryType{

@@ -62,7 +62,7 @@ internal class OnBoardingPagerAdapter(val onBoardingItems: List<SummaryItem>) : 
         // Set header image
         val headerImageView = itemView.findViewById<ImageView>(R.id.iv_header_image)
         // count is used as a drawable resource id.
-        headerImageView.setImageResource(onBoardingItem.count)
+        headerImageView.setImageResource(onBoardingItem.imageRes)
     }
 
     /**

@@ -72,8 +72,8 @@ class RenewSingleVehicleFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        renewalInterface.setHeading(getString(R.string.request_for_renewal))
-        renewalInterface.setLoading(false)
+        renewalInterface.setConfirmText(getString(R.string.request_for_renewal))
+        renewalInterface.setConfirmEnabled(false)
         // Only the first selected id is used, so the selection list must not be empty.
         requireView().findViewById<TextView>(R.id.tv_veh_no).text =
             VehicleManager.getInstance().getItemFromId(renewalInterface.getSelectedVehicleIds()?.get(0))?.vehicleNumber

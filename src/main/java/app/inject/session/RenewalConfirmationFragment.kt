@@ -29,7 +29,7 @@ class RenewalConfirmationFragment : Fragment() {
      * is shown as the error text.
      */
     private fun showError() {
-        renewalInterface.getSubtitle()?.let {
+        renewalInterface.getVehicleNumbersText()?.let {
             if (it.isNotBlank()) {
                 tv_error.show()
                 tv_error.text = it
@@ -40,13 +40,13 @@ class RenewalConfirmationFragment : Fragment() {
     }
 
     private fun showRaiseRequest() {
-        renewalInterface.getPageRange()?.let {
+        renewalInterface.getExpiryCounts()?.let {
             // A request is offered when either count is positive. Back is then hidden and the
             // footer and heading switch to the no/raise-request labels.
             if (it.first > 0 || it.second > 0) {
                 renewalInterface.setBackVisible(false)
-                renewalInterface.setFooter(getString(R.string.no_text))
-                renewalInterface.setHeading(getString(R.string.yes_raise_request))
+                renewalInterface.setCancelText(getString(R.string.no_text))
+                renewalInterface.setConfirmText(getString(R.string.yes_raise_request))
                 tv_details.text =
                     getString(
                         R.string.raise_a_request, VehicleStatusHelper.describeExpiryCounts(
@@ -78,7 +78,7 @@ class RenewalConfirmationFragment : Fragment() {
         showError()
         // The raise-request prompt is checked only when the parent's heading equals
         // "RENEW_SINGLE".
-        if (renewalInterface.getHeading() == "RENEW_SINGLE")
+        if (renewalInterface.getRenewalType() == "RENEW_SINGLE")
             showRaiseRequest()
     }
 

@@ -65,8 +65,8 @@ class RenewalContactFragment : Fragment() {
     }
 
     private fun updateSubmitEnabled() {
-        // The flag passed to setLoading is true only when both the phone and the name are valid.
-        renewalInterface.setLoading(phoneValid && nameValid)
+        // The flag passed to setConfirmEnabled is true only when both the phone and the name are valid.
+        renewalInterface.setConfirmEnabled(phoneValid && nameValid)
     }
 
     /**
@@ -141,10 +141,10 @@ class RenewalContactFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        renewalInterface.setHeading(getString(R.string.request_for_renewal))
+        renewalInterface.setConfirmText(getString(R.string.request_for_renewal))
         // Loading starts false and becomes true only once both the name and phone callbacks report
         // valid input.
-        renewalInterface.setLoading(false)
+        renewalInterface.setConfirmEnabled(false)
         setupNameWatcher()
         // The watcher is attached first so that setText on the restored name fires
         // afterTextChanged and sets nameValid.

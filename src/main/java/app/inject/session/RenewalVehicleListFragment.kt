@@ -23,11 +23,11 @@ class RenewalVehicleListFragment : Fragment() {
     private val viewModel: RenewalListViewModel by viewModels()
 
     private val adapter: RenewalAdapter by lazy {
-        // The adapter's Boolean callback is forwarded to the parent's setLoading. The parent must
+        // The adapter's Boolean callback is forwarded to the parent's setConfirmEnabled. The parent must
         // implement RenewalInterface, or the cast throws ClassCastException.
         RenewalAdapter(object : ResponseConsumer<Boolean> {
             override fun onResponse(data: Boolean) {
-                (parentFragment as RenewalInterface).setLoading(data)
+                (parentFragment as RenewalInterface).setConfirmEnabled(data)
             }
         })
     }
@@ -74,7 +74,7 @@ class RenewalVehicleListFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (parentFragment as RenewalInterface).setLoading(false)
+        (parentFragment as RenewalInterface).setConfirmEnabled(false)
         setupRecyclerView()
         observeVehicles()
     }

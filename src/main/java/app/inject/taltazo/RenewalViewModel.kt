@@ -34,7 +34,7 @@ class RenewalViewModel : ViewModel() {
 
     private var selectedVehicleIds: List<Long>? = null
     private var renewalParams: Triple<String, String, String>? = null
-    private var pageRange: Pair<Int, Int>? = null
+    private var expiryCounts: Pair<Int, Int>? = null
 
     init {
         ComponentFactory.getInstance().getInjector().inject(this)
@@ -73,8 +73,8 @@ class RenewalViewModel : ViewModel() {
         sourceScreen = screen
     }
 
-    fun setPageRange(range: Pair<Int, Int>?) {
-        pageRange = range
+    fun setExpiryCounts(range: Pair<Int, Int>?) {
+        expiryCounts = range
     }
 
     fun setSelectedVehicleIds(vehicleIds: List<Long>?) {
@@ -152,7 +152,7 @@ class RenewalViewModel : ViewModel() {
 
     fun getCurrentStep(): String = currentStep
 
-    fun getPageRange(): Pair<Int, Int>? = pageRange
+    fun getExpiryCounts(): Pair<Int, Int>? = expiryCounts
 
     fun getVehicleNumbersText(): String? = vehicleNumbersText
 

@@ -33,17 +33,17 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
 
     override fun getLayoutId() = R.layout.dialog_renewal_layout
 
-    override fun getHeading(): String =
+    override fun getRenewalType(): String =
         viewModel.getRenewalType()
 
-    override fun setHeading(btnText: String) {
+    override fun setConfirmText(btnText: String) {
         requireView().findViewById<LocoButton>(R.id.tv_confirm).text = btnText
     }
 
-    override fun getSubtitle(): String =
+    override fun getVehicleNumbersText(): String =
         viewModel.getVehicleNumbersText().orEmpty()
-    override fun getPageRange(): Pair<Int, Int> =
-        viewModel.getPageRange() ?: Pair(0, 0)
+    override fun getExpiryCounts(): Pair<Int, Int> =
+        viewModel.getExpiryCounts() ?: Pair(0, 0)
 
     override fun setTitle(title: String) {
         requireView().findViewById<TextView>(R.id.tv_title).text = title
@@ -51,7 +51,7 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
 
     override fun getSelectedVehicleIds(): List<Long>? = viewModel.getSelectedVehicleIds()
 
-    override fun setFooter(btnText: String) {
+    override fun setCancelText(btnText: String) {
         requireView().findViewById<LocoBrandColorTextView>(R.id.tv_cancel).text = btnText
     }
 
@@ -64,8 +64,8 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
      * true makes the confirm button fully opaque and rebinds the step handler. false dims it to
      * 60% and installs an empty listener, so taps are ignored.
      */
-    override fun setLoading(loading: Boolean) {
-        if (loading) {
+    override fun setConfirmEnabled(enabled: Boolean) {
+        if (enabled) {
             requireView().findViewById<LocoButton>(R.id.tv_confirm).alpha = 1.0f
             bindConfirmClick()
         } else {
@@ -96,8 +96,8 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
             }
             else -> "RENEW_ALL"
         })
-        setHeading(getString(R.string.proceed))
-        setFooter(getString(R.string.cancel))
+        setConfirmText(getString(R.string.proceed))
+        setCancelText(getString(R.string.cancel))
         replaceFragment(fragment)
     }
 
@@ -105,10 +105,10 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
         viewModel.getExpiringVehicles().observeNext {
             ViewUtils.hide(requireView().findViewById<LinearLayout>(R.id.ll_proceed_loader))
             // Null id lists count as 0. For example, 3 expired ids and no expiring list give (3,
-            // 0), used for both the page range and the banner refresh.
+            // 0), used for both the expiry counts and the banner refresh.
             val expiredCount = it.expired_vehicles_ids?.size ?: 0
             val expiringCount = it.expiring_next_week_ids?.size ?: 0
-            viewModel.setPageRange(Pair(expiredCount, expiringCount))
+            viewModel.setExpiryCounts(Pair(expiredCount, expiringCount))
             replaceFragment("RENEWAL_CONFIRMATION")
             EventBus.getDefault().post(RefreshBannerEvent("refresh_banner_data", Pair(expiredCount, expiringCount)))
             // Only renewals started from vehicle detail report back, using the first selected id.
@@ -157,8 +157,8 @@ class RenewalDialogFragment : BaseSheetFragment(), RenewalInterface {
                 // Switching to RENEW_AGAIN makes the next confirm on the vehicle list submit
                 // directly instead of asking for contact details again.
                 viewModel.setRenewalType("RENEW_AGAIN")
-                setFooter(getString(R.string.cancel))
-                setHeading(getString(R.string.request_for_renewal))
+                setCancelText(getString(R.string.cancel))
+                setConfirmText(getString(R.string.request_for_renewal))
                 replaceFragment("RENEWAL_ALL_VEH")
             }
             else -> {
