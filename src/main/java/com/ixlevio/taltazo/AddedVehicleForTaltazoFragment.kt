@@ -31,7 +31,7 @@ class AddedVehicleForTaltazoFragment : BaseFragment() {
     lateinit var progressBar: ProgressBar
 
     @BindView(R.id.recylerView)
-    lateinit var recylerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     override fun setViewId(): Int {
         return R.layout.fragment_added_vehicle_for_taltazo
@@ -99,9 +99,9 @@ class AddedVehicleForTaltazoFragment : BaseFragment() {
 
     override fun onFragmentViewInflated() {
         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        recylerView.layoutManager = manager
-        recylerView.addItemDecoration(DividerItemDecoration(context, manager.orientation))
-        recylerView.adapter = adapter
+        recyclerView.layoutManager = manager
+        recyclerView.addItemDecoration(DividerItemDecoration(context, manager.orientation))
+        recyclerView.adapter = adapter
         loadFasTags()
     }
 

@@ -22,7 +22,7 @@ public final class AddedVehicleForTaltazoFragment_ViewBinding implements Unbinde
 
     // findRequiredViewAsType throws if the id is absent or has another type. The quoted text names
     // the field in that error.
-    target.recylerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recyclerView'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
@@ -33,7 +33,7 @@ public final class AddedVehicleForTaltazoFragment_ViewBinding implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recylerView = null;
+    target.recyclerView = null;
     target.progressBar = null;
   }
 }

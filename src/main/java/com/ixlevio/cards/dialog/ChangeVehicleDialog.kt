@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ChangeVehicleDialog : BaseDialogFragment() {
     @BindView(R.id.dialog_heading_text)
-    lateinit var dialogHeadingtext: TextView
+    lateinit var dialogHeadingText: TextView
 
     @BindView(R.id.vehicle_spinner)
     lateinit var vehicleSpinner: AppCompatSpinner
@@ -130,7 +130,7 @@ class ChangeVehicleDialog : BaseDialogFragment() {
     private fun updateHeading() {
         // In add mode the placeholder stays at position 0 and the old-vehicle label is hidden.
         if (selectedIndex == -1) {
-            dialogHeadingtext.text = getString(R.string.add_vehicle)
+            dialogHeadingText.text = getString(R.string.add_vehicle)
             oldVehicleNumberText.visibility = View.GONE
             vehicleSpinner.prompt = getString(R.string.select_vehicle)
             addMoneyTv.setText(R.string.add_text)
@@ -139,7 +139,7 @@ class ChangeVehicleDialog : BaseDialogFragment() {
             vehicleList.removeAt(0)
             oldVehicleNumberText.visibility = View.VISIBLE
             oldVehicleNumberText.text = vehicleList[selectedIndex].vehicleNumber
-            dialogHeadingtext.setText(R.string.change_vehcile_running)
+            dialogHeadingText.setText(R.string.change_vehcile_running)
             vehicleSpinner.setSelection(selectedIndex, true)
             addMoneyTv.text = getString(R.string.change_text)
         }

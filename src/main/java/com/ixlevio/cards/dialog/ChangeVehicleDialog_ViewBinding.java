@@ -22,7 +22,7 @@ public final class ChangeVehicleDialog_ViewBinding implements Unbinder {
     public ChangeVehicleDialog_ViewBinding(ChangeVehicleDialog target, View source) {
         this.target = target;
 
-        target.dialogHeadingtext = Utils.findRequiredViewAsType(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
+        target.dialogHeadingText = Utils.findRequiredViewAsType(source, R.id.dialog_heading, "field 'dialogHeadingText'", TextView.class);
         target.oldVehicleNumberText = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.vehicle_number_old, "field 'oldVehicleNumberText'", TextView.class);
         target.vehicleSpinner = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.select_vehicle_number, "field 'vehicleSpinner'", AppCompatSpinner.class);
         // These button ids are the same ones bound in ChangeMobileNumberDialog and
@@ -40,7 +40,7 @@ public final class ChangeVehicleDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.dialogHeadingtext = null;
+        target.dialogHeadingText = null;
         target.oldVehicleNumberText = null;
         target.vehicleSpinner = null;
         target.cancelButtonLayout = null;

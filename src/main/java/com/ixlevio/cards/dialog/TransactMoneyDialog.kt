@@ -55,7 +55,7 @@ class TransactMoneyDialog : BaseDialogFragment() {
     @BindView(R.id.addMoneyButtonTv)
     lateinit var addMoneyButtonTv: TextView
     @BindView(R.id.dialogHeadingtext)
-    lateinit var dialogHeadingtext: TextView
+    lateinit var dialogHeadingText: TextView
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -108,10 +108,10 @@ class TransactMoneyDialog : BaseDialogFragment() {
 
     private fun updateLabels() {
         if (isAddMoneyType()) {
-            dialogHeadingtext.text = getString(R.string.add_money_running)
+            dialogHeadingText.text = getString(R.string.add_money_running)
             addMoneyButtonTv.text = getString(R.string.add_money_caps)
         } else {
-            dialogHeadingtext.text = getString(R.string.remove_money_running)
+            dialogHeadingText.text = getString(R.string.remove_money_running)
             addMoneyButtonTv.text = getString(R.string.remove_money_caps)
         }
     }

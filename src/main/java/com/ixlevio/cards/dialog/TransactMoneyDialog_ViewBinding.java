@@ -21,7 +21,7 @@ public final class TransactMoneyDialog_ViewBinding implements Unbinder {
     public TransactMoneyDialog_ViewBinding(TransactMoneyDialog target, View source) {
         this.target = target;
 
-        target.dialogHeadingtext = Utils.findRequiredViewAsType(source, R.id.dialog_heading, "field 'dialogHeadingtext'", TextView.class);
+        target.dialogHeadingText = Utils.findRequiredViewAsType(source, R.id.dialog_heading, "field 'dialogHeadingText'", TextView.class);
         // Amount and notes are bound as LocoTextInputEditText, the project's own input type.
         target.transactionAmount = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.dialog_credit_amount, "field 'transactionAmount'", LocoTextInputEditText.class);
         target.notes = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.notes, "field 'notes'", LocoTextInputEditText.class);
@@ -38,7 +38,7 @@ public final class TransactMoneyDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.dialogHeadingtext = null;
+        target.dialogHeadingText = null;
         target.transactionAmount = null;
         target.notes = null;
         target.cancelButtonTv = null;

@@ -22,7 +22,7 @@ public class ReminderFragmentAdapter$ReminderFragmentAdapterViewHolder_ViewBindi
     this.target = target;
 
     target.reminderIconView = Utils.findRequiredViewAsType(source, R.id.reminder_icon, "field 'reminderIconView'", ImageView.class);
-    target.reminderTItle = Utils.findRequiredViewAsType(source, R.id.reminder_title, "field 'reminderTItle'", TextView.class);
+    target.reminderTitle = Utils.findRequiredViewAsType(source, R.id.reminder_title, "field 'reminderTitle'", TextView.class);
     target.reminderExpiry = Utils.findRequiredViewAsType(source, R.id.reminder_expiry, "field 'reminderExpiry'", TextView.class);
     target.deleteIcon = Utils.findRequiredViewAsType(source, R.id.delete_icon, "field 'deleteIcon'", LinearLayout.class);
     target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", LinearLayout.class);
@@ -37,7 +37,7 @@ public class ReminderFragmentAdapter$ReminderFragmentAdapterViewHolder_ViewBindi
 
     // Clearing the fields drops the holder's references to the row views.
     target.reminderIconView = null;
-    target.reminderTItle = null;
+    target.reminderTitle = null;
     target.reminderExpiry = null;
     target.deleteIcon = null;
     target.body = null;

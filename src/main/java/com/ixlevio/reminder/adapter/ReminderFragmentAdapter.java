@@ -90,7 +90,7 @@ public class ReminderFragmentAdapter extends BaseRecyclerAdapter<ReminderFragmen
         @BindView(R.id.reminder_icon)
         public ImageView reminderIconView;
         @BindView(R.id.reminder_title)
-        public TextView reminderTItle;
+        public TextView reminderTitle;
         @BindView(R.id.reminder_expiry)
         public TextView reminderExpiry;
         @BindView(R.id.delete_icon)
@@ -194,9 +194,9 @@ public class ReminderFragmentAdapter extends BaseRecyclerAdapter<ReminderFragmen
             reminderIconView.setImageDrawable(context.getResources().getDrawable(iconId));
             // A null or empty title shows the placeholder string.
             if (reminder.getTitle() != null && !reminder.getTitle().isEmpty() && reminder.getTitle().length() != 0) {
-                reminderTItle.setText(reminder.getTitle());
+                reminderTitle.setText(reminder.getTitle());
             } else {
-                reminderTItle.setText(R.string.no_title_text);
+                reminderTitle.setText(R.string.no_title_text);
             }
             // The date replaces the fallback text only when it is present. For example, a type 1
             // reminder with no meta shows the "no service date" text.

@@ -18,7 +18,7 @@ import app.report.input.ReportEntry;
 public class InputChildViewHolder {
 
     @BindView(R.id.start_time)
-    public TextView startTIme;
+    public TextView startTime;
 
     @BindView(R.id.end_time)
     public TextView endTime;
@@ -37,7 +37,7 @@ public class InputChildViewHolder {
      * Fills the start, end and duration columns for one report entry.
      */
     public void bind(ReportEntry reportEntry) {
-        startTIme.setText(DateFormats.INSTANCE.formatTime().format(reportEntry.getStartTime()));
+        startTime.setText(DateFormats.INSTANCE.formatTime().format(reportEntry.getStartTime()));
         endTime.setText(DateFormats.INSTANCE.formatTime().format(new Date(reportEntry.getEndTime())));
         // The duration is the raw end minus the raw start, so both values must share one unit.
         final String durationString = DateUtils.formatElapsedTime(reportEntry.getEndTime() - reportEntry.getStartTime(), context);

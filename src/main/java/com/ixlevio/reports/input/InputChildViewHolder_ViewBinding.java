@@ -18,7 +18,7 @@ public class InputChildViewHolder_ViewBinding implements Unbinder {
   public InputChildViewHolder_ViewBinding(InputChildViewHolder target, View source) {
     this.target = target;
 
-    target.startTIme = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTIme'", TextView.class);
+    target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
     target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
     target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
   }
@@ -30,7 +30,7 @@ public class InputChildViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.startTIme = null;
+    target.startTime = null;
     target.endTime = null;
     target.duration = null;
   }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoadMoneyRequestController {
 
     @BindView(R.id.refrence_number)
-    public LocoTextInputEditText refrenceNumber;
+    public LocoTextInputEditText referenceNumber;
     @BindView(R.id.amount)
     public LocoTextInputEditText amount;
     @BindView(R.id.transacted_date)
@@ -164,7 +164,7 @@ public class LoadMoneyRequestController {
      */
     public final boolean isFormFilled() {
         // Checks only that the three fields hold some text.
-        return !refrenceNumber.getText().toString().isEmpty() && !amount.getText().toString().isEmpty() && !transactionDate.getText().toString().isEmpty();
+        return !referenceNumber.getText().toString().isEmpty() && !amount.getText().toString().isEmpty() && !transactionDate.getText().toString().isEmpty();
     }
 
     /**
@@ -191,7 +191,7 @@ public class LoadMoneyRequestController {
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-            fuelTransactionDetails = new FuelTransactionDetails(refrenceNumber.getText().toString(),
+            fuelTransactionDetails = new FuelTransactionDetails(referenceNumber.getText().toString(),
                                                                          amountValue,
                                                                          selectedDate,
                                                                          spinner.getSelectedItemPosition());
@@ -257,7 +257,7 @@ public class LoadMoneyRequestController {
      * Reset all form field to default values
      */
     public final void resetForm() {
-        refrenceNumber.setText("");
+        referenceNumber.setText("");
         amount.setText("");
         transactionDate.setText("");
         // Position 0 returns the spinner to its first transaction type.

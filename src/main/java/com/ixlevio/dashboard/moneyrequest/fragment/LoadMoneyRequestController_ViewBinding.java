@@ -24,7 +24,7 @@ public class LoadMoneyRequestController_ViewBinding implements Unbinder {
   public LoadMoneyRequestController_ViewBinding(LoadMoneyRequestController target, View source) {
     this.target = target;
 
-    target.refrenceNumber = Utils.findRequiredViewAsType(source, R.id.refrence_number, "field 'refrenceNumber'", LocoTextInputEditText.class);
+    target.referenceNumber = Utils.findRequiredViewAsType(source, R.id.refrence_number, "field 'referenceNumber'", LocoTextInputEditText.class);
     target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", LocoTextInputEditText.class);
     target.transactionDate = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.transacted_date, "field 'transactionDate'", LocoTextInputEditText.class);
     target.spinner = Utils.findRequiredViewAsType(source, com.ixlevio.R.id.mode, "field 'spinner'", Spinner.class);
@@ -44,7 +44,7 @@ public class LoadMoneyRequestController_ViewBinding implements Unbinder {
 
     // Clearing the fields drops the controller's hold on the views. Touching them afterwards
     // throws NullPointerException.
-    target.refrenceNumber = null;
+    target.referenceNumber = null;
     target.amount = null;
     target.transactionDate = null;
     target.spinner = null;

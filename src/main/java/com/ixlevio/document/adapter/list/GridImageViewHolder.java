@@ -11,11 +11,11 @@ import com.ixlevio.R;
 /**
  * Holder for one grid image. Its image view is filled by the matching binding class.
  */
-public class GridImageAdapter$GridImageViewHodler extends RecyclerView.ViewHolder {
+public class GridImageViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.image)
     public ImageView imageView;
 
-    protected GridImageAdapter$GridImageViewHodler() {
+    protected GridImageViewHolder() {
         super(null);
     }
 }
