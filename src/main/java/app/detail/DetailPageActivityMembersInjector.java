@@ -7,12 +7,9 @@ import app.provider.ActivityNavigator;
 import dagger.MembersInjector;
 
 public abstract class DetailPageActivityMembersInjector implements MembersInjector<DetailPageActivity> {
-  /**
-   * Despite the method name, this writes the ActivityNavigator into detailState.
-   */
-  public static void injectRepository(
+  public static void injectNavigator(
       DetailPageActivity instance,
       ActivityNavigator navigator) {
-    instance.detailState = navigator;
+    instance.navigator = navigator;
   }
 }

@@ -453,8 +453,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.dashboard.fragment.DashboardFragment fragment) {
-    app.dashboard.fragment.DashboardFragmentInjector.injectPreferences(fragment, activityNavigator());
-    app.dashboard.fragment.DashboardFragmentInjector.injectPreferences(fragment, walletRepository());
+    app.dashboard.fragment.DashboardFragmentInjector.injectActivityNavigator(fragment, activityNavigator());
+    app.dashboard.fragment.DashboardFragmentInjector.injectDashboardHttpService(fragment, walletRepository());
   }
 
   public void inject(app.offercard.OfferCardAdapter adapter) {
@@ -463,7 +463,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.landing.dashboard.controller.topstories.TopStoryController controller) {
-    app.dashboard.stories.TopStoryMembersInjector.injectEventBus(controller, fuelRepository());
+    app.dashboard.stories.TopStoryMembersInjector.injectFuelRepository(controller, fuelRepository());
     app.dashboard.stories.TopStoryMembersInjector.injectTopStoryRepository(controller, fuelWidgetRepository());
   }
 
@@ -855,8 +855,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public app.fuel.di.FuelWidgetRepository fuelWidgetRepository() {
     app.fuel.di.FuelWidgetRepository repository = app.fuel.di.CardInfoProvider.create();
-    app.fuel.di.FuelWidgetRepositoryInjector.injectApiResponseCache(repository, apiResponseRepository());
-    app.fuel.di.FuelWidgetRepositoryInjector.injectFuelWidgetApiService(repository, fuelRepository());
+    app.fuel.di.FuelWidgetRepositoryInjector.injectApiResponseDao(repository, apiResponseRepository());
+    app.fuel.di.FuelWidgetRepositoryInjector.injectFuelRepository(repository, fuelRepository());
     return repository;
   }
 
@@ -972,7 +972,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.detailpages.DetailPageActivity target) {
-    app.detail.DetailPageActivityMembersInjector.injectRepository(target, activityNavigator());
+    app.detail.DetailPageActivityMembersInjector.injectNavigator(target, activityNavigator());
   }
 
   /** The home shell's filter and sorting targets take nothing from the graph. */
@@ -996,9 +996,9 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.home.di.LandingTabsController target) {
-    app.home.di.LandingTabsControllerInjector.injectPreferences(target, activityNavigator());
-    app.home.di.LandingTabsControllerInjector.injectPreferences(target, walletRepository());
-    app.home.di.LandingTabsControllerInjector.injectEventBus(target, fuelRepository());
+    app.home.di.LandingTabsControllerInjector.injectActivityNavigator(target, activityNavigator());
+    app.home.di.LandingTabsControllerInjector.injectDashboardHttpService(target, walletRepository());
+    app.home.di.LandingTabsControllerInjector.injectFuelRepository(target, fuelRepository());
   }
 
   public void inject(app.landing.cardlist.CardListFragment target) {
@@ -1087,7 +1087,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.driver.inject.form.DriversFragment fragment) {
-    app.driver.inject.form.DriversFragmentInjector.injectPreferences(fragment, navigator());
+    app.driver.inject.form.DriversFragmentInjector.injectActivityNavigator(fragment, navigator());
   }
 
   public void inject(app.driver.inject.DriversListHolder holder) {
@@ -1095,7 +1095,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.driver.inject.DriverDetailsCard card) {
-    app.driver.inject.DriverDetailsCardInjector.injectContext(card, navigator());
+    app.driver.inject.DriverDetailsCardInjector.injectActivityNavigator(card, navigator());
   }
 
   public void inject(app.driver.inject.bind.DriverSearchPresenter presenter) {
@@ -1107,7 +1107,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.driver.inject.view.EditDriverFragment fragment) {
-    app.driver.inject.view.EditDriverFragmentInjector.injectPreferences(fragment, navigator());
+    app.driver.inject.view.EditDriverFragmentInjector.injectActivityNavigator(fragment, navigator());
   }
 
   public app.core.reportissue.repository.IssuesRepository issuesRepository() {
@@ -1126,9 +1126,9 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   // The documents dashboard, its cards and the category dialog; the repository is the
   // document scope's, so its busy flags are seen on every document screen
   public void inject(com.ixlevio.document.fragment.dashboard.DocumentFragmentController target) {
-    app.document.vehicle.DocumentFragmentInjector.injectRepository(target, navigator());
+    app.document.vehicle.DocumentFragmentInjector.injectActivityNavigator(target, navigator());
     app.document.vehicle.DocumentFragmentInjector.injectCategoryMapper(target, new app.document.grouping.DocumentGrouper());
-    app.document.vehicle.DocumentFragmentInjector.injectPresenter(target,
+    app.document.vehicle.DocumentFragmentInjector.injectDocumentRepository(target,
         ComponentFactory.getInstance().documentComponent().repository());
   }
 

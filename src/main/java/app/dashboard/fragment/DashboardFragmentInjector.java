@@ -5,17 +5,14 @@ import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
-/**
- * Both methods share a name, so the argument's type decides which field is set.
- */
 public final class DashboardFragmentInjector implements MembersInjector<DashboardFragment> {
 
-  public static void injectPreferences(DashboardFragment target, ActivityNavigator activityNavigator) {
+  public static void injectActivityNavigator(DashboardFragment target, ActivityNavigator activityNavigator) {
 
     target.activityNavigator = activityNavigator;
   }
 
-  public static void injectPreferences(DashboardFragment target, WalletRepository dashboardHttpService) {
+  public static void injectDashboardHttpService(DashboardFragment target, WalletRepository dashboardHttpService) {
 
     target.dashboardHttpService = dashboardHttpService;
   }

@@ -16,7 +16,7 @@ public final class TopStoryMembersInjector implements MembersInjector<TopStoryCo
     /**
      * Stores the FuelRepository argument in the fuelRepository field.
      */
-    public static void injectEventBus(TopStoryController target, FuelRepository fuelRepository) {
+    public static void injectFuelRepository(TopStoryController target, FuelRepository fuelRepository) {
         target.fuelRepository = fuelRepository;
     }
 

@@ -8,14 +8,11 @@ import app.document.service.DocumentRepository;
 
 import dagger.MembersInjector;
 
-/**
- * Static setters, one per field. Go by the body: injectRepository writes dataLoader and
- * injectPresenter writes alertHelper.
- */
+/** Static setters, one per field. */
 public final class DocumentFragmentInjector implements MembersInjector<DocumentFragmentController> {
-  public static void injectRepository(DocumentFragmentController instance,
+  public static void injectActivityNavigator(DocumentFragmentController instance,
       ActivityNavigator navigator) {
-    instance.dataLoader = navigator;
+    instance.activityNavigator = navigator;
   }
 
   public static void injectCategoryMapper(DocumentFragmentController instance,
@@ -23,9 +20,9 @@ public final class DocumentFragmentInjector implements MembersInjector<DocumentF
     instance.categoryMapper = categoryMapper;
   }
 
-  public static void injectPresenter(DocumentFragmentController instance,
+  public static void injectDocumentRepository(DocumentFragmentController instance,
       DocumentRepository documentRepository) {
-    instance.alertHelper = documentRepository;
+    instance.documentRepository = documentRepository;
   }
 
   @Override

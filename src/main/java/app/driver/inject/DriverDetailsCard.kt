@@ -20,12 +20,12 @@ import org.greenrobot.eventbus.EventBus
  */
 class DriverDetailsCard(val binding: ContentDriverIdCardBinding) {
 
-    lateinit var cachedHelper: ActivityNavigator
+    lateinit var activityNavigator: ActivityNavigator
     private var driver: DriverModel? = null
     private val context = binding.root.context
 
     init {
-        // cachedHelper is lateinit and has no value until this call; reading it earlier would
+        // activityNavigator is lateinit and has no value until this call; reading it earlier would
         // throw UninitializedPropertyAccessException.
         ComponentFactory.getInstance()
             .cardInjector.inject(this)

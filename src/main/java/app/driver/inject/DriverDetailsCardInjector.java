@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 
 public final class DriverDetailsCardInjector implements MembersInjector<DriverDetailsCard> {
 
-  public static void injectContext(
+  public static void injectActivityNavigator(
           DriverDetailsCard target, ActivityNavigator activityNavigator) {
-    target.cachedHelper = activityNavigator;}
+    target.activityNavigator = activityNavigator;}
 
   @Override
   public void injectMembers(DriverDetailsCard instance) {

@@ -7,7 +7,7 @@ import com.ixlevio.fuel.widget.model.Article
 
 class FuelWidgetRepository {
     lateinit var apiResponseDao: ApiResponseRepository
-    lateinit var fuelWidgetApiService: FuelRepository
+    lateinit var fuelRepository: FuelRepository
 
     companion object Helper
 
@@ -19,7 +19,7 @@ class FuelWidgetRepository {
         if (response.first.isNotEmpty() && System.currentTimeMillis() - response.second < (1000 * 60 * 60 * 24)) {
             taskCompletionCallback.onSuccess(response.first)
         } else {
-            fuelWidgetApiService.loadArticles(taskCompletionCallback)
+            fuelRepository.loadArticles(taskCompletionCallback)
         }
     }
 }

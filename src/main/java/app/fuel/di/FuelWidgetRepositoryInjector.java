@@ -10,13 +10,13 @@ import dagger.MembersInjector;
  * value.
  */
 public abstract class FuelWidgetRepositoryInjector implements MembersInjector<FuelWidgetRepository> {
-    public static void injectApiResponseCache(
-            FuelWidgetRepository instance, ApiResponseRepository apiResponseCache) {
-        instance.apiResponseDao = apiResponseCache;
+    public static void injectApiResponseDao(
+            FuelWidgetRepository instance, ApiResponseRepository apiResponseDao) {
+        instance.apiResponseDao = apiResponseDao;
     }
 
-    public static void injectFuelWidgetApiService(
-            FuelWidgetRepository instance, FuelRepository fuelWidgetApiService) {
-        instance.fuelWidgetApiService = fuelWidgetApiService;
+    public static void injectFuelRepository(
+            FuelWidgetRepository instance, FuelRepository fuelRepository) {
+        instance.fuelRepository = fuelRepository;
     }
 }

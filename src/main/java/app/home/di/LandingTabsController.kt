@@ -77,7 +77,7 @@ class LandingTabsController(
     lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var fuelWidgetApiService: FuelRepository
+    lateinit var fuelRepository: FuelRepository
 
     @Inject
     lateinit var dashboardHttpService: DashboardHttpService
@@ -370,7 +370,7 @@ class LandingTabsController(
     }
 
     fun loadServices() {
-        fuelWidgetApiService.loadFuelPrices()
+        fuelRepository.loadFuelPrices()
         dashboardHttpService.fetchDashboardData()
     }
 

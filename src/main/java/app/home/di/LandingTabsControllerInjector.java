@@ -7,23 +7,23 @@ import app.wallet.repository.WalletRepository;
 import dagger.MembersInjector;
 
 /**
- * Assigns fields directly. The overloads with the same name are told apart only by parameter type.
+ * Assigns fields directly.
  */
 public abstract class LandingTabsControllerInjector implements MembersInjector<LandingTabsController> {
 
-	public static void injectPreferences(LandingTabsController target, ActivityNavigator member) {
+	public static void injectActivityNavigator(LandingTabsController target, ActivityNavigator member) {
 
 		target.activityNavigator = member;
 	}
 
-	public static void injectPreferences(LandingTabsController target,
+	public static void injectDashboardHttpService(LandingTabsController target,
 			WalletRepository member) {
 
 		target.dashboardHttpService = member;
 	}
 
-	public static void injectEventBus(LandingTabsController target, FuelRepository member) {
+	public static void injectFuelRepository(LandingTabsController target, FuelRepository member) {
 
-		target.fuelWidgetApiService = member;
+		target.fuelRepository = member;
 	}
 }

@@ -43,7 +43,7 @@ public class DetailPageActivity extends ImagePickerActivity {
     @BindView(R.id.blocked_icon)
     public LinearLayout blockedIcon;
 
-    public ActivityNavigator detailState;
+    public ActivityNavigator navigator;
 
     /**
      * Both tabs are registered with factories, so only the tab that findTabByIntent picks for this

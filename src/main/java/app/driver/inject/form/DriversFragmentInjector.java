@@ -8,7 +8,7 @@ public final class DriversFragmentInjector implements MembersInjector<DriversFra
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.
    */
-  public static void injectPreferences(DriversFragment target, ActivityNavigator activityNavigator) {
+  public static void injectActivityNavigator(DriversFragment target, ActivityNavigator activityNavigator) {
     target.activityNavigator = activityNavigator;}
 
   @Override

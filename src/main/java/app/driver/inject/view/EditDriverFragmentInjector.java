@@ -8,7 +8,7 @@ public final class EditDriverFragmentInjector implements MembersInjector<EditDri
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.
    */
-  public static void injectPreferences(
+  public static void injectActivityNavigator(
           EditDriverFragment target, ActivityNavigator activityNavigator) {
     target.activityNavigator = activityNavigator;}
 

@@ -63,7 +63,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     @BindView(R.id.alert_text)
     public TextView alertText;
     public final FragmentManager fragmentManager;
-    public ActivityNavigator dataLoader;
+    public ActivityNavigator activityNavigator;
     public List<Document> documents = new ArrayList<>();
     public List<Document> allDocuments = new ArrayList<>();
     public List<DocumentGroup> categories = new ArrayList<>();
@@ -72,7 +72,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     public DocumentGrouper categoryMapper;
     public Long categoryId;
     public String searchQuery;
-    public DocumentRepository alertHelper;
+    public DocumentRepository documentRepository;
     public SearchView searchView;
 
     public DocumentFragmentController(final View parent, FragmentManager fragmentManager) {
@@ -214,15 +214,15 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
         switch (exception.getMessage()) {
             // A document card and the add tile of a category open their screens from here.
             case "open_display_page":
-                dataLoader.openDocument(context, (Document) exception.getObject());
+                activityNavigator.openDocument(context, (Document) exception.getObject());
                 break;
             case "open_edit_page":
-                dataLoader.openEditDocument(context, (Document) exception.getObject());
+                activityNavigator.openEditDocument(context, (Document) exception.getObject());
                 break;
             case "send_category_add_request": {
                 // The object is the name typed in DocumentCategoryDialog.
                 String categoryName = (String) exception.getObject();
-                alertHelper.createDocumentCategory(new DocumentCategoryRequest(categoryName));
+                documentRepository.createDocumentCategory(new DocumentCategoryRequest(categoryName));
                 // Progress stays shown until the reload's init event or a not-created event hides
                 // it.
                 showProgress();
@@ -318,13 +318,13 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
 
     public final void loadSelectedCategory() {
         // categoryId stays null until a category is chosen.
-        alertHelper.fetchVehicleDocuments(categoryId);
+        documentRepository.fetchVehicleDocuments(categoryId);
     }
 
     public final void updateAlert() {
-        if (alertHelper.isBusy()) {
+        if (documentRepository.isBusy()) {
             alertLayout.setVisibility(View.VISIBLE);
-            alertText.setText(alertHelper.getProgressMessage());
+            alertText.setText(documentRepository.getProgressMessage());
         } else {
             alertLayout.setVisibility(View.GONE);
         }
