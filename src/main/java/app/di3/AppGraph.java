@@ -272,7 +272,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(app.inject.taltazo.RenewalViewModel target) {
     target.vehicleRenewalRepository = vehicleRenewalRepository();
-    target.cardsHttpApiService = fleetRepository();
+    target.fleetRepository = fleetRepository();
   }
 
   public void inject(app.inject.taltazo.RenewalListViewModel target) {
@@ -459,7 +459,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(app.offercard.OfferCardAdapter adapter) {
     adapter.activityNavigator = activityNavigator();
-    adapter.cardsHttpApiService = fleetRepository();
+    adapter.fleetRepository = fleetRepository();
   }
 
   public void inject(com.ixlevio.landing.dashboard.controller.topstories.TopStoryController controller) {

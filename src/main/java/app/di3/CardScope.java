@@ -39,7 +39,7 @@ public class CardScope implements CardComponent {
 
   @Override
   public void inject(CardDetailController target) {
-    app.injection.cardcontrollers.CardDetailMembersInjector.injectCardsHttpApiService(target, graph.fleetRepository());
+    app.injection.cardcontrollers.CardDetailMembersInjector.injectFleetRepository(target, graph.fleetRepository());
     app.injection.cardcontrollers.CardDetailMembersInjector.injectRequestOptions(target, graph.requestOptions());
     app.injection.cardcontrollers.CardDetailMembersInjector.injectFragmentManager(target, fragmentManager());
     app.injection.cardcontrollers.CardDetailMembersInjector.injectCardId(target, cardId);
@@ -68,7 +68,7 @@ public class CardScope implements CardComponent {
 
   @Override
   public void inject(CardPassbookController target) {
-    app.cards.passbook.injection.CardPassbookControllerInjector.injectCardDetails(target, graph.fleetRepository());
+    app.cards.passbook.injection.CardPassbookControllerInjector.injectFleetRepository(target, graph.fleetRepository());
     app.cards.passbook.injection.CardPassbookControllerInjector.injectCardId(target, cardId);
   }
 

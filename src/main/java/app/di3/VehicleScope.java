@@ -31,8 +31,8 @@ public class VehicleScope {
     app.eta.EtaFetcher fetcher = app.eta.EtaFetcherFactory.newInstance();
     app.eta.EtaFetcherMembersInjector.injectApiService(fetcher, graph.httpApiService());
     app.eta.EtaFragmentInjector.injectVehicleId(target, vehicleId);
-    app.eta.EtaFragmentInjector.injectTimeRange(target, mapHelper());
-    app.eta.EtaFragmentInjector.injectCallbackData(target, graph.activityNavigator());
+    app.eta.EtaFragmentInjector.injectMapUtils(target, mapHelper());
+    app.eta.EtaFragmentInjector.injectActivityNavigator(target, graph.activityNavigator());
     app.eta.EtaFragmentInjector.injectEtaFetcher(target, fetcher);
     app.eta.EtaFragmentInjector.injectIconFactory(target, graph.iconFactory());
   }
@@ -44,7 +44,7 @@ public class VehicleScope {
 
   public void inject(com.ixlevio.vehicle1.history.HistoryPlayerController target) {
     app.history.coordinate.HistoryPlayerControllerMembersInjector.injectIconFactory(target, graph.iconFactory());
-    app.history.coordinate.HistoryPlayerControllerMembersInjector.injectTimeRange(target, mapHelper());
+    app.history.coordinate.HistoryPlayerControllerMembersInjector.injectMapUtils(target, mapHelper());
     app.history.coordinate.HistoryPlayerControllerMembersInjector.injectDataSource(target, graph.fleetRepository());
   }
 
@@ -56,7 +56,7 @@ public class VehicleScope {
   public void inject(com.ixlevio.vehicle1.history.HistoryFragment target) {
     app.history.coordinate.HistoryFragmentMembersInjector.injectHandler(target,
         new android.os.Handler(android.os.Looper.getMainLooper()));
-    app.history.coordinate.HistoryFragmentMembersInjector.injectTimeRange(target, mapHelper());
+    app.history.coordinate.HistoryFragmentMembersInjector.injectMarkerHelper(target, mapHelper());
   }
 
   public void inject(com.ixlevio.vehicle1.setting.VehicleSettingFragment target) {
@@ -66,12 +66,12 @@ public class VehicleScope {
 
 
   public void inject(com.ixlevio.vehicle1.passbook.PassbookController target) {
-    target.cardsHttpApiService = graph.fleetRepository();
+    target.fleetRepository = graph.fleetRepository();
   }
 
   public void inject(app.history.coordinate.HistoryMapRenderer target) {
     app.history.coordinate.HistoryMapRendererInjector.injectDataSource(target, graph.fleetRepository());
-    app.history.coordinate.HistoryMapRendererInjector.injectTimeRange(target, mapHelper());
+    app.history.coordinate.HistoryMapRendererInjector.injectMapUtils(target, mapHelper());
   }
 
 }

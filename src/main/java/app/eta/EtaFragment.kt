@@ -50,7 +50,7 @@ class EtaFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback, Ma
     var vehicleId: Long? = null
     lateinit var mapUtils: MapHelper
     lateinit var activityNavigator: ActivityNavigator
-    lateinit var etaHttpApiService: EtaFetcher
+    lateinit var etaFetcher: EtaFetcher
     lateinit var iconFactory: IconFactory
     private var mapHelper: MapController? = null
     private var mapFragment: TouchSupportMapFragment? = null
@@ -264,7 +264,7 @@ class EtaFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback, Ma
                     binding.destination.text = it.address
                     // The result arrives later as an "on_nal_response_success" or
                     // "on_nal_response_failure" event.
-                    etaHttpApiService.fetchEta(vehicleId, latLong)
+                    etaFetcher.fetchEta(vehicleId, latLong)
                 }
             }
 

@@ -15,16 +15,16 @@ public abstract class EtaFragmentInjector implements MembersInjector<EtaFragment
     instance.setVehicleId(vehicleId);
   }
 
-  public static void injectTimeRange(EtaFragment instance, MapHelper mapUtils) {
+  public static void injectMapUtils(EtaFragment instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
   }
 
-  public static void injectCallbackData(EtaFragment instance, ActivityNavigator activityNavigator) {
+  public static void injectActivityNavigator(EtaFragment instance, ActivityNavigator activityNavigator) {
     instance.activityNavigator = activityNavigator;
   }
 
-  public static void injectEtaFetcher(EtaFragment instance, EtaFetcher etaHttpApiService) {
-    instance.etaHttpApiService = etaHttpApiService;
+  public static void injectEtaFetcher(EtaFragment instance, EtaFetcher etaFetcher) {
+    instance.etaFetcher = etaFetcher;
   }
 
   public static void injectIconFactory(EtaFragment instance, IconFactory iconFactory) {

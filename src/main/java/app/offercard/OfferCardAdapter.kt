@@ -41,7 +41,7 @@ class OfferCardAdapter(
     lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var cardsHttpApiService: FleetRepository
+    lateinit var fleetRepository: FleetRepository
 
     val cards: ArrayList<OfferCard> = arrayListOf()
 
@@ -122,7 +122,7 @@ class OfferCardAdapter(
         offerCardLoaderListener(true)
         // On failure the URLs stay null, and a null data with success does the same. Either way
         // every card then opens its service dialog.
-        cardsHttpApiService.fetchMarketCards { status, _, data ->
+        fleetRepository.fetchMarketCards { status, _, data ->
             if (status) {
                 cards[0].cardUrl = data?.buyTaltazoUrl
                 cards[1].cardUrl = data?.buyGpsUrl

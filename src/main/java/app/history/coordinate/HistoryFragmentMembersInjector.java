@@ -10,13 +10,13 @@ import dagger.MembersInjector;
 
 public abstract class HistoryFragmentMembersInjector implements MembersInjector<HistoryFragment>{
   /**
-   * Stores the Handler and, in injectTimeRange, the MapHelper as markerHelper.
+   * Stores the Handler and, in injectMarkerHelper, the MapHelper as markerHelper.
    */
   public static void injectHandler(HistoryFragment instance, Handler handler) {
     instance.handler = handler;
   }
 
-  public static void injectTimeRange(HistoryFragment instance, MapHelper markerHelper) {
+  public static void injectMarkerHelper(HistoryFragment instance, MapHelper markerHelper) {
     instance.markerHelper = markerHelper;
   }
 }

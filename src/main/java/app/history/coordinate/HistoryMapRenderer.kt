@@ -55,7 +55,7 @@ class HistoryMapRenderer {
     lateinit var context: Context
     private var timelineResponse: TimeLineResponse? = null
     private var geofenceHistory: GeofenceHistory? = null
-    lateinit var tracker: FleetRepository
+    lateinit var fleetRepository: FleetRepository
     lateinit var mapUtils: MapHelper
 
 

@@ -6,14 +6,14 @@ import app.fleet.repository.FleetRepository;
 import dagger.MembersInjector;
 
 /**
- * Assigns HistoryMapRenderer fields directly. injectTimeRange stores the MapHelper in mapUtils.
+ * Assigns HistoryMapRenderer fields directly.
  */
 public abstract class HistoryMapRendererInjector implements MembersInjector<HistoryMapRenderer> {
-  public static void injectDataSource(HistoryMapRenderer instance, FleetRepository tracker) {
-    instance.tracker = tracker;
+  public static void injectDataSource(HistoryMapRenderer instance, FleetRepository fleetRepository) {
+    instance.fleetRepository = fleetRepository;
   }
 
-  public static void injectTimeRange(HistoryMapRenderer instance, MapHelper mapUtils) {
+  public static void injectMapUtils(HistoryMapRenderer instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
   }
 }

@@ -9,19 +9,18 @@ import app.icon.model.IconFactory;
 import dagger.MembersInjector;
 
 /**
- * Each method overwrites one HistoryPlayerController field. The FleetRepository is stored in the
- * field named cardsHttpApiService.
+ * Each method overwrites one HistoryPlayerController field.
  */
 public abstract class HistoryPlayerControllerMembersInjector implements MembersInjector<HistoryPlayerController> {
     public static void injectIconFactory(HistoryPlayerController instance, IconFactory iconFactory) {
         instance.iconFactory = iconFactory;
     }
 
-    public static void injectTimeRange(HistoryPlayerController instance, MapHelper mapUtils) {
+    public static void injectMapUtils(HistoryPlayerController instance, MapHelper mapUtils) {
         instance.mapUtils = mapUtils;
     }
 
-    public static void injectDataSource(HistoryPlayerController instance, FleetRepository cardsHttpApiService) {
-        instance.cardsHttpApiService = cardsHttpApiService;
+    public static void injectDataSource(HistoryPlayerController instance, FleetRepository fleetRepository) {
+        instance.fleetRepository = fleetRepository;
     }
 }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Stores the MapHelper in HistoryRoute's mapUtils field.
  */
 public abstract class HistoryRouteMembersInjector implements MembersInjector<HistoryRoute> {
-  public static void injectTimeRange(HistoryRoute instance, MapHelper mapUtils) {
+  public static void injectMapUtils(HistoryRoute instance, MapHelper mapUtils) {
     instance.mapUtils = mapUtils;
   }
 }

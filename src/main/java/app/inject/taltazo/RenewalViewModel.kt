@@ -44,7 +44,7 @@ class RenewalViewModel : ViewModel() {
     lateinit var vehicleRenewalRepository: VehicleRenewalRepository
 
     @Inject
-    lateinit var cardsHttpApiService: FleetRepository
+    lateinit var fleetRepository: FleetRepository
     /**
      * Only "RENEW_SINGLE" changes the screen key. "RENEW_AGAIN" changes only the event logged in
      * handleStepChange.
@@ -323,7 +323,7 @@ class RenewalViewModel : ViewModel() {
      */
     fun updateSelectedVehicles(selected: List<Long>?) {
         selected?.let {
-            cardsHttpApiService.fetchUnfetchedVehiclesByIds(it)
+            fleetRepository.fetchUnfetchedVehiclesByIds(it)
         }
     }
 }

@@ -8,13 +8,12 @@ import com.bumptech.glide.request.RequestOptions;
 import app.fleet.repository.FleetRepository;
 
 /**
- * Assigns each dependency directly to the controller; a FleetRepository fills the field named
- * cardsHttpApiService.
+ * Assigns each dependency directly to the controller.
  */
 public abstract class CardDetailMembersInjector implements dagger.MembersInjector<CardDetailController> {
-  public static void injectCardsHttpApiService(CardDetailController instance,
-      FleetRepository cardsHttpApiService) {
-    instance.cardsHttpApiService = cardsHttpApiService;
+  public static void injectFleetRepository(CardDetailController instance,
+      FleetRepository fleetRepository) {
+    instance.fleetRepository = fleetRepository;
   }
 
   public static void injectRequestOptions(CardDetailController instance,

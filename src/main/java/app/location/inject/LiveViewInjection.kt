@@ -14,7 +14,7 @@ object LiveViewInjection {
 
     @JvmStatic
     fun inject(graph: AppGraph, target: LocationFragmentViewModel) {
-        target.cardsHttpApiService = graph.fleetRepository()
+        target.fleetRepository = graph.fleetRepository()
         target.httpApiService = graph.httpApiService()
         target.iconFactory = IconFactory(graph.context())
         target.context = graph.context()

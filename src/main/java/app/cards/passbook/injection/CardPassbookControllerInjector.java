@@ -10,14 +10,11 @@ import dagger.MembersInjector;
  * Static setters for CardPassbookController's fields; each call overwrites the previous value.
  */
 public final class CardPassbookControllerInjector implements MembersInjector<CardPassbookController> {
-  public static void injectCardDetails(CardPassbookController instance,FleetRepository fleetRepository){
-    instance.cardsHttpApiService=fleetRepository;
+  public static void injectFleetRepository(CardPassbookController instance,FleetRepository fleetRepository){
+    instance.fleetRepository=fleetRepository;
   }
-  /**
-   * The card id goes into pageCursor, not into a field named for the card.
-   */
   public static void injectCardId(CardPassbookController instance, Long cardId){
-    instance.pageCursor=cardId;
+    instance.cardId=cardId;
   }
 
   @Override

@@ -60,7 +60,7 @@ class CardDetailController(private val context: Context, view: View) : SwipeRefr
     lateinit var removeVehicleAction: TextView
     lateinit var truckChangeLayout: LinearLayout
 
-    @JvmField var cardsHttpApiService: FleetRepository? = null
+    @JvmField var fleetRepository: FleetRepository? = null
     @JvmField var requestOptions: RequestOptions? = null
     @JvmField var fragmentManager: FragmentManager? = null
     @JvmField var cardId: Long? = null
@@ -79,7 +79,7 @@ class CardDetailController(private val context: Context, view: View) : SwipeRefr
         addMoneyLayout.setOnClickListener { showTransactDialog("add_money") }
         removeMoneyLayout.setOnClickListener { showTransactDialog("remove_money") }
         changeVehicleAction.setOnClickListener { fragmentManager?.let { ChangeVehicleDialog.create().show(it, "change_vehicle") } }
-        removeVehicleAction.setOnClickListener { card()?.let { cardsHttpApiService?.removeVehicle(cardId, it.vehicleIdList) } }
+        removeVehicleAction.setOnClickListener { card()?.let { fleetRepository?.removeVehicle(cardId, it.vehicleIdList) } }
         updateView()
     }
 
@@ -124,7 +124,7 @@ class CardDetailController(private val context: Context, view: View) : SwipeRefr
     /** What the dialogs and the settings tab ask for, carried out for this card. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserApproved(event: ValidationException) {
-        val api = cardsHttpApiService ?: return
+        val api = fleetRepository ?: return
         when (event.message) {
             "add_money_user_approved" -> api.addMoney(cardId, event.`object` as CardTransactionRequest)
             "remove_money_user_approved" -> api.withdrawMoney(cardId, event.`object` as CardTransactionRequest)

@@ -38,7 +38,7 @@ class CardPassbookController(view: View) {
     lateinit var progressBar: ProgressBar
 
     @Inject
-    lateinit var cardsHttpApiService: FleetRepository
+    lateinit var fleetRepository: FleetRepository
     @BindView(R.id.errorLayout)
     lateinit var errorLayout: LinearLayout
 
@@ -47,7 +47,7 @@ class CardPassbookController(view: View) {
     private lateinit var layoutManager: LinearLayoutManager
     private var loadingMore = false
     private var pageStart = 0
-    @JvmField var pageCursor: Long? = 0L
+    @JvmField var cardId: Long? = 0L
     private var pageEnd = pageStart + 50
     private var unbinder: Unbinder? = null
 
@@ -81,7 +81,7 @@ class CardPassbookController(view: View) {
 
 
     private fun fetchPage() {
-        cardsHttpApiService.fetchPassbookPage(pageCursor, pageStart, pageEnd)
+        fleetRepository.fetchPassbookPage(cardId, pageStart, pageEnd)
     }
 
     private fun publishTransactions() {

@@ -62,7 +62,7 @@ class HistoryPlayerController : MarkerHandler,
     lateinit var iconFactory: IconFactory
 
     @Inject
-    lateinit var cardsHttpApiService: FleetRepository
+    lateinit var fleetRepository: FleetRepository
 
     @Inject
     lateinit var mapUtils: MapHelper
@@ -294,7 +294,7 @@ class HistoryPlayerController : MarkerHandler,
     }
 
     fun requestVehicleIcon() {
-        cardsHttpApiService.fetchVehicleIcon(vehicleId)
+        fleetRepository.fetchVehicleIcon(vehicleId)
     }
 
     fun setSeekBarListener() {
@@ -400,7 +400,7 @@ class HistoryPlayerController : MarkerHandler,
                     coordinateInfo
                 )
             )
-        cardsHttpApiService.fetchCurrentAddress(buildCoordinateParams(latText, lngText))
+        fleetRepository.fetchCurrentAddress(buildCoordinateParams(latText, lngText))
     }
 
     fun logEvent(property: String, value: String?) {
@@ -440,7 +440,7 @@ class HistoryPlayerController : MarkerHandler,
 
     /**
      * Order matters here. fetchVehicleIcon performs injection, so it must run first because
-     * iconFactory, mapUtils and cardsHttpApiService are lateinit and used a few lines below. The
+     * iconFactory, mapUtils and fleetRepository are lateinit and used a few lines below. The
      * layout, map and list must be stored before setupSeekBar and bindPlayPauseButton read them.
      */
     fun start(completeSeekBarLayout: View, map: GoogleMap, polylineList: PolylineList, vehicleId: Long) {

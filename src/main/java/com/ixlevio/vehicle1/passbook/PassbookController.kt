@@ -60,7 +60,7 @@ class PassbookController(
     private val tag = "PassbookController"
 
     @Inject
-    lateinit var cardsHttpApiService: FleetRepository
+    lateinit var fleetRepository: FleetRepository
 
     private var passbookAdapter: PassbookAdapter? = null
     private var alerts: List<Alert> = ArrayList()
@@ -286,13 +286,13 @@ class PassbookController(
         // If tab 0 is already selected, this fires onTabReselected, which does nothing, and the
         // current filter stays.
         tabLayout.getTabAt(0)?.select()
-        cardsHttpApiService.fetchGeofenceHistoryForPassbook(
+        fleetRepository.fetchGeofenceHistoryForPassbook(
             vehicleId,
             startTime,
             endTime,
             passbookType
         )
-        cardsHttpApiService.fetchVehicleTimeline(
+        fleetRepository.fetchVehicleTimeline(
             vehicleId,
             startTime,
             endTime,

@@ -54,7 +54,7 @@ class LocationFragmentViewModel(var vehicle: Vehicle?) : ViewModel() {
     var vehicleId = vehicle?.uniqueId?.toLong()
 
     @Inject
-    lateinit var cardsHttpApiService: FleetRepository
+    lateinit var fleetRepository: FleetRepository
 
     @Inject
     internal lateinit var httpApiService: HttpApiService
@@ -292,7 +292,7 @@ class LocationFragmentViewModel(var vehicle: Vehicle?) : ViewModel() {
         vehicle?.location?.let { updateData(it) }
         vehicleCTA.value = vehicle
         vehicleSensors.value = vehicle?.vehicleSensorList
-        cardsHttpApiService.fetchVehicleIcon(vehicleID)
+        fleetRepository.fetchVehicleIcon(vehicleID)
         // Drops queued polls and the in-flight request for the previous vehicle. Polling only
         // restarts from the success event.
         handler.removeCallbacksAndMessages(null)
