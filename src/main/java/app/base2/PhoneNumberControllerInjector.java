@@ -6,18 +6,18 @@ import app.core.CountryCodeLoader;
 import app.database.PrefsStore;
 
 /**
- * Assigns PhoneNumberController fields directly: helper receives the country code loader, and
- * navigator receives the prefs value exactly as given.
+ * Assigns PhoneNumberController fields directly: countryCodeLoader receives the country code loader, and
+ * sharedPref receives the prefs value exactly as given.
  */
 public abstract class PhoneNumberControllerInjector implements dagger.MembersInjector<PhoneNumberController> {
 
-  /** Injects 'helper' field of {@link PhoneNumberController}. */
-  public static void injectHelper(PhoneNumberController instance, CountryCodeLoader countryCodeLoader) {
-    instance.helper = countryCodeLoader;
+  /** Injects 'countryCodeLoader' field of {@link PhoneNumberController}. */
+  public static void injectCountryCodeLoader(PhoneNumberController instance, CountryCodeLoader countryCodeLoader) {
+    instance.countryCodeLoader = countryCodeLoader;
   }
 
-  /** Injects 'navigator' field of {@link PhoneNumberController}. */
-  public static void injectNavigator(PhoneNumberController instance, dagger.Lazy<PrefsStore> prefsStore) {
-    instance.navigator = prefsStore;
+  /** Injects 'sharedPref' field of {@link PhoneNumberController}. */
+  public static void injectSharedPref(PhoneNumberController instance, dagger.Lazy<PrefsStore> prefsStore) {
+    instance.sharedPref = prefsStore;
   }
 }

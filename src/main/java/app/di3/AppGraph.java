@@ -692,8 +692,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.common.controller.PhoneNumberController target) {
-    app.base2.PhoneNumberControllerInjector.injectHelper(target, new app.core.CountryCodeLoader(httpApiService()));
-    app.base2.PhoneNumberControllerInjector.injectNavigator(target, this::prefsStore);
+    app.base2.PhoneNumberControllerInjector.injectCountryCodeLoader(target, new app.core.CountryCodeLoader(httpApiService()));
+    app.base2.PhoneNumberControllerInjector.injectSharedPref(target, this::prefsStore);
   }
 
   public void inject(app.update.AppUpdateChecker target) {

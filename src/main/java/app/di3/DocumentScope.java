@@ -44,35 +44,35 @@ public class DocumentScope implements document.injection.DocumentComponent {
   }
 
   public void inject(app.document.viewmodel.DocumentFragViewModel viewModel) {
-    app.document.viewmodel.DocumentFragViewModelInjector.injectHelper(viewModel, repository());
+    app.document.viewmodel.DocumentFragViewModelInjector.injectDocumentRepository(viewModel, repository());
   }
 
   public void inject(com.ixlevio.document.fragment.display.DocumentDisplayFragmentController controller) {
-    document.injection.display.DocumentDisplayFragmentInjector.injectDocumentId(controller, vehicleId);
+    document.injection.display.DocumentDisplayFragmentInjector.injectVehicleId(controller, vehicleId);
     document.injection.display.DocumentDisplayFragmentInjector.injectDisplayModel(controller, filePartFactory());
     document.injection.display.DocumentDisplayFragmentInjector.injectDisplayPresenter(controller, repository());
   }
 
   public void inject(com.ixlevio.document.fragment.operation.add.DocumentAddController controller) {
     document.injection.add.DocumentAddInjector.injectPresenter(controller, repository());
-    document.injection.add.DocumentAddInjector.injectDocumentType(controller, vehicleId);
+    document.injection.add.DocumentAddInjector.injectVehicleId(controller, vehicleId);
     document.injection.add.DocumentAddInjector.injectAddModel(controller, filePartFactory());
   }
 
   public void inject(com.ixlevio.document.fragment.operation.edit.DocumentEditController controller) {
-    document.injection.edit.DocumentEditInjector.injectDocumentId(controller, vehicleId);
+    document.injection.edit.DocumentEditInjector.injectVehicleId(controller, vehicleId);
     document.injection.edit.DocumentEditInjector.injectEditModel(controller, filePartFactory());
     document.injection.edit.DocumentEditInjector.injectPresenter(controller, repository());
   }
 
   public void inject(com.ixlevio.document.fragment.operation.corousel.CarouselImageFragment fragment) {
     document.injection.carousel.CarouselImageFragmentInjector.injectImageLoader(fragment, graph.requestOptions());
-    document.injection.carousel.CarouselImageFragmentInjector.injectImagePosition(fragment, vehicleId);
+    document.injection.carousel.CarouselImageFragmentInjector.injectVehicleId(fragment, vehicleId);
     document.injection.carousel.CarouselImageFragmentInjector.injectPresenter(fragment, repository());
   }
 
   public void inject(com.ixlevio.document.fragment.display.PdfViewActivity activity) {
-    document.injection.display.PdfViewActivityInjector.injectPresenter(activity, repository());
+    document.injection.display.PdfViewActivityInjector.injectDocumentRepository(activity, repository());
   }
 
   public void inject(com.ixlevio.document.adapter.display.DocumentDisplayAdapterViewHolder holder) {

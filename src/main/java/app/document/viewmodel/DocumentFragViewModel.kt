@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DocumentFragViewModel : ViewModel() {
-    lateinit var documentHttpApiService: DocumentRepository
+    lateinit var documentRepository: DocumentRepository
     val statusLiveData = MutableLiveData<Pair<Boolean, String?>>()
     /**
      * Captured at construction and overwritten when categories are applied, so it can go from
@@ -21,12 +21,12 @@ class DocumentFragViewModel : ViewModel() {
     var sdkInitialised = DocumentDataManager.getInstance().isInitialised
 
     init {
-        // Injected in init so documentHttpApiService is set before any method uses it.
+        // Injected in init so documentRepository is set before any method uses it.
         ComponentFactory.getInstance().documentComponent().inject(this)
     }
 
     fun getDocumentCategories(): MutableLiveData<Outcome<List<DocumentCategory>>> {
-        return documentHttpApiService.fetchDocumentCategories()
+        return documentRepository.fetchDocumentCategories()
     }
 
     fun onReceiveDocumentCategories(dataWrapper: Outcome<List<DocumentCategory>>) {

@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 public final class DocumentFragViewModelInjector implements MembersInjector<DocumentFragViewModel> {
 
   /**
-   * Stores the repository in documentHttpApiService as passed; no null check is made.
+   * Stores the repository in documentRepository as passed; no null check is made.
    */
-  public static void injectHelper(DocumentFragViewModel target, DocumentRepository documentRepository) {
-    target.documentHttpApiService = documentRepository;
+  public static void injectDocumentRepository(DocumentFragViewModel target, DocumentRepository documentRepository) {
+    target.documentRepository = documentRepository;
   }
 
   @Override

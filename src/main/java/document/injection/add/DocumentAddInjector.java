@@ -8,7 +8,7 @@ import app.document.service.FilePartFactory;
 import dagger.MembersInjector;
 
 /**
- * Static setters for the controller's fields. injectDocumentType writes categoryId, and each call
+ * Static setters for the controller's fields. injectVehicleId writes vehicleId, and each call
  * overwrites the previous value.
  */
 public final class DocumentAddInjector implements MembersInjector<DocumentAddController> {
@@ -16,8 +16,8 @@ public final class DocumentAddInjector implements MembersInjector<DocumentAddCon
     instance.presenter = presenter;
   }
 
-  public static void injectDocumentType(DocumentAddController instance, Long categoryId) {
-    instance.categoryId = categoryId;
+  public static void injectVehicleId(DocumentAddController instance, Long vehicleId) {
+    instance.vehicleId = vehicleId;
   }
 
   public static void injectAddModel(DocumentAddController instance, FilePartFactory loader) {

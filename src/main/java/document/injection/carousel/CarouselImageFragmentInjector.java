@@ -9,15 +9,15 @@ import dagger.MembersInjector;
 
 /**
  * Static setters for the fragment's fields. injectImageLoader writes requestOptions, and
- * injectImagePosition writes companyId.
+ * injectVehicleId writes vehicleId.
  */
 public final class CarouselImageFragmentInjector implements MembersInjector<CarouselImageFragment> {
   public static void injectImageLoader(CarouselImageFragment instance, RequestOptions requestOptions) {
     instance.requestOptions = requestOptions;
   }
 
-  public static void injectImagePosition(CarouselImageFragment instance, Long companyId) {
-    instance.companyId = companyId;
+  public static void injectVehicleId(CarouselImageFragment instance, Long vehicleId) {
+    instance.vehicleId = vehicleId;
   }
 
   public static void injectPresenter(CarouselImageFragment instance,

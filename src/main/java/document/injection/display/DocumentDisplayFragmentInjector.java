@@ -8,12 +8,12 @@ import app.document.service.FilePartFactory;
 import dagger.MembersInjector;
 
 /**
- * Static setters for the controller's fields. injectDocumentId writes categoryId, and
+ * Static setters for the controller's fields. injectVehicleId writes vehicleId, and
  * injectDisplayModel writes loader.
  */
 public final class DocumentDisplayFragmentInjector implements MembersInjector<DocumentDisplayFragmentController> {
-  public static void injectDocumentId(DocumentDisplayFragmentController instance, Long categoryId) {
-    instance.categoryId = categoryId;
+  public static void injectVehicleId(DocumentDisplayFragmentController instance, Long vehicleId) {
+    instance.vehicleId = vehicleId;
   }
 
   public static void injectDisplayModel(DocumentDisplayFragmentController instance,

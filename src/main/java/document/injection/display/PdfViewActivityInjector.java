@@ -7,12 +7,12 @@ import app.document.service.DocumentRepository;
 import dagger.MembersInjector;
 
 /**
- * Stores the DocumentRepository in the activity's documentHttpApiService field.
+ * Stores the DocumentRepository in the activity's documentRepository field.
  */
 public final class PdfViewActivityInjector implements MembersInjector<PdfViewActivity> {
-  public static void injectPresenter(PdfViewActivity instance,
-      DocumentRepository documentHttpApiService) {
-    instance.documentHttpApiService = documentHttpApiService;
+  public static void injectDocumentRepository(PdfViewActivity instance,
+      DocumentRepository documentRepository) {
+    instance.documentRepository = documentRepository;
   }
 
   @Override

@@ -8,12 +8,12 @@ import app.document.service.FilePartFactory;
 import dagger.MembersInjector;
 
 /**
- * Static setters for the controller's fields. injectDocumentId writes companyId, and
+ * Static setters for the controller's fields. injectVehicleId writes vehicleId, and
  * injectEditModel writes uploadManager.
  */
 public final class DocumentEditInjector implements MembersInjector<DocumentEditController> {
-  public static void injectDocumentId(DocumentEditController instance, Long companyId) {
-    instance.companyId = companyId;
+  public static void injectVehicleId(DocumentEditController instance, Long vehicleId) {
+    instance.vehicleId = vehicleId;
   }
 
   public static void injectEditModel(DocumentEditController instance, FilePartFactory uploadManager) {

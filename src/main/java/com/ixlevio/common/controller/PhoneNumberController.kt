@@ -36,8 +36,8 @@ class PhoneNumberController @JvmOverloads constructor(
     private val responseConsumer: ResponseConsumer<Boolean>? = null
 ) : LifecycleObserver {
 
-    lateinit var helper: CountryCodeLoader
-    lateinit var navigator: dagger.Lazy<PrefsStore>
+    lateinit var countryCodeLoader: CountryCodeLoader
+    lateinit var sharedPref: dagger.Lazy<PrefsStore>
 
     private val titleView: TextView? = clPhoneLayout.findViewById(R.id.tv_phone_title)
     private val countryCodeView: TextView? = clPhoneLayout.findViewById(R.id.tv_country_code)
@@ -73,7 +73,7 @@ class PhoneNumberController @JvmOverloads constructor(
         countryCodeView?.text = country.calling_code
         countryCodeView?.setOnClickListener {
             codesRequested = true
-            helper.loadCountryCodes()
+            countryCodeLoader.loadCountryCodes()
         }
         imageLoader?.let { numberView.setText(it) }
     }

@@ -75,7 +75,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
     public FilePartFactory loader;
 
 
-    public Long categoryId;
+    public Long vehicleId;
 
     public String dateValue;
 
@@ -136,7 +136,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
                 }
             }
         }
-        presenter.uploadFiles(categoryId, document.getId(), files);
+        presenter.uploadFiles(vehicleId, document.getId(), files);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
                 document.getDocumentAttachmentList() : new ArrayList<>();
 
         if (adapter == null) {
-            adapter = new DocumentDisplayAdapter(attachments, false, categoryId, document.getId());
+            adapter = new DocumentDisplayAdapter(attachments, false, vehicleId, document.getId());
             recyclerView.setAdapter(adapter);
 
         } else {
@@ -339,7 +339,7 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
 
     public final void reloadDocument() {
         showRefreshing();
-        presenter.fetchSingleDocument(categoryId, document.getId());
+        presenter.fetchSingleDocument(vehicleId, document.getId());
     }
 
     public final void refreshViews() {
@@ -367,6 +367,6 @@ public class DocumentDisplayFragmentController extends SwipeRefreshBaseViewHolde
                 files.add(part);
             }
         }
-        presenter.uploadFiles(categoryId, document.getId(), files);
+        presenter.uploadFiles(vehicleId, document.getId(), files);
     }
 }

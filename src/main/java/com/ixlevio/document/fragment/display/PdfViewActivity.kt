@@ -37,7 +37,7 @@ import javax.inject.Inject
 class PdfViewActivity : ImagePickerActivity() {
 
     @Inject
-    lateinit var documentHttpApiService: DocumentRepository
+    lateinit var documentRepository: DocumentRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -247,7 +247,7 @@ class PdfViewActivity : ImagePickerActivity() {
         // VehicleId defaults to -1 and the attachment id is null when those extras are missing.
         // The result arrives as a remove_attachment_* event.
         val attachment = intent.getParcelableExtra<DocumentAttachment?>("DocumentAttachment")
-        documentHttpApiService.removeAttachment(
+        documentRepository.removeAttachment(
                 intent.getLongExtra("VehicleId", -1),
                 intent.getStringExtra("DocId"),
                 attachment?.id

@@ -95,7 +95,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
 
     public Context context;
 
-    public Long categoryId;
+    public Long vehicleId;
 
     public Long documentTypeId;
 
@@ -128,7 +128,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
     };
 
     /**
-     * The views are used right after super returns, so they must already be bound. categoryId is
+     * The views are used right after super returns, so they must already be bound. vehicleId is
      * still null when the adapter is created.
      */
     public DocumentAddController(View fragmentView, FragmentManager fragmentManager,
@@ -281,7 +281,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
         List<DocumentAttachment> attachments = document.getDocumentAttachmentList();
 
         if (adapter == null) {
-            adapter = new DocumentDisplayAdapter(attachments, true, categoryId, document.getId());
+            adapter = new DocumentDisplayAdapter(attachments, true, vehicleId, document.getId());
         } else {
             adapter.setAttachments(attachments);
         }
@@ -343,7 +343,7 @@ public class DocumentAddController extends SwipeRefreshBaseViewHolder {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            presenter.createDocument(categoryId, body, parts);
+            presenter.createDocument(vehicleId, body, parts);
             // Posted as soon as the create call returns, without waiting for its result.
             EventBus.getDefault().post(new DocumentException("finish_activity"));
         } else {

@@ -31,7 +31,7 @@ public class CarouselImageFragment extends Fragment {
     public RequestOptions requestOptions;
 
     /** The vehicle the document belongs to. */
-    public Long companyId;
+    public Long vehicleId;
 
     public DocumentRepository documentPresenter;
 

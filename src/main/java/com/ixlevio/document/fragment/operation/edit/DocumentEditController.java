@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class DocumentEditController {
 
     /** The vehicle the document belongs to. */
-    public Long companyId;
+    public Long vehicleId;
 
     public FilePartFactory uploadManager;
 
@@ -92,7 +92,7 @@ public class DocumentEditController {
         if (document.getDocumentAttachmentList() != null) {
             attachments.addAll(document.getDocumentAttachmentList());
         }
-        adapter = new DocumentDisplayAdapter(attachments, true, companyId, document.getId());
+        adapter = new DocumentDisplayAdapter(attachments, true, vehicleId, document.getId());
         recyclerView.setAdapter(adapter);
 
         loadFields();
@@ -194,7 +194,7 @@ public class DocumentEditController {
                 DocumentAttachment attachment = attachments.remove(index);
                 if (attachment.getId() != null) {
                     // Already on the server: removed there at once.
-                    documentPresenter.removeAttachment(companyId, document.getId(), attachment.getId());
+                    documentPresenter.removeAttachment(vehicleId, document.getId(), attachment.getId());
                 } else {
                     // A local one: its part is the one at the same place among the new files.
                     int local = index - countServerAttachmentsBefore(index);
@@ -237,7 +237,7 @@ public class DocumentEditController {
             JSONObject body = new JSONObject();
             body.put("document_field_values", buildFieldValues());
             body.put("document_type", document.getDocumentType());
-            documentPresenter.updateDocument(companyId, document.getId(), body, parts);
+            documentPresenter.updateDocument(vehicleId, document.getId(), body, parts);
         } catch (JSONException e) {
             Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
