@@ -183,7 +183,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.vehicle1.namelist.fragment.VehicleNameListFragment fragment) {
-    fragment.analyticsTracker = activityNavigator();
+    fragment.activityNavigator = activityNavigator();
   }
 
   public void inject(app.apiresponse.repository.BaseDao dao) {
@@ -284,8 +284,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.share.ExpiredVehicleFragment target) {
-    app.inject.share.ExpiredVehicleFragmentInjector.injectShareSource(target, vehicleRenewalRepository());
-    app.inject.share.ExpiredVehicleFragmentInjector.injectShareState(target, fleetRepository());
+    app.inject.share.ExpiredVehicleFragmentInjector.injectVehicleRenewalRepository(target, vehicleRenewalRepository());
+    app.inject.share.ExpiredVehicleFragmentInjector.injectFleetRepository(target, fleetRepository());
   }
 
 
@@ -520,7 +520,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(com.ixlevio.common.async.AppUpdateIntentService service) {
     app.injection.AppUpdateServiceInjector.injectDataManager(service, new app.update.DataManager(userSession(), fcmTokenManager()));
-    app.injection.AppUpdateServiceInjector.injectPreferences(service, activityNavigator());
+    app.injection.AppUpdateServiceInjector.injectActivityNavigator(service, activityNavigator());
   }
 
   // The start, sign-in and the user's screens
@@ -559,12 +559,12 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.login.session.BaseLoginViewModel target) {
-    app.inject.login.session.BaseLoginViewModelInjector.injectPrefsProvider(target,
+    app.inject.login.session.BaseLoginViewModelInjector.injectConsentAgreementRepository(target,
         () -> new consent.ConsentRepository(httpApiService()));
-    app.inject.login.session.BaseLoginViewModelInjector.injectTrackerProvider(target,
+    app.inject.login.session.BaseLoginViewModelInjector.injectDashboardHttpService(target,
         () -> new app.wallet.repository.WalletRepository(httpApiService()));
-    app.inject.login.session.BaseLoginViewModelInjector.injectApiProvider(target, this::prefsStore);
-    app.inject.login.session.BaseLoginViewModelInjector.injectHomeProvider(target, this::userRepository);
+    app.inject.login.session.BaseLoginViewModelInjector.injectSharedPref(target, this::prefsStore);
+    app.inject.login.session.BaseLoginViewModelInjector.injectUserHttpApiService(target, this::userRepository);
     app.inject.login.session.BaseLoginViewModelInjector.injectPresenter(target, otpLoginService());
   }
 
@@ -628,12 +628,12 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(app.fleet.ui.FleetTypeAdapter target) {
     app.fleet.ui.FleetTypeAdapterInjector.injectContext(target, context());
-    app.fleet.ui.FleetTypeAdapterInjector.injectCardAdapterHelper(target, activityNavigator());
+    app.fleet.ui.FleetTypeAdapterInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.fleet.ui2.FleetSizeFragment target) {
-    app.fleet.ui2.FleetSizeFragmentInjector.injectOnboardHttpApiService(target, new app.fleet.network.FleetUploader(httpApiService()));
-    app.fleet.ui2.FleetSizeFragmentInjector.injectPermissionHelper(target, activityNavigator());
+    app.fleet.ui2.FleetSizeFragmentInjector.injectFleetUploader(target, new app.fleet.network.FleetUploader(httpApiService()));
+    app.fleet.ui2.FleetSizeFragmentInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public app.inject.vehicle.PasswordResetRepository passwordResetRepository() {
@@ -641,7 +641,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.vehicle.share.LogoutChangePasswordDialog target) {
-    app.inject.vehicle.share.LogoutChangePasswordDialogInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.share.LogoutChangePasswordDialogInjector.injectRepository(target, passwordResetRepository());
   }
 
   public void inject(app.language.dialog.LanguageDialogAdapter target) {
@@ -649,13 +649,13 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.user.data.EnterOtpActivityLight target) {
-    app.login.tracking.EnterOtpActivityInjector.injectPreferences(target, activityNavigator());
+    app.login.tracking.EnterOtpActivityInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.inject.login.EnterOtpFragment target) {
-    app.inject.login.EnterOtpFragmentInjector.injectRepository(target, activityNavigator());
-    app.inject.login.EnterOtpFragmentInjector.injectProfileProvider(target, this::prefsStore);
-    app.inject.login.EnterOtpFragmentInjector.injectHomeProvider(target, this::userRepository);
+    app.inject.login.EnterOtpFragmentInjector.injectActivityNavigator(target, activityNavigator());
+    app.inject.login.EnterOtpFragmentInjector.injectSharedPref(target, this::prefsStore);
+    app.inject.login.EnterOtpFragmentInjector.injectUserRepository(target, this::userRepository);
     app.inject.login.EnterOtpFragmentInjector.injectFcmTokenManager(target, this::fcmTokenManager);
   }
 
@@ -676,19 +676,19 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.vehicle.detail.ChangePasswordViewModel target) {
-    app.inject.vehicle.detail.ChangePasswordViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.ChangePasswordViewModelInjector.injectRepository(target, passwordResetRepository());
   }
 
   public void inject(app.inject.vehicle.detail.ResetPasswordViewModel target) {
-    app.inject.vehicle.detail.ResetPasswordViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.ResetPasswordViewModelInjector.injectRepository(target, passwordResetRepository());
   }
 
   public void inject(app.inject.vehicle.detail.SetNewPasswordViewModel target) {
-    app.inject.vehicle.detail.SetNewPasswordViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.SetNewPasswordViewModelInjector.injectRepository(target, passwordResetRepository());
   }
 
   public void inject(app.inject.vehicle.detail.OtpViewModel target) {
-    app.inject.vehicle.detail.OtpViewModelInjector.injectVehicleGroup(target, passwordResetRepository());
+    app.inject.vehicle.detail.OtpViewModelInjector.injectRepository(target, passwordResetRepository());
   }
 
   public void inject(com.ixlevio.common.controller.PhoneNumberController target) {
@@ -1012,7 +1012,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(vehicle.header.VehicleHeaderHolder target) {
     target.activityNavigator = activityNavigator();
-    target.analyticsTracker = fleetRepository();
+    target.fleetRepository = fleetRepository();
   }
 
   public void inject(app.taltazo.inject.view.KycViewModel target) {

@@ -17,7 +17,7 @@ public abstract class AppUpdateServiceInjector implements MembersInjector<AppUpd
         service.dataManager = dataManager;
     }
 
-    public static void injectPreferences(AppUpdateIntentService service, ActivityNavigator preferences) {
-        service.preferences = preferences;
+    public static void injectActivityNavigator(AppUpdateIntentService service, ActivityNavigator activityNavigator) {
+        service.activityNavigator = activityNavigator;
     }
 }

@@ -26,10 +26,10 @@ import java.util.Date
 import javax.inject.Inject
 
 class IxdeTixViewModel : ViewModel() {
-    fun loadVehicles() = httpService.fetchVehicles()
+    fun loadVehicles() = vehicleRepository.fetchVehicles()
 
     /**
-     * Injection runs here, before any method, so httpService and mapUtils are always set once
+     * Injection runs here, before any method, so vehicleRepository and mapUtils are always set once
      * construction ends.
      */
     init {
@@ -37,7 +37,7 @@ class IxdeTixViewModel : ViewModel() {
     }
 
     @Inject
-    lateinit var httpService: VehicleRepository
+    lateinit var vehicleRepository: VehicleRepository
     @Inject
     lateinit var mapUtils: MapHelper
 

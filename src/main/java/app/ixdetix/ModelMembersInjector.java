@@ -8,7 +8,7 @@ import app.util.MapHelper;
 public final class ModelMembersInjector implements dagger.MembersInjector<IxdeTixViewModel> {
   public static void injectRepository(IxdeTixViewModel instance, VehicleRepository repository
       ) {
-    instance.httpService = repository;
+    instance.vehicleRepository = repository;
   }
 
   public static void injectMapUtils(IxdeTixViewModel instance, MapHelper mapUtils) {

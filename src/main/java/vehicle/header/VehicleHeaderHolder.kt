@@ -74,7 +74,7 @@ class VehicleHeaderHolder(
     lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var analyticsTracker: FleetRepository
+    lateinit var fleetRepository: FleetRepository
 
     private var pendingCall: Call<*>? = null
 

@@ -25,7 +25,7 @@ class FleetTypeAdapter(
     val fragmentManagerHolder: androidx.fragment.app.FragmentManager?
 ) : RecyclerView.Adapter<FleetTypeAdapter.FleetTypeViewHolder>() {
 
-    var cardAdapterHelper: ActivityNavigator? = null
+    var activityNavigator: ActivityNavigator? = null
 
     @Inject
     lateinit var context: Context

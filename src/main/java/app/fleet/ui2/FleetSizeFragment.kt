@@ -38,16 +38,16 @@ import org.greenrobot.eventbus.ThreadMode
 class FleetSizeFragment : Fragment(), FleetSizeListener {
 
     @Inject
-    lateinit var onboardHttpApiService: FleetUploader
+    lateinit var fleetUploader: FleetUploader
 
-    var permissionHelper: ActivityNavigator? = null
+    var activityNavigator: ActivityNavigator? = null
     private var startTimeMillis: Long = 0
     private var selectedVehicle: VehicleType? = null
     private var requestSent: Boolean = false
 
 
     init {
-        // Injection runs in the constructor, so onboardHttpApiService is already set when any
+        // Injection runs in the constructor, so fleetUploader is already set when any
         // lifecycle callback or click arrives.
         ComponentFactory.getInstance().component.inject(this)
     }
@@ -133,7 +133,7 @@ class FleetSizeFragment : Fragment(), FleetSizeListener {
             AnalyticsEvents.logEvent("Fleet_size_range_icon")
             progress_bar.visibility = View.VISIBLE
             selectedVehicle?.vehicleType?.let {
-                onboardHttpApiService.uploadFleet(
+                fleetUploader.uploadFleet(
                     FleetModel(it, fleetSize)
                 )
             }

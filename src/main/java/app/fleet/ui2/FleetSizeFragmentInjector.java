@@ -4,17 +4,17 @@ import app.fleet.network.FleetUploader;
 import app.provider.ActivityNavigator;
 
 /**
- * The fragment's permissionHelper field receives an ActivityNavigator; the uploader goes into
- * onboardHttpApiService.
+ * The fragment's activityNavigator field receives an ActivityNavigator; the uploader goes into
+ * fleetUploader.
  */
 public abstract class FleetSizeFragmentInjector implements dagger.MembersInjector<FleetSizeFragment> {
-  public static void injectOnboardHttpApiService(FleetSizeFragment instance,
-      FleetUploader onboardHttpApiService) {
-    instance.onboardHttpApiService = onboardHttpApiService;
+  public static void injectFleetUploader(FleetSizeFragment instance,
+      FleetUploader fleetUploader) {
+    instance.fleetUploader = fleetUploader;
   }
 
-  public static void injectPermissionHelper(FleetSizeFragment instance,
-      ActivityNavigator permissionHelper) {
-    instance.setPermissionHelper(permissionHelper);
+  public static void injectActivityNavigator(FleetSizeFragment instance,
+      ActivityNavigator activityNavigator) {
+    instance.setActivityNavigator(activityNavigator);
   }
 }

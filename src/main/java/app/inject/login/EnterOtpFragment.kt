@@ -75,13 +75,13 @@ class EnterOtpFragment : BaseFragment() {
     lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var repositoryProvider: dagger.Lazy<FcmTokenManager>
+    lateinit var fcmTokenManager: dagger.Lazy<FcmTokenManager>
 
     @Inject
-    lateinit var otpManagerProvider: dagger.Lazy<UserRepository>
+    lateinit var userRepository: dagger.Lazy<UserRepository>
 
     @Inject
-    lateinit var sessionProvider: dagger.Lazy<PrefsStore>
+    lateinit var sharedPref: dagger.Lazy<PrefsStore>
 
     private val viewModel: OtpLoginViewModel by viewModels()
 

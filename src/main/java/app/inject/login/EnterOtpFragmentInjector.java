@@ -14,19 +14,19 @@ import dagger.MembersInjector;
  * instances.
  */
 public abstract class EnterOtpFragmentInjector implements MembersInjector<EnterOtpFragment> {
-    public static void injectRepository(EnterOtpFragment enterOtpFragment, ActivityNavigator activityNavigator) {
+    public static void injectActivityNavigator(EnterOtpFragment enterOtpFragment, ActivityNavigator activityNavigator) {
         enterOtpFragment.activityNavigator = activityNavigator;
     }
     /**
      * The field holds the a<PrefsStore> value as passed, not a PrefsStore.
      */
-    public static void injectProfileProvider(EnterOtpFragment enterOtpFragment, Lazy<PrefsStore> prefsStore) {
-        enterOtpFragment.sessionProvider = prefsStore;
+    public static void injectSharedPref(EnterOtpFragment enterOtpFragment, Lazy<PrefsStore> prefsStore) {
+        enterOtpFragment.sharedPref = prefsStore;
     }
-    public static void injectHomeProvider(EnterOtpFragment enterOtpFragment, Lazy<UserRepository> userRepository) {
-        enterOtpFragment.otpManagerProvider = userRepository;
+    public static void injectUserRepository(EnterOtpFragment enterOtpFragment, Lazy<UserRepository> userRepository) {
+        enterOtpFragment.userRepository = userRepository;
     }
     public static void injectFcmTokenManager(EnterOtpFragment enterOtpFragment, Lazy<FcmTokenManager> fcmTokenManager) {
-        enterOtpFragment.repositoryProvider = fcmTokenManager;
+        enterOtpFragment.fcmTokenManager = fcmTokenManager;
     }
 }

@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment() {
     private lateinit var binding: FragmentUserProfileBinding
 
     @Inject
-    internal lateinit var profileHelper: UserRepository
+    internal lateinit var userRepository: UserRepository
     @Inject
     lateinit var activityNavigator: ActivityNavigator
     @Inject

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
 public abstract class ProfileInjector implements MembersInjector<ProfileFragment> {
   public static void injectProfileRepository(ProfileFragment profileFragment,
                                              UserRepository userRepository) {
-    profileFragment.profileHelper = userRepository;
+    profileFragment.userRepository = userRepository;
   }
   public static void injectProvider(ProfileFragment profileFragment, ActivityNavigator activityNavigator) {
     profileFragment.activityNavigator = activityNavigator;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class ExpiredVehicleFragment : TrackingFragment() {
     private var vehicle: Vehicle? = null // Vehicle to be displayed on the screen
-    lateinit var vehicleManager: FleetRepository
+    lateinit var fleetRepository: FleetRepository
     lateinit var vehicleRenewalRepository: VehicleRenewalRepository
 
     /**

@@ -9,13 +9,13 @@ import dagger.MembersInjector;
  * Each setter fills one fragment field; call order does not matter and nulls are stored.
  */
 public abstract class ExpiredVehicleFragmentInjector implements MembersInjector<ExpiredVehicleFragment> {
-    public static void injectShareSource(ExpiredVehicleFragment expiredVehicleFragment,
+    public static void injectVehicleRenewalRepository(ExpiredVehicleFragment expiredVehicleFragment,
                                          VehicleRenewalRepository vehicleRenewalRepository) {
         expiredVehicleFragment.vehicleRenewalRepository = vehicleRenewalRepository;
     }
-    public static void injectShareState(ExpiredVehicleFragment expiredVehicleFragment,
+    public static void injectFleetRepository(ExpiredVehicleFragment expiredVehicleFragment,
                                         FleetRepository fleetRepository) {
-        expiredVehicleFragment.vehicleManager = fleetRepository;
+        expiredVehicleFragment.fleetRepository = fleetRepository;
     }
 
 

@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 public abstract class EnterOtpActivityInjector implements MembersInjector<EnterOtpActivityLight> {
 
   /**
-   * The navigator is stored in componentInjector and replaces any earlier value.
+   * The navigator is stored in activityNavigator and replaces any earlier value.
    */
-  public static void injectPreferences(
-      EnterOtpActivityLight target, ActivityNavigator componentInjector) {
-    target.componentInjector = componentInjector;
+  public static void injectActivityNavigator(
+      EnterOtpActivityLight target, ActivityNavigator activityNavigator) {
+    target.activityNavigator = activityNavigator;
   }
 
 }

@@ -13,24 +13,24 @@ import dagger.MembersInjector;
  * Four fields take a<...> values; only the OtpLoginService is stored as a plain instance.
  */
 public abstract class BaseLoginViewModelInjector implements MembersInjector<BaseLoginViewModel> {
-  public static void injectPrefsProvider(final BaseLoginViewModel baseLoginViewModel,
+  public static void injectConsentAgreementRepository(final BaseLoginViewModel baseLoginViewModel,
                                          Lazy<ConsentRepository> consentRepository) {
 
     baseLoginViewModel.consentAgreementRepository = consentRepository;
   }
 
-  public static void injectTrackerProvider(final BaseLoginViewModel baseLoginViewModel,
-                                           Lazy<WalletRepository> analyticsTracker) {
-    baseLoginViewModel.dashboardHttpService = analyticsTracker;
+  public static void injectDashboardHttpService(final BaseLoginViewModel baseLoginViewModel,
+                                           Lazy<WalletRepository> dashboardHttpService) {
+    baseLoginViewModel.dashboardHttpService = dashboardHttpService;
   }
   /**
    * Stores the a<PrefsStore> value as passed; the field type must match it exactly.
    */
-  public static void injectApiProvider(final BaseLoginViewModel baseLoginViewModel,
+  public static void injectSharedPref(final BaseLoginViewModel baseLoginViewModel,
                                        Lazy<PrefsStore> prefsStore) {
     baseLoginViewModel.sharedPref = prefsStore;
   }
-  public static void injectHomeProvider(final BaseLoginViewModel baseLoginViewModel,
+  public static void injectUserHttpApiService(final BaseLoginViewModel baseLoginViewModel,
                                         Lazy<UserRepository> userRepository) {
     baseLoginViewModel.userHttpApiService = userRepository;
   }

@@ -8,7 +8,7 @@ public abstract class ChangePasswordViewModelInjector implements MembersInjector
     /**
      * Assigns the repository directly to the view model; a null argument is not rejected.
      */
-    public static void injectVehicleGroup(ChangePasswordViewModel changePasswordViewModel,
+    public static void injectRepository(ChangePasswordViewModel changePasswordViewModel,
                                           PasswordResetRepository passwordResetRepository) {
         changePasswordViewModel.repository = passwordResetRepository;
     }

@@ -8,7 +8,7 @@ public abstract class OtpViewModelInjector implements MembersInjector<OtpViewMod
     /**
      * Stores the repository on the view model unchecked; the last call wins.
      */
-    public static void injectVehicleGroup(OtpViewModel otpViewModel,
+    public static void injectRepository(OtpViewModel otpViewModel,
                                           PasswordResetRepository passwordResetRepository) {
         otpViewModel.repository = passwordResetRepository;
     }

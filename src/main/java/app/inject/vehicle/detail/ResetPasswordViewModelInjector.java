@@ -8,7 +8,7 @@ public abstract class ResetPasswordViewModelInjector implements MembersInjector<
     /**
      * Writes the given repository into the view model; later calls replace it.
      */
-    public static void injectVehicleGroup(ResetPasswordViewModel resetPasswordViewModel,
+    public static void injectRepository(ResetPasswordViewModel resetPasswordViewModel,
                                           PasswordResetRepository passwordResetRepository) {
         resetPasswordViewModel.repository = passwordResetRepository;
     }

@@ -8,7 +8,7 @@ public abstract class SetNewPasswordViewModelInjector implements MembersInjector
     /**
      * Writes the given repository into the view model; later calls replace it.
      */
-    public static void injectVehicleGroup(SetNewPasswordViewModel setNewPasswordViewModel,
+    public static void injectRepository(SetNewPasswordViewModel setNewPasswordViewModel,
                                           PasswordResetRepository passwordResetRepository) {
         setNewPasswordViewModel.repository = passwordResetRepository;
     }

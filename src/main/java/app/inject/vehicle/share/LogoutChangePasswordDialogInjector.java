@@ -8,7 +8,7 @@ public abstract class LogoutChangePasswordDialogInjector implements MembersInjec
     /**
      * Stores the password reset repository on the dialog; nothing here validates the argument.
      */
-    public static void injectVehicleGroup(LogoutChangePasswordDialog logoutChangePasswordDialog,
+    public static void injectRepository(LogoutChangePasswordDialog logoutChangePasswordDialog,
                                           PasswordResetRepository passwordResetRepository) {
         logoutChangePasswordDialog.repository = passwordResetRepository;
     }

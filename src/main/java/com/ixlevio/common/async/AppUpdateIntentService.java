@@ -16,7 +16,7 @@ import app.update.DataManager;
 public class AppUpdateIntentService extends JobIntentService {
 
   public DataManager dataManager;
-  public ActivityNavigator preferences;
+  public ActivityNavigator activityNavigator;
 
   @Override
   public void onCreate() {

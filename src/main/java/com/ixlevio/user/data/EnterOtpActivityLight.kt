@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class EnterOtpActivityLight : SingleFragmentActivity() {
     @Inject
-    lateinit var componentInjector: ActivityNavigator
+    lateinit var activityNavigator: ActivityNavigator
 
     /**
      * Injection runs at construction, so the injected field is set before onCreate and

@@ -49,7 +49,7 @@ public class VehicleNameListFragment extends LegacyBaseFragment {
      */
     public Long selectedVehicleId = 0L;
     public long screenStartTime;
-    public ActivityNavigator analyticsTracker;
+    public ActivityNavigator activityNavigator;
     public boolean isFirstTimeCreation;
 
 
