@@ -403,7 +403,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
 
   public void inject(app.prisavel.presenter.PrisaVelPresenterImpl target) {
-    target.nalHttpApiService = new app.prisavel.presenter.NalRequester(httpApiService());
+    target.nalRequester = new app.prisavel.presenter.NalRequester(httpApiService());
   }
 
   public void inject(com.ixlevio.vehicle1.immoblise.MobilizerController target) {
@@ -595,7 +595,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(app.geofence.search.GeofenceListPresenter target) {
     app.geofence.search.GeofenceListPresenterInjector.injectContext(target, context());
-    app.geofence.search.GeofenceListPresenterInjector.injectConfig(target, geofenceRepository());
+    app.geofence.search.GeofenceListPresenterInjector.injectGeofenceRepository(target, geofenceRepository());
   }
 
   public void inject(app.geofence.search.GeofenceSearchController target) {
@@ -829,8 +829,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel target) {
-    app.fuel.FuelStatisticsViewModelMembersInjector.injectFuelRepository(target, sensorRepository());
-    app.fuel.FuelStatisticsViewModelMembersInjector.injectAnalytics(target, new app.chart.format.ChartBuilder());
+    app.fuel.FuelStatisticsViewModelMembersInjector.injectSensorsRepository(target, sensorRepository());
+    app.fuel.FuelStatisticsViewModelMembersInjector.injectChartBuilder(target, new app.chart.format.ChartBuilder());
   }
 
   // Fuel widget and articles
@@ -861,10 +861,10 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.fuel.widget.FuelWidgetController target) {
-    app.fuel.card.FuelWidgetInjector.injectPreferences(target, activityNavigator());
+    app.fuel.card.FuelWidgetInjector.injectActivityNavigator(target, activityNavigator());
     app.fuel.card.FuelWidgetInjector.injectFuelRepository(target, fuelRepository());
     app.fuel.card.FuelWidgetInjector.injectHandler(target, mainHandler());
-    app.fuel.card.FuelWidgetInjector.injectLocationHelper(target, new app.fuel.widget.state.FuelWidgetState());
+    app.fuel.card.FuelWidgetInjector.injectFuelWidgetState(target, new app.fuel.widget.state.FuelWidgetState());
   }
 
   public void inject(app.tellator.TellatorInfoViewModel target) {
@@ -964,11 +964,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   // The home shell and its vehicles tab
   public void inject(com.ixlevio.landing.landingdashboard.LandingActivity target) {
-    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new navigation.ReportNavigator());
-    app.home.di.LandingActivityMembersInjector.injectSessionManager(target, new app.core.manager.RatingManager(httpApiService()));
-    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, new app.language.sync.LanguageSyncManager(httpApiService()));
-    app.home.di.LandingActivityMembersInjector.injectAnalytics(target, contactReferrerService());
-    app.home.di.LandingActivityMembersInjector.injectLocalStore(target, new consent.ConsentRepository(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectReportsNavigator(target, new navigation.ReportNavigator());
+    app.home.di.LandingActivityMembersInjector.injectAppRatingManager(target, new app.core.manager.RatingManager(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectLanguageSyncManager(target, new app.language.sync.LanguageSyncManager(httpApiService()));
+    app.home.di.LandingActivityMembersInjector.injectContactReferrerService(target, contactReferrerService());
+    app.home.di.LandingActivityMembersInjector.injectConsentAgreementRepository(target, new consent.ConsentRepository(httpApiService()));
   }
 
   public void inject(com.ixlevio.detailpages.DetailPageActivity target) {

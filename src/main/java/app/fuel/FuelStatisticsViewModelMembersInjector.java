@@ -14,12 +14,12 @@ import dagger.MembersInjector;
 public abstract class FuelStatisticsViewModelMembersInjector implements MembersInjector<FuelStatisticsViewModel> {
 
 
-    public static void injectFuelRepository(
-            FuelStatisticsViewModel instance, SensorRepository fuelRepository) {
-        instance.sensorsRepository = fuelRepository;
+    public static void injectSensorsRepository(
+            FuelStatisticsViewModel instance, SensorRepository sensorsRepository) {
+        instance.sensorsRepository = sensorsRepository;
     }
 
-    public static void injectAnalytics(FuelStatisticsViewModel instance, ChartBuilder analytics) {
-        instance.chartBuilder = analytics;
+    public static void injectChartBuilder(FuelStatisticsViewModel instance, ChartBuilder chartBuilder) {
+        instance.chartBuilder = chartBuilder;
     }
 }

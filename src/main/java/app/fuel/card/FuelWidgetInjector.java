@@ -10,12 +10,11 @@ import app.fuel.widget.state.FuelWidgetState;
 import dagger.MembersInjector;
 
 /**
- * Plain field assignments whose parameter names differ from the targets: preferences goes into
- * activityNavigator, and locationHelper receives a FuelWidgetState.
+ * Plain field assignments.
  */
 public abstract class FuelWidgetInjector implements MembersInjector<FuelWidgetController> {
-    public static void injectPreferences(FuelWidgetController instance, ActivityNavigator preferences) {
-        instance.activityNavigator = preferences;
+    public static void injectActivityNavigator(FuelWidgetController instance, ActivityNavigator activityNavigator) {
+        instance.activityNavigator = activityNavigator;
     }
 
     public static void injectFuelRepository(FuelWidgetController instance, FuelRepository fuelRepository) {
@@ -26,7 +25,7 @@ public abstract class FuelWidgetInjector implements MembersInjector<FuelWidgetCo
         instance.handler = handler;
     }
 
-    public static void injectLocationHelper(FuelWidgetController instance, FuelWidgetState locationHelper) {
-        instance.locationHelper = locationHelper;
+    public static void injectFuelWidgetState(FuelWidgetController instance, FuelWidgetState fuelWidgetState) {
+        instance.fuelWidgetState = fuelWidgetState;
     }
 }

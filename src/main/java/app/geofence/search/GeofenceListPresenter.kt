@@ -22,7 +22,7 @@ class GeofenceListPresenter() : NetworkStateListener {
     @Inject
     lateinit var context: Context
     @Inject
-    lateinit var geofenceHttpApiService: GeofenceRepository
+    lateinit var geofenceRepository: GeofenceRepository
 
     /**
      * Also used as the offset of the next request.
@@ -76,7 +76,7 @@ class GeofenceListPresenter() : NetworkStateListener {
         } else {
             EventBus.getDefault().post(GeofenceEvent(GeofenceEvent.SHOW_BOTTOM_PROGRESS))
         }
-        geofenceHttpApiService.getPolygons(queryString, geofencesCount, getNextOffset())
+        geofenceRepository.getPolygons(queryString, geofencesCount, getNextOffset())
     }
 
     fun unregisterEventBus() {

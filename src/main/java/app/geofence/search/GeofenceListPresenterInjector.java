@@ -10,9 +10,9 @@ public abstract class GeofenceListPresenterInjector implements MembersInjector<G
     /**
      * Each setter assigns its field directly with no null check, and the last call wins.
      */
-    public static void injectConfig(GeofenceListPresenter geofenceListPresenter,
-                                    GeofenceRepository config){
-        geofenceListPresenter.geofenceHttpApiService = config;
+    public static void injectGeofenceRepository(GeofenceListPresenter geofenceListPresenter,
+                                    GeofenceRepository geofenceRepository){
+        geofenceListPresenter.geofenceRepository = geofenceRepository;
     }
 
     public static void injectContext(GeofenceListPresenter geofenceListPresenter,

@@ -11,35 +11,31 @@ import navigation.ReportNavigator;
 import dagger.MembersInjector;
 
 /**
- * Sets one LandingActivity field per method. Same-named methods differ only in parameter type,
- * which decides the field.
+ * Sets one LandingActivity field per method.
  */
 public abstract class LandingActivityMembersInjector implements MembersInjector<LandingActivity> {
 
-	public static void injectAnalytics(LandingActivity target, ReportNavigator member) {
+	public static void injectReportsNavigator(LandingActivity target, ReportNavigator member) {
 
 		target.reportsNavigator = member;
 	}
 
-	public static void injectSessionManager(LandingActivity target, RatingManager member) {
+	public static void injectAppRatingManager(LandingActivity target, RatingManager member) {
 
 		target.appRatingManager = member;
 	}
 
-	/**
-	 * Stores the LanguageSyncManager argument in languageRepository.
-	 */
-	public static void injectAnalytics(LandingActivity target, LanguageSyncManager member) {
+	public static void injectLanguageSyncManager(LandingActivity target, LanguageSyncManager member) {
 
-		target.languageRepository = member;
+		target.languageSyncManager = member;
 	}
 
-	public static void injectAnalytics(LandingActivity target, ContactReferrerService member) {
+	public static void injectContactReferrerService(LandingActivity target, ContactReferrerService member) {
 
 		target.landingHttpApiService = member;
 	}
 
-	public static void injectLocalStore(LandingActivity target,
+	public static void injectConsentAgreementRepository(LandingActivity target,
 			ConsentRepository member) {
 
 		target.consentAgreementRepository = member;

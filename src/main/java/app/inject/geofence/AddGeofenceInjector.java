@@ -24,6 +24,6 @@ public abstract class AddGeofenceInjector implements MembersInjector<AddGeofence
      */
     public static void injectGeofenceRepository(AddGeofenceController addGeofenceController,
                                                 GeofenceRepository geofenceRepository) {
-        addGeofenceController.geofenceHttpApiService = geofenceRepository;
+        addGeofenceController.geofenceRepository = geofenceRepository;
     }
 }

@@ -8,12 +8,12 @@ import javax.inject.Inject
 class PrisaVelPresenterImpl(private val prisaVelView: PrisaVelView) : PrisaVelPresenter {
 
     @Inject
-    lateinit var nalHttpApiService: NalRequester
+    lateinit var nalRequester: NalRequester
 
     init {
         // Clears any previous route as soon as the presenter is created.
         prisaVelView.clearRoute()
-        // Fills nalHttpApiService. showLocation must not run before this, or the lateinit throws.
+        // Fills nalRequester. showLocation must not run before this, or the lateinit throws.
         ComponentFactory.getInstance().getPresenterComponent().inject(this)
     }
 
@@ -47,7 +47,7 @@ class PrisaVelPresenterImpl(private val prisaVelView: PrisaVelView) : PrisaVelPr
     override fun showLocation(from: LatLng) {
         // The search radius is fixed at 5. Results arrive later as PrisaVelEvent posts, not as
         // a return value.
-        nalHttpApiService.requestVehicles(from.latitude, from.longitude, 5)
+        nalRequester.requestVehicles(from.latitude, from.longitude, 5)
     }
 
 }

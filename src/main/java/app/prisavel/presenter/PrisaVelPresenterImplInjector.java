@@ -17,6 +17,6 @@ public final class PrisaVelPresenterImplInjector implements dagger.MembersInject
 
   public static void injectNalRequester(PrisaVelPresenterImpl instance,
       NalRequester nalRequester) {
-    instance.nalHttpApiService = nalRequester;
+    instance.nalRequester = nalRequester;
   }
 }

@@ -91,7 +91,7 @@ public class FuelWidgetController {
     public boolean stateSelectionTracked;
     public boolean commoditySelectionTracked;
     public String currentState;
-    public FuelWidgetState locationHelper;
+    public FuelWidgetState fuelWidgetState;
     public Unbinder unbinder;
     /**
      * True while the IP lookup runs, so a price response that arrives first keeps the loader

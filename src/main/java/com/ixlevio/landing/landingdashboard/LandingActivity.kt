@@ -96,7 +96,7 @@ class LandingActivity : BaseActivity(),
     lateinit var reportsNavigator: ReportNavigator
 
     @Inject
-    lateinit var languageRepository: LanguageSyncManager
+    lateinit var languageSyncManager: LanguageSyncManager
 
     @Inject
     lateinit var appRatingManager: RatingManager
@@ -182,7 +182,7 @@ class LandingActivity : BaseActivity(),
         refreshOverflowMenu()
         handleDeeplinkIntent()
         ContactUploader.start(this)
-        languageRepository.sendLanguageIfNeeded()
+        languageSyncManager.sendLanguageIfNeeded()
         appRatingManager.reset()
         if (FeatureGate.getInstance().isFeatureEnabled("agreements_consent"))
             consentAgreementRepository.fetchShowDialog()

@@ -39,7 +39,7 @@ class AddGeofenceController(view: View, private val geofence: Geofence?, private
     lateinit var context: Context
 
     @Inject
-    lateinit var geofenceHttpApiService: GeofenceRepository
+    lateinit var geofenceRepository: GeofenceRepository
 
     @BindView(R.id.address)
     lateinit var address: EditText
@@ -135,10 +135,10 @@ class AddGeofenceController(view: View, private val geofence: Geofence?, private
             val builder = marker.let { GeofenceBuilder(geofenceName.text.toString(), radiusSpinnerController.radius, it.position) }
             centerProgress.visibility = View.VISIBLE
             if (geofence == null) {
-                geofenceHttpApiService.createPolygon(builder)
+                geofenceRepository.createPolygon(builder)
             } else {
                 // The id is narrowed to Int for the update call.
-                geofence.id?.let { id -> geofenceHttpApiService.updatePolygon(id.toInt(), builder) }
+                geofence.id?.let { id -> geofenceRepository.updatePolygon(id.toInt(), builder) }
             }
         } else {
             ToastUtils.showShortToast(context.getString(R.string.enter_value_between_10_50))
