@@ -5,11 +5,11 @@ import com.ixlevio.reports.inputcard.InputPagerFragmentController;
 import app.reports.data.ReportRepository;
 
 /**
- * Field injector. The repository is stored in the controller's httpReportRequest field.
+ * Field injector.
  */
 public final class InputPagerFragmentControllerInjector implements dagger.MembersInjector<InputPagerFragmentController> {
-  public static void injectPagerState(InputPagerFragmentController instance, ReportRepository pagerState) {
-    instance.httpReportRequest = pagerState;
+  public static void injectReportRepository(InputPagerFragmentController instance, ReportRepository reportRepository) {
+    instance.reportRepository = reportRepository;
   }
 
   @Override

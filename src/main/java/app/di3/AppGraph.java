@@ -751,7 +751,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.reports.inputcard.InputPagerFragmentController target) {
-    target.httpReportRequest = reportRepository();
+    target.reportRepository = reportRepository();
   }
 
   public void inject(com.ixlevio.reports.movementcard.MovementFragmentController target) {
@@ -775,14 +775,14 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.reports.speed.SpeedReportController target) {
-    app.reports.ui.SpeedReportControllerInjector.injectAnalytics(target, new app.chart.format.ChartBuilder());
-    app.reports.ui.SpeedReportControllerInjector.injectFilter(target, reportRepository());
+    app.reports.ui.SpeedReportControllerInjector.injectChartBuilder(target, new app.chart.format.ChartBuilder());
+    app.reports.ui.SpeedReportControllerInjector.injectReportRepository(target, reportRepository());
     app.reports.ui.SpeedReportControllerInjector.injectTimeProvider(target, new app.time.TimeProvider());
   }
 
   public void inject(com.ixlevio.reports.stoppage.StoppageReportController target) {
-    app.stoppage.adapter.StoppageReportControllerInjector.injectFilter(target, reportRepository());
-    app.stoppage.adapter.StoppageReportControllerInjector.injectSettings(target, new app.util.MapHelper());
+    app.stoppage.adapter.StoppageReportControllerInjector.injectReportRepository(target, reportRepository());
+    app.stoppage.adapter.StoppageReportControllerInjector.injectMapHelper(target, new app.util.MapHelper());
     app.stoppage.adapter.StoppageReportControllerInjector.injectTimeProvider(target, new app.time.TimeProvider());
   }
 
@@ -798,8 +798,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.report.asset.AssetReportViewHolderInjector.injectContext(target, context());
     app.report.asset.AssetReportViewHolderInjector.injectDataSource(target, reportRepository());
     app.report.asset.AssetReportViewHolderInjector.injectChartBuilder(target, new app.chart.format.ChartBuilder());
-    app.report.asset.AssetReportViewHolderInjector.injectAssetReportUtil(target, new app.report.asset.grouping.AssetReportGrouper());
-    app.report.asset.AssetReportViewHolderInjector.injectReportUtil(target, new app.time.TimeProvider());
+    app.report.asset.AssetReportViewHolderInjector.injectAssetReportGrouper(target, new app.report.asset.grouping.AssetReportGrouper());
+    app.report.asset.AssetReportViewHolderInjector.injectTimeProvider(target, new app.time.TimeProvider());
   }
 
   /** The input report's group header takes nothing from the graph. */
@@ -815,8 +815,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel target) {
-    com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel_MembersInjector.injectHttpReportRequest(target, reportRepository());
-    com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel_MembersInjector.injectReportUtil(target, new app.time.TimeProvider());
+    com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel_MembersInjector.injectReportRepository(target, reportRepository());
+    com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel_MembersInjector.injectTimeProvider(target, new app.time.TimeProvider());
   }
 
   public void inject(app.sensor.inject.SensorListAdapter target) {

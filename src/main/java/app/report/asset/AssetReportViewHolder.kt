@@ -45,16 +45,16 @@ class AssetReportViewHolder(
     lateinit var mContext: Context
 
     @Inject
-    lateinit var httpReportRequest: ReportRepository
+    lateinit var reportRepository: ReportRepository
 
     @Inject
     lateinit var chartBuilder: ChartBuilder
 
     @Inject
-    lateinit var assetReportUtil: AssetReportGrouper
+    lateinit var assetReportGrouper: AssetReportGrouper
 
     @Inject
-    lateinit var reportUtil: TimeProvider
+    lateinit var timeProvider: TimeProvider
 
     private var startTs: Long = 0
     private var endTs: Long = 0
@@ -79,8 +79,8 @@ class AssetReportViewHolder(
         chartType = if (reportType == "fuel_report") 0 else if (reportType == "temperature_report") 2 else 0
         checkReportType()
         // The first load covers today, from the start of the day up to now.
-        val todayStart = reportUtil.getDayStartTime()
-        val todayEnd = reportUtil.getTimeSnapshot()
+        val todayStart = timeProvider.getDayStartTime()
+        val todayEnd = timeProvider.getTimeSnapshot()
         loadReport(todayStart, todayEnd)
     }
 
@@ -106,7 +106,7 @@ class AssetReportViewHolder(
         // Without an asset id nothing is fetched and the stored range stays unchanged.
         assetId?.let {
             setDateRange(startTs, endTs)
-            httpReportRequest.fetchAssetReport(assetId, chartType, startTs, endTs)
+            reportRepository.fetchAssetReport(assetId, chartType, startTs, endTs)
         }
     }
     private fun onAssetResponse(assetInputResponse: AssetInputResponse?) {
@@ -157,7 +157,7 @@ class AssetReportViewHolder(
 
     private fun drawChart(assetData: List<AssetData>) {
         // The date keys are copied into a list and passed alongside the grouped map.
-        val dateAssetMap = assetReportUtil.groupByDate(reportType, assetData.toMutableList(), true)
+        val dateAssetMap = assetReportGrouper.groupByDate(reportType, assetData.toMutableList(), true)
         val mChart = itemView.findViewById<LineChart>(R.id.asset_chart)
 
         mChart?.let {

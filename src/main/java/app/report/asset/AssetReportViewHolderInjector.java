@@ -10,9 +10,7 @@ import app.time.TimeProvider;
 import dagger.MembersInjector;
 
 /**
- * This injects into AssetReportViewHolder, and field names differ from the method names: the
- * repository goes to reportRequest, the grouper to assetReportUtil and the time provider to
- * reportUtil.
+ * This injects into AssetReportViewHolder; injectDataSource fills reportRepository.
  */
 public abstract class AssetReportViewHolderInjector implements MembersInjector<AssetReportViewHolder> {
     public static void injectContext(AssetReportViewHolder target, Context o) {
@@ -20,18 +18,18 @@ public abstract class AssetReportViewHolderInjector implements MembersInjector<A
     }
 
     public static void injectDataSource(AssetReportViewHolder target, ReportRepository o) {
-        target.httpReportRequest = o;
+        target.reportRepository = o;
     }
 
     public static void injectChartBuilder(AssetReportViewHolder target, ChartBuilder o) {
         target.chartBuilder = o;
     }
 
-    public static void injectAssetReportUtil(AssetReportViewHolder target, AssetReportGrouper o) {
-        target.assetReportUtil = o;
+    public static void injectAssetReportGrouper(AssetReportViewHolder target, AssetReportGrouper o) {
+        target.assetReportGrouper = o;
     }
 
-    public static void injectReportUtil(AssetReportViewHolder target, TimeProvider o) {
-        target.reportUtil = o;
+    public static void injectTimeProvider(AssetReportViewHolder target, TimeProvider o) {
+        target.timeProvider = o;
     }
 }

@@ -22,7 +22,7 @@ import com.ixlevio.R
  */
 class MovementReportFragment : Fragment() {
 
-    lateinit var reportUtil: TimeProvider
+    lateinit var timeProvider: TimeProvider
     lateinit var mapUtils: MapHelper
 
     private val viewModel: MovementReportViewModel by viewModels()
@@ -32,14 +32,14 @@ class MovementReportFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MovementReportFragmentInjector.injectPresenter(this, TimeProvider())
-        MovementReportFragmentInjector.injectSettings(this, MapHelper())
+        MovementReportFragmentInjector.injectTimeProvider(this, TimeProvider())
+        MovementReportFragmentInjector.injectMapUtils(this, MapHelper())
         val list = view.findViewById<RecyclerView>(R.id.movement_list)
         val summary = view.findViewById<TextView>(R.id.movement_summary)
         val noData = view.findViewById<View>(R.id.no_data_layout)
         list.layoutManager = LinearLayoutManager(requireContext())
         viewModel.setVehicleId(requireArguments().getLong("vehicle_id"))
-        val now = reportUtil.getCurrentTimeMillis()
+        val now = timeProvider.getCurrentTimeMillis()
         viewModel.updateStartEndTime(now - 7 * 24 * 3600 * 1000L, now)
         viewModel.summaryLiveData?.observe(viewLifecycleOwner, Observer { summary.text = it ?: "" })
         viewModel.fetchMovementReport().observe(viewLifecycleOwner, Observer { outcome ->

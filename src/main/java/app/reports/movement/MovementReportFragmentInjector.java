@@ -4,15 +4,14 @@ import app.util.MapHelper;
 import app.time.TimeProvider;
 
 /**
- * Field injector for MovementReportFragment. The TimeProvider goes into reportUtil and the
- * MapHelper into mapUtils.
+ * Field injector for MovementReportFragment.
  */
 public abstract class MovementReportFragmentInjector implements dagger.MembersInjector<MovementReportFragment> {
-  public static void injectPresenter(MovementReportFragment instance, TimeProvider presenter) {
-    instance.reportUtil = presenter;
+  public static void injectTimeProvider(MovementReportFragment instance, TimeProvider timeProvider) {
+    instance.timeProvider = timeProvider;
   }
 
-  public static void injectSettings(MovementReportFragment instance, MapHelper settings) {
-    instance.mapUtils = settings;
+  public static void injectMapUtils(MovementReportFragment instance, MapHelper mapUtils) {
+    instance.mapUtils = mapUtils;
   }
 }

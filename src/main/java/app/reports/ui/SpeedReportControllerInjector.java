@@ -7,19 +7,18 @@ import app.reports.data.ReportRepository;
 import app.time.TimeProvider;
 
 /**
- * Field injector for SpeedReportController. The ChartBuilder goes into reportListener, the
- * ReportRepository into httpReportRequest and the TimeProvider into reportUtil.
+ * Field injector for SpeedReportController.
  */
 public abstract class SpeedReportControllerInjector implements dagger.MembersInjector<SpeedReportController> {
-  public static void injectAnalytics(SpeedReportController instance, ChartBuilder analytics) {
-    instance.reportListener = analytics;
+  public static void injectChartBuilder(SpeedReportController instance, ChartBuilder chartBuilder) {
+    instance.chartBuilder = chartBuilder;
   }
 
-  public static void injectFilter(SpeedReportController instance, ReportRepository filter) {
-    instance.httpReportRequest = filter;
+  public static void injectReportRepository(SpeedReportController instance, ReportRepository reportRepository) {
+    instance.reportRepository = reportRepository;
   }
 
   public static void injectTimeProvider(SpeedReportController instance, TimeProvider timeProvider) {
-    instance.reportUtil = timeProvider;
+    instance.timeProvider = timeProvider;
   }
 }

@@ -7,20 +7,19 @@ import app.util.MapHelper;
 import app.time.TimeProvider;
 
 /**
- * Field injector for StoppageReportController. The ReportRepository goes into httpReportRequest,
- * the MapHelper into mapHelper and the TimeProvider into reportUtil.
+ * Field injector for StoppageReportController.
  */
 public abstract class StoppageReportControllerInjector implements dagger.MembersInjector<StoppageReportController> {
-  public static void injectFilter(StoppageReportController instance, ReportRepository filter) {
-    instance.httpReportRequest = filter;
+  public static void injectReportRepository(StoppageReportController instance, ReportRepository reportRepository) {
+    instance.reportRepository = reportRepository;
   }
 
-  public static void injectSettings(StoppageReportController instance, MapHelper settings) {
-    instance.mapHelper = settings;
+  public static void injectMapHelper(StoppageReportController instance, MapHelper mapHelper) {
+    instance.mapHelper = mapHelper;
   }
 
   public static void injectTimeProvider(StoppageReportController instance,
       TimeProvider timeProvider) {
-    instance.reportUtil = timeProvider;
+    instance.timeProvider = timeProvider;
   }
 }

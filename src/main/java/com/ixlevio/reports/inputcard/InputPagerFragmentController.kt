@@ -26,7 +26,7 @@ class InputPagerFragmentController(
     /**
      * Set by inject() in init. Reading it before that throws UninitializedPropertyAccessException.
      */
-    lateinit var httpReportRequest: ReportRepository
+    lateinit var reportRepository: ReportRepository
     val context: Context
     var cards = arrayListOf<ReportCardData>()
     var movementAdapter: MovementRecyclerAdapter? = null
@@ -51,8 +51,8 @@ class InputPagerFragmentController(
         // Cards are emptied here and refilled only when the fetches report back through
         // ReportEvent.
         cards.clear()
-        httpReportRequest.fetchObdInputCardData(reportId)
-        httpReportRequest.fetchMiVehicleReport(reportId)
+        reportRepository.fetchObdInputCardData(reportId)
+        reportRepository.fetchMiVehicleReport(reportId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

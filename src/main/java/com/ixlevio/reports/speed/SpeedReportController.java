@@ -61,17 +61,17 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
     public Context context;
 
     public long vehicleId;
-    public ReportRepository httpReportRequest;
+    public ReportRepository reportRepository;
     @BindView(R.id.speed_chart)
     public BarChart horizontalBarChart;
     @BindView(R.id.distance_heading)
     public TextView distanceUnitTv;
-    public ChartBuilder reportListener;
+    public ChartBuilder chartBuilder;
     @BindView(com.quicktrack24.R.id.parent_layout)
     public RelativeLayout parentLayout;
     @BindView(R.id.speed_report_recycler)
     public RecyclerView recyclerView;
-    public TimeProvider reportUtil;
+    public TimeProvider timeProvider;
     @BindView(R.id.speed_heading)
     public TextView speedUnitTv;
 
@@ -79,7 +79,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         super(view);
         this.context = view.getContext();
         this.vehicleId = vehicleId;
-        // Injection must come before fetchReport, which uses reportUtil and httpReportRequest.
+        // Injection must come before fetchReport, which uses timeProvider and reportRepository.
         ComponentFactory.getInstance().getAppComponent().inject(this);
         bindViews(view);
         // These messages are set before the first request so the dialog has text if there is no
@@ -87,7 +87,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         this.loadingDialog.setMessages(this.context.getString(R.string.no_internet), this.context.getString(R.string.speed_dis_report), this.context.getString(R.string.connect_internet_to_view));
         startRefreshing();
         // Default window is from the start of the month to now.
-        fetchReport(this.reportUtil.getMonthStartTime(), this.reportUtil.getCurrentTimeMillis());
+        fetchReport(this.timeProvider.getMonthStartTime(), this.timeProvider.getCurrentTimeMillis());
     }
 
     /**
@@ -95,7 +95,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
      */
     public final void fetchReport(long from, long to) {
         setDateRange(from, to);
-        this.httpReportRequest.fetchSpeedReport(this.vehicleId, this.fromTime, this.toTime);
+        this.reportRepository.fetchSpeedReport(this.vehicleId, this.fromTime, this.toTime);
     }
 
     public final void setDateRange(long from, long to) {
@@ -162,7 +162,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         if (labels.size() == 0) {
             this.horizontalBarChart.clear();
         } else {
-            this.reportListener.setupSpeedBarChart(this.context, this.horizontalBarChart, entries, labels, this);
+            this.chartBuilder.setupSpeedBarChart(this.context, this.horizontalBarChart, entries, labels, this);
         }
     }
 
@@ -205,7 +205,7 @@ public class SpeedReportController extends SwipeRefreshBaseViewHolder implements
         // Each known label picks one distance field. Labels other than the five cases keep
         // rangeIndex at -1 and are skipped.
         SpeedReportRequestResponse speedReportRequestResponse = list.get(0);
-        for (String range : this.reportUtil.getFuelLevelRanges()) {
+        for (String range : this.timeProvider.getFuelLevelRanges()) {
             int rangeIndex = -1;
             switch (range) {
                 case "0-30":

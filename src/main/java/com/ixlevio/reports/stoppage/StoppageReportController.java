@@ -45,10 +45,10 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
     public StoppageReportAdapter adapter;
 
     public FragmentManager fragmentManager;
-    public ReportRepository httpReportRequest;
+    public ReportRepository reportRepository;
     @BindView(R.id.stoppage_report_recycler)
     public RecyclerView recyclerView;
-    public TimeProvider reportUtil;
+    public TimeProvider timeProvider;
 
     public MapHelper mapHelper;
 
@@ -63,12 +63,12 @@ public class StoppageReportController extends SwipeRefreshBaseViewHolder {
         this.loadingDialog.setMessages(this.context.getString(R.string.no_internet), this.context.getString(R.string.stoppage_report), this.context.getString(R.string.connect_internet_to_view));
         startRefreshing();
         // The window is stored by fetchReport so refreshData repeats it.
-        fetchReport(this.reportUtil.getMonthEndTime(), this.reportUtil.getTimeStamp());
+        fetchReport(this.timeProvider.getMonthEndTime(), this.timeProvider.getTimeStamp());
     }
 
     public final void fetchReport(long from, long to) {
         setDateRange(from, to);
-        this.httpReportRequest.fetchStoppageReport(this.vehicleId, this.fromTime, this.toTime);
+        this.reportRepository.fetchStoppageReport(this.vehicleId, this.fromTime, this.toTime);
     }
 
     public final void setDateRange(long from, long to) {

@@ -13,21 +13,21 @@ import javax.inject.Inject
 class OBDFuelReportViewModel(val vehicle: Vehicle?) : ViewModel() {
 
     @Inject
-    lateinit var httpReportRequest: ReportRepository
+    lateinit var reportRepository: ReportRepository
 
     @Inject
-    lateinit var reportUtil: TimeProvider
+    lateinit var timeProvider: TimeProvider
 
     private var interval: Int = 60
     private var startTime: Long?
     private var endTime: Long?
 
     init {
-        // Injection has to run first, because reportUtil is lateinit and is read on the next two
+        // Injection has to run first, because timeProvider is lateinit and is read on the next two
         // lines.
         ComponentFactory.getInstance().getComponent().inject(this)
-        startTime = reportUtil.getEndOfWeekTime()
-        endTime = reportUtil.getLatestTime()
+        startTime = timeProvider.getEndOfWeekTime()
+        endTime = timeProvider.getLatestTime()
     }
 
     val initRequestLiveData: MutableLiveData<Boolean> by lazy {
@@ -44,7 +44,7 @@ class OBDFuelReportViewModel(val vehicle: Vehicle?) : ViewModel() {
     }
 
     fun initRequestData() =
-        httpReportRequest.fetchObdReport(vehicle?.uniqueId?.toLong(), startTime, endTime, interval)
+        reportRepository.fetchObdReport(vehicle?.uniqueId?.toLong(), startTime, endTime, interval)
 
     /** Signals observers of [initRequestLiveData] to reload the report. */
     fun onRefresh() {

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * directly, so those fields must not be private.
  */
 public final class OBDFuelReportViewModel_MembersInjector implements MembersInjector<OBDFuelReportViewModel> {
-    public final Provider<ReportRepository> httpReportRequestProvider;
-    public final Provider<TimeProvider> reportUtilProvider;
+    public final Provider<ReportRepository> reportRepositoryProvider;
+    public final Provider<TimeProvider> timeProviderProvider;
 
-    public OBDFuelReportViewModel_MembersInjector(Provider<ReportRepository> httpReportRequestProvider, Provider<TimeProvider> reportUtilProvider) {
-        this.httpReportRequestProvider = httpReportRequestProvider;
-        this.reportUtilProvider = reportUtilProvider;
+    public OBDFuelReportViewModel_MembersInjector(Provider<ReportRepository> reportRepositoryProvider, Provider<TimeProvider> timeProviderProvider) {
+        this.reportRepositoryProvider = reportRepositoryProvider;
+        this.timeProviderProvider = timeProviderProvider;
     }
 
-    public static MembersInjector<OBDFuelReportViewModel> create(Provider<ReportRepository> httpReportRequestProvider, Provider<TimeProvider> reportUtilProvider) {
-        return new OBDFuelReportViewModel_MembersInjector(httpReportRequestProvider, reportUtilProvider);
+    public static MembersInjector<OBDFuelReportViewModel> create(Provider<ReportRepository> reportRepositoryProvider, Provider<TimeProvider> timeProviderProvider) {
+        return new OBDFuelReportViewModel_MembersInjector(reportRepositoryProvider, timeProviderProvider);
     }
 
-    public static void injectHttpReportRequest(OBDFuelReportViewModel instance, ReportRepository httpReportRequest) {
-        instance.httpReportRequest = httpReportRequest;
+    public static void injectReportRepository(OBDFuelReportViewModel instance, ReportRepository reportRepository) {
+        instance.reportRepository = reportRepository;
     }
 
-    public static void injectReportUtil(OBDFuelReportViewModel instance, TimeProvider reportUtil) {
-        instance.reportUtil = reportUtil;
+    public static void injectTimeProvider(OBDFuelReportViewModel instance, TimeProvider timeProvider) {
+        instance.timeProvider = timeProvider;
     }
 
     @Override
     public void injectMembers(OBDFuelReportViewModel instance) {
-        injectHttpReportRequest(instance, this.httpReportRequestProvider.get());
-        injectReportUtil(instance, this.reportUtilProvider.get());
+        injectReportRepository(instance, this.reportRepositoryProvider.get());
+        injectTimeProvider(instance, this.timeProviderProvider.get());
     }
 }
