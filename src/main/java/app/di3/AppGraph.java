@@ -468,7 +468,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity activity) {
-    app.webview.license.DrivingLicenseWebInjector.injectLicenseHelper(activity, driverDataManager());
+    app.webview.license.DrivingLicenseWebInjector.injectDriverDataManager(activity, driverDataManager());
   }
 
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment fragment) {
@@ -548,7 +548,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(com.ixlevio.splash.SplashActivity target) {
     app.splash.inject.SplashActivityInjector.injectNavigator(target, this::activityNavigator);
-    app.splash.inject.SplashActivityInjector.injectRepository(target, app.analytics.EventTracker::new);
+    app.splash.inject.SplashActivityInjector.injectEventTracker(target, app.analytics.EventTracker::new);
     app.splash.inject.SplashActivityInjector.injectAppInitializerApiService(target,
         new app.initializer.api.AppInitializerApiService(httpApiService()));
     app.splash.inject.SplashActivityInjector.injectSession(target, userSession());
@@ -564,13 +564,13 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
     app.inject.login.session.BaseLoginViewModelInjector.injectDashboardHttpService(target,
         () -> new app.wallet.repository.WalletRepository(httpApiService()));
     app.inject.login.session.BaseLoginViewModelInjector.injectSharedPref(target, this::prefsStore);
-    app.inject.login.session.BaseLoginViewModelInjector.injectUserHttpApiService(target, this::userRepository);
-    app.inject.login.session.BaseLoginViewModelInjector.injectPresenter(target, otpLoginService());
+    app.inject.login.session.BaseLoginViewModelInjector.injectUserRepository(target, this::userRepository);
+    app.inject.login.session.BaseLoginViewModelInjector.injectOtpLoginService(target, otpLoginService());
   }
 
   public void inject(com.ixlevio.user.login.LoginFragment target) {
-    app.inject.login.LoginFragmentInjector.injectProvider(target, activityNavigator());
-    app.inject.login.LoginFragmentInjector.injectPrefs(target, new consent.ConsentRepository(httpApiService()));
+    app.inject.login.LoginFragmentInjector.injectActivityNavigator(target, activityNavigator());
+    app.inject.login.LoginFragmentInjector.injectConsentAgreementRepository(target, new consent.ConsentRepository(httpApiService()));
     app.inject.login.LoginFragmentInjector.injectSharedPref(target, this::prefsStore);
   }
 
@@ -580,7 +580,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(app.inject.profile.ProfileFragment target) {
     app.inject.profile.ProfileInjector.injectProfileRepository(target, userRepository());
-    app.inject.profile.ProfileInjector.injectProvider(target, activityNavigator());
+    app.inject.profile.ProfileInjector.injectActivityNavigator(target, activityNavigator());
     app.inject.profile.ProfileInjector.injectUserSession(target, userSession());
     app.inject.profile.ProfileInjector.injectSharedPref(target, this::prefsStore);
   }
@@ -603,23 +603,23 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.geofence.GeofenceMapController target) {
-    app.inject.geofence.GeofenceInjector.injectSession(target, mapHelper());
+    app.inject.geofence.GeofenceInjector.injectMapUtils(target, mapHelper());
   }
 
   public void inject(com.ixlevio.user.geofence.controller.GeofenceListController target) {
-    app.inject.geofence.GeofenceListInjector.injectRepository(target, activityNavigator());
+    app.inject.geofence.GeofenceListInjector.injectActivityNavigator(target, activityNavigator());
     app.inject.geofence.GeofenceListInjector.injectContext(target, context());
   }
 
   public void inject(com.ixlevio.user.geofence.controller.AddGeofenceController target) {
     app.inject.geofence.AddGeofenceInjector.injectContext(target, context());
-    app.inject.geofence.AddGeofenceInjector.injectSession(target, mapHelper());
+    app.inject.geofence.AddGeofenceInjector.injectMapUtils(target, mapHelper());
     app.inject.geofence.AddGeofenceInjector.injectGeofenceRepository(target, geofenceRepository());
   }
 
   public void inject(app.inject.misc.AddGeofenceFragment target) {
-    app.inject.misc.AddGeofenceFragmentInjector.injectRepository(target, activityNavigator());
-    app.inject.misc.AddGeofenceFragmentInjector.injectSession(target, mapHelper());
+    app.inject.misc.AddGeofenceFragmentInjector.injectActivityNavigator(target, activityNavigator());
+    app.inject.misc.AddGeofenceFragmentInjector.injectMapUtils(target, mapHelper());
   }
 
   public void inject(com.ixlevio.onboarding.activities.FleetInfoInputActivity target) {
@@ -660,19 +660,19 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.vehicle.ForgotPasswordFragment target) {
-    app.inject.vehicle.ForgotPasswordFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.vehicle.ForgotPasswordFragmentInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.inject.vehicle.VerifyAccountFragment target) {
-    app.inject.vehicle.VerifyAccountFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.vehicle.VerifyAccountFragmentInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.inject.vehicle.ChangePasswordFragment target) {
-    app.inject.vehicle.ChangePasswordFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.vehicle.ChangePasswordFragmentInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.inject.vehicle.ResetPasswordFragment target) {
-    app.inject.vehicle.ResetPasswordFragmentInjector.injectProvider(target, this::prefsStore);
+    app.inject.vehicle.ResetPasswordFragmentInjector.injectSharedPref(target, this::prefsStore);
   }
 
   public void inject(app.inject.vehicle.detail.ChangePasswordViewModel target) {
@@ -710,12 +710,12 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.inject.login.VerifyPhoneFragment target) {
-    app.inject.login.VerifyPhoneFragmentInjector.injectPresenter(target, otpLoginService());
-    app.inject.login.VerifyPhoneFragmentInjector.injectRepository(target, activityNavigator());
+    app.inject.login.VerifyPhoneFragmentInjector.injectOtpLoginService(target, otpLoginService());
+    app.inject.login.VerifyPhoneFragmentInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(app.inject.report.TimezoneViewModel target) {
-    app.inject.report.TimezoneViewModelInjector.injectReportCore(target, userRepository());
+    app.inject.report.TimezoneViewModelInjector.injectUserRepository(target, userRepository());
   }
 
   public void inject(app.inject.profile.edit.SelectUnitViewModel target) {
@@ -727,8 +727,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.user.login.NumberLoginFragment target) {
-    app.inject.login.NumberLoginFragmentInjector.injectRepository(target, activityNavigator());
-    app.inject.login.NumberLoginFragmentInjector.injectPresenter(target, otpLoginService());
+    app.inject.login.NumberLoginFragmentInjector.injectActivityNavigator(target, activityNavigator());
+    app.inject.login.NumberLoginFragmentInjector.injectOtpLoginService(target, otpLoginService());
     target.dialogLanguageFragment = new app.core.language.dialog.LanguageDialogFragment();
   }
 
@@ -755,11 +755,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.reports.movementcard.MovementFragmentController target) {
-    movement.MovementFragmentControllerInjector.injectState(target, reportRepository());
+    movement.MovementFragmentControllerInjector.injectReportRepository(target, reportRepository());
   }
 
   public void inject(com.ixlevio.reports.controller.ReportFragmentController target) {
-    app.report.controller.inject.ReportFragmentControllerInjector.injectService(target, reportRepository());
+    app.report.controller.inject.ReportFragmentControllerInjector.injectReportRepository(target, reportRepository());
     app.report.controller.inject.ReportFragmentControllerInjector.injectContext(target, context());
   }
 
@@ -769,9 +769,9 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(com.ixlevio.reports.hourly.HourlyReportController target) {
-    app.report.hourly.HourlyReportInjector.injectPreferences(target, reportRepository());
+    app.report.hourly.HourlyReportInjector.injectReportRepository(target, reportRepository());
     app.report.hourly.HourlyReportInjector.injectTimeProvider(target, new app.time.TimeProvider());
-    app.report.hourly.HourlyReportInjector.injectClock(target, new app.util.MapHelper());
+    app.report.hourly.HourlyReportInjector.injectMapHelper(target, new app.util.MapHelper());
   }
 
   public void inject(com.ixlevio.reports.speed.SpeedReportController target) {
@@ -811,7 +811,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.report.checkmap.CheckOnMapsDialog target) {
-    app.report.checkmap.CheckOnMapsDialogInjector.injectFragmentDependency(target, activityNavigator());
+    app.report.checkmap.CheckOnMapsDialogInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(com.ixlevio.reports.obd_fuel.viewmodel.OBDFuelReportViewModel target) {
@@ -821,7 +821,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(app.sensor.inject.SensorListAdapter target) {
     app.sensor.inject.SensorInjector.injectSensorsRepository(target, sensorRepository());
-    app.sensor.inject.SensorInjector.injectPreferences(target, activityNavigator());
+    app.sensor.inject.SensorInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(com.ixlevio.sensor.viewmodels.SensorInformationViewModel target) {
@@ -921,14 +921,14 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.vehicleclass.TaltazoVehicleDetailsFragment target) {
-    app.taltazo.vehicleclass.TaltazoVehicleDetailsFragmentInjector.injectRepository(target, activityNavigator());
+    app.taltazo.vehicleclass.TaltazoVehicleDetailsFragmentInjector.injectActivityNavigator(target, activityNavigator());
     app.databinding.ImageBase64Encoder encoder = app.databinding.ImageEncoderFactory.create();
     app.databinding.ImageEncoderInjector.injectHandler(encoder, mainHandler());
-    app.taltazo.vehicleclass.TaltazoVehicleDetailsFragmentInjector.injectDependencies(target, encoder);
+    app.taltazo.vehicleclass.TaltazoVehicleDetailsFragmentInjector.injectImageBase64Encoder(target, encoder);
   }
 
   public void inject(app.money.TransactionStatusFragment target) {
-    app.money.TransactionStatusFragmentInjector.injectSettings(target, activityNavigator());
+    app.money.TransactionStatusFragmentInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   /** The vehicle-class tab takes nothing from the graph; its view model injects itself. */
@@ -1016,7 +1016,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.inject.view.KycViewModel target) {
-    app.taltazo.inject.view.KycViewModelInjector.injectHelper(target, kycRepository());
+    app.taltazo.inject.view.KycViewModelInjector.injectKycRepository(target, kycRepository());
   }
 
   public void inject(com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleDetailsFragmentViewModel target) {
@@ -1025,7 +1025,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.cards.injection.ConsentDialog target) {
-    app.cards.injection.ConsentDialogInjector.injectDialogData(target, new consent.ConsentRepository(httpApiService()));
+    app.cards.injection.ConsentDialogInjector.injectConsentAgreementRepository(target, new consent.ConsentRepository(httpApiService()));
   }
 
   public app.taltazo.inject.view.KycRepository kycRepository() {
@@ -1033,11 +1033,11 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
   }
 
   public void inject(app.taltazo.inject.form.LimitViewModel target) {
-    app.taltazo.inject.form.LimitViewModelInjector.injectBinding(target, limitingTaltazoApiService());
+    app.taltazo.inject.form.LimitViewModelInjector.injectLimitingTaltazoApiService(target, limitingTaltazoApiService());
   }
 
   public void inject(app.taltazo.inject.form.DeactivateLimitDialog target) {
-    app.taltazo.inject.form.DeactivateLimitDialogInjector.injectValidator(target, limitingTaltazoApiService());
+    app.taltazo.inject.form.DeactivateLimitDialogInjector.injectLimitingTaltazoApiService(target, limitingTaltazoApiService());
   }
 
   public void inject(app.wallet.data.VehicleSelectionViewModel target) {
@@ -1051,7 +1051,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(com.ixlevio.wallet.fragment.YesWalletController target) {
     inject((com.ixlevio.wallet.fragment.BasePassbookController) target);
-    app.wallet.passbook.YesWalletInjector.injectWalletHandler(target, passbookApiClient());
+    app.wallet.passbook.YesWalletInjector.injectPassbookApiClient(target, passbookApiClient());
   }
 
   public void inject(com.ixlevio.wallet.PassbookDownloadService target) {
@@ -1065,7 +1065,7 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   public void inject(com.ixlevio.taltazo.ConfirmAddVehiclesDialog target) {
     app.taltazo.inject.ConfirmAddVehiclesDialogInjector.injectTaltazoApi(target, taltazoHttpApiService());
-    app.taltazo.inject.ConfirmAddVehiclesDialogInjector.injectPreferences(target, activityNavigator());
+    app.taltazo.inject.ConfirmAddVehiclesDialogInjector.injectActivityNavigator(target, activityNavigator());
   }
 
   public void inject(com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleClassFragmentViewModel target) {
@@ -1148,18 +1148,18 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   // The helpdesk tab and its query form
   public void inject(app.support.inject.context.HelpdeskFragment target) {
-    app.support.inject.context.HelpdeskFragmentInjector.injectPreferences(target, navigator());
+    app.support.inject.context.HelpdeskFragmentInjector.injectActivityNavigator(target, navigator());
   }
 
   // The service request form sends through the form uploader
   public void inject(com.ixlevio.requestform.RequestFormActivity target) {
-    app.requestform.RequestFormActivityMembersInjector.injectPresenter(target,
+    app.requestform.RequestFormActivityMembersInjector.injectFormUploader(target,
         new app.requestform.FormUploader(httpApiService()));
   }
 
   public void inject(com.ixlevio.support.SupportFragmentController target) {
     app.support.inject.SupportFragmentControllerInjector.injectContext(target, context());
-    app.support.inject.SupportFragmentControllerInjector.injectFragmentFactory(target,
+    app.support.inject.SupportFragmentControllerInjector.injectSupportRepository(target,
         new support.request.SupportRepository(httpApiService()));
   }
 
@@ -1188,8 +1188,8 @@ public class AppGraph implements app.landing.placeholder.NavigationCallbacks,
 
   // The dashboard host's tabs
   public void inject(app.taltazo.inject.form.ActiveLimitFragment fragment) {
-    app.taltazo.inject.form.ActiveLimitFragmentInjector.injectPreferences(fragment, activityNavigator());
-    app.taltazo.inject.form.ActiveLimitFragmentInjector.injectValidator(fragment, limitingTaltazoApiService());
+    app.taltazo.inject.form.ActiveLimitFragmentInjector.injectActivityNavigator(fragment, activityNavigator());
+    app.taltazo.inject.form.ActiveLimitFragmentInjector.injectLimitingTaltazoApiService(fragment, limitingTaltazoApiService());
   }
 
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment fragment) {

@@ -59,7 +59,7 @@ public class CardScope implements CardComponent {
 
   @Override
   public void inject(ChangeVehicleDialog target) {
-    app.cards.injection.ChangeVehicleDialogInjector.injectVehicleId(target, cardId);
+    app.cards.injection.ChangeVehicleDialogInjector.injectCardId(target, cardId);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class TransactionStatusFragmentInjector implements MembersInjector<
     /**
      * Writes the navigator straight into the fragment's field, replacing any previous one.
      */
-    public static void injectSettings(TransactionStatusFragment target,ActivityNavigator activityNavigator){
+    public static void injectActivityNavigator(TransactionStatusFragment target,ActivityNavigator activityNavigator){
         target.activityNavigator=activityNavigator;
     }
 

@@ -8,9 +8,9 @@ public abstract class RequestFormActivityMembersInjector implements MembersInjec
   /**
    * Writes the FormUploader straight into formHttpApiService, with no null check.
    */
-  public static void injectPresenter(
+  public static void injectFormUploader(
       RequestFormActivity instance,
-      FormUploader presenter) {
-    instance.formHttpApiService = presenter;
+      FormUploader formUploader) {
+    instance.formHttpApiService = formUploader;
   }
 }

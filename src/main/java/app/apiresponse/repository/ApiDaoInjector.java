@@ -25,7 +25,7 @@ public abstract class ApiDaoInjector implements MembersInjector<ApiResponseRepos
     target.apiResponseCache = cache;
   }
 
-  public static void injectHelper(ApiResponseRepository target, Gson gson) {
+  public static void injectGson(ApiResponseRepository target, Gson gson) {
     target.gson = gson;
   }
 }

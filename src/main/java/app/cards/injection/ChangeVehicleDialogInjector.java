@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 
 public final class ChangeVehicleDialogInjector implements MembersInjector<ChangeVehicleDialog> {
   /**
-   * The vehicle id is stored in itemId as given; a null id is kept as null.
+   * The card id is stored in itemId as given; a null id is kept as null.
    */
-  public static void injectVehicleId(ChangeVehicleDialog instance, Long vehicleId){
-    instance.itemId = vehicleId;
+  public static void injectCardId(ChangeVehicleDialog instance, Long cardId){
+    instance.itemId = cardId;
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class ConsentDialogInjector implements MembersInjector<ConsentDialo
   /**
    * Assigns the repository straight into the dialog's field, replacing any earlier value.
    */
-  public static void injectDialogData(ConsentDialog instance,ConsentRepository consentRepository){
+  public static void injectConsentAgreementRepository(ConsentDialog instance,ConsentRepository consentRepository){
     instance.consentAgreementRepository=consentRepository;
   }
 

@@ -16,7 +16,7 @@ public abstract class AddGeofenceInjector implements MembersInjector<AddGeofence
     public static void injectContext(AddGeofenceController addGeofenceController, Context context) {
         addGeofenceController.context = context;
     }
-    public static void injectSession(AddGeofenceController addGeofenceController, MapHelper mapHelper) {
+    public static void injectMapUtils(AddGeofenceController addGeofenceController, MapHelper mapHelper) {
         addGeofenceController.mapUtils = mapHelper;
     }
     /**

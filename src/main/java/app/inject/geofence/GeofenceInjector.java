@@ -8,7 +8,7 @@ public abstract class GeofenceInjector implements MembersInjector<GeofenceMapCon
     /**
      * Assigns the given MapHelper as is; a null replaces any earlier value.
      */
-    public static void injectSession(GeofenceMapController geofenceMapController, MapHelper mapHelper) {
+    public static void injectMapUtils(GeofenceMapController geofenceMapController, MapHelper mapHelper) {
         geofenceMapController.mapUtils = mapHelper;
     }
 }

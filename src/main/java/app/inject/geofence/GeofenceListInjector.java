@@ -12,7 +12,7 @@ public abstract class GeofenceListInjector implements MembersInjector<GeofenceLi
   /**
    * Stores the navigator, not a repository; the field is replaced on every call.
    */
-  public static void injectRepository(GeofenceListController geofenceListController,
+  public static void injectActivityNavigator(GeofenceListController geofenceListController,
                                       ActivityNavigator activityNavigator) {
     geofenceListController.activityNavigator = activityNavigator;
   }

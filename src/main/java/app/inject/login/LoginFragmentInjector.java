@@ -15,7 +15,7 @@ public abstract class LoginFragmentInjector implements MembersInjector<LoginFrag
     /**
      * Stores the navigator directly; a later call replaces it.
      */
-    public static void injectProvider(LoginFragment loginFragment,
+    public static void injectActivityNavigator(LoginFragment loginFragment,
                                       ActivityNavigator activityNavigator) {
         loginFragment.activityNavigator = activityNavigator;
     }
@@ -23,7 +23,7 @@ public abstract class LoginFragmentInjector implements MembersInjector<LoginFrag
     /**
      * Takes a ConsentRepository instance and stores it unchanged.
      */
-    public static void injectPrefs(LoginFragment loginFragment,
+    public static void injectConsentAgreementRepository(LoginFragment loginFragment,
                                       ConsentRepository consentRepository) {
         loginFragment.tracker = consentRepository;
     }

@@ -12,10 +12,10 @@ import dagger.MembersInjector;
 public abstract class NumberLoginFragmentInjector implements MembersInjector<NumberLoginFragment> {
 
 
-    public static void injectRepository(NumberLoginFragment numberLoginFragment, ActivityNavigator activityNavigator) {
+    public static void injectActivityNavigator(NumberLoginFragment numberLoginFragment, ActivityNavigator activityNavigator) {
         numberLoginFragment.activityNavigator = activityNavigator;
     }
-    public static void injectPresenter(NumberLoginFragment numberLoginFragment, OtpLoginService otpLoginService) {
+    public static void injectOtpLoginService(NumberLoginFragment numberLoginFragment, OtpLoginService otpLoginService) {
         numberLoginFragment.httpService = otpLoginService;
     }
 

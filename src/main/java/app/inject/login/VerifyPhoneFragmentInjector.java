@@ -8,11 +8,11 @@ import dagger.MembersInjector;
  * The setters may run in either order; each touches only its own field.
  */
 public abstract class VerifyPhoneFragmentInjector implements MembersInjector<VerifyPhoneFragment> {
-  public static void injectPresenter(VerifyPhoneFragment verifyPhoneFragment, OtpLoginService otpLoginService) {
+  public static void injectOtpLoginService(VerifyPhoneFragment verifyPhoneFragment, OtpLoginService otpLoginService) {
     verifyPhoneFragment.httpService = otpLoginService;
   }
 
-  public static void injectRepository(VerifyPhoneFragment verifyPhoneFragment, ActivityNavigator activityNavigator) {
+  public static void injectActivityNavigator(VerifyPhoneFragment verifyPhoneFragment, ActivityNavigator activityNavigator) {
     verifyPhoneFragment.activityNavigator = activityNavigator;
   }
 }

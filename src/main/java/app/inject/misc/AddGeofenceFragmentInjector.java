@@ -9,10 +9,10 @@ import dagger.MembersInjector;
  * Both setters write fragment fields directly; nothing here orders or validates the calls.
  */
 public abstract class AddGeofenceFragmentInjector implements MembersInjector<AddGeofenceFragment> {
-    public static void injectRepository(AddGeofenceFragment addGeofenceFragment, ActivityNavigator activityNavigator) {
+    public static void injectActivityNavigator(AddGeofenceFragment addGeofenceFragment, ActivityNavigator activityNavigator) {
         addGeofenceFragment.activityNavigator = activityNavigator;
     }
-    public static void injectSession(AddGeofenceFragment addGeofenceFragment, MapHelper mapHelper) {
+    public static void injectMapUtils(AddGeofenceFragment addGeofenceFragment, MapHelper mapHelper) {
         addGeofenceFragment.mapUtils = mapHelper;
     }
 }

@@ -16,7 +16,7 @@ public abstract class ProfileInjector implements MembersInjector<ProfileFragment
                                              UserRepository userRepository) {
     profileFragment.userRepository = userRepository;
   }
-  public static void injectProvider(ProfileFragment profileFragment, ActivityNavigator activityNavigator) {
+  public static void injectActivityNavigator(ProfileFragment profileFragment, ActivityNavigator activityNavigator) {
     profileFragment.activityNavigator = activityNavigator;
   }
 

@@ -8,7 +8,7 @@ public abstract class TimezoneViewModelInjector implements MembersInjector<Timez
     /**
      * Assigns the UserRepository as passed; a null is not rejected.
      */
-    public static void injectReportCore(TimezoneViewModel timezoneViewModel, UserRepository userRepository) {
+    public static void injectUserRepository(TimezoneViewModel timezoneViewModel, UserRepository userRepository) {
         timezoneViewModel.userHttpApiService = userRepository;
     }
 }

@@ -8,7 +8,7 @@ public abstract class ChangePasswordFragmentInjector implements MembersInjector<
     /**
      * Assigns the navigator to the fragment as passed, with no null check.
      */
-    public static void injectRepository(
+    public static void injectActivityNavigator(
             ChangePasswordFragment changePasswordFragment, ActivityNavigator activityNavigator) {
         changePasswordFragment.activityNavigator = activityNavigator;
     }

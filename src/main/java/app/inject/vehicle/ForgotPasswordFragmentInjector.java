@@ -10,7 +10,7 @@ public abstract class ForgotPasswordFragmentInjector implements MembersInjector<
     /**
      * Stores the navigator unchecked; a second call replaces the first.
      */
-    public static void injectRepository(ForgotPasswordFragment forgotPasswordFragment, ActivityNavigator activityNavigator) {
+    public static void injectActivityNavigator(ForgotPasswordFragment forgotPasswordFragment, ActivityNavigator activityNavigator) {
         forgotPasswordFragment.activityNavigator = activityNavigator;
     }
 

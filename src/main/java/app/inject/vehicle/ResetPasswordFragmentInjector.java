@@ -9,7 +9,7 @@ public abstract class ResetPasswordFragmentInjector implements MembersInjector<R
     /**
      * Keeps the a<PrefsStore> value itself, not a resolved PrefsStore.
      */
-    public static void injectProvider(ResetPasswordFragment resetPasswordFragment, Lazy<PrefsStore> prefsStore) {
+    public static void injectSharedPref(ResetPasswordFragment resetPasswordFragment, Lazy<PrefsStore> prefsStore) {
         resetPasswordFragment.sharedPref = prefsStore;
     }
 }

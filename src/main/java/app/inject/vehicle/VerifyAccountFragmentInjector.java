@@ -9,7 +9,7 @@ public abstract class VerifyAccountFragmentInjector implements MembersInjector<V
     /**
      * Overwrites the fragment's navigator field; a null is accepted and stored.
      */
-    public static void injectRepository(VerifyAccountFragment verifyAccountFragment, ActivityNavigator activityNavigator) {
+    public static void injectActivityNavigator(VerifyAccountFragment verifyAccountFragment, ActivityNavigator activityNavigator) {
         verifyAccountFragment.activityNavigator = activityNavigator;
     }
 

@@ -6,7 +6,7 @@ public abstract class CheckOnMapsDialogInjector implements dagger.MembersInjecto
     /**
      * Assigns the dialog's mapLauncher field directly, so that field must stay non-private.
      */
-    public static void injectFragmentDependency(CheckOnMapsDialog checkOnMapsDialog, ActivityNavigator mapLauncher) {
+    public static void injectActivityNavigator(CheckOnMapsDialog checkOnMapsDialog, ActivityNavigator mapLauncher) {
         checkOnMapsDialog.mapLauncher = mapLauncher;
     }
 }

@@ -10,15 +10,15 @@ import com.ixlevio.reports.hourly.HourlyReportController;
  * field, so those fields must stay non-private.
  */
 public abstract class HourlyReportInjector implements dagger.MembersInjector<HourlyReportController> {
-    public static void injectPreferences(HourlyReportController hourlyReportController, ReportRepository preferences1) {
-        hourlyReportController.reportRepository = preferences1;
+    public static void injectReportRepository(HourlyReportController hourlyReportController, ReportRepository reportRepository) {
+        hourlyReportController.reportRepository = reportRepository;
     }
 
     public static void injectTimeProvider(HourlyReportController hourlyReportController, TimeProvider timeProvider) {
         hourlyReportController.dateRangeHelper = timeProvider;
     }
 
-    public static void injectClock(HourlyReportController hourlyReportController, MapHelper configProvider) {
+    public static void injectMapHelper(HourlyReportController hourlyReportController, MapHelper configProvider) {
         hourlyReportController.configProvider = configProvider;
     }
 }

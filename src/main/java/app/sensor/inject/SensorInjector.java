@@ -16,7 +16,7 @@ public abstract class SensorInjector implements MembersInjector<SensorListAdapte
         instance.sensorsRepository = sensorsRepository;
     }
 
-    public static void injectPreferences(
+    public static void injectActivityNavigator(
             SensorListAdapter instance, ActivityNavigator activityNavigator) {
         instance.activityNavigator = activityNavigator;
     }

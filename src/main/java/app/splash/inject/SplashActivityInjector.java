@@ -16,8 +16,8 @@ public abstract class SplashActivityInjector implements MembersInjector<SplashAc
         target.activityNavigator = activityNavigator;
     }
 
-    public static void injectRepository(SplashActivity target, dagger.Lazy<EventTracker> repository) {
-        target.eventTracker = repository;}
+    public static void injectEventTracker(SplashActivity target, dagger.Lazy<EventTracker> eventTracker) {
+        target.eventTracker = eventTracker;}
 
     public static void injectAppInitializerApiService(SplashActivity target, AppInitializerApiService appInitializerApiService) {
         target.appInitializerApiService = appInitializerApiService;}

@@ -13,7 +13,7 @@ public final class SupportFragmentControllerInjector
   /**
    * The repository is stored in supportHttpApiService and replaces any earlier value.
    */
-  public static void injectFragmentFactory(
+  public static void injectSupportRepository(
           SupportFragmentController target, SupportRepository supportHttpApiService) {
     target.supportHttpApiService = supportHttpApiService;}
 

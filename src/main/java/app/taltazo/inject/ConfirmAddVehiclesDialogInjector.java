@@ -18,9 +18,9 @@ public final class ConfirmAddVehiclesDialogInjector
   /**
    * The navigator is stored in loadingHelper.
    */
-  public static void injectPreferences(
-          ConfirmAddVehiclesDialog target, ActivityNavigator contextHelper) {
-    target.loadingHelper = contextHelper;}
+  public static void injectActivityNavigator(
+          ConfirmAddVehiclesDialog target, ActivityNavigator activityNavigator) {
+    target.loadingHelper = activityNavigator;}
 
   @Override
   public void injectMembers(ConfirmAddVehiclesDialog instance) {

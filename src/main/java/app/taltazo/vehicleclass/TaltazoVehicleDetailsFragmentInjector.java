@@ -9,11 +9,11 @@ import dagger.MembersInjector;
  * Two independent setters; the navigator and encoder fields are each assigned unchecked.
  */
 public final class TaltazoVehicleDetailsFragmentInjector implements MembersInjector<TaltazoVehicleDetailsFragment> {
-    public static void injectRepository(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
+    public static void injectActivityNavigator(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
                                         ActivityNavigator activityNavigator) {
         taltazoVehicleDetailsFragment.activityNavigator = activityNavigator;
     }
-    public static void injectDependencies(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
+    public static void injectImageBase64Encoder(TaltazoVehicleDetailsFragment taltazoVehicleDetailsFragment,
                                         ImageBase64Encoder imageBase64Encoder) {
         taltazoVehicleDetailsFragment.imageBase64Encoder = imageBase64Encoder;
     }

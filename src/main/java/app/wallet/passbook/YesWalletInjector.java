@@ -7,11 +7,11 @@ import app.passbook2.PassbookApiClient;
 import dagger.MembersInjector;
 
 /**
- * Sets passbookDownloadRepository from walletHandler, replacing any earlier value.
+ * Sets passbookDownloadRepository from passbookApiClient, replacing any earlier value.
  */
 public final class YesWalletInjector implements MembersInjector<YesWalletController> {
-    public static void injectWalletHandler(YesWalletController instance, PassbookApiClient walletHandler) {
-        instance.passbookDownloadRepository = walletHandler;
+    public static void injectPassbookApiClient(YesWalletController instance, PassbookApiClient passbookApiClient) {
+        instance.passbookDownloadRepository = passbookApiClient;
     }
 
   @Override

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * earlier value.
  */
 public abstract class DrivingLicenseWebInjector implements MembersInjector<DrivingLicenseWebActivity> {
-    public static void injectLicenseHelper(DrivingLicenseWebActivity instance, DriverDataManager licenseHelper) {
-        instance.driversHttpApiService = licenseHelper;
+    public static void injectDriverDataManager(DrivingLicenseWebActivity instance, DriverDataManager driverDataManager) {
+        instance.driversHttpApiService = driverDataManager;
     }
 }

@@ -30,7 +30,7 @@ public abstract class BaseLoginViewModelInjector implements MembersInjector<Base
                                        Lazy<PrefsStore> prefsStore) {
     baseLoginViewModel.sharedPref = prefsStore;
   }
-  public static void injectUserHttpApiService(final BaseLoginViewModel baseLoginViewModel,
+  public static void injectUserRepository(final BaseLoginViewModel baseLoginViewModel,
                                         Lazy<UserRepository> userRepository) {
     baseLoginViewModel.userHttpApiService = userRepository;
   }
@@ -38,7 +38,7 @@ public abstract class BaseLoginViewModelInjector implements MembersInjector<Base
   /**
    * Plain instance, unlike the other four setters here; a null is stored unchecked.
    */
-  public static void injectPresenter(BaseLoginViewModel baseLoginViewModel, OtpLoginService otpLoginService) {
+  public static void injectOtpLoginService(BaseLoginViewModel baseLoginViewModel, OtpLoginService otpLoginService) {
     baseLoginViewModel.loginHttpApiService = otpLoginService;
   }
 

@@ -12,7 +12,7 @@ public abstract class ReportFragmentControllerInjector implements MembersInjecto
   /**
    * The repository is stored in the field named reportPresenter.
    */
-  public static void injectService(ReportFragmentController target, ReportRepository o) {
+  public static void injectReportRepository(ReportFragmentController target, ReportRepository o) {
     target.reportPresenter = o;
   }
 

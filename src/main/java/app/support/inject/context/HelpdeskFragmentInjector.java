@@ -8,9 +8,9 @@ public final class HelpdeskFragmentInjector implements MembersInjector<HelpdeskF
   /**
    * The navigator is stored in activityNavigator and replaces any earlier value.
    */
-  public static void injectPreferences(
-          HelpdeskFragment target, ActivityNavigator contextHelper) {
-    target.activityNavigator = contextHelper;}
+  public static void injectActivityNavigator(
+          HelpdeskFragment target, ActivityNavigator activityNavigator) {
+    target.activityNavigator = activityNavigator;}
 
   @Override
   public void injectMembers(HelpdeskFragment instance) {

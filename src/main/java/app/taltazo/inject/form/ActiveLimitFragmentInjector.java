@@ -8,14 +8,14 @@ public final class ActiveLimitFragmentInjector implements MembersInjector<Active
   /**
    * The navigator is stored in activityNavigator.
    */
-  public static void injectPreferences(
-          ActiveLimitFragment target, ActivityNavigator contextHelper) {
-    target.activityNavigator = contextHelper;}
+  public static void injectActivityNavigator(
+          ActiveLimitFragment target, ActivityNavigator activityNavigator) {
+    target.activityNavigator = activityNavigator;}
 
   /**
    * The service is stored in limitingTaltazoApiService.
    */
-  public static void injectValidator(
+  public static void injectLimitingTaltazoApiService(
           ActiveLimitFragment target, LimitingTaltazoApiService limitingTaltazoApiService) {
     target.limitingTaltazoApiService = limitingTaltazoApiService;}
 

@@ -7,7 +7,7 @@ public final class DeactivateLimitDialogInjector implements MembersInjector<Deac
   /**
    * The service is stored in limitingTaltazoApiService and replaces any earlier value.
    */
-  public static void injectValidator(
+  public static void injectLimitingTaltazoApiService(
           DeactivateLimitDialog target, LimitingTaltazoApiService limitingTaltazoApiService) {
     target.limitingTaltazoApiService = limitingTaltazoApiService;}
 

@@ -7,7 +7,7 @@ public final class LimitViewModelInjector implements MembersInjector<LimitViewMo
   /**
    * The service is stored in limitingTaltazoApiService and replaces any earlier value.
    */
-  public static void injectBinding(
+  public static void injectLimitingTaltazoApiService(
           LimitViewModel target, LimitingTaltazoApiService limitingTaltazoApiService) {
     target.limitingTaltazoApiService = limitingTaltazoApiService;
   }

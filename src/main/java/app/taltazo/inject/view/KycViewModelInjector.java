@@ -7,7 +7,7 @@ public final class KycViewModelInjector implements MembersInjector<KycViewModel>
   /**
    * The repository is stored in kycRepository and replaces any earlier value.
    */
-  public static void injectHelper(KycViewModel target, KycRepository kycRepository) {
+  public static void injectKycRepository(KycViewModel target, KycRepository kycRepository) {
     target.kycRepository = kycRepository;
   }
 

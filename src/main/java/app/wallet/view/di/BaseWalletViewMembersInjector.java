@@ -7,12 +7,9 @@ import app.wallet.repository.WalletRepository;
 
 import dagger.MembersInjector;
 
-/**
- * Two overloads share one name, and the argument type chooses the field being set.
- */
 public final class BaseWalletViewMembersInjector implements MembersInjector<BaseWalletViewController> {
 
-  public static void injectRelativeTimeFormatter(
+  public static void injectWalletRepository(
       BaseWalletViewController target, WalletRepository member) {
 
     target.walletPresenter = member;
