@@ -21,7 +21,7 @@ interface NavigationCallbacks {
     fun inject(cardSortingAdapter: CardSortingAdapter)
     fun inject(vehicleSortingDialog: VehicleSortingDialog)
     fun inject(dateRangeAdapter: DateRangeAdapter)
-    fun inject(vehicleSortingDIalogAdapter: VehicleSortingDialogAdapter)
+    fun inject(vehicleSortingDialogAdapter: VehicleSortingDialogAdapter)
     fun inject(vehicleFilterItem: VehicleFilterItem)
     fun inject(vehicleFilterOption: VehicleFilterOption)
 

@@ -37,7 +37,7 @@ class InstallationCertificateFragment : BaseFragment() {
      */
     companion object Factory {
         fun newInstance(
-            fastCertficateUserDetails: FastCertificateUserDetails,
+            fastCertificateUserDetails: FastCertificateUserDetails,
             taltazoId: String
         ): InstallationCertificateFragment {
             val installationCertificateFragment = InstallationCertificateFragment()
@@ -45,7 +45,7 @@ class InstallationCertificateFragment : BaseFragment() {
             args.putString("taltazo_id", taltazoId)
             args.putParcelable(
                 "TALTAZO_USER_DETAILS",
-                fastCertficateUserDetails
+                fastCertificateUserDetails
             )
             installationCertificateFragment.arguments = args
             return installationCertificateFragment
