@@ -461,7 +461,8 @@ final class DocumentRoutes {
       if (!errors.isEmpty()) {
         message.put("error", errors);
       }
-      return ok(Map.of("message", message));
+      // Refusals come with an error status, and the body still lists the vehicles renewed.
+      return new StubBackend.Reply(errors.isEmpty() ? 200 : 422, Map.of("message", message));
     });
 
     // Consent agreement: asked for until the user accepts it

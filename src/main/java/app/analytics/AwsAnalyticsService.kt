@@ -118,7 +118,8 @@ internal object AwsAnalyticsService {
             delay(5000)
             prefs.putString(
                 "SAVED_PROFILE",
-                JSONObject(savedProfile as Map<*, *>).toString()
+                // Under the lock the synchronized updates take, so none changes the map mid-write.
+                synchronized(AwsAnalyticsService) { JSONObject(savedProfile as Map<*, *>).toString() }
             )
         }
     }

@@ -44,8 +44,8 @@ public class PhoneNumberFragmentBindingImpl extends PhoneNumberFragmentBinding  
             , (app.databinding2.WidgetPhoneNumberBinding) bindings[1]
             , (com.ixlevio.common.animation.indicators.LoadingIndicatorView) bindings[5]
             , (com.ixlevio.common.widget.LocoButton) bindings[4]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

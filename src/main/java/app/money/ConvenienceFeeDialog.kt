@@ -21,7 +21,15 @@ import kotlinx.android.synthetic.main.dialog_convinience_fee.view.*
 
 class ConvenienceFeeDialog(val response: AddMoneySuccessResponse?) : BaseDialogFragment() {
 
+    /** Used when the dialog is restored, which closes it in onCreate: its response is lost. */
+    constructor() : this(null)
+
     var startTime: Long = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without an attached activity this is null and the !! below throws.

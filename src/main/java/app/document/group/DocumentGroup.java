@@ -1,6 +1,7 @@
 package app.document.group;
 
 import com.ixlevio.document.model.Document;
+import com.ixlevio.document.model.category.DocumentCategory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +47,12 @@ public class DocumentGroup implements Searchable {
         }
         boolean presentOfResultViaDocument = newDocuments.size() > 0 ? true : false;
         boolean presentOfResultViaVehicle = false;
-        // Requires a category for getVehicleId() and a non-null text.
+        // Requires a non-null text.
         if (!presentOfResultViaDocument) {
-            // no document matched: fall back to the category name and keep every document
-            presentOfResultViaVehicle = DocumentDataManager
-                    .getInstance()
-                    .getCategoryById(getVehicleId())
+            // no document matched: fall back to the category name, if the type has a category, and
+            // keep every document
+            DocumentCategory category = DocumentDataManager.getInstance().getCategoryById(getVehicleId());
+            presentOfResultViaVehicle = category != null && category
                     .getName()
                     .toLowerCase()
                     .contains(text.toLowerCase());

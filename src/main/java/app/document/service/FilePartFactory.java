@@ -1,6 +1,7 @@
 package app.document.service;
 
 import java.io.File;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -9,14 +10,15 @@ import okhttp3.RequestBody;
 public class FilePartFactory {
 
     /**
-     * The extension is the text after the last dot, with its case kept. "scan.jpg" gives
-     * image/jpg, "a.pdf" gives application/pdf, and "A.PDF" gives image/PDF.
+     * The extension is the text after the last dot of the file's name, in lower case. "scan.jpg"
+     * gives image/jpg, and "a.pdf" and "A.PDF" give application/pdf.
      */
     public MultipartBody.Part buildFilePart(String partName, File file) {
 
         String extension = file
-                .getAbsolutePath()
-                .substring(file.getAbsolutePath().lastIndexOf(".") + 1);
+                .getName()
+                .substring(file.getName().lastIndexOf(".") + 1)
+                .toLowerCase(Locale.ROOT);
         String mime = "image/" + extension;
         if (extension.contains("pdf")) {
             mime = "application/" + extension;

@@ -94,6 +94,8 @@ class FleetSizeFragment : Fragment(), FleetSizeListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupVehicleViews(view)
+        // The shared image is set above, so the transition postponed in onCreate can run.
+        startPostponedEnterTransition()
     }
 
     @Suppress("DEPRECATION")

@@ -76,11 +76,8 @@ class LanguageDialogAdapter(private val languages: Array<String>) :
         holder.languageTextView.text =
             languages[position]
 
-        // Only the row that matches the current locale is toggled while binding.
-        if(selectedLanguage==position)
-        {
-            holder.radioButton.toggle()
-        }
+        // Only the row that matches the selected language is checked.
+        holder.radioButton.isChecked = selectedLanguage == position
         holder.rootView.setOnClickListener {
             selectLanguage(holder, position)
         }
@@ -91,7 +88,9 @@ class LanguageDialogAdapter(private val languages: Array<String>) :
 
     private fun selectLanguage(holder: LanguageDialogViewHolder, position: Int) {
 
-        holder.radioButton.toggle()
+        notifyItemChanged(selectedLanguage)
+        selectedLanguage = position
+        holder.radioButton.isChecked = true
 
         // The locale code is taken from local_language_array at the same index as the tapped row,
         // so that array must match languages in order.

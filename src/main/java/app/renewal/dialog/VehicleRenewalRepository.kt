@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.callback.ApiCallback
 import app.util.ToastUtils
+import com.google.gson.Gson
 import com.ixlevio.common.model.MessageSuccessErrorModel
 import com.ixlevio.network.http.service.HttpApiService
 import com.ixlevio.user.data.model.UnitModel
@@ -67,11 +68,14 @@ class VehicleRenewalRepository(private val apiService: HttpApiService) {
                 call: Call<MessageSuccessErrorModel>,
                 response: Response<MessageSuccessErrorModel>
             ) {
-                // first reports an HTTP 2xx status; second is the parsed body, if any.
+                // first reports an HTTP 2xx status; second is the parsed body, if any, which for an
+                // error status is the error body.
                 if (response.isSuccessful) {
                     renewalResultLiveData.postValue(Pair(first = true, second = response.body()))
                 } else {
-                    renewalResultLiveData.postValue(Pair(first = false, second = response.body()))
+                    renewalResultLiveData.postValue(Pair(first = false, second = runCatching {
+                        Gson().fromJson(response.errorBody()?.string(), MessageSuccessErrorModel::class.java)
+                    }.getOrNull()))
                 }
             }
 

@@ -44,13 +44,13 @@ public class InputReportFragment extends BaseReportFragment {
     @Override
     public void onPause() {
         super.onPause();
-        controller.registerWithBus();
+        controller.unregisterFromBus();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        controller.unregisterFromBus();
+        controller.registerWithBus();
     }
 
     @Override

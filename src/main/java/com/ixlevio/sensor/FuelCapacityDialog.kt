@@ -23,6 +23,9 @@ class FuelCapacityDialog(
     private val openConfirmDialogListener: (entityId: Long, capacity: Float) -> Unit
 ) : AbstractDialogFragment() {
 
+    /** Used when the dialog is restored, which closes it in onCreate: its listener is lost. */
+    constructor() : this(0, { _, _ -> })
+
     lateinit var binding: DialogAddFuelCapacityBinding
 
     /**
@@ -34,6 +37,7 @@ class FuelCapacityDialog(
         // Inflated here so the binding exists before onCreateView attaches listeners to it.
         binding = DialogAddFuelCapacityBinding.inflate(requireActivity().layoutInflater)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

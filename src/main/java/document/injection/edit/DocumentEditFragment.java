@@ -54,9 +54,6 @@ public class DocumentEditFragment extends LegacyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the registration made in onViewCreated. The controller reference stays set
-        // afterwards.
-        controller.unregisterEventBus();
     }
 
     @Override
@@ -70,7 +67,7 @@ public class DocumentEditFragment extends LegacyBaseFragment {
             datePickerFragment.setHost(DatePickerFragment.ReportType.DOCUMENT_EDIT);
         }
 
-        // Matched by unregisterEventBus in onDestroy.
+        // Matched by unregisterEventBus in onDestroyView.
         controller.registerEventBus();
     }
 
@@ -87,6 +84,10 @@ public class DocumentEditFragment extends LegacyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Undoes the registration made in onViewCreated, so a view made again from the back stack
+        // leaves only its own controller registered. The controller reference stays set
+        // afterwards.
+        controller.unregisterEventBus();
     }
 
     @Override

@@ -13,6 +13,9 @@ import javax.inject.Inject
 
 class LogoutChangePasswordDialog(val type: Int) : AbstractDialogFragment() {
 
+    /** Used when the dialog is restored; its callers pass the stored user id. */
+    constructor() : this(PrefsManager.getDefault().getInt("user_id", 0))
+
     @Inject
     lateinit var repository: PasswordResetRepository
 

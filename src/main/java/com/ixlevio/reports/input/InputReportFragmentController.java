@@ -183,7 +183,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
      * Pairs with registerWithBus, and stops further event delivery.
      */
     public void unregisterFromBus() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void renderChart() {
@@ -212,7 +212,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
     }
 
     public void registerWithBus() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void handleLayout(final View view, final LayoutInflater inflater) {

@@ -1,5 +1,6 @@
 package com.ixlevio.document.adapter.list;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ public class GridImageViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.image)
     public ImageView imageView;
 
-    protected GridImageViewHolder() {
-        super(null);
+    protected GridImageViewHolder(View itemView) {
+        super(itemView);
     }
 }

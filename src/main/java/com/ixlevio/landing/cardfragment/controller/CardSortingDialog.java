@@ -70,13 +70,13 @@ public class CardSortingDialog extends BaseDialogFragment {
 
     private void setupAdapter() {
         title.setText(getString(R.string.sort_by_caps));
-        // The adapter is built once per fragment instance. Later calls only reset the title.
+        // The adapter is built once per fragment instance. Later calls hand it to the new list.
         if(adapter == null) {
             adapter = new CardSortingAdapter(ActionableTabFactory.getSortTabs(requireContext()), position);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapter);
         }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
     private void setupComponent() {
