@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.DocumentData;
+import backend.StubBackend;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.ixlevio.R;
 import com.ixlevio.document.activity.DocumentDisplayActivity;
@@ -219,6 +220,61 @@ public class DocumentAttachmentsTest extends AppTest {
     search.setQuery("", false);
     settle();
     assertEquals(all, categories.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void searchMatchingNothingWhenADocumentsTypeIsNotAmongTheCategories() {
+    // A document of a type the backend no longer lists among its categories.
+    DocumentData data = backend.data.documents;
+    DocumentData.Document unlisted = new DocumentData.Document();
+    unlisted.id = String.valueOf(data.nextDocumentId++);
+    unlisted.document_type = data.nextCategoryId + 10;
+    data.documentsOf(VEHICLE).add(unlisted);
+    documentWithPdf();
+    signInAndStartUp();
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, new Intent(home, VehicleDetailActivity.class)
+        .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents")).setup().get();
+    settle();
+    androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(vehicle);
+    vehicle.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+    ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("pollution", false);
+    settle();
+    assertEquals(android.view.View.GONE, vehicle.findViewById(R.id.category_recyclerview).getVisibility());
+    assertNotNull(holding(vehicle.findViewById(android.R.id.content), vehicle.getString(R.string.no_data_avl)));
+  }
+
+  @Test
+  public void aPdfPickedFromTheFilesIsSentAsAPdf() throws Exception {
+    signInAndStartUp();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    DocumentData.Document document = documentWithPdf();
+    ActivityController<DocumentDisplayActivity> displayScreen = openDocument();
+    shadowOf(displayScreen.get()).clickMenuItem(R.id.edit);
+    Intent edit = shadowOf(displayScreen.get()).getNextStartedActivity();
+    displayScreen.pause().stop();
+    ActivityController<DocumentOperationsActivity> form = Robolectric.buildActivity(DocumentOperationsActivity.class, edit).setup();
+    settle();
+    RecyclerView tiles = form.get().findViewById(R.id.attachment_recycler);
+    layout(tiles, 1920);
+    tiles.getChildAt(1).performClick();
+    form.get().getSupportFragmentManager().executePendingTransactions();
+    ((DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("choose_document_dialog"))
+        .getDialog().findViewById(R.id.file_browse).performClick();
+
+    // The file browser hands back a scan whose name the scanner wrote in capitals.
+    java.io.File scan = new java.io.File(java.nio.file.Files.createTempDirectory("scans").toFile(), "SCAN.PDF");
+    java.nio.file.Files.write(scan.toPath(), TWO_PAGES.getBytes());
+    shadowOf(form.get()).receiveResult(shadowOf(form.get()).getNextStartedActivity(), Activity.RESULT_OK,
+        new Intent().setData(Uri.fromFile(scan)));
+    form.get().findViewById(R.id.single_button).performClick();
+    settle();
+    assertEquals(2, document.document_attachments.size());
+    StubBackend.Request update = backend.received.stream().filter(r -> r.method.equals("PUT")).findFirst().get();
+    java.util.regex.Matcher sent = java.util.regex.Pattern.compile("filename=\"SCAN.PDF\"\r\nContent-Type: ([^\r]*)").matcher(update.body);
+    assertTrue(update.body, sent.find());
+    assertEquals("application/pdf", sent.group(1));
   }
 
   @Test
