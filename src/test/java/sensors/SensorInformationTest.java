@@ -1,7 +1,10 @@
 package sensors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,7 +22,9 @@ import com.ixlevio.sensor.activities.SensorInformationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixlevio.sensor.FuelCapacityDialog;
@@ -35,6 +40,11 @@ public class SensorInformationTest extends support.AppTest {
 
   /** The truck's sensors screen, opened as the navigator opens it, after a drive. */
   private SensorInformationActivity openSensors() {
+    return sensorsScreen().get();
+  }
+
+  /** The same screen, kept under its controller (to rotate it). */
+  private ActivityController<SensorInformationActivity> sensorsScreen() {
     long now = System.currentTimeMillis() / 1000;
     backend.data.reports.clearTrack(1L);
     backend.data.reports.addPoint(1L, new ReportData.Point(now - 600, 0, 12.9, 77.5, "Depot", 50));
@@ -44,8 +54,8 @@ public class SensorInformationTest extends support.AppTest {
     Application app = RuntimeEnvironment.getApplication();
     ComponentFactory.getInstance().getComponent().activityNavigator().openVehicleSensors(app, 1L);
     Intent started = shadowOf(app).getNextStartedActivity();
-    SensorInformationActivity screen =
-        Robolectric.buildActivity(SensorInformationActivity.class, started).setup().get();
+    ActivityController<SensorInformationActivity> screen =
+        Robolectric.buildActivity(SensorInformationActivity.class, started).setup();
     settle();
     return screen;
   }
@@ -82,5 +92,22 @@ public class SensorInformationTest extends support.AppTest {
 
     assertEquals(60.0, backend.data.vehicles.vehicles.get(1L).fuel_capacity.value, 0.001);
     assertEquals(String.format(screen.getString(R.string.fuel_capacity_success), 60.0f), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void capacityEntryOpenOverARotationClosesAndCanBeOpenedAgain() {
+    ActivityController<SensorInformationActivity> controller = sensorsScreen();
+    SensorJobs.row(controller.get().findViewById(R.id.sensor_data_rv), "Fuel level").performClick();
+    settle();
+    controller.recreate();
+    settle();
+
+    // the restored entry has lost where to send the capacity, so it closes; the screen stays usable
+    SensorInformationActivity screen = controller.get();
+    assertNull(screen.getSupportFragmentManager().findFragmentByTag("add_fuel_capacity_dialog_tag"));
+    assertFalse("no entry left on screen", ShadowDialog.getLatestDialog().isShowing());
+    SensorJobs.row(screen.findViewById(R.id.sensor_data_rv), "Fuel level").performClick();
+    settle();
+    assertTrue(screen.getSupportFragmentManager().findFragmentByTag("add_fuel_capacity_dialog_tag").isAdded());
   }
 }
