@@ -217,4 +217,38 @@ public class PasswordTest extends AppTest {
     assertFalse(account.tokens.contains("token-other-device"));
     assertEquals(account, backend.data.user.accountByToken(token));
   }
+
+  @Test
+  public void logOutOfferOpenOverARotationStillLogsOut() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    Activity caller = UserScreens.caller();
+    ComponentFactory.getInstance().getComponent().activityNavigator().openProfile(caller);
+    ActivityController<UserPropertyActivity> profile =
+        Robolectric.buildActivity(UserPropertyActivity.class, UserScreens.started(caller)).setup();
+    settle();
+    profile.get().findViewById(R.id.iv_change_password).performClick();
+    ResetPasswordActivity screen = Robolectric.buildActivity(
+        ResetPasswordActivity.class, Shadows.shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+    settle();
+    ((EditText) screen.findViewById(R.id.curr_password)).setText(backend.data.password);
+    ((EditText) screen.findViewById(R.id.password)).setText("Changed2024");
+    ((EditText) screen.findViewById(R.id.confirm_password)).setText("Changed2024");
+    screen.findViewById(R.id.button_save).performClick();
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    settle();
+
+    // a rotation while the profile offers logging the other devices out keeps the offer, and it still logs them out
+    profile.recreate();
+    settle();
+    account.tokens.add("token-other-device");
+    Fragment profileTab = profile.get().getSupportFragmentManager().findFragmentByTag("view profile");
+    DialogFragment logout = (DialogFragment) profileTab.getChildFragmentManager().findFragmentByTag("logout_change_password_dialog_tag");
+    assertTrue(logout.getDialog().isShowing());
+    logout.getDialog().findViewById(R.id.button_logout).performClick();
+    settle();
+    assertFalse("the other devices are logged out", account.tokens.contains("token-other-device"));
+    assertEquals(account, backend.data.user.accountByToken(PrefsManager.getDefault().getString("authentication_token", null)));
+  }
 }
