@@ -2,9 +2,11 @@ package user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,15 +25,21 @@ import support.AppTest;
 /** Fleet info during onboarding: the user picks a vehicle type, then a fleet size, and the server keeps both. */
 public class FleetInfoTest extends AppTest {
 
-  @Test
-  public void fleetInfo() {
-    UserData.Account account = UserScreens.signInAndStart(backend);
+  /** The fleet-info screen as onboarding opens it. */
+  private AppCompatActivity openFleetInfo() {
     Activity caller = UserScreens.caller();
     ComponentFactory.getInstance().getComponent().activityNavigator().openFragment(caller, "frag_vehicle_type");
     Intent intent = UserScreens.started(caller);
     assertEquals(FleetInfoInputActivity.class.getName(), intent.getComponent().getClassName());
     AppCompatActivity screen = Robolectric.buildActivity(FleetInfoInputActivity.class, intent).setup().get();
     settle();
+    return screen;
+  }
+
+  @Test
+  public void fleetInfo() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    AppCompatActivity screen = openFleetInfo();
 
     RecyclerView types = screen.findViewById(R.id.rv_vehicle_type);
     assertEquals(4, types.getAdapter().getItemCount());
@@ -48,5 +56,18 @@ public class FleetInfoTest extends AppTest {
 
     assertEquals(Integer.valueOf(0), account.fleetType);
     assertEquals(Integer.valueOf(50), account.fleetSize);
+  }
+
+  @Test
+  public void fleetSizeScreenTakesThePlaceOfTheTypes() {
+    UserScreens.signInAndStart(backend);
+    AppCompatActivity screen = openFleetInfo();
+    RecyclerView types = screen.findViewById(R.id.rv_vehicle_type);
+    types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_vehicle).performClick();
+    settle();
+
+    View sizes = screen.getSupportFragmentManager().findFragmentByTag("frag_fleet_size").requireView();
+    assertEquals("the fleet-size screen is drawn", 1f, sizes.getAlpha(), 0f);
+    assertNull("the vehicle types have left the screen", screen.findViewById(R.id.rv_vehicle_type));
   }
 }
