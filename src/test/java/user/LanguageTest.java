@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.TestViews.layout;
+import static support.TestViews.text;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +17,15 @@ import com.ixlevio.R;
 import com.ixlevio.language.activity.SelectLanguageActivity;
 import com.ixlevio.user.data.UserPropertyActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.di3.ComponentFactory;
 import app.prefs.PrefsManager;
@@ -26,6 +35,20 @@ import support.AppTest;
 
 /** Changing the app's language from the profile: pick one, continue, and the app restarts in it. */
 public class LanguageTest extends AppTest {
+
+  /** Taps the sign-in screen's language row and gives the dialog it opens. */
+  private app.language.LanguageSelectDialog openLanguageDialog(Activity host) {
+    host.findViewById(R.id.ll_language).performClick();
+    settle();
+    app.language.LanguageSelectDialog dialog = null;
+    for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+      for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+        if (child instanceof app.language.LanguageSelectDialog) dialog = (app.language.LanguageSelectDialog) child;
+      }
+    }
+    assertTrue("the language row opens the language dialog", dialog != null && dialog.isAdded());
+    return dialog;
+  }
 
   @Test
   public void changeLanguageFromProfile() {
@@ -71,15 +94,7 @@ public class LanguageTest extends AppTest {
         Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, intent).setup().get();
     settle();
 
-    host.findViewById(R.id.ll_language).performClick();
-    settle();
-    app.language.LanguageSelectDialog dialog = null;
-    for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
-      for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
-        if (child instanceof app.language.LanguageSelectDialog) dialog = (app.language.LanguageSelectDialog) child;
-      }
-    }
-    assertTrue("the language row opens the language dialog", dialog != null && dialog.isAdded());
+    app.language.LanguageSelectDialog dialog = openLanguageDialog(host);
     RecyclerView languages = dialog.requireView().findViewById(R.id.language_rview);
     layout(languages, 4000);
     // the second language of the list is Hindi
@@ -97,5 +112,27 @@ public class LanguageTest extends AppTest {
     assertTrue(host.isFinishing());
     Activity relaunched = Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, again).setup().get();
     assertEquals("hi", relaunched.getResources().getConfiguration().getLocales().get(0).getLanguage());
+  }
+
+  @Test
+  @Config(qualifiers = "+land")
+  public void languageDialogScrolledToItsEndChecksNoOtherLanguage() {
+    Activity start = UserScreens.caller();
+    app.provider.ActivityNavigator.openLoginScreen(start);
+    ActivityController<com.ixlevio.user.login.SubLoginActivity> signIn =
+        Robolectric.buildActivity(com.ixlevio.user.login.SubLoginActivity.class, UserScreens.started(start)).setup();
+    settle();
+    // in landscape the dialog shows part of the list; the user scrolls to its end
+    RecyclerView languages = openLanguageDialog(signIn.get()).requireView().findViewById(R.id.language_rview);
+    languages.scrollBy(0, 1000);
+
+    List<String> checked = new ArrayList<>();
+    for (int i = 0; i < languages.getChildCount(); i++) {
+      View row = languages.getChildAt(i);
+      if (((CompoundButton) row.findViewById(R.id.language_rbutton)).isChecked()) checked.add(text(row, R.id.language_tview));
+    }
+    assertEquals("the app is in English, which is scrolled away", Collections.emptyList(), checked);
+    // the screen closes, so that it and its dialog no longer take the app's events
+    signIn.pause().stop().destroy();
   }
 }
