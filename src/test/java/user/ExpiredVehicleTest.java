@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.TestViews.fragment;
 import static support.TestViews.layout;
+import static support.TestViews.text;
 import static support.TestViews.texts;
 
 import android.content.Intent;
@@ -41,6 +42,31 @@ public class ExpiredVehicleTest extends AppTest {
       if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
     }
     throw new AssertionError(text + " is not in the list: " + texts(list) + " of " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()));
+  }
+
+  /** The home screen, with renewal and chat offered and the van's subscription ending in three days. */
+  private LandingActivity homeWithTheVanExpiring() {
+    FeatureGate.getInstance().saveFeatureList(new FeatureGatingResponse(Arrays.asList("general_vehicle_renewal", "general_chat_with_us")));
+    backend.data.vehicles.vehicles.get(2L).expires_at = System.currentTimeMillis() / 1000L + 3 * 24 * 3600L;
+    return home();
+  }
+
+  /** Taps "request now" on the vehicles tab's banner and gives the renewal steps it opens. */
+  private View renewalStepsFromBanner(VehicleListFragment tab) {
+    tab.requireView().findViewById(R.id.btn_request_now).performClick();
+    settle();
+    Fragment sheet = tab.getChildFragmentManager().findFragmentByTag("RENEWAL_DIALOG");
+    assertNotNull("the renewal steps open on the list of vehicles to renew", sheet);
+    return sheet.requireView();
+  }
+
+  /** Gives the contact on the contact step and confirms it. */
+  private void sendContact(View steps) {
+    ((EditText) steps.findViewById(R.id.et_name)).setText("Ravi Kumar");
+    ((EditText) steps.findViewById(R.id.et_phone_number)).setText("9876501234");
+    settle();
+    steps.findViewById(R.id.tv_confirm).performClick();
+    settle();
   }
 
   private LandingActivity home() {
@@ -111,22 +137,15 @@ public class ExpiredVehicleTest extends AppTest {
   }
   @Test
   public void renewalStepsFromTheVehiclesTabBanner() {
-    FeatureGate.getInstance().saveFeatureList(new FeatureGatingResponse(Arrays.asList("general_vehicle_renewal", "general_chat_with_us")));
-    // the van's subscription ends in three days
     VehicleData.Vehicle van = backend.data.vehicles.vehicles.get(2L);
-    van.expires_at = System.currentTimeMillis() / 1000L + 3 * 24 * 3600L;
-    LandingActivity home = home();
+    LandingActivity home = homeWithTheVanExpiring();
     VehicleListFragment tab = fragment(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class);
     View root = tab.requireView();
     assertEquals(View.VISIBLE, root.findViewById(R.id.no_vehicle_layout).getVisibility());
     assertEquals(home.getString(R.string.veh_expired_and_expiring, 1, 1) + " " + home.getString(R.string.raise_renewal_request),
         ((TextView) root.findViewById(R.id.notifying_text)).getText().toString());
 
-    root.findViewById(R.id.btn_request_now).performClick();
-    settle();
-    Fragment sheet = tab.getChildFragmentManager().findFragmentByTag("RENEWAL_DIALOG");
-    assertNotNull("the renewal steps open on the list of vehicles to renew", sheet);
-    View steps = sheet.requireView();
+    View steps = renewalStepsFromBanner(tab);
     RecyclerView list = steps.findViewById(R.id.rv_expired_vehicles);
     View expired = row(list, "KA01EF9012");
     assertEquals(View.VISIBLE, expired.findViewById(R.id.tv_label_expired).getVisibility());
@@ -136,14 +155,28 @@ public class ExpiredVehicleTest extends AppTest {
     steps.findViewById(R.id.tv_confirm).performClick();
     settle();
 
-    ((EditText) steps.findViewById(R.id.et_name)).setText("Ravi Kumar");
-    ((EditText) steps.findViewById(R.id.et_phone_number)).setText("9876501234");
-    settle();
-    steps.findViewById(R.id.tv_confirm).performClick();
-    settle();
+    sendContact(steps);
 
     assertEquals("Ravi Kumar", backend.data.documents.renewalRequests.get(3L));
     assertEquals("Ravi Kumar", backend.data.documents.renewalRequests.get(2L));
     assertEquals(home.getString(R.string.renewal_request_sent), ((TextView) steps.findViewById(R.id.tv_title)).getText().toString());
+  }
+
+  @Test
+  public void renewingAllWhenOneWasRenewedMeanwhileNamesIt() {
+    VehicleData.Vehicle van = backend.data.vehicles.vehicles.get(2L);
+    LandingActivity home = homeWithTheVanExpiring();
+    View steps = renewalStepsFromBanner(fragment(home.getSupportFragmentManager().getFragments(), VehicleListFragment.class));
+    row((RecyclerView) steps.findViewById(R.id.rv_expired_vehicles), home.getString(R.string.all_text)).performClick();
+    steps.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    // meanwhile the van's subscription is renewed elsewhere, so the server refuses it and renews the other
+    van.expiring = false;
+    van.expires_at = System.currentTimeMillis() / 1000L + 365 * 24 * 3600L;
+    sendContact(steps);
+
+    assertEquals("Ravi Kumar", backend.data.documents.renewalRequests.get(3L));
+    assertEquals("the sheet moves on to its confirmation", home.getString(R.string.renewal_request_sent), text(steps, R.id.tv_title));
+    assertEquals("the van is named as not renewed", van.number, text(steps, R.id.tv_error));
   }
 }
