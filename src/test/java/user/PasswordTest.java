@@ -174,14 +174,18 @@ public class PasswordTest extends AppTest {
     assertEquals(backend.data.password, account.password);
   }
 
-  @Test
-  public void changePasswordThenLogOutOtherSessions() {
-    UserData.Account account = UserScreens.signInAndStart(backend);
+  /** The profile, as the navigator opens it. */
+  private ActivityController<UserPropertyActivity> openProfile() {
     Activity caller = UserScreens.caller();
     ComponentFactory.getInstance().getComponent().activityNavigator().openProfile(caller);
-    AppCompatActivity profile = Robolectric.buildActivity(UserPropertyActivity.class, UserScreens.started(caller)).setup().get();
+    ActivityController<UserPropertyActivity> profile =
+        Robolectric.buildActivity(UserPropertyActivity.class, UserScreens.started(caller)).setup();
     settle();
+    return profile;
+  }
 
+  /** From the profile, changes the password to Changed2024 and gives the password screen. */
+  private ActivityController<ResetPasswordActivity> changePassword(AppCompatActivity profile) {
     profile.findViewById(R.id.iv_change_password).performClick();
     ActivityController<ResetPasswordActivity> controller = Robolectric.buildActivity(
         ResetPasswordActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup();
@@ -193,62 +197,65 @@ public class PasswordTest extends AppTest {
     ((EditText) screen.findViewById(R.id.confirm_password)).setText("Changed2024");
     screen.findViewById(R.id.button_save).performClick();
     settle();
+    return controller;
+  }
+
+  /** Taps OK on the success dialog; the profile shows its log-out offer 50 ms after the event. */
+  private void confirmSuccess() {
+    ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    settle();
+  }
+
+  /** The profile's offer to log the other devices out. */
+  private DialogFragment logOutOffer(AppCompatActivity profile) {
+    Fragment profileTab = profile.getSupportFragmentManager().findFragmentByTag("view profile");
+    return (DialogFragment) profileTab.getChildFragmentManager().findFragmentByTag("logout_change_password_dialog_tag");
+  }
+
+  /** Taps Log out on the offer; the other device's token is gone and the stored one is the account's. */
+  private void logOutOtherDevices(DialogFragment logout, UserData.Account account) {
+    logout.getDialog().findViewById(R.id.button_logout).performClick();
+    settle();
+    String token = PrefsManager.getDefault().getString("authentication_token", null);
+    assertFalse("the other devices are logged out", account.tokens.contains("token-other-device"));
+    assertEquals(account, backend.data.user.accountByToken(token));
+  }
+
+  @Test
+  public void changePasswordThenLogOutOtherSessions() {
+    UserData.Account account = UserScreens.signInAndStart(backend);
+    AppCompatActivity profile = openProfile().get();
+
+    ActivityController<ResetPasswordActivity> controller = changePassword(profile);
     assertEquals("Changed2024", account.password);
     // a rotation while the success dialog shows restores it
     controller.recreate();
     settle();
-    screen = controller.get();
+    ResetPasswordActivity screen = controller.get();
 
     // the success dialog's OK closes the password screen; the profile then offers logging the other devices out
     account.tokens.add("token-other-device");
-    Dialog success = ShadowDialog.getLatestDialog();
-    success.findViewById(R.id.button_ok).performClick();
-    // the profile shows its dialog 50 ms after the event
-    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    settle();
+    confirmSuccess();
     assertTrue(screen.isFinishing());
-    Fragment profileTab = profile.getSupportFragmentManager().findFragmentByTag("view profile");
-    DialogFragment logout = (DialogFragment) profileTab.getChildFragmentManager().findFragmentByTag("logout_change_password_dialog_tag");
+    DialogFragment logout = logOutOffer(profile);
     assertNotNull(logout);
-    logout.getDialog().findViewById(R.id.button_logout).performClick();
-    settle();
-
-    String token = PrefsManager.getDefault().getString("authentication_token", null);
-    assertFalse(account.tokens.contains("token-other-device"));
-    assertEquals(account, backend.data.user.accountByToken(token));
+    logOutOtherDevices(logout, account);
   }
 
   @Test
   public void logOutOfferOpenOverARotationStillLogsOut() {
     UserData.Account account = UserScreens.signInAndStart(backend);
-    Activity caller = UserScreens.caller();
-    ComponentFactory.getInstance().getComponent().activityNavigator().openProfile(caller);
-    ActivityController<UserPropertyActivity> profile =
-        Robolectric.buildActivity(UserPropertyActivity.class, UserScreens.started(caller)).setup();
-    settle();
-    profile.get().findViewById(R.id.iv_change_password).performClick();
-    ResetPasswordActivity screen = Robolectric.buildActivity(
-        ResetPasswordActivity.class, Shadows.shadowOf(profile.get()).getNextStartedActivity()).setup().get();
-    settle();
-    ((EditText) screen.findViewById(R.id.curr_password)).setText(backend.data.password);
-    ((EditText) screen.findViewById(R.id.password)).setText("Changed2024");
-    ((EditText) screen.findViewById(R.id.confirm_password)).setText("Changed2024");
-    screen.findViewById(R.id.button_save).performClick();
-    settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    settle();
+    ActivityController<UserPropertyActivity> profile = openProfile();
+    changePassword(profile.get());
+    confirmSuccess();
 
     // a rotation while the profile offers logging the other devices out keeps the offer, and it still logs them out
     profile.recreate();
     settle();
     account.tokens.add("token-other-device");
-    Fragment profileTab = profile.get().getSupportFragmentManager().findFragmentByTag("view profile");
-    DialogFragment logout = (DialogFragment) profileTab.getChildFragmentManager().findFragmentByTag("logout_change_password_dialog_tag");
+    DialogFragment logout = logOutOffer(profile.get());
     assertTrue(logout.getDialog().isShowing());
-    logout.getDialog().findViewById(R.id.button_logout).performClick();
-    settle();
-    assertFalse("the other devices are logged out", account.tokens.contains("token-other-device"));
-    assertEquals(account, backend.data.user.accountByToken(PrefsManager.getDefault().getString("authentication_token", null)));
+    logOutOtherDevices(logout, account);
   }
 }
