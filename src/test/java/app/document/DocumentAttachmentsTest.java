@@ -128,6 +128,29 @@ public class DocumentAttachmentsTest extends AppTest {
     assertTrue("the viewer closes", viewer.get().isFinishing());
   }
 
+  /** Edit on the document screen, which it stops, then the form's add tile; gives the form. */
+  private ActivityController<DocumentOperationsActivity> editAndAdd(ActivityController<DocumentDisplayActivity> displayScreen) {
+    shadowOf(displayScreen.get()).clickMenuItem(R.id.edit);
+    Intent edit = shadowOf(displayScreen.get()).getNextStartedActivity();
+    assertEquals(DocumentOperationsActivity.class.getName(), edit.getComponent().getClassName());
+    displayScreen.pause().stop();
+    ActivityController<DocumentOperationsActivity> form = Robolectric.buildActivity(DocumentOperationsActivity.class, edit).setup();
+    settle();
+    RecyclerView tiles = form.get().findViewById(R.id.attachment_recycler);
+    layout(tiles, 1920);
+    assertEquals("the PDF and the add tile", 2, tiles.getChildCount());
+    tiles.getChildAt(1).performClick();
+    form.get().getSupportFragmentManager().executePendingTransactions();
+    return form;
+  }
+
+  /** The dialog of the sources the form's add tile offers. */
+  private static android.app.Dialog sourcesOffered(ActivityController<DocumentOperationsActivity> form) {
+    DialogFragment sources = (DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("choose_document_dialog");
+    assertNotNull("the sources are offered", sources);
+    return sources.getDialog();
+  }
+
   @Test
   public void photoTakenWithTheCameraIsAddedToADocumentBeingEdited() {
     signInAndStartUp();
@@ -138,20 +161,9 @@ public class DocumentAttachmentsTest extends AppTest {
     DocumentDisplayActivity display = displayScreen.get();
 
     // Edit, then the form's add tile, then the camera among the sources offered.
-    shadowOf(display).clickMenuItem(R.id.edit);
-    Intent edit = shadowOf(display).getNextStartedActivity();
-    assertEquals(DocumentOperationsActivity.class.getName(), edit.getComponent().getClassName());
-    displayScreen.pause().stop();
-    ActivityController<DocumentOperationsActivity> form = Robolectric.buildActivity(DocumentOperationsActivity.class, edit).setup();
-    settle();
+    ActivityController<DocumentOperationsActivity> form = editAndAdd(displayScreen);
     RecyclerView tiles = form.get().findViewById(R.id.attachment_recycler);
-    layout(tiles, 1920);
-    assertEquals("the PDF and the add tile", 2, tiles.getChildCount());
-    tiles.getChildAt(1).performClick();
-    form.get().getSupportFragmentManager().executePendingTransactions();
-    DialogFragment sources = (DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("choose_document_dialog");
-    assertNotNull("the sources are offered", sources);
-    sources.getDialog().findViewById(R.id.camera).performClick();
+    sourcesOffered(form).findViewById(R.id.camera).performClick();
     Intent cameraIntent = shadowOf(form.get()).getNextStartedActivity();
     assertNotNull("the camera opens", cameraIntent);
     assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
@@ -190,6 +202,22 @@ public class DocumentAttachmentsTest extends AppTest {
     assertEquals(2, shown.getAdapter().getItemCount());
   }
 
+  /** The vehicle's Documents tab, opened as the vehicle screen opens it. */
+  private VehicleDetailActivity documentsTab() {
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, new Intent(home, VehicleDetailActivity.class)
+        .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents")).setup().get();
+    settle();
+    return vehicle;
+  }
+
+  /** The toolbar's search box. */
+  private static SearchView searchBox(VehicleDetailActivity vehicle) {
+    androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(vehicle);
+    vehicle.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+    return (SearchView) menu.findItem(R.id.action_search).getActionView();
+  }
+
   @Test
   public void searchTheDocumentsTab() {
     signInAndStartUp();
@@ -200,18 +228,13 @@ public class DocumentAttachmentsTest extends AppTest {
     certificate.id = String.valueOf(data.nextDocumentId++);
     certificate.document_type = fitness.id;
     data.documentsOf(VEHICLE).add(certificate);
-    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, new Intent(home, VehicleDetailActivity.class)
-        .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents")).setup().get();
-    settle();
+    VehicleDetailActivity vehicle = documentsTab();
     RecyclerView categories = vehicle.findViewById(R.id.category_recyclerview);
     layout(categories, 1920);
     int all = categories.getAdapter().getItemCount();
 
     // The toolbar's search box keeps the rows whose category or documents match.
-    androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(vehicle);
-    vehicle.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
-    SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
+    SearchView search = searchBox(vehicle);
     search.setQuery("fitness", false);
     settle();
     layout(categories, 1920);
@@ -232,13 +255,8 @@ public class DocumentAttachmentsTest extends AppTest {
     data.documentsOf(VEHICLE).add(unlisted);
     documentWithPdf();
     signInAndStartUp();
-    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-    VehicleDetailActivity vehicle = Robolectric.buildActivity(VehicleDetailActivity.class, new Intent(home, VehicleDetailActivity.class)
-        .putExtra("vehicle_id", VEHICLE).putExtra("fragment_tag", "Documents")).setup().get();
-    settle();
-    androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(vehicle);
-    vehicle.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
-    ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("pollution", false);
+    VehicleDetailActivity vehicle = documentsTab();
+    searchBox(vehicle).setQuery("pollution", false);
     settle();
     assertEquals(android.view.View.GONE, vehicle.findViewById(R.id.category_recyclerview).getVisibility());
     assertNotNull(holding(vehicle.findViewById(android.R.id.content), vehicle.getString(R.string.no_data_avl)));
@@ -250,18 +268,8 @@ public class DocumentAttachmentsTest extends AppTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     DocumentData.Document document = documentWithPdf();
-    ActivityController<DocumentDisplayActivity> displayScreen = openDocument();
-    shadowOf(displayScreen.get()).clickMenuItem(R.id.edit);
-    Intent edit = shadowOf(displayScreen.get()).getNextStartedActivity();
-    displayScreen.pause().stop();
-    ActivityController<DocumentOperationsActivity> form = Robolectric.buildActivity(DocumentOperationsActivity.class, edit).setup();
-    settle();
-    RecyclerView tiles = form.get().findViewById(R.id.attachment_recycler);
-    layout(tiles, 1920);
-    tiles.getChildAt(1).performClick();
-    form.get().getSupportFragmentManager().executePendingTransactions();
-    ((DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("choose_document_dialog"))
-        .getDialog().findViewById(R.id.file_browse).performClick();
+    ActivityController<DocumentOperationsActivity> form = editAndAdd(openDocument());
+    sourcesOffered(form).findViewById(R.id.file_browse).performClick();
 
     // The file browser hands back a scan whose name the scanner wrote in capitals.
     java.io.File scan = new java.io.File(java.nio.file.Files.createTempDirectory("scans").toFile(), "SCAN.PDF");
