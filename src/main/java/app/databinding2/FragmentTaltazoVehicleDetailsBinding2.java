@@ -25,7 +25,7 @@ public class FragmentTaltazoVehicleDetailsBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.FrameLayout rootLayout;
     public long dirtyFlags = -1L;
 
     public FragmentTaltazoVehicleDetailsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -34,7 +34,7 @@ public class FragmentTaltazoVehicleDetailsBinding2 extends ViewDataBinding {
 
     private FragmentTaltazoVehicleDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -55,14 +55,13 @@ abstract class ImagePickerActivity : BaseActivity(), ImageSelectorHost, com.ixle
             startFilePick()
         } else {
             val data = requestStoragePermissions()
-            // The LiveData is shared by every caller of the same permission request. Only the
-            // first observer is kept, and it stays for the activity's life, so each later grant
-            // re-runs it.
-            if (!data.hasObservers()) {
-                data.observe(this, Observer {
-                    startFilePick()
-                })
-            }
+            // The LiveData is shared by every caller of the same permission request, so this
+            // request's observer takes the place of an earlier one. It stays until the next
+            // request, so a later grant re-runs it.
+            data.removeObservers(this)
+            data.observe(this, Observer {
+                startFilePick()
+            })
         }
     }
 
@@ -242,11 +241,10 @@ abstract class ImagePickerActivity : BaseActivity(), ImageSelectorHost, com.ixle
             captureImage()
         } else {
             val data = requestCameraPermissions()
-            if (!data.hasObservers()) {
-                data.observe(this, Observer {
-                    captureImage()
-                })
-            }
+            data.removeObservers(this)
+            data.observe(this, Observer {
+                captureImage()
+            })
         }
     }
 
@@ -258,11 +256,10 @@ abstract class ImagePickerActivity : BaseActivity(), ImageSelectorHost, com.ixle
             startImagePick(allowMultiple)
         } else {
             val data = requestStoragePermissions()
-            if (!data.hasObservers()) {
-                data.observe(this, Observer {
-                    startImagePick(allowMultiple)
-                })
-            }
+            data.removeObservers(this)
+            data.observe(this, Observer {
+                startImagePick(allowMultiple)
+            })
         }
     }
 
@@ -316,11 +313,10 @@ abstract class ImagePickerActivity : BaseActivity(), ImageSelectorHost, com.ixle
             startCameraActivity()
         } else {
             val data = requestCameraPermissions()
-            if (!data.hasObservers()) {
-                data.observe(this, Observer {
-                    startCameraActivity()
-                })
-            }
+            data.removeObservers(this)
+            data.observe(this, Observer {
+                startCameraActivity()
+            })
         }
     }
 
