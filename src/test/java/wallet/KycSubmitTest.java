@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import androidx.lifecycle.LiveData;
 
@@ -15,12 +21,14 @@ import com.ixlevio.R;
 import com.ixlevio.reportIssue.models.Attachment;
 import com.ixlevio.taltazo.kycFlow.model.KycDetailResponse;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
@@ -34,6 +42,20 @@ public class KycSubmitTest extends AppTest {
       out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
     }
     return new Attachment(Uri.fromFile(file).toString());
+  }
+
+  /** A gallery that gives each picture's name after its album's, as some galleries do. */
+  public static class Gallery extends ContentProvider {
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+      cursor.addRow(new Object[] {"Camera/" + uri.getLastPathSegment()});
+      return cursor;
+    }
+    @Override public String getType(Uri uri) { return "image/jpeg"; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
   }
 
   private <T> Outcome<T> await(LiveData<Outcome<T>> data) {
@@ -62,6 +84,21 @@ public class KycSubmitTest extends AppTest {
     assertEquals(Integer.valueOf(10), outcome.getValue().getMeta().getStatus());
     assertEquals("11", backend.data.wallet.kyc.fields.get("state"));
     assertEquals("front.jpg", backend.data.wallet.kyc.images.get("aadhar_front_url"));
+  }
+
+  @Test
+  public void submitKycWithImagesFromAGalleryThatNamesThemAfterTheirAlbum() {
+    Robolectric.setupContentProvider(Gallery.class, "gallery");
+    for (String name : new String[] {"pan", "front", "back"}) {
+      shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(
+          Uri.parse("content://gallery/" + name + ".jpg"), new ByteArrayInputStream(new byte[] {(byte) 0xFF, (byte) 0xD8, 1}));
+    }
+    Outcome<KycDetailResponse> outcome = await(new KycViewModel().postKycIssue("Asha", "Rao", "ABCDE1234F",
+        "asha@example.com", "3456", "12 MG Road", "Indiranagar", "560038", "Bengaluru", 11,
+        new Attachment("content://gallery/pan.jpg"), new Attachment("content://gallery/front.jpg"),
+        new Attachment("content://gallery/back.jpg")));
+    assertEquals("front.jpg", backend.data.wallet.kyc.images.get("aadhar_front_url"));
+    assertNull(outcome.getError());
   }
 
   @Test
