@@ -58,6 +58,14 @@ public class KycSubmitTest extends AppTest {
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
   }
 
+  /** A picture the Gallery below serves under content://gallery/NAME.jpg. */
+  private Attachment galleryImage(String name) {
+    Uri uri = Uri.parse("content://gallery/" + name + ".jpg");
+    shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(
+        uri, new ByteArrayInputStream(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3}));
+    return new Attachment(uri.toString());
+  }
+
   private <T> Outcome<T> await(LiveData<Outcome<T>> data) {
     List<Outcome<T>> results = new ArrayList<>();
     data.observeForever(results::add);
@@ -89,14 +97,9 @@ public class KycSubmitTest extends AppTest {
   @Test
   public void submitKycWithImagesFromAGalleryThatNamesThemAfterTheirAlbum() {
     Robolectric.setupContentProvider(Gallery.class, "gallery");
-    for (String name : new String[] {"pan", "front", "back"}) {
-      shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(
-          Uri.parse("content://gallery/" + name + ".jpg"), new ByteArrayInputStream(new byte[] {(byte) 0xFF, (byte) 0xD8, 1}));
-    }
     Outcome<KycDetailResponse> outcome = await(new KycViewModel().postKycIssue("Asha", "Rao", "ABCDE1234F",
         "asha@example.com", "3456", "12 MG Road", "Indiranagar", "560038", "Bengaluru", 11,
-        new Attachment("content://gallery/pan.jpg"), new Attachment("content://gallery/front.jpg"),
-        new Attachment("content://gallery/back.jpg")));
+        galleryImage("pan"), galleryImage("front"), galleryImage("back")));
     assertEquals("front.jpg", backend.data.wallet.kyc.images.get("aadhar_front_url"));
     assertNull(outcome.getError());
   }
